@@ -1,0 +1,34 @@
+package app.banner;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.content2.ContentModel;
+import app.events.ListCallbacks;
+
+public final class ShowMenuClickListener implements View.OnClickListener {
+    public final ImageView button;
+    public final BookListViewHolder owner;
+
+    /**
+     * A click hands the stored button to loadCover, and does nothing while the holder has no
+     * actions.
+     */
+    public ShowMenuClickListener(BookListViewHolder this$0, ContentModel presenter, ImageView button) {
+        this.owner = this$0;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BookListViewHolder this$0 = this.owner;
+        Intrinsics.f(this$0, "this$0");
+        ListCallbacks actions = this$0.actions;
+        if (actions != null) {
+            ImageView button = this.button;
+            Intrinsics.e(button, "button");
+            actions.loadCover(button);
+        }
+    }
+}

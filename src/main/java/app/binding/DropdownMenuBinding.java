@@ -1,0 +1,138 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.n_2;
+
+import com.telvatix.elibrary.android.R;
+
+/**
+ * View binding for the dropdown menu with ebook, magazine and news choices.
+ */
+public final class DropdownMenuBinding {
+  @NonNull
+  public final FrameLayout dropdownFrame;
+
+  @NonNull
+  public final LinearLayout choiceLayout;
+
+  @NonNull
+  public final LinearLayout ebookLayout;
+
+  @NonNull
+  public final LinearLayout magLayout;
+
+  @NonNull
+  public final LinearLayout newsLayout;
+
+  @NonNull
+  public final TextView dropdownText;
+
+  @NonNull
+  public final TextView ebookText;
+
+  @NonNull
+  public final TextView magText;
+
+  @NonNull
+  public final TextView newsText;
+
+  /**
+   * Arguments follow bind's lookup order: frame, choice container, the three choice rows, then the
+   * header text and the three choice labels. Swapping same-typed neighbours still compiles.
+   */
+  public DropdownMenuBinding(@NonNull FrameLayout dropdownFrame,
+      @NonNull LinearLayout choiceLayout, @NonNull LinearLayout ebookLayout,
+      @NonNull LinearLayout magLayout, @NonNull LinearLayout newsLayout,
+      @NonNull TextView dropdownText, @NonNull TextView ebookText,
+      @NonNull TextView magText, @NonNull TextView newsText) {
+    this.dropdownFrame = dropdownFrame;
+    this.choiceLayout = choiceLayout;
+    this.ebookLayout = ebookLayout;
+    this.magLayout = magLayout;
+    this.newsLayout = newsLayout;
+    this.dropdownText = dropdownText;
+    this.ebookText = ebookText;
+    this.magText = magText;
+    this.newsText = newsText;
+  }
+
+  /**
+   * Nine ids are checked in order. The first whose lookup returns null is named in a
+   * NullPointerException, and the rest are never tried.
+   */
+  @NonNull
+  public static DropdownMenuBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dropdown;
+      FrameLayout dropdown = (FrameLayout) n_2.d(rootView, id);
+      if (dropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.dropdownChoice;
+      LinearLayout dropdownChoice = (LinearLayout) n_2.d(rootView, id);
+      if (dropdownChoice == null) {
+        break missingId;
+      }
+
+      id = R.id.dropdown_ebook;
+      LinearLayout dropdownEbook = (LinearLayout) n_2.d(rootView, id);
+      if (dropdownEbook == null) {
+        break missingId;
+      }
+
+      id = R.id.dropdown_mag;
+      LinearLayout dropdownMag = (LinearLayout) n_2.d(rootView, id);
+      if (dropdownMag == null) {
+        break missingId;
+      }
+
+      id = R.id.dropdown_news;
+      LinearLayout dropdownNews = (LinearLayout) n_2.d(rootView, id);
+      if (dropdownNews == null) {
+        break missingId;
+      }
+
+      id = R.id.dropdownText;
+      TextView dropdownText = (TextView) n_2.d(rootView, id);
+      if (dropdownText == null) {
+        break missingId;
+      }
+
+      id = R.id.ebook;
+      TextView ebook = (TextView) n_2.d(rootView, id);
+      if (ebook == null) {
+        break missingId;
+      }
+
+      id = R.id.mag;
+      TextView mag = (TextView) n_2.d(rootView, id);
+      if (mag == null) {
+        break missingId;
+      }
+
+      id = R.id.news;
+      TextView news = (TextView) n_2.d(rootView, id);
+      if (news == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      // The ConstraintLayout cast above runs only once all nine lookups returned non-null, so a
+      // null lookup is reported before a wrong root type. The cast result is not passed on.
+      return new DropdownMenuBinding(dropdown, dropdownChoice,
+          dropdownEbook, dropdownMag, dropdownNews, dropdownText, ebook, mag, news);
+    }
+    // id holds the last value assigned, which is the id that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

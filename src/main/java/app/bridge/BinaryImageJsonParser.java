@@ -1,0 +1,86 @@
+package app.bridge;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import app.bridge.b_2;
+
+public final class BinaryImageJsonParser implements a8.q_2.a_2, ub.a_2.a_3 {
+    public BinaryImageJsonParser(b_2.a_2 factory, com.google.android.exoplayer2.f0_2 parameters) {
+    }
+
+    @Override // ub.a_2.a_3
+    public Object b(JsonReader jsonReader) throws IOException {
+        jsonReader.beginObject();
+        String libraryName = null;
+        String arch = null;
+        String buildId = null;
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            nextName.getClass();
+            // Unknown fields are skipped; a field that appears twice keeps its last value.
+            switch (nextName) {
+                case "libraryName":
+                    libraryName = jsonReader.nextString();
+                    if (libraryName != null) {
+                        break;
+                    } else {
+                        throw new NullPointerException("Null libraryName");
+                    }
+                case "arch":
+                    arch = jsonReader.nextString();
+                    if (arch != null) {
+                        break;
+                    } else {
+                        throw new NullPointerException("Null arch");
+                    }
+                case "buildId":
+                    buildId = jsonReader.nextString();
+                    if (buildId != null) {
+                        break;
+                    } else {
+                        throw new NullPointerException("Null buildId");
+                    }
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        // All three are required; missing ones are listed in order arch, libraryName, buildId,
+        // e.g. "Missing required properties: arch buildId".
+        String missing = "";
+        if (arch == null) {
+            missing = missing.concat(" arch");
+        }
+        if (libraryName == null) {
+            missing = missing.concat(" libraryName");
+        }
+        if (buildId == null) {
+            missing = androidx.fragment.app.n_2.b(missing, " buildId");
+        }
+        if (missing.isEmpty()) {
+            // Argument order is arch, libraryName, buildId, which differs from the switch order.
+            return new tb.d_2(arch, libraryName, buildId);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(missing));
+    }
+
+    /**
+     * Keys are put in argument order, so a repeated key keeps the later value; values are boxed as
+     * Integer.
+     */
+    public static void putIntEntries(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey, int thirdValue, String thirdKey, int fourthValue, String fourthKey) {
+        map.put(firstKey, Integer.valueOf(firstValue));
+        map.put(secondKey, Integer.valueOf(secondValue));
+        map.put(thirdKey, Integer.valueOf(thirdValue));
+        map.put(fourthKey, Integer.valueOf(fourthValue));
+    }
+
+    @Override
+    public void c(Object o) {
+        ((b_2) o).D0();
+    }
+}

@@ -1,0 +1,60 @@
+package app.bridge;
+
+import android.content.Intent;
+
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
+
+import events.Callbacks;
+import ui.Alerts;
+
+/**
+ * An implementation of {@link Callbacks.Callback} that also handles the single sign-on activity result.
+ */
+public final class SingleSignOnResultHandler implements Callbacks.Callback, androidx.activity.result.b_2
+{
+    public final Object owner;
+
+    public SingleSignOnResultHandler(Object owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void b(Object result)
+    {
+        // The owner must be a SingleSignOnActivity, or the cast throws ClassCastException.
+        SingleSignOnActivity activity = (SingleSignOnActivity)owner;
+        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+        Intent data = activityResult.q;
+        // When the result carries no Intent, each field is set to null, so values from an earlier
+        // attempt do not remain.
+        activity.clientInfo = data != null ? data.getStringExtra("client-return-client-info") : null;
+        Intent returnData = activityResult.q;
+        activity.ssoToken = returnData != null ? returnData.getStringExtra("client-return-sso-token") : null;
+        activity.returnCode = returnData != null ? returnData.getStringExtra("client-return-code") : null;
+        if (returnData != null)
+        {
+            returnData.getBooleanExtra("client-return-pdpa", false);
+        }
+        int resultCode = activityResult.p;
+        // -1 is RESULT_OK, 0 is RESULT_CANCELED
+        if (resultCode == -1)
+        {
+            activity.onSingleSignOnSuccess();
+        }
+        else if (resultCode != 0)
+        {
+            Alerts.showMessage(activity, null, R.string.warning_single_sign_on_incomplete, 1);
+        }
+    }
+
+    /**
+     * Dispatching only sends an update to the target and does not depend on any activity result.
+     */
+    @Override
+    public final void dispatch(Object callback)
+    {
+        ((CallbackTarget)callback).onUpdate();
+    }
+}

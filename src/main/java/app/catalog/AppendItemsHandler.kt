@@ -1,0 +1,35 @@
+package app.catalog
+
+import app.media.showToast
+import app.model.CatalogPollsModel
+import app.models.ResponseModel
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
+
+class AppendItemsHandler(private val activity: CatalogContentsActivity): (ResponseModel<CatalogPollsModel.CatalogPoll>?) -> Unit {
+
+    override fun invoke(result: ResponseModel<CatalogPollsModel.CatalogPoll>?) {
+        if (result?.status == true) {
+            val itemsLock = activity.adapter ?: return
+
+            val contents = result.data?.votes
+            val items = itemsLock.items
+            // Ids come from the list before this page, so repeats inside the page itself are kept.
+            val existingIds = items.mapNotNull { it.contentId }
+            val startPos = items.size
+
+            contents?.let {
+                // Null votes and ones whose contentId is already listed are skipped.
+                items.addAll(it.filterNotNull().filter { vote -> !existingIds.contains(vote.contentId) })
+            }
+            // Covers old size to new size; both are equal when nothing was added.
+            itemsLock.i(startPos, items.size)
+
+        } else {
+            result?.apply {
+                message?.apply {
+                    activity.showToast(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.catalog;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import aj.Intrinsics;
+
+import com.telvatix.elibrary.android.features.catalog.CatalogContentDetailsActivity;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final CatalogContentDetailsActivity activity;
+
+    public BackClickListener(CatalogContentDetailsActivity catalogContentsActivity) {
+        this.activity = catalogContentsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int ignored = CatalogContentDetailsActivity.DEFAULT_INDEX;
+        ComponentActivity owner = this.activity;
+        // A null activity fails here, before owner.w is read.
+        Intrinsics.f(owner, "this$0");
+        // Runs on every click, with no guard against repeated taps.
+        owner.w.b();
+    }
+}

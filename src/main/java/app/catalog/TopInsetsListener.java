@@ -1,0 +1,37 @@
+package app.catalog;
+
+import android.view.View;
+
+import o0.OnApplyWindowInsetsListener;
+import o0.WindowInsetsCompat;
+
+/**
+ * Both kinds pad the top by the status bar inset and keep the other sides, replacing any top
+ * padding from the layout.
+ */
+public final class TopInsetsListener implements
+        OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public TopInsetsListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(android.view.View view, WindowInsetsCompat windowInsetsCompat) {
+        switch (kind) {
+            case 0: {
+                // 1 is the status bars type mask
+                int top = windowInsetsCompat.a(1).b;
+                view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+                // The insets are returned unconsumed, so child views can still apply them.
+                return windowInsetsCompat;
+            }
+            default: {
+                int top = windowInsetsCompat.a(1).b;
+                view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+                return windowInsetsCompat;
+            }
+        }
+    }
+}

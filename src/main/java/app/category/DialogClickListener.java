@@ -1,0 +1,54 @@
+package app.category;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+import app.library.model.ClientCategory;
+import com.melnetec.ebookreader.epub.EpubActivity;
+
+/**
+ * Kind 0 takes a ClientCategory, possibly null, and a CategoryViewHolder. Any other kind takes an
+ * EpubActivity and its dialog.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object prefs;
+    public final Object source;
+
+    public DialogClickListener(Object prefs, int kind, Object source) {
+        this.kind = kind;
+        this.prefs = prefs;
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ClientCategory clientCategory = (ClientCategory) this.prefs;
+                CategoryViewHolder categoryViewHolder = (CategoryViewHolder) this.source;
+                aj.l_2.f(categoryViewHolder, "this$0");
+                String categoryId;
+                // Only a missing category or id drops the click. The listener is called directly,
+                // and the type passed is always "ebook" whatever the category holds.
+                if (clientCategory == null || (categoryId = clientCategory.categoryId) == null) {
+                    return;
+                }
+                categoryViewHolder.listener.onItemClick(categoryId, "ebook");
+            } break;
+            default: {
+                EpubActivity epubActivity = (EpubActivity) this.prefs;
+                b_2 dialog = (b_2) this.source;
+                int initialState = EpubActivity.INITIAL_STATE;
+                aj.l_2.f(epubActivity, "this$0");
+                aj.l_2.f(dialog, "$dialog");
+                // The flag is cleared before dismissing the dialog, and reader state is restored
+                // before the view is redrawn.
+                epubActivity.isDialogShowing = false;
+                dialog.dismiss();
+                epubActivity.restoreReaderState();
+                epubActivity.updateReaderView();
+            } break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.category;
+
+import android.view.View;
+
+import androidx.appcompat.widget.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+import api.response.CategorySectionResponseModel;
+import app.streamsettings.SpeedViewHolder;
+
+/**
+ * Kind 0 pairs a CategorySectionViewHolder with a CategoryHome that may be null. Any other kind
+ * pairs a SpeedViewHolder with a String.
+ */
+public final class ListClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.c0_2 source;
+    public final Object prefs;
+
+    public ListClickListener(RecyclerView.c0_2 source, Object prefs, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                CategorySectionViewHolder categorySectionViewHolder = (CategorySectionViewHolder) this.source;
+                CategorySectionResponseModel.CategoryHome categoryHome = (CategorySectionResponseModel.CategoryHome) this.prefs;
+                aj.l_2.f(categorySectionViewHolder, "this$0");
+                // Unlike the item listeners, a null section still reports the click, with null
+                // type and title.
+                String contentType = categoryHome != null ? categoryHome.getContentType() : null;
+                String title = categoryHome != null ? categoryHome.getTitle() : null;
+                categorySectionViewHolder.listener.onCategoryClick(contentType, title);
+            } break;
+            default: {
+                SpeedViewHolder speedViewHolder = (SpeedViewHolder) this.source;
+                String data = (String) this.prefs;
+                int viewType = SpeedViewHolder.VIEW_TYPE;
+                aj.l_2.f(speedViewHolder, "this$0");
+                aj.l_2.f(data, "$data");
+                // The listener receives a float. The data string itself is never passed on.
+                float speed = o_2.b(data);
+                speedViewHolder.listener.onSpeedSelected(speed);
+            } break;
+        }
+    }
+}

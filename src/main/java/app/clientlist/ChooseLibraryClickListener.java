@@ -1,0 +1,68 @@
+package app.clientlist;
+
+import android.os.Bundle;
+import android.view.View;
+
+import aj.l_2;
+
+import com.google.android.gms.internal.measurement.v4_2;
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.register.ClientListPagerFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.ui.binding.ClientListBinding;
+
+public final class ChooseLibraryClickListener implements View.OnClickListener {
+    public final ClientListBottomSheet fragment;
+
+    public ChooseLibraryClickListener(ClientListBottomSheet clientListBottomSheet) {
+        this.fragment = clientListBottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = ClientListBottomSheet.DEFAULT_INDEX;
+        ClientListBottomSheet this$0 = this.fragment;
+        l_2.f(this$0, "this$0");
+        Collection collection = this$0.nonPublicClients;
+        boolean z = false;
+        // The no-data message shows only when both lists are null or empty. One non-empty list is
+        // enough to proceed.
+        if (collection == null || collection.isEmpty()) {
+            Collection collection2 = this$0.publicClients;
+            if (collection2 == null || collection2.isEmpty()) {
+                v4_2.n(R.string.ChooseLibrary_NoData, this$0);
+                return;
+            }
+        }
+        ClientListBinding clientListBinding = this$0.viewBinding;
+        l_2.c(clientListBinding);
+        // The container is made visible before the pager fragment is added to it.
+        clientListBinding.fragmentContainer.setVisibility(0);
+        androidx.fragment.app.a0_2 childFragmentManager = this$0.S();
+        childFragmentManager.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        ArrayList clientsNonPublic = this$0.nonPublicClients;
+        ArrayList clientsPublic = this$0.publicClients;
+        ClientListPagerFragment clientListPagerFragment = new ClientListPagerFragment();
+        Bundle bundle = new Bundle();
+        // The pager is told to show its cancel button.
+        bundle.putBoolean("show-cancel-button", true);
+        // A null list is left out of the bundle rather than stored as empty. Non-null lists are
+        // copied into new ArrayLists.
+        if (clientsPublic != null) {
+            z = true;
+        }
+        if (z) {
+            bundle.putParcelableArrayList("public-client-list", new ArrayList(clientsPublic));
+        }
+        if (clientsNonPublic != null) {
+            bundle.putParcelableArrayList("non-public-client-list", new ArrayList(clientsNonPublic));
+        }
+        clientListPagerFragment.H0(bundle);
+        transaction.e(R.id.fragmentContainer, clientListPagerFragment, null, 1);
+        transaction.i();
+    }
+}

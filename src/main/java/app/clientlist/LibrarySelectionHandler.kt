@@ -1,0 +1,44 @@
+package app.clientlist
+
+import app.belnotra.ForwardingCallback
+import app.listeners.showTwoButtonDialog
+import com.telvatix.elibrary.android.R
+import f.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import api.response.ClientListResponse
+
+class LibrarySelectionHandler(
+    private val bottomSheet: ClientListBottomSheet,
+    private val viewModel: ClientListViewModel2
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        (value as ClientListResponse.Client?)?.let { client ->
+            bottomSheet.selectedClient = client
+            // Only an explicit false asks first. A null or true linked value refreshes right away.
+            if (client.linked == false) {
+                (bottomSheet.requireActivity() as? h_2)?.let {
+                    val clientName = client.name.toString()
+                    val callback =
+                        AddLibraryAction(bottomSheet, client)
+                    showTwoButtonDialog(
+                        context = it,
+                        title = it.getString(R.string.ChooseLibrary_DialogTitle),
+                        text = it.getString(R.string.ChooseLibrary_DialogLibrary, clientName),
+                        positiveButton = it.getString(R.string.dialog_add),
+                        negativeButton = it.getString(R.string.dialog_cancel),
+                        callback = ForwardingCallback(callback)
+                    )
+                }
+            } else {
+                bottomSheet.refreshClient(client, null)
+            }
+            // The selection is cleared on both paths as soon as the dialog is shown, not when the
+            // user answers it.
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                clearSelectedClientForRegisterCoroutine(viewModel)
+            }
+        }
+    }
+}

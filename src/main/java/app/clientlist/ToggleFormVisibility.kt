@@ -1,0 +1,16 @@
+package app.clientlist
+
+import android.view.View
+
+class ToggleFormVisibility(
+    private val bottomSheet: ClientListBottomSheet
+) : (Boolean?) -> Unit {
+    override fun invoke(visible: Boolean?) {
+        // Null is treated like false, so a missing value hides the indicator.
+        if (visible == true) {
+            bottomSheet.viewBinding!!.loadingIndicator.visibility = View.VISIBLE
+        } else {
+            ClientListBottomSheet.hideLoadingIndicator(bottomSheet)
+        }
+    }
+}

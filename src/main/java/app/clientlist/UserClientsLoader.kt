@@ -1,0 +1,12 @@
+package app.clientlist
+
+class UserClientsLoader( private val owner: ClientListBottomSheet, private val userId: String ) : Function0<Unit> {
+
+    override fun invoke() {
+        val clientListViewModel: ClientListViewModel = owner.clientListViewModel
+        val activeClientKey = owner.activeClientKey
+        // A null active client key is sent as "-".
+        clientListViewModel.obtainClientLists( userId = userId, latitude = owner.latitude, longitude = owner.longitude, clientId = activeClientKey ?: "-",
+            enabled = owner.activeClientEnabled )
+    }
+}

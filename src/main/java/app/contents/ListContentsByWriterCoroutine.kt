@@ -1,0 +1,57 @@
+package app.contents
+
+import api.response.ContentsResponse
+import app.models.ResponseModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClient
+import app.media.JsonParser
+
+/**
+ * Loads one page of a writer's contents. Loading is switched on first, and publishing in the
+ * finally block always follows, in every path.
+ */
+class ListContentsByWriterCoroutine constructor(
+    private val categoryId: String?,
+    private val writerName: String,
+    private val viewModel: ContentListViewModel,
+    private val writerId: String?,
+) {
+
+    suspend operator fun invoke() {
+        val showLoadingCoroutine = ShowLoadingCoroutine(viewModel)
+        withContext(Dispatchers.Main) {
+            showLoadingCoroutine.invoke()
+        }
+
+        // Starts empty so that a thrown request still publishes a model, carrying only the
+        // exception message.
+        var resultModel: ResponseModel<ContentsResponse> = ResponseModel()
+        try {
+            val request = ApiClient.api().getWriterContents(categoryId, 48, writerName)
+            if (request.a()) {
+                resultModel = request.b!!
+            } else {
+                val error = request.c
+                if (error != null) {
+                    // An error body that fails to parse leaves the empty model to be published.
+                    val parseResult = JsonParser.parseResponse<ContentsResponse>(error.a())
+                    if (parseResult != null) {
+                        resultModel = parseResult
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            resultModel.message = e.message
+        } finally {
+            // The result is published even when handling the failure throws
+            val publishContentsCoroutine =
+                PublishContentsCoroutine(resultModel, viewModel, writerName, writerId)
+            // View model updates are made on the main dispatcher.
+            withContext(Dispatchers.Main) {
+                publishContentsCoroutine.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.contents
+
+import api.response.ContentsResponse
+import app.models.ResponseModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClient
+import app.media.JsonParser
+
+class ListFreeContentsByWriterCoroutine constructor(
+    private val categoryId: String,
+    private val writerName: String,
+    private val viewModel: ContentListViewModel,
+) {
+
+    /**
+     * Loads one page of a writer's free contents. Loading is switched on first, and publishing in
+     * the finally block always follows, in every path.
+     */
+    suspend operator fun invoke() {
+        val showLoadingCoroutine = ShowFreeLoadingCoroutine(viewModel)
+        withContext(Dispatchers.Main) {
+            showLoadingCoroutine.invoke()
+        }
+        // Starts empty so that a thrown request still publishes a model, carrying only the
+        // exception message.
+        var resultModel: ResponseModel<ContentsResponse> = ResponseModel()
+        try {
+            val request = ApiClient.api().getFreeWriterContents(categoryId, 48, writerName)
+            if (request.a()) {
+                resultModel = request.b!!
+            } else {
+                val error = request.c
+                if (error != null) {
+                    // An error body that fails to parse leaves the empty model to be published.
+                    val parseResult = JsonParser.parseResponse<ContentsResponse>(error.a())
+                    if (parseResult != null) {
+                        resultModel = parseResult
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            resultModel.message = e.message
+        } finally {
+            // The result is published even when handling the failure throws
+            val publishCoroutine =
+                PublishFreeContentsCoroutine(resultModel, viewModel, writerName)
+            // View model updates are made on the main dispatcher.
+            withContext(Dispatchers.Main) {
+                publishCoroutine.invoke()
+            }
+        }
+    }
+}

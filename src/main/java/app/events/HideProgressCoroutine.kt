@@ -1,0 +1,23 @@
+package app.events
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+
+import app.banner.BookListViewHolder
+
+import com.telvatix.elibrary.android.R.id as ViewIds
+
+/**
+ * Resets the bar to hidden and indeterminate. The cover is dimmed to half opacity when success is
+ * false.
+ */
+suspend fun hideProgress(holder: BookListViewHolder, success: Boolean) {
+    holder.itemView.findViewById<ProgressBar>(ViewIds.progressDownload)?.apply {
+        visibility = View.GONE
+        progress = 0
+        isIndeterminate = true
+    }
+    holder.itemView.findViewById<ImageView>(ViewIds.imgCover)?.alpha =
+        if (success) 1f else 0.5f
+}

@@ -1,0 +1,10 @@
+package app.functional
+
+import kotlinx.coroutines.flow.d_2
+
+/**
+ * invoke takes d_2 and Any? and returns Any?, not P1..P3 and R.
+ */
+interface Function3<in P1, in P2, in P3, out R> : Function<R> {
+    operator fun invoke(p1: d_2, p2: Any?, p3: Any?): Any?
+}

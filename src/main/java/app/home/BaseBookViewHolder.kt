@@ -1,0 +1,38 @@
+package app.home
+
+import androidx.recyclerview.widget.RecyclerView
+import app.belnotra.DialogUtils
+import app.binding.BookCoverBinding
+import mathutil.ContextColors
+
+class BaseBookViewHolder(
+    val binding: BookCoverBinding,
+    val listener: RecentlyReadListener
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        // A cell size of zero or less keeps the layout's own width.
+        val gridCellSize = DialogUtils.getItemWidth(binding.root.context)
+        if (gridCellSize > 0) {
+            binding.root
+                .apply {
+                    val w = gridCellSize
+                    val params = layoutParams
+                    params.width = w
+                    // Reassigning layoutParams makes the view request a new layout with the
+                    // changed width.
+                    layoutParams = params
+                }
+        }
+    }
+
+    /**
+     * Resolved once per holder, so binding does not look the colours up each time.
+     */
+    val blackColor = ContextColors.getColor(binding.root.context.resources, android.R.color.black)
+    val transparentColor =
+        ContextColors.getColor(
+            binding.root.context.resources,
+            android.R.color.transparent
+        )
+}

@@ -1,0 +1,5 @@
+package app.home
+
+private fun clearReturnLicenseState(viewModel: HomeViewModel) {
+    viewModel.returnResult.k(null)
+}

@@ -1,0 +1,33 @@
+package app.home
+
+import app.files.FileUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+private suspend fun HomeViewModel.deleteContentFile(licenseId: String) {
+    // Stays false on any exception, so failure is reported as false.
+    var isDeleted = false
+    try {
+        // Deletion runs on IO; await suspends without blocking the caller.
+        val deleteState = CoroutineScope(Dispatchers.IO).async { FileUtils.deleteFileJob(licenseId) }
+        isDeleted = deleteState.await()
+        if (isDeleted) {
+            // Mark the stored license as no longer downloaded
+            val currentList = downloads.d()
+            currentList?.firstOrNull { it.licenseId == licenseId }?.let {
+                // The change is written back through the dao.
+                it.downloadTimestamp = 0
+                downloadRepository.dao.update(it)
+            }
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    } finally {
+        // Runs even after an exception, so loading.k is always called.
+        withContext(Dispatchers.Main) {
+            loading.k(isDeleted)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import api.ApiProvider
+import api.response.LoadActualFileUrlResponse
+import app.content.LicenseType
+import app.files.SessionUtils
+import app.model.BookDownloadState
+import app.models.StatusResponse
+import app.request.LoadActualFileUrlRequestBody
+import com.telvatix.elibrary.android.services.JNIProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import zc.i_2
+
+private suspend fun HomeViewModel.downloadContent(
+    isPreview: Boolean,
+    alternatePath: String?,
+    contentType: LicenseType,
+    bookId: String,
+    url: String,
+    callback: ProgressListener
+) {
+    try {
+        // Previews never send alternatePath; only full downloads may use it.
+        val safePath = if (isPreview) null else alternatePath
+        // An empty user name is sent as null, not as an empty string.
+        val clientUidForMob = SessionUtils.getUserName()?.takeIf { it.isNotEmpty() }
+        val fileRequestBody = LoadActualFileUrlRequestBody(contentType.value, bookId, clientUidForMob, safePath)
+        val downloadRequest = fileRequestBody.toDownloadRequest(isPreview)
+        // url serves as both the content uid and the createDownload argument.
+        downloadRequest.setContentUid(url)
+        downloadRequest.setPassword(JNIProvider.getDownloadPassword())
+        val licenseApi = ApiProvider.licenseApi()
+        val responseApi = licenseApi.createDownload(url, fileRequestBody)
+        if (responseApi.a()) {
+            val contentFor = (responseApi.b as LoadActualFileUrlResponse?)
+            val responseData = contentFor?.data
+            val requestUrl = responseData?.requestUrl
+            // Without a requestUrl nothing is downloaded and no state is posted.
+            if (requestUrl != null) {
+                downloadRequest.setClientKey(responseData?.clientKey)
+                // Runs in viewModelScope on IO, so it outlives this call and ends when the view
+                // model is cleared.
+                viewModelScope.launch(Dispatchers.IO) {
+                    downloadFileAction(
+                        this@downloadContent,
+                        callback,
+                        downloadRequest,
+                        requestUrl,
+                        bookId,
+                        url,
+                        isPreview
+                    )
+                }
+            }
+        } else {
+            // Parse the error body to report the failure state
+            responseApi.c?.let {
+                return@let i_2().d(it.a(), StatusResponse::class.java)
+            }?.let {
+                // Any missing field throws here; the catch below then posts a message-only state.
+                bookDetail.k(BookDownloadState(bookId, it.errorCode!!, it.message!!, it.status!!))
+            }
+        }
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        // A null exception message becomes an empty string.
+        bookDetail.k(BookDownloadState(bookId, message = t.message ?: ""))
+    }
+}

@@ -1,0 +1,102 @@
+package app.home
+
+import app.content3.Password
+import app.model.BookDownloadState
+import app.models.StatusResponse
+import app.request.DownloadContentRequestBody
+import com.google.android.gms.internal.measurement.oa_2
+import com.telvatix.elibrary.android.services.JNIProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches license data for one book, stores its password and starts the download; failures are
+ * posted to bookDetail on the main thread.
+ */
+class DownloadFileAction(private val viewModel: HomeViewModel, private val callback: DownloadListener, private val request:DownloadContentRequestBody, private val filePath: String, private val bookTitle: String, private val fileType: String, private val forceRefresh: Boolean)
+{
+    suspend operator fun invoke()
+    {
+        try
+        {
+            // endpoint passed to the API call
+            val domain = hj.k_2.k(filePath, JNIProvider.d(), "/")
+            val apiService = oa_2.d()
+            val response = apiService.submitRecord(domain, request)
+            if (response.a())
+            {
+                val resp = response.b
+                val content = resp?.data
+                if (content != null)
+                {
+                    val license = content.license
+                    if (license != null)
+                    {
+                        val password = license.password
+                        val credential = license.credential
+                        // The password is stored only when both password and credential are
+                        // present; the download below starts either way.
+                        if (password != null && credential != null)
+                        {
+                            // This save runs in its own coroutine and is not awaited, so the
+                            // download may start before the password is stored.
+                            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                Password(
+                                    id = bookTitle,
+                                    password = password,
+                                    credential = credential
+                                ).also { viewModel.bookRepository.addPassword(it) }
+                            }
+                        }
+                    }
+                    viewModel.startS3Download(bookTitle, fileType, content, forceRefresh, callback)
+                }
+            }
+            else
+            {
+                // Failure results are posted from the main thread, as in the catch below.
+                withContext(Dispatchers.Main)
+                {
+                    DownloadFileResultPost(response, viewModel, bookTitle).invoke()
+                }
+            }
+        }
+        catch (e:Throwable)
+        {
+            e.printStackTrace()
+            withContext(Dispatchers.Main)
+            {
+                DownloadFileErrorPost(viewModel, bookTitle, e).invoke()
+            }
+        }
+    }
+
+    class DownloadFileResultPost(private val response: kl.n0_2<*>, private val viewModel: HomeViewModel, private val bookTitle: String)
+    {
+        operator fun invoke()
+        {
+            // parse the error body once
+            val errorBody = response.c
+            // Status is read only when an error body exists; otherwise code, message and success
+            // fall back to the defaults below.
+            val status = if (errorBody != null) zc.i_2().d(errorBody.a(), StatusResponse::class.java) else null
+            viewModel.bookDetail.k(BookDownloadState(
+                bookTitle,
+                status?.code ?: response.a.r.toString(),
+                status?.message ?: "",
+                status?.success ?: false))
+        }
+    }
+    class DownloadFileErrorPost(private val viewModel: HomeViewModel, private val bookTitle: String, private val e: Throwable)
+    {
+        operator fun invoke()
+        {
+            viewModel.bookDetail.k(BookDownloadState(
+                bookTitle,
+                downloadSuccess = false,
+                error = e.message ?: "-"))
+        }
+    }
+}

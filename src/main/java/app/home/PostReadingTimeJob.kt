@@ -1,0 +1,97 @@
+package app.home
+
+import android.content.Context
+import app.models.StatusResponse
+import app.reading2.Reading
+import app.request.SaveReadingTimeRequestBody
+import app.util.text.ApiProvider
+import com.google.gson.Gson
+import retrofit2.Response
+
+suspend fun PostReadingTimeJob(
+    listReadingTime: List<Reading>,
+    viewmodel: HomeViewModel,
+    mContext: Context
+) {
+
+    val validatedListReading: ArrayList<Reading> = ArrayList()
+    for (item in listReadingTime) {
+        var isValid: Boolean = false
+        try {
+            // A session counts only when both timestamps are positive and start precedes stop.
+            isValid = item.stopReading > 0 && item.startReading > 0 && item.startReading < item.stopReading
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+
+        if (isValid) {
+            // inclusive if not uploaded
+            if (item.uploaded <= 0) {
+                validatedListReading.add(item)
+            }
+        }
+    }
+
+    val readingTime: ArrayList<SaveReadingTimeRequestBody.ReadingTime> = ArrayList()
+    // Sessions whose contentId matches no downloaded licenseId are dropped without notice.
+    for (pending in validatedListReading) {
+        try {
+            // found license instance by pending content-id
+            viewmodel.downloads.value?.find { license ->
+                license.licenseId == pending.contentId
+            }?.let {
+                // found a license: add to pending upload list
+                readingTime.add(
+                    SaveReadingTimeRequestBody.ReadingTime(
+                        it.licenseType, it.licenseId, it.contentId, pending.uploadId,
+                        pending.stopReading, pending.startReading, pending.stopReading
+                    )
+                )
+            }
+
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+
+
+    // Status starts unset, so a failed or thrown call never removes files.
+    var saveReadingTimeResponse: StatusResponse = StatusResponse()
+    try {
+
+        // An empty list is still posted when no session qualifies.
+        val body: SaveReadingTimeRequestBody =
+            SaveReadingTimeRequestBody(readingTime = ArrayList(readingTime))
+
+        // acquire post call
+        val readingTimePost: Response<StatusResponse> =
+            ApiProvider.statisticsApi().postStatistics(body)
+
+        if (readingTimePost.isSuccessful) {
+            // An empty success body throws here; the catch keeps the default response.
+            saveReadingTimeResponse = readingTimePost.body()!!
+        } else {
+            readingTimePost.errorBody()?.let {
+                saveReadingTimeResponse = Gson().fromJson<StatusResponse>(
+                    it.charStream(),
+                    StatusResponse::class.java
+                )
+            }
+
+        }
+
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        saveReadingTimeResponse.message = t.message
+
+    } finally {
+
+        // Only the matched readingTime entries are removed, and only when the server reports
+        // status true.
+        if (saveReadingTimeResponse.status == true) {
+            HomeViewModel.removeFiles(viewmodel, mContext, readingTime)
+        }
+
+    }
+
+}

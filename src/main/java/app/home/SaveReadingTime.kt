@@ -1,0 +1,34 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import app.content3.Reading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal suspend fun saveReadingTime(viewModel: HomeViewModel, reading: Reading) {
+    viewModel.apply {
+        // Suspends the caller for 2 s before the check.
+        delay(2000)
+        // Updates only when a stored row for the license is older. Otherwise, including when
+        // readings are not loaded, it inserts.
+        val canUpdate = readingRepository.readings.value?.let { readings ->
+            readings.firstOrNull { book->
+                (book.licenseId == reading.licenseId) && (book.lastReading < reading.lastReading)
+            } != null
+        }
+
+        if (canUpdate == true) {
+            readingRepository.readingDao.update(reading = reading)
+        } else {
+            readingRepository.readingDao.insert(reading = reading)
+        }
+        // The license is stamped in a separate IO job after either write.
+        viewModelScope.launch(Dispatchers.IO) {
+            downloadRepository.licenseDao.stampReadingTime(
+                lastRead = reading.lastReading,
+                licenseId = reading.licenseId,
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.home
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+class SearchTextWatcher(
+    private val activity: HomeFragment,
+) : TextWatcher
+{
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int,
+    ) {
+        // A null sequence changes nothing: neither the clear button nor the filter is touched.
+        if (s == null) {
+        } else if (s.isNotEmpty()) {
+            val binding = activity.binding!!
+            binding.clearButton.visibility = View.VISIBLE
+            // Trimmed first, so "  ab " filters as "ab".
+            val text = s.toString().trim()
+            activity.memberBooksAdapter.searchFilter.filter(text)
+        } else {
+            // An emptied field only hides the clear button; the filter is not called.
+            val binding = activity.binding!!
+            binding.clearButton.visibility = View.GONE
+        }
+    }
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int,
+    ) {
+
+    }
+
+    override fun afterTextChanged(
+        s: Editable?,
+    ) {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.home
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import app.request.StampReadingRequest.ReadingTime
+import com.melnetec.ebookreader.database.ReadingPositionDatabase
+import kotlinx.coroutines.async
+
+suspend fun stampReadingUpload(entries: List<ReadingTime>, context: Context) {
+    try {
+        val uploadIds = mutableListOf<String>()
+        // Entries without an uploadId are skipped.
+        for (entry in entries) {
+            entry.uploadId?.let { uploadIds.add(it) }
+        }
+        val dao = ReadingPositionDatabase.instance(context).readingPositionDao()
+        val factory = ReadingViewModelFactory(dao)
+        lateinit var readingDataVm: ReadingViewModel
+        if (context is androidx.appcompat.app.AppCompatActivity) {
+            readingDataVm = ViewModelProvider(context as androidx.appcompat.app.AppCompatActivity, factory).get(ReadingViewModel::class.java)
+        }
+        // If context is not an AppCompatActivity, reading the unset lateinit throws, and the catch
+        // below prints it like every other failure.
+        readingDataVm.scope.async {
+            readingDataVm.stampReadingUploaded(uploadIds)
+        }.await()
+    } catch (exception: Throwable) {
+        exception.printStackTrace()
+    }
+}

@@ -1,0 +1,49 @@
+package app.information
+
+import api.response.UpdateMemberInformationResponseModel
+import app.progress.createApi
+import app.request.UpdateMemberInformationRequestBody
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every outcome, successful or not, is published to errors once loading is cleared.
+ */
+suspend fun updateMemberProfilesCoroutine(
+    memberId: String,
+    memberName: String,
+    memberEmail : String,
+    viewModel: InformationViewModel
+) {
+    withContext(Dispatchers.Main) {
+        viewModel.loading.value = true
+    }
+    var response = UpdateMemberInformationResponseModel()
+    try {
+        val memberInformation= UpdateMemberInformationRequestBody(
+            userId=memberId,
+            userName = memberName,
+            userEmail=memberEmail,
+        )
+        val responseMessage = createApi().updateProfiles(memberInformation)
+        if (responseMessage.isSuccessful) {
+            // A successful response with no body throws here, and the catch reports that
+            // exception's message.
+            response = responseMessage.body()!!
+        } else {
+            responseMessage.errorBody()?.let {
+                response = Gson().fromJson(it.charStream(), UpdateMemberInformationResponseModel::class.java)
+            }
+        }
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        response.message = throwable.message
+    } finally {
+        // Runs even after an exception, so loading never stays on.
+        withContext(Dispatchers.Main) {
+            viewModel.loading.value = false
+            viewModel.errors.value = response
+        }
+    }
+}

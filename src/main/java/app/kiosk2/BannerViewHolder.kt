@@ -1,0 +1,13 @@
+package app.kiosk2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.EbookCoverDetailsBinding
+import app.events.ListCallbacks
+
+/**
+ * Exposes the binding to the adapter; its root becomes the item view.
+ */
+class BannerViewHolder(
+    internal val binding: EbookCoverDetailsBinding,
+    private val listener: ListCallbacks
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,61 @@
+package app.kiosk3;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.binding.SearchViewBinding;
+
+import com.google.android.gms.internal.measurement.v4_2;
+
+import java.util.regex.Pattern;
+
+/**
+ * Validates the long search field and submits it when the keyboard DONE action fires.
+ */
+public final class LongSearchEditorListener implements TextView.OnEditorActionListener {
+    public final SearchViewBinding binding;
+    public final KioskSearchFragment fragment;
+
+    public LongSearchEditorListener(SearchViewBinding searchViewBinding, KioskSearchFragment kioskSearchFragment) {
+        this.binding = searchViewBinding;
+        this.fragment = kioskSearchFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        KioskSearchFragment kioskSearchFragment = this.fragment;
+        // 6 is EditorInfo.IME_ACTION_DONE. Other actions are ignored, but true still reports them
+        // handled.
+        if (actionId == 6) {
+            EditText editText = this.binding.longSearchField;
+            String text = editText.getText().toString();
+            // Only Latin letters, digits, Thai characters and whitespace are accepted
+            boolean hasSpecialChars = Pattern.compile("[^a-zA-Z0-9\\u0E00-\\u0E7F\\s]").matcher(text).find();
+            // A length over 2 means at least 3 characters, spaces included. For example, "abc"
+            // passes and "ab" fails.
+            if (editText.getText().toString().length() > 2) {
+                // Any character outside Latin letters, digits, the Thai block and whitespace, such
+                // as "-", blocks the search and only shows a message.
+                if (!hasSpecialChars) {
+                    kioskSearchFragment.query = editText.getText().toString();
+                    KioskSearchFragment.SearchFragmentListener searchListener = kioskSearchFragment.searchListener;
+                    if (searchListener != null) {
+                        searchListener.searchKiosk(kioskSearchFragment.query, new SearchResultCallback1(kioskSearchFragment));
+                    }
+                    this.binding.shortSearchField.setVisibility(8);
+                    this.binding.hintText.setVisibility(8);
+                    this.binding.resultsList.setVisibility(0);
+                    this.binding.resultsLayout.setVisibility(0);
+                } else {
+                    v4_2.o(kioskSearchFragment, "กรุณาค้นหาโดยไม่ใช้ตัวอักษรพิเศษ");
+                }
+            } else {
+                v4_2.o(kioskSearchFragment, "กรุณาค้นหาชื่อหนังสือความยาว 3 ตัวอักษรขึ้นไป");
+            }
+            // Runs after every DONE action, whether the search was sent or rejected.
+            v4_2.e(kioskSearchFragment, null);
+        }
+        return true;
+    }
+}

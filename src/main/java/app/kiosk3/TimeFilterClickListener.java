@@ -1,0 +1,35 @@
+package app.kiosk3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import aj.ObjectRef;
+
+import java.util.List;
+
+/**
+ * Selects the all-time period on the dashboard.
+ */
+public final class TimeFilterClickListener implements View.OnClickListener {
+    public final DashboardFragment2 fragment;
+    public final TextView allTimeTextView;
+    public final ObjectRef selectTime;
+    public final List keyType;
+
+    public TimeFilterClickListener(DashboardFragment2 dashboardFragment2, TextView allTimeTextView, ObjectRef selectTime, List keyType) {
+        this.fragment = dashboardFragment2;
+        this.allTimeTextView = allTimeTextView;
+        this.selectTime = selectTime;
+        this.keyType = keyType;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Order matters. The period is set before it is saved and filtered, since both steps read
+        // selectTime.p.
+        this.fragment.highlightTimeButton(this.allTimeTextView);
+        this.selectTime.p = DashboardFragment2.TimePeriod.AllTime;
+        DashboardFragment2.saveTimePeriod(this.fragment.E0(), (DashboardFragment2.TimePeriod) this.selectTime.p);
+        this.fragment.filterByTime((DashboardFragment2.TimePeriod) this.selectTime.p, this.keyType);
+    }
+}

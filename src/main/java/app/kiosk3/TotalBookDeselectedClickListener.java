@@ -1,0 +1,56 @@
+package app.kiosk3;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.t_2;
+
+import com.telvatix.elibrary.android.R;
+
+import app.binding.KioskContentBinding;
+import c0.a_2;
+
+/**
+ * Highlights the second dashboard tab and reports firstTabSelected as FALSE.
+ */
+public final class TotalBookDeselectedClickListener implements View.OnClickListener {
+
+    public final KioskContentFragment screen;
+    public final KioskContentBinding binding;
+
+    public TotalBookDeselectedClickListener(KioskContentFragment screen, KioskContentBinding binding) {
+        this.screen = screen;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        KioskContentFragment screen = this.screen;
+        KioskContentBinding binding = this.binding;
+        View previousTab = screen.selectedTab;
+        TextView tabText = binding.secondTabText;
+        // Nothing to reset when no tab has been selected yet.
+        if (previousTab != null) {
+            previousTab.setBackground(null);
+            tabText.setTextColor(Color.parseColor("#E3E3E3"));
+        }
+        t_2 activity = screen.D0();
+        Drawable drawable = a_2.b_2.b(activity, R.drawable.bg_dashboard_total_book);
+        LinearLayout tab = binding.secondTab;
+        tab.setBackground(drawable);
+        tab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E3E3E3")));
+        // -16777216 is 0xFF000000, opaque black in ARGB.
+        tabText.setTextColor(-16777216);
+        screen.selectedTab = tab;
+        // FALSE here means the second tab; the listener receives this value.
+        Boolean selected = screen.firstTabSelected = Boolean.FALSE;
+        KioskContentFragment.Listener listener = screen.listener;
+        if (listener != null) {
+            listener.onTabSelected(selected);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.library
+
+class ClearHomeContentsTask(
+    private val viewModel: LibraryViewModel
+) {
+    /**
+     * Null tells observers there are no home contents.
+     */
+    fun run() {
+        viewModel.homeContents.value = null
+    }
+}

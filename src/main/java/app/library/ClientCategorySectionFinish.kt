@@ -1,0 +1,9 @@
+package app.library
+
+import api.response.CategorySectionResponseModel
+
+fun LibraryViewModel.ClientCategorySectionFinish(response: CategorySectionResponseModel) {
+    // Stores the section first, then clears the client-category loading flag.
+    this._clientCategorySection.value = response
+    this._isClientCategoryLoading.value = false
+}

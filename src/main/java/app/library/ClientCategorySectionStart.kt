@@ -1,0 +1,8 @@
+package app.library
+
+/**
+ * Raises the flag that ClientCategorySectionFinish clears once the section arrives.
+ */
+fun LibraryViewModel.ClientCategorySectionStart() {
+    this._isClientCategoryLoading.value = true
+}

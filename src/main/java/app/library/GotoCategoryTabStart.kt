@@ -1,0 +1,8 @@
+package app.library
+
+/**
+ * Sets the navigation flag to true; this function never clears it.
+ */
+fun LibraryViewModel.GotoCategoryTabStart() {
+    this._gotoCategory.value = true
+}

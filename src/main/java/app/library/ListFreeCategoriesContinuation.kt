@@ -1,0 +1,72 @@
+package app.library
+
+import api.response.ListCategoriesResponse
+import app.common.Checks
+import app.util.ApiProvider
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine body of [LibraryViewModel.listFreeCategories]: loads the free categories,
+ * publishes them on the main thread and then loads the contents of every category.
+ */
+final class ListFreeCategoriesContinuation(
+    private val viewModel: LibraryViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.Main) {
+            viewModel.isLoadingFreeCategories.value = true
+        }
+        // Empty response with code 0, so a thrown request still yields a result carrying the
+        // exception message.
+        var result = ListCategoriesResponse(0)
+        try {
+            val response = ApiProvider.getCategoryService().listFreeCategories()
+            if (response.isSuccessful) {
+                result = response.body()!!
+            } else {
+                val errorBody = response.errorBody()
+                if (errorBody != null) {
+                    result = Gson().fromJson(errorBody.charStream(), ListCategoriesResponse::class.java)
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            result.message = e.message
+        } finally {
+            // A response that carries a result has no error message
+            if (Checks.isPresent(result.result)) {
+                result.message = null
+            }
+            // Published before any category contents are requested, and also on failure because
+            // this runs in finally.
+            withContext(Dispatchers.Main) {
+                viewModel.freeCategories.value = result
+                viewModel.isLoadingFreeCategories.value = false
+            }
+            // Only an explicit true starts the content loads; null or false publishes the result
+            // and stops here.
+            if (result.success == true) {
+                val categories = result.data?.categories
+                if (categories != null) {
+                    for (category in categories) {
+                        // Null categories and categories without an id are skipped.
+                        val rentCategoryId = category?.categoryId
+                        if (rentCategoryId != null) {
+                            // Each category's id is used for both a "Rent" and a "Free" contents
+                            // request.
+                            viewModel.listRentCategoryContents(rentCategoryId, "Rent", null, false)
+                        }
+                        val freeCategoryId = category?.categoryId
+                        if (freeCategoryId != null) {
+                            viewModel.listFreeCategoryContents(freeCategoryId, "Free", null, false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

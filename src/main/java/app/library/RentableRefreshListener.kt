@@ -1,0 +1,11 @@
+package app.library
+
+class RentableRefreshListener(private val fragment: LibraryFragment2): (Boolean) -> Unit {
+    override fun invoke(isRefreshing: Boolean) {
+        fragment.apply {
+            // Throws if binding is null when this is invoked.
+            binding!!.swipeRefresh.setRefreshing(isRefreshing)
+        }
+        return
+    }
+}

@@ -1,0 +1,34 @@
+package app.library.category
+
+import api.response.ListCategoriesResponse
+import app.content2.ContentModel
+import app.model2.SectionItem
+
+class CategoryListCallback(private val fragment: LibraryFragment) : Function1<ListCategoriesResponse?,Unit> {
+
+  override fun invoke(p1: ListCategoriesResponse?) {
+    // A null or empty category list leaves the adapter untouched; null entries are dropped.
+    p1?.data?.categories?.ifEmpty { null }?.mapNotNull { category ->
+      category?.let {
+        ContentModel(
+          categoryUid = it.categoryUid,
+          categoryName = it.categoryName,
+          coverImage = it.coverImage,
+        )
+      }
+    }?.let {items ->
+
+        fragment.adapter?.setItems(
+          items = listOf(
+            SectionItem(
+              sectionTitle = "Category",
+              items = items,
+              style = "STYLE_CATEGORY_BOOK_GRID"
+            )
+          )
+        )
+    }
+  }
+
+
+}

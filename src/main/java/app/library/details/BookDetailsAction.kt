@@ -1,0 +1,8 @@
+package app.library.details
+
+class BookDetailsAction(private val bookDetailsCoroutine: BookDetailsFragment) : () -> Unit {
+    override fun invoke() {
+        // Does nothing when the fragment has no details or no content id.
+        bookDetailsCoroutine.bookDetails?.contentId?.let { bookDetailsCoroutine.bookDetailsVm.cancelBooking(it) }
+    }
+}

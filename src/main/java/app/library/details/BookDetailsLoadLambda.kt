@@ -1,0 +1,8 @@
+package app.library.details
+
+class BookDetailsLoadLambda(val owner: BookDetailsFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Requires bookDetails and its contentId to be set; otherwise this throws.
+        owner.bookDetailsVm.addLicense(owner.bookDetails!!.contentId!!, owner.licenseType)
+    }
+}

@@ -1,0 +1,56 @@
+package app.library.details
+
+import api.response.GetCategoryResponse
+import belnotra.openSubcategoryWithDefaults
+import media.showToast
+import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
+
+internal class BookDetailsResponseHandlerCopy(
+    private val activity: BookDetailsActivity
+) : (GetCategoryResponse?) -> Unit {
+    /**
+     * Same flow as BookDetailsResponseHandler: an empty freeSecondaryId opens the whole category,
+     * otherwise the matching subcategory opens.
+     */
+    override fun invoke(response: GetCategoryResponse?) {
+        if (response?.status == true) {
+            if (activity.freeSecondaryId == "") {
+                activity.openSubcategoryWithDefaults(
+                    licenseId = activity.freeContentId,
+                    licenseType = activity.licenseType,
+                    data = response.data,
+                    null,
+                    hasLoader = activity.lastUrl
+                )
+                return
+            }
+
+            // With no match, nothing opens and freeSecondaryId stays set.
+            val list = response.data?.subCategories
+                ?.filter { it.subcategoryUid == activity.freeSecondaryId }
+
+            if (!list.isNullOrEmpty()) {
+                val name = list[0]?.subcategoryName.orEmpty()
+                // Safe because the non-empty list could only come from non-null data.
+                val data = checkNotNull(response.data).copy(
+                    categoryName = name,
+                    subCategories = list
+                )
+                activity.openSubcategoryWithDefaults(
+                    licenseId = activity.freeContentId,
+                    licenseType = activity.licenseType,
+                    data = data,
+                    null,
+                    hasLoader = name
+                )
+                // Cleared so later responses open the full category.
+                activity.freeSecondaryId = ""
+            }
+        } else {
+            // A failure without a message shows nothing.
+            response?.message?.let { message ->
+                activity.showToast(message)
+            }
+        }
+    }
+}

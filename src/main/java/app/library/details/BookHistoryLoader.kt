@@ -1,0 +1,42 @@
+package app.library.details
+
+import api.response.ListHistoryResponse
+import app.service.ApiProvider
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BookHistoryLoader(private val viewModel: BookDetailsViewModel) {
+    suspend fun load() {
+        // The empty default lets the finally block check the status after any failure.
+        var result = ListHistoryResponse()
+        try {
+            val client = ApiProvider.historyService().listHistory()
+
+            if (client.isSuccessful) {
+                result = client.body()!!
+            } else {
+                client.errorBody()?.let {
+                    result = Gson().fromJson(it.charStream(), ListHistoryResponse::class.java)
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            result.setMessage(e.message)
+        } finally {
+            // Bookings are only replaced on a true status. After a failure or an exception, the
+            // previous list stays.
+            if (result.status == true) {
+                withContext(Dispatchers.Main) {
+                    result.data?.books?.let { books ->
+                        val items = books.toMutableList()
+                        // Null entries are dropped, as are entries whose conversion gives null.
+                        viewModel.bookings.value =
+                            items.mapNotNull { it?.toBookModel() }.toMutableList()
+                    }
+                }
+            }
+        }
+    }
+
+}

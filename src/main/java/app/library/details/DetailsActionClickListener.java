@@ -1,0 +1,115 @@
+package app.library.details;
+
+import android.transition.TransitionManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import aj.l_2;
+import app.belnotra.DialogUtils;
+import app.clientlist.ClientListBottomSheet;
+import app.clientlist.UserClientsLoader;
+import app.kiosk3.KioskSearchFragment;
+import app.media.StringUtils;
+import com.google.android.gms.internal.measurement.v4_2;
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.library.details.PodcastDetailsSheet;
+import app.ui.binding.ClientListBinding;
+import viewbinding.PodcastSheetBinding;
+
+/**
+ * kind 0 targets PodcastDetailsSheet, kind 1 ClientListBottomSheet, and any other value
+ * KioskSearchFragment.
+ */
+public final class DetailsActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Fragment target;
+
+    public DetailsActionClickListener(int kind, Fragment target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                PodcastDetailsSheet sheet = (PodcastDetailsSheet) target;
+                l_2.f(sheet, "this$0");
+                PodcastSheetBinding sheetBinding = sheet.binding;
+                l_2.c(sheetBinding);
+                TextView description = sheetBinding.description;
+                int maxLines = description.getMaxLines();
+                // Integer.MAX_VALUE means the description is fully expanded. A click collapses it
+                // to 3 lines and shows the see-more text; otherwise it expands without limit and
+                // shows the see-less text.
+                if (maxLines == Integer.MAX_VALUE) {
+                    PodcastSheetBinding seeMoreBinding = sheet.binding;
+                    l_2.c(seeMoreBinding);
+                    String seeMore = description.getResources().getString(R.string.Book_SeeMore);
+                    TextView seeMoreView = seeMoreBinding.seeMore;
+                    seeMoreView.setText(seeMore);
+                    maxLines = 3;
+                } else {
+                    PodcastSheetBinding seeLessBinding = sheet.binding;
+                    l_2.c(seeLessBinding);
+                    String seeLess = description.getResources().getString(R.string.podcast_details_see_less_description);
+                    TextView seeLessView = seeLessBinding.seeMore;
+                    seeLessView.setText(seeLess);
+                    maxLines = Integer.MAX_VALUE;
+                }
+                description.setMaxLines(maxLines);
+
+                // Animate the layout change
+                PodcastSheetBinding transitionBinding = sheet.binding;
+                l_2.c(transitionBinding);
+                // This call comes after setMaxLines but before the next layout pass, so the height
+                // change is still animated.
+                TransitionManager.beginDelayedTransition(transitionBinding.root);
+                break;
+            }
+            case 1: {
+                ClientListBottomSheet sheet = (ClientListBottomSheet) target;
+                int defaultIndex = ClientListBottomSheet.DEFAULT_INDEX;
+                l_2.f(sheet, "this$0");
+                ClientListBinding binding = sheet.viewBinding;
+                l_2.c(binding);
+                String trim = hj.o_2.H(binding.searchInput.getText().toString()).toString();
+
+                // There are three outcomes. Blank input refocuses the search field. With no active
+                // client key, the action button's own click handler runs. Otherwise the register
+                // dialog opens with the entered text.
+                if (StringUtils.isBlank(trim)) {
+                    ClientListBinding focusBinding = sheet.viewBinding;
+                    l_2.c(focusBinding);
+                    EditText editText = focusBinding.searchInput;
+                    editText.requestFocus();
+                    v4_2.m(sheet, editText);
+                } else if (sheet.activeClientKey == null) {
+                    ClientListBinding buttonBinding = sheet.viewBinding;
+                    l_2.c(buttonBinding);
+                    buttonBinding.actionButton.performClick();
+                } else {
+                    FragmentActivity hostActivity = sheet.D0();
+                    // The register dialog needs an f.h_2 host. Any other host activity makes this
+                    // click do nothing.
+                    f.h_2 activity = hostActivity instanceof f.h_2 ? (f.h_2) hostActivity : null;
+                    if (activity != null) {
+                        DialogUtils.showRegisterDialog(activity, trim, new UserClientsLoader(sheet, trim));
+                    }
+                }
+                break;
+            }
+            default: {
+                KioskSearchFragment fragment = (KioskSearchFragment) target;
+                int defaultFlag = KioskSearchFragment.DEFAULT_FLAG;
+                l_2.f(fragment, "this$0");
+                v4_2.e(fragment, null);
+                break;
+            }
+        }
+    }
+}

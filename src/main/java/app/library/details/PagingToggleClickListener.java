@@ -1,0 +1,162 @@
+package app.library.details;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.transition.TransitionManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import aj.l_2;
+import app.kiosk3.SortingDialogFragment;
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
+import com.melnetec.ebookreader.epub.EpubActivity;
+import com.warkiz.widget.IndicatorSeekBar;
+import epub.reader.ReaderSettings;
+import model.publication.ToggleProperty;
+import viewbinding.PodcastDetailsBinding;
+
+/**
+ * kind 0 targets PodcastDetailsActivity, kind 1 SortingDialogFragment, and any other value
+ * EpubActivity.
+ */
+public final class PagingToggleClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PagingToggleClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                PodcastDetailsActivity activity = (PodcastDetailsActivity) target;
+                int noFlags = PodcastDetailsActivity.NO_FLAGS;
+                l_2.f(activity, "this$0");
+                PodcastDetailsBinding detailsBinding = activity.binding;
+                if (detailsBinding == null) {
+                    l_2.m("binding");
+                    throw null;
+                }
+                TextView description = detailsBinding.description;
+                int maxLines = description.getMaxLines();
+                // Integer.MAX_VALUE means expanded. A click collapses to 3 lines with the see-more
+                // text; otherwise it expands without limit with the see-less text.
+                if (maxLines == Integer.MAX_VALUE) {
+                    PodcastDetailsBinding seeMoreBinding = activity.binding;
+                    if (seeMoreBinding == null) {
+                        l_2.m("binding");
+                        throw null;
+                    }
+                    String seeMore = description.getResources().getString(R.string.Book_SeeMore);
+                    TextView seeMoreView = seeMoreBinding.seeMore;
+                    seeMoreView.setText(seeMore);
+                    maxLines = 3;
+                } else {
+                    PodcastDetailsBinding seeLessBinding = activity.binding;
+                    if (seeLessBinding == null) {
+                        l_2.m("binding");
+                        throw null;
+                    }
+                    String seeLess = description.getResources().getString(R.string.podcast_details_see_less_description);
+                    TextView seeLessView = seeLessBinding.seeMore;
+                    seeLessView.setText(seeLess);
+                    maxLines = Integer.MAX_VALUE;
+                }
+                description.setMaxLines(maxLines);
+                PodcastDetailsBinding transitionBinding = activity.binding;
+                if (transitionBinding == null) {
+                    l_2.m("binding");
+                    throw null;
+                }
+                // This call comes after setMaxLines but before the next layout pass, so the height
+                // change is still animated.
+                TransitionManager.beginDelayedTransition(transitionBinding.root);
+                // Only collapsing calls seekBar.f(33). Expanding leaves the seek bar untouched.
+                if (description.getMaxLines() == 3) {
+                    PodcastDetailsBinding scrollBinding = activity.binding;
+                    if (scrollBinding == null) {
+                        l_2.m("binding");
+                        throw null;
+                    }
+                    scrollBinding.seekBar.f(33);
+                }
+                break;
+            }
+            case 1: {
+                SortingDialogFragment fragment = (SortingDialogFragment) target;
+                int defaultFlags = SortingDialogFragment.DEFAULT_FLAGS;
+                l_2.f(fragment, "this$0");
+                // Sorting is reset by clearing key and order and reporting (null, null). With no
+                // listener, only the fragment's own fields are cleared.
+                fragment.sortKey = null;
+                fragment.ascending = null;
+                SortingDialogFragment.SortFilterListener sortFilterListener = fragment.listener;
+                if (sortFilterListener != null) {
+                    sortFilterListener.onSortSelected(null, null);
+                }
+                break;
+            }
+            default: {
+                EpubActivity activity = (EpubActivity) target;
+                int defaultState = EpubActivity.DEFAULT_STATE;
+                l_2.f(activity, "this$0");
+                // This mirrors the scroll-mode switch: the paging icon is tinted with the
+                // background colour and the scrolling icon shows its plain drawable. pageIndex is
+                // not changed here.
+                activity.isScrollMode = false;
+                activity.modeChanged = true;
+                Object compatLock = c0.a_2.a;
+                Drawable pagingSelected = c0.a_2.b_2.b(activity, R.drawable.ic_paging_active);
+                ImageView imageView = activity.pageModeIcon;
+                if (imageView != null) {
+                    imageView.setImageDrawable(pagingSelected);
+                    if (pagingSelected != null) {
+                        ReaderSettings readerSettings = activity.epubSettings;
+                        if (readerSettings == null) {
+                            l_2.m("epubSettings");
+                            throw null;
+                        }
+                        int backgroundColor = readerSettings.getBackgroundColor();
+                        PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+                        pagingSelected.setColorFilter(new PorterDuffColorFilter(backgroundColor, mode));
+                    }
+                }
+                Drawable scrollingNormal = c0.a_2.b_2.b(activity, R.drawable.ic_scrolling);
+                ImageView scrollingIcon = activity.scrollModeIcon;
+                if (scrollingIcon != null) {
+                    scrollingIcon.setImageDrawable(scrollingNormal);
+                }
+                // Entering paging mode restarts the progress text at "0%" and the seek bar at 0.
+                // Each is skipped when its view is null.
+                TextView textView = activity.progressText;
+                if (textView != null) {
+                    textView.setText("0%");
+                }
+                IndicatorSeekBar indicatorSeekBar = activity.progressSeekBar;
+                if (indicatorSeekBar != null) {
+                    indicatorSeekBar.setProgress(0.0f);
+                }
+
+                ReaderSettings readerSettings = activity.epubSettings;
+                if (readerSettings == null) {
+                    l_2.m("epubSettings");
+                    throw null;
+                }
+                // "scroll" must be a ToggleProperty. The false flag is written with apply(), then
+                // saveUserProperties runs and every web view is told of the change.
+                ToggleProperty toggleProperty = (ToggleProperty) readerSettings.properties.findProperty("scroll");
+                toggleProperty.flag = false;
+                readerSettings.preferences.edit().putBoolean(toggleProperty.key, toggleProperty.flag).apply();
+                readerSettings.saveUserProperties();
+                readerSettings.applyToAllWebViews("scroll");
+                break;
+            }
+        }
+    }
+}

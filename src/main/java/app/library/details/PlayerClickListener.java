@@ -1,0 +1,81 @@
+package app.library.details;
+
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import aj.l_2;
+import app.publisher.PublisherBookViewHolder;
+import app.rental.ui.ViewExtensionKt;
+import app.ui.binding.BookItemBinding;
+import app.ui.binding.RelatedVideoItemBinding;
+
+/**
+ * One listener class serves two item layouts. The constructor used fixes kind, so the casts of
+ * view and host in onClick always match the branch taken.
+ */
+public final class PlayerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object view;       // binding reference (varies by kind)
+    public final RecyclerView.ViewHolder host;  // owning ViewHolder (varies by kind)
+    public final zi.a_2 action;
+
+    public PlayerClickListener(RelatedVideoItemBinding view, RelatedVideoAdapter.ClickAction action,
+                               RelatedVideoViewHolder holder) {
+        this.kind = 0;
+        this.view = view;
+        this.action = action;
+        this.host = holder;
+    }
+
+    public PlayerClickListener(BookItemBinding view, PublisherBookViewHolder holder,
+                               zi.a_2 action) {
+        this.kind = 1;
+        this.view = view;
+        this.host = holder;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            // Related-video item: hide the container, then animate the clicked view's parent and
+            // hand the action on through RefreshThenCallbackAction.
+            case 0: {
+                RelatedVideoItemBinding binding = (RelatedVideoItemBinding) view;
+                RelatedVideoViewHolder holder = (RelatedVideoViewHolder) host;
+                l_2.f(binding, "$this_apply");
+                l_2.f(holder, "this$0");
+                binding.container.setVisibility(View.GONE);
+                ViewParent parent = v.getParent();
+                // If the parent is not a View, no animation starts, so the action is never passed
+                // on from this click.
+                View parentView = parent instanceof View ? (View) parent : null;
+                if (parentView != null) {
+                    ViewExtensionKt.animateScale(parentView, 0.0f, 0L,
+                            new RefreshThenCallbackAction(action, holder), 3);
+                }
+                break;
+            }
+            default: {
+                BookItemBinding binding = (BookItemBinding) view;
+                PublisherBookViewHolder holder = (PublisherBookViewHolder) host;
+                zi.a_2 callback = action;
+                int defaultViewType = PublisherBookViewHolder.DEFAULT_VIEW_TYPE;
+                l_2.f(binding, "$this_apply");
+                l_2.f(holder, "this$0");
+                ImageView imgTag = binding.imgTag;
+                l_2.e(imgTag, "imgTag");
+                // The tag image animates with its own values and no callback. The callback is
+                // passed only to the item view's animation.
+                ViewExtensionKt.animateScale(imgTag, 0.2f, 600L, null, 4);
+                View itemView = holder.itemView;
+                l_2.e(itemView, "itemView");
+                ViewExtensionKt.animateScale(itemView, 0.0f, 0L, callback, 3);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import aj.Intrinsics;
+
+import androidx.activity.result.a_2;
+import androidx.activity.result.b_2;
+
+import com.google.android.gms.internal.measurement.v4_2;
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.otp.OtpActivity;
+
+import app.util.text.ThemeHelper;
+
+import app.media.ActivityExtensionsKt;
+import app.media.NetworkUtils;
+
+import app.settings.SettingsFragment;
+
+import app.session.SessionPrefs;
+
+import app.model.ThemeUtils;
+
+/**
+ * Result callback shared by three hosts. kind picks how target is cast: 0 is ThemedActivity, 1 is
+ * OtpActivity, and any other value is SettingsFragment. A target of the wrong type throws
+ * ClassCastException.
+ */
+public final class ActivityResultHandler implements b_2 {
+  public final int kind;
+  public final Object target;
+  
+  public ActivityResultHandler(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+  
+  @Override
+  public final void b(Object output) {
+    int kind = this.kind;
+    Object self = this.target;
+    switch (kind) {
+      default: {
+        var castedSelf = (SettingsFragment) self;
+        var data = (a_2) output;
+        Intrinsics.f(castedSelf, "this$0");
+        // Acts only when the output's p field is -1; any other value does nothing.
+        if (data.p == -1) {
+          v4_2.n(R.string.ChangePassword_ModalDescription,
+                castedSelf);
+        }
+        break;
+      }
+      case 1: {
+        var castedSelf = (OtpActivity) self;
+        var data = (a_2) output;
+        Intrinsics.f(castedSelf, "this$0");
+        if (data.p == -1)
+          ActivityExtensionsKt.showMessage(castedSelf, "2131951766", 0, 2);
+        break;
+      }
+      case 0: {
+        var castedSelf = (ThemedActivity) self;
+        var data = (a_2) output;
+        Intrinsics.f(castedSelf, "this$0");
+        var theme = castedSelf.colorTheme;
+        // With no colorTheme set, nothing is applied.
+        if (theme != null) {
+          ThemeUtils.apply(theme);
+          // The stored JSON is picked by the current dark or normal mode and applied after
+          // ThemeUtils.apply.
+          if (NetworkUtils.isDarkTheme(castedSelf))
+            ThemeHelper.applyTheme(
+                  SessionPrefs.getString("pref_dark_theme_json"));
+          else
+            ThemeHelper.applyTheme(
+                  SessionPrefs.getString("pref_normal_theme_json"));
+        }
+      }
+    }
+  }
+}

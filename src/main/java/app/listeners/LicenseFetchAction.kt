@@ -1,0 +1,19 @@
+package app.listeners
+
+import app.content.LicenseType
+
+class LicenseFetchAction(private val fragment: LicenseThreeChoiceDialog) : () -> Unit {
+    /**
+     * homeVm is set in onViewCreated, so invoking this earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun invoke() {
+        fragment.homeVm.apply {
+            returnLicense(
+                id = fragment.licenseId,
+                type = fragment.licenseType ?: LicenseType.RENT
+            )
+        }
+    }
+
+}

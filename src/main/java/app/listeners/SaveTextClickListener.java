@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import aj.Intrinsics;
+
+import hj.StringUtils;
+
+import s.InputSheetBinding;
+
+/**
+ * Takes the token text from the input sheet and closes the sheet with P0.
+ */
+public final class SaveTextClickListener implements View.OnClickListener {
+  public final InputSheetBinding inputBox;
+  public final InjectTokenSheet fragment;
+  
+  public SaveTextClickListener(InputSheetBinding inputBox, InjectTokenSheet fragment) {
+    this.inputBox = inputBox;
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public final void onClick(View v) {
+    var inputBox = this.inputBox;
+    Intrinsics.f(inputBox, "$this_apply");
+    var fragment = this.fragment;
+    Intrinsics.f(fragment, "this$0");
+    
+    var seq = ((EditText) inputBox.tokenEditText).getText();
+    // Emptiness is tested on the raw text, before trimming. Empty input skips the listener.
+    if (seq != null) {
+      boolean isBlank = seq.length() == 0;
+      String token;
+      if (isBlank)
+        token = null;
+      else
+        token = StringUtils.trim(seq.toString()).toString();
+
+      if (token != null) {
+        var listener = fragment.listener;
+        if (listener != null)
+          listener.onTokenInjected(token);
+        else {
+          Intrinsics.m("listener");
+          throw null;
+        }
+      }
+    }
+
+    // Runs on every path except a missing listener, which throws first.
+    fragment.P0();
+  }
+}

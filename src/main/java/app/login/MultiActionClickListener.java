@@ -1,0 +1,98 @@
+package app.login;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.kiosk3.DashboardFragment;
+import app.search.DelayedKeyboardRequest;
+import app.search.SearchFragment;
+import app.ui.binding.ActivityLoginSsoBinding;
+import app.ui.binding.FragmentSearchBinding;
+
+import com.telvatix.elibrary.android.features.login.ClientsAdapter;
+import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
+
+import app.util.text.j1_2;
+
+import jj.f_2;
+import jj.n0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener for three targets: kind 0 a SingleSignOnActivity, kind 1 a SearchFragment, any
+ * other kind a dropdown LinearLayout.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                SingleSignOnActivity singleSignOnActivity = (SingleSignOnActivity) target;
+                int initialValue = SingleSignOnActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(singleSignOnActivity, "this$0");
+                ActivityLoginSsoBinding activityLoginSsoBinding = singleSignOnActivity.binding;
+                if (activityLoginSsoBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Reapplies the current text as the client filter; a null Editable leaves the list
+                // as it is.
+                Editable searchText = activityLoginSsoBinding.searchEditText.getText();
+                if (searchText != null) {
+                    String query = searchText.toString();
+                    if (query != null) {
+                        ClientsAdapter clientsAdapter = singleSignOnActivity.clientAdapter;
+                        // An uninitialized adapter throws rather than skipping the filter.
+                        if (clientsAdapter != null) {
+                            clientsAdapter.filter.filter(query);
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("singleSignOnListAdapter");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                SearchFragment searchFragment = (SearchFragment) target;
+                int defaultPosition = SearchFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
+                Intrinsics.checkNotNull(fragmentSearchBinding);
+                EditText editText = fragmentSearchBinding.searchEditText;
+                // Same order as the SSO clear button: clear the text, focus the field, then launch
+                // DelayedKeyboardRequest.
+                editText.getText().clear();
+                editText.requestFocus();
+                f_2.b(j1_2.b(n0_2.b), null, new DelayedKeyboardRequest(searchFragment, null), 3);
+                return;
+            default:
+                LinearLayout linearLayout = (LinearLayout) target;
+                int defaultIndex = DashboardFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(linearLayout, "$dropdownChoice");
+                // 0 is View.VISIBLE and 8 is View.GONE; an INVISIBLE (4) dropdown counts as hidden
+                // and is shown.
+                if (linearLayout.getVisibility() == 0) {
+                    linearLayout.setVisibility(8);
+                    return;
+                } else {
+                    linearLayout.setVisibility(0);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.main
+
+import com.telvatix.elibrary.android.features.main.MainActivity
+import api.response.SsoUrlResponse
+import navigation.resetAppData
+import utils.isResetRequired
+import utils.showToast
+
+private class ErrorResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
+    override fun invoke(r: Any?) {
+        val response = r as SsoUrlResponse?
+        if (response == null || response.success != true) {
+            // A null response or a null code counts as no reset needed.
+            val resetRequired = response?.code?.isResetRequired() ?: false
+            if (resetRequired) {
+                activity.resetAppData()
+            } else if (response != null) {
+                response.message?.let {
+                    activity.showToast(it)
+                }
+            }
+        }
+    }
+
+}

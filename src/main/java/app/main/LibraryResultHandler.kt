@@ -1,0 +1,42 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import com.telvatix.elibrary.android.features.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import api.response.ContentsPage
+import navigation.startContentActivity
+import app.models.ResponseModel
+import utils.showToast
+
+/**
+ * Expects a ResponseModel or null. Any other type throws ClassCastException.
+ */
+private class LibraryResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
+    override fun invoke(r: Any?) {
+        val response = r as ResponseModel<*>?
+        if (response != null && response.success == true) {
+            val data = response.data as ContentsPage?
+            if (data != null) {
+                activity.startContentActivity(
+                    data,
+                    activity.backUpContentType,
+                    false,
+                    ""
+                )
+            }
+            // The rentable contents are cleared only after success. A failed response leaves them
+            // in place.
+            val libraryVm = activity.libraryVm
+            libraryVm.viewModelScope.launch(Dispatchers.Main) {
+                libraryVm.clearRentableContentsResponse()
+            }
+        } else if (response != null) {
+            // A null response does nothing.
+            response.message?.let {
+                activity.showToast(it)
+            }
+        }
+    }
+
+}

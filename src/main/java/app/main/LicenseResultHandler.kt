@@ -1,0 +1,41 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import com.telvatix.elibrary.android.features.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import api.response.ListAllSetsResponseModel
+import navigation.startSetActivity
+import utils.showToast
+
+/**
+ * Expects a ListAllSetsResponseModel or null. Any other type throws ClassCastException.
+ */
+private class LicenseResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
+    override fun invoke(r: Any?) {
+        val response = r as ListAllSetsResponseModel?
+        if (response != null && response.success == true) {
+            response.data?.let { data ->
+                activity.startSetActivity(
+                    data.setName,
+                    data.setType,
+                    data.setList,
+                    activity.sortType,
+                    false
+                )
+            }
+        } else if (response != null) {
+            response.message?.let {
+                activity.showToast(it)
+            }
+        }
+
+        // Clearing runs for every result, including null and failures. The set screen is started
+        // before the sets are cleared.
+        val libraryVm = activity.libraryVm
+        libraryVm.viewModelScope.launch(Dispatchers.Main) {
+            libraryVm.clearAllSets()
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.media
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.Build
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+
+object NetworkUtils {
+    /**
+     * Check if the context's configuration is in Dark Mode (Night Mode).
+     */
+    fun isDarkMode(context: Context): Boolean =
+        (context.getResources().getConfiguration().uiMode and
+                Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+
+    /**
+     * Check for network connectivity.
+     */
+    fun isNetworkConnected(context: Context): Boolean {
+        // A missing or differently typed service yields null through as?, which is reported as not
+        // connected.
+        val cm =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+
+        if (cm != null) {
+            // No active network counts as disconnected.
+            return cm.getActiveNetworkInfo()?.isConnected() == true
+        }
+
+        return false
+    }
+
+    fun hasLocationPermission(context: Context): Boolean {
+        // Either fine or coarse location permission is enough for true.
+        return (c0.a_2.a(
+            context,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+                ||
+                c0.a_2.a(
+                    context,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED)
+    }
+
+    fun isLocationEnabled(context: Context): Boolean {
+        var isLocationEnabled = false
+
+        try {
+            // This hard cast can throw; any exception leaves the result false.
+            val locationManager: LocationManager = (context.getSystemService(Context.LOCATION_SERVICE)
+                    as LocationManager)
+
+            // API 28+ has a single location switch; older versions check the providers.
+            isLocationEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                h0.a_2.a_3.c(locationManager)
+            } else {
+                (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
+                        locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+            }
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
+
+        return isLocationEnabled
+    }
+
+    fun loadDrawable(context: Context, imageUrl: String?, width: Int, height: Int, callback: DrawableCallback) {
+        try {
+            //Set the request parameters.
+            val options: q3.g_2 = q3.g_2().h(width, height)
+
+            val requestManager = Glide.with(context)
+            val requestBuilder: RequestBuilder<Drawable> =
+                RequestBuilder(requestManager.p, requestManager, Drawable::class.java, requestManager.q)
+                    .B(imageUrl)
+                    .w(options)
+                    .s(i3.o_2(), true)
+            // If building or starting the request throws, the callback is never invoked; the error
+            // is only printed.
+            requestBuilder.A(DrawableTarget(callback), requestBuilder)
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.models
+
+import com.google.gson.annotations.SerializedName
+
+data class StatusResponseModel(
+    @SerializedName("errorCode")
+    val errorCode: String? = null,
+    @SerializedName("message")
+    var message: String? = null,
+    @SerializedName("status")
+    var status: Boolean? = false
+)

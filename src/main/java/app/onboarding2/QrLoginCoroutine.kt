@@ -1,0 +1,64 @@
+package app.onboarding2
+
+import android.location.Location
+import app.belnotra.cacheEbookReaderBanner
+import app.media.JsonParser
+import app.model.MemberDataModel
+import app.model.QrLoginLocation
+import app.model.SessionPrefsWriter
+import app.models.ResponseModel
+import app.request.SignInQrCodeRequestBody
+import app.util.ApiProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun qrLoginCoroutine(
+    qrContent: String,
+    location: Location,
+    viewModel: OnboardingViewModel
+) {
+    withContext(Dispatchers.Main) { viewModel.isLoading.value = true }
+
+    // This placeholder result means finish always has something to post, even when the call or
+    // parsing fails.
+    var outcome: ResponseModel<MemberDataModel> = ResponseModel(0)
+
+    suspend fun finish() {
+        withContext(Dispatchers.Main) {
+            viewModel.isLoading.value = false
+            viewModel.tokenResult.value = outcome
+        }
+    }
+
+    try {
+        val request = SignInQrCodeRequestBody(
+            qrContent = qrContent,
+            location = QrLoginLocation(
+                lat = location.latitude,
+                lng = location.longitude
+            ),
+            null
+        )
+        val response = ApiProvider.qrCodeApi().validateQrcode(request)
+        if (response.isSuccessful) {
+            val body = response.body()!!
+            body.data?.let { SessionPrefsWriter.saveSession(it) }
+            cacheEbookReaderBanner(viewModel)
+            outcome = body
+        } else {
+            val payload = response.errorBody()
+            if (payload != null) {
+                // If the error body cannot be parsed, the placeholder result stays in place.
+                JsonParser.parseResponse(payload.charStream())?.let { outcome = it }
+            }
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        // The message goes on whatever outcome holds by now, either the placeholder or a body
+        // already assigned.
+        outcome.setMessage(e.message)
+    } finally {
+        // Loading is always cleared and the outcome published, whichever branch ran.
+        finish()
+    }
+}

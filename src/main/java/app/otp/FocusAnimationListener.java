@@ -1,0 +1,230 @@
+package app.otp;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telvatix.elibrary.android.features.otp.OtpActivity;
+
+import aj.Intrinsics;
+import app.ui.binding.OtpLayoutBinding;
+
+/**
+ * Moves the focused OTP digit box up and moves it back down when focus leaves. Only the six
+ * otpDigit views are animated.
+ */
+public final class FocusAnimationListener implements View.OnFocusChangeListener {
+    public final OtpActivity activity;
+
+    public FocusAnimationListener(OtpActivity otpActivity) {
+        this.activity = otpActivity;
+    }
+
+    /**
+     * Every binding read is checked on its own, so a focus event before binding is assigned throws
+     * instead of animating.
+     */
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        ObjectAnimator ofFloat;
+        int initialState = OtpActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        EditText editText = null;
+        if (hasFocus) {
+            // The view is matched by id against digits 1 to 6 in turn and the first match wins, so
+            // the digit views need distinct ids.
+            int id2 = view.getId();
+            OtpLayoutBinding otpLayoutBinding3 = this.activity.binding;
+            if (otpLayoutBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            if (id2 == otpLayoutBinding3.otpDigit1.getId()) {
+                OtpLayoutBinding otpLayoutBinding4 = this.activity.binding;
+                if (otpLayoutBinding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                editText = otpLayoutBinding4.otpDigit1;
+            } else {
+                OtpLayoutBinding otpLayoutBinding5 = this.activity.binding;
+                if (otpLayoutBinding5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                if (id2 == otpLayoutBinding5.otpDigit2.getId()) {
+                    OtpLayoutBinding otpLayoutBinding6 = this.activity.binding;
+                    if (otpLayoutBinding6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    editText = otpLayoutBinding6.otpDigit2;
+                } else {
+                    OtpLayoutBinding otpLayoutBinding7 = this.activity.binding;
+                    if (otpLayoutBinding7 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    if (id2 == otpLayoutBinding7.otpDigit3.getId()) {
+                        OtpLayoutBinding otpLayoutBinding8 = this.activity.binding;
+                        if (otpLayoutBinding8 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        editText = otpLayoutBinding8.otpDigit3;
+                    } else {
+                        OtpLayoutBinding otpLayoutBinding9 = this.activity.binding;
+                        if (otpLayoutBinding9 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        if (id2 == otpLayoutBinding9.otpDigit4.getId()) {
+                            OtpLayoutBinding otpLayoutBinding10 = this.activity.binding;
+                            if (otpLayoutBinding10 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            editText = otpLayoutBinding10.otpDigit4;
+                        } else {
+                            OtpLayoutBinding otpLayoutBinding11 = this.activity.binding;
+                            if (otpLayoutBinding11 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            if (id2 == otpLayoutBinding11.otpDigit5.getId()) {
+                                OtpLayoutBinding otpLayoutBinding12 = this.activity.binding;
+                                if (otpLayoutBinding12 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                editText = otpLayoutBinding12.otpDigit5;
+                            } else {
+                                OtpLayoutBinding otpLayoutBinding13 = this.activity.binding;
+                                if (otpLayoutBinding13 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                if (id2 == otpLayoutBinding13.otpDigit6.getId()) {
+                                    OtpLayoutBinding otpLayoutBinding2 = this.activity.binding;
+                                    if (otpLayoutBinding2 == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                    editText = otpLayoutBinding2.otpDigit6;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // A focus change on any view other than the six digits leaves editText null and ends
+            // here without an animation.
+            if (editText == null) {
+                return;
+            }
+            // With a single value, ofFloat animates from the current Y to that value. View.Y is
+            // the absolute position in the parent, in px, not dp. On focus the box goes to y = 1.3
+            // px over 130 ms wherever it started. For a box laid out at top = 40 px, translationY
+            // ends at -38.7.
+            ofFloat = ObjectAnimator.ofFloat(editText, View.Y, 1.3f);
+            ofFloat.setDuration(130L);
+        } else {
+            // The blur branch repeats the same id matching as the focus branch, so a digit added
+            // to one must be added to the other.
+            int id3 = view.getId();
+            OtpLayoutBinding otpLayoutBinding14 = this.activity.binding;
+            if (otpLayoutBinding14 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            if (id3 == otpLayoutBinding14.otpDigit1.getId()) {
+                OtpLayoutBinding otpLayoutBinding15 = this.activity.binding;
+                if (otpLayoutBinding15 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                editText = otpLayoutBinding15.otpDigit1;
+            } else {
+                OtpLayoutBinding otpLayoutBinding16 = this.activity.binding;
+                if (otpLayoutBinding16 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                if (id3 == otpLayoutBinding16.otpDigit2.getId()) {
+                    OtpLayoutBinding otpLayoutBinding17 = this.activity.binding;
+                    if (otpLayoutBinding17 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    editText = otpLayoutBinding17.otpDigit2;
+                } else {
+                    OtpLayoutBinding otpLayoutBinding18 = this.activity.binding;
+                    if (otpLayoutBinding18 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    if (id3 == otpLayoutBinding18.otpDigit3.getId()) {
+                        OtpLayoutBinding otpLayoutBinding19 = this.activity.binding;
+                        if (otpLayoutBinding19 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        editText = otpLayoutBinding19.otpDigit3;
+                    } else {
+                        OtpLayoutBinding otpLayoutBinding20 = this.activity.binding;
+                        if (otpLayoutBinding20 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        if (id3 == otpLayoutBinding20.otpDigit4.getId()) {
+                            OtpLayoutBinding otpLayoutBinding21 = this.activity.binding;
+                            if (otpLayoutBinding21 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            editText = otpLayoutBinding21.otpDigit4;
+                        } else {
+                            OtpLayoutBinding otpLayoutBinding22 = this.activity.binding;
+                            if (otpLayoutBinding22 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            if (id3 == otpLayoutBinding22.otpDigit5.getId()) {
+                                OtpLayoutBinding otpLayoutBinding23 = this.activity.binding;
+                                if (otpLayoutBinding23 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                editText = otpLayoutBinding23.otpDigit5;
+                            } else {
+                                OtpLayoutBinding otpLayoutBinding24 = this.activity.binding;
+                                if (otpLayoutBinding24 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                if (id3 == otpLayoutBinding24.otpDigit6.getId()) {
+                                    OtpLayoutBinding otpLayoutBinding = this.activity.binding;
+                                    if (otpLayoutBinding == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                    editText = otpLayoutBinding.otpDigit6;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            if (editText == null) {
+                return;
+            }
+            // On blur the box goes to y = 24 px over 100 ms. With top = 40 px that leaves
+            // translationY at -16, so the box sits at its laid-out spot only when its top is 24
+            // px.
+            ofFloat = ObjectAnimator.ofFloat(editText, View.Y, 24.0f);
+            ofFloat.setDuration(100L);
+        }
+        // Every focus change starts a fresh animator. None is kept or cancelled here.
+        ofFloat.start();
+    }
+}

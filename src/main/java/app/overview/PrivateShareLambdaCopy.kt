@@ -1,0 +1,13 @@
+package app.overview
+
+import android.widget.ImageView
+import app.belnotra.FragmentActions
+import app.content2.ContentModel
+
+class PrivateShareLambdaCopy(private    val host: OverviewFragment, private                       val paths: ArrayList<String>, private val cover: ImageView) : (ContentModel) -> Unit {
+    override fun invoke(book: ContentModel) {
+        // The license type is set first, so openBook receives a book marked "Private".
+        book.setLicenseType("Private")
+        FragmentActions.openBook(host, book, paths, cover, host.contentLauncher)
+    }
+}

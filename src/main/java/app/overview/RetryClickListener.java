@@ -1,0 +1,24 @@
+package app.overview;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final BookViewHolder host;
+
+    public RetryClickListener(BookViewHolder bookViewHolder) {
+        this.host = bookViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BookViewHolder bookViewHolder = this.host;
+        Intrinsics.checkNotNullParameter(bookViewHolder, "this$0");
+        // Asks the owner to reload. With no listener attached, the click is ignored.
+        OverviewListener listener = bookViewHolder.listener;
+        if (listener != null) {
+            listener.refresh();
+        }
+    }
+}

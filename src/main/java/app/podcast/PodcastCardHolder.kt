@@ -1,0 +1,33 @@
+package app.podcast
+
+import androidx.recyclerview.widget.RecyclerView
+import app.content2.ContentModel
+import app.media.ImageLoader
+import app.ui.binding.PodcastSubcategoryItemBinding
+
+class PodcastCardHolder(val binding: PodcastSubcategoryItemBinding) : RecyclerView.ViewHolder(binding.root){
+
+    fun bind(content:ContentModel?,callback:(()->Unit)?,){
+        binding.run {
+            // The cover image and its click listener are set only when the content has a cover
+            // image.
+            content?.coverImage?.let {coverImage ->
+                ImageLoader.loadImageWithCallback(
+                    imgCover,
+                    coverImage,
+                    crossFade = false
+                )
+                imgCover.setOnClickListener(
+                    CallbackClickListener(callback)
+                )
+            }
+            // Null content or a null field shows empty text instead of keeping text from the row
+            // this holder showed before.
+            txtChannel.setText(
+                content?.channelName?.trim()?:"")
+
+            txtPodcastTitle.setText(
+                content?.title?.trim()?:"")
+        }
+    }
+}

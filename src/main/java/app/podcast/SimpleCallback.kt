@@ -1,0 +1,10 @@
+package app.podcast
+
+/**
+ * Wraps a nullable callback, so invoking it with null does nothing.
+ */
+class SimpleCallback(val callback: (()->Unit)?):()->Unit{
+      override fun invoke() {
+            callback?.invoke()
+      }
+}

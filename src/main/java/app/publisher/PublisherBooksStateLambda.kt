@@ -1,0 +1,17 @@
+package app.publisher
+
+import api.response.GetBooksResponse
+import app.media.showToast
+import com.telvatix.elibrary.android.features.publisher.PublisherBooksActivity
+
+class PublisherBooksStateLambda(private val activity: PublisherBooksActivity) : (GetBooksResponse?) -> Unit {
+    override fun invoke(it: GetBooksResponse?) {
+        // Appends the view model's freeBooks, not this response's data; null or failed responses
+        // only toast a message, if any.
+        if (it?.status == true) {
+            activity.publisherVm.freeBooks.value?.let { list -> activity.publisherBooksAdapter.appendBooks(list) }
+        } else {
+            it?.message?.let { msg -> activity.showToast(msg) }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ranking
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.LayerDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.library.model.LibrarySection
+import com.telvatix.elibrary.android.R
+
+/**
+ * Legend rows for the private-category pie chart. A null list leaves the legend empty.
+ */
+class PieChartSecondAdapter(pieChartList: List<LibrarySection.CategoryPrivate>?) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val listItems = mutableListOf<LibrarySection.CategoryPrivate>()
+
+    init {
+        // Null entries are dropped too, so row positions and colours count only the kept
+        // categories.
+        pieChartList?.let { list ->
+            listItems.clear()
+            // Only categories with a positive share are shown
+            listItems.addAll(list.filterNotNull().filter { (it.percentage ?: 0.0) > 0.0 })
+        }
+    }
+
+    override fun getItemCount(): Int = listItems.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as PieChartSecondViewHolder
+        val currentItem = listItems[position]
+        val circularShape = ContextCompat.getDrawable(
+            viewHolder.itemView.context,
+            R.drawable.ic_circular
+        )
+        // The colour index wraps at the palette size. For example, row 11 uses colors[1].
+        val colorPosition = viewHolder.bindingAdapterPosition % viewHolder.colors.size
+        val color = Color.parseColor(viewHolder.colors[colorPosition])
+        circularShape?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        val icon = LayerDrawable(arrayOf(circularShape))
+        viewHolder.iconView.setImageDrawable(icon)
+        viewHolder.categoryText.text = currentItem.catName.orEmpty()
+        // percentage is non-null here because init kept only positive values. For example, 3.456
+        // prints as "3.46%".
+        viewHolder.percentageText.text = String.format("%.2f%%", currentItem.percentage!!)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val listItemBinding = layoutInflater.inflate(R.layout.layout_pie_chart_list, parent, false)
+        return PieChartSecondViewHolder(listItemBinding)
+    }
+
+    inner class PieChartSecondViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val iconView = itemView.findViewById<ImageView>(R.id.icon)
+        val categoryText = itemView.findViewById<TextView>(R.id.category)
+        val percentageText = itemView.findViewById<TextView>(R.id.percentage)
+
+        /**
+         * This matches PieChartAdapter's palette except for the ninth colour, so the two legends
+         * differ only in that slot.
+         */
+        val colors = listOf(
+            "#FDCCE5",
+            "#9747FF",
+            "#C74B50",
+            "#8BD3C7",
+            "#FD7F6F",
+            "#A29BCB",
+            "#B2E061",
+            "#7EB0D5",
+            "#FFB55A",
+            "#FBBD14"
+        )
+    }
+}

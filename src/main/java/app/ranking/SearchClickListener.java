@@ -1,0 +1,40 @@
+package app.ranking;
+
+import android.view.View;
+
+import aj.l_2;
+
+import app.content2.ContentModel;
+import app.events.ListCallbacks;
+import app.library.model.ClientPageData;
+
+/**
+ * Opens the clicked ranking item through the adapter's listener.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final ClientPageData.PageItem data;
+    public final ReadTimeListAdapter adapter;
+
+    public SearchClickListener(ClientPageData.PageItem pageItem, ReadTimeListAdapter readTimeListAdapter) {
+        this.data = pageItem;
+        this.adapter = readTimeListAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ClientPageData.PageItem pageItem = this.data;
+        l_2.f(pageItem, "$data");
+        ReadTimeListAdapter readTimeListAdapter = this.adapter;
+        l_2.f(readTimeListAdapter, "this$0");
+        ListCallbacks listCallbacks = readTimeListAdapter.listener;
+        // Without a listener, the click does nothing.
+        if (listCallbacks != null) {
+            // Only the page item fields passed here reach the ContentModel. Every other field is
+            // null, so anything reading those fields from this model gets nothing.
+            ListCallbacks.Defaults.openLink$default(listCallbacks, new ContentModel(pageItem.contentId, null, pageItem.title, null, pageItem.authorName, null, null, pageItem.subtitle, null, pageItem.publisher, pageItem.pageCount, null, null, null, pageItem.language, pageItem.price, pageItem.coverImage,
+                    pageItem.publisherImage, null, null, null, pageItem.bookingQueue, null, pageItem.activeLicense, pageItem.totalLicense, null, null, pageItem.categoryId, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    -568366154, -71, 32767), null, null, 6);
+        }
+    }
+}

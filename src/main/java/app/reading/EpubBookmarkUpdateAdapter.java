@@ -1,0 +1,89 @@
+package app.reading;
+
+import app.reading2.EpubBookmark;
+
+import q1.d_2;
+import q1.q_2;
+
+import u1.f_2;
+
+/**
+ * Overwrites every column of the row whose id matches. UPDATE OR ABORT stops the statement on a
+ * constraint conflict instead of replacing rows.
+ */
+public final class EpubBookmarkUpdateAdapter extends d_2 {
+    protected EpubBookmarkUpdateAdapter(q_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "UPDATE OR ABORT `epub_bookmarks` SET `id` = ?,`book_id` = ?,`publication_id` = ?,`resource_index` = ?,`resource_href` = ?,`resource_type` = ?,`resource_title` = ?,`position` = ?,`progression` = ?,`locator_text_after` = ?,`locator_text_before` = ?,`locator_text_highlight` = ?,`timestamp` = ? WHERE `id` = ?";
+    }
+
+    /**
+     * Indexes 1 to 13 match the SET list in b(); index 14 feeds the WHERE clause.
+     */
+    @Override
+    public final void d(f_2 statement, Object o) {
+        EpubBookmark value = (EpubBookmark) o;
+        statement.O(value.id, 1);
+        String bookId = value.bookId;
+        if (bookId == null) {
+            statement.F(2);
+        } else {
+            statement.q(2, bookId);
+        }
+        String publicationId = value.publicationId;
+        if (publicationId == null) {
+            statement.F(3);
+        } else {
+            statement.q(3, publicationId);
+        }
+        statement.O(value.resourceIndex, 4);
+        String resourceHref = value.resourceHref;
+        if (resourceHref == null) {
+            statement.F(5);
+        } else {
+            statement.q(5, resourceHref);
+        }
+        String resourceType = value.resourceType;
+        if (resourceType == null) {
+            statement.F(6);
+        } else {
+            statement.q(6, resourceType);
+        }
+        String resourceTitle = value.resourceTitle;
+        if (resourceTitle == null) {
+            statement.F(7);
+        } else {
+            statement.q(7, resourceTitle);
+        }
+        statement.O(value.position, 8);
+        statement.x(value.progression, 9);
+        String locatorTextAfter = value.locatorTextAfter;
+        if (locatorTextAfter == null) {
+            statement.F(10);
+        } else {
+            statement.q(10, locatorTextAfter);
+        }
+
+        String locatorTextBefore = value.locatorTextBefore;
+        if (locatorTextBefore == null) {
+            statement.F(11);
+        } else {
+            statement.q(11, locatorTextBefore);
+        }
+
+        String locatorTextHighlight = value.locatorTextHighlight;
+        if (locatorTextHighlight == null) {
+            statement.F(12);
+        } else {
+            statement.q(12, locatorTextHighlight);
+        }
+        statement.O(value.timestamp, 13);
+        // The same id is bound twice, so the row keeps its id. When no row has that id, nothing
+        // changes and nothing is inserted.
+        statement.O(value.id, 14);
+    }
+}

@@ -1,0 +1,20 @@
+package app.reading2
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room entity; pass id 0 on insert so Room generates the key.
+ */
+@Entity
+data class PdfBookmark (
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id") val id: Int,
+
+    @ColumnInfo(name = "book_id") val bookId: String,
+    @ColumnInfo(name = "book_title") val bookTitle: String,
+    @ColumnInfo(name = "page_bookmark") val pageBookmark : Int,
+    @ColumnInfo(name = "progression") val progression: Float,
+    @ColumnInfo(name = "timestamp") val timestamp: Long
+)

@@ -1,0 +1,77 @@
+package app.register;
+
+import android.view.View;
+import android.webkit.URLUtil;
+
+import app.belnotra.NavigationIntentsKt;
+import app.files.SessionUtils;
+import com.telvatix.elibrary.android.features.register.PublicRegisterActivity;
+import com.melnetec.ebookreader.epub.EpubActivity;
+import f.e0_2;
+import f.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final h_2 target;
+
+    /**
+     * The argument order is target, then kind, the reverse of MultiClickListener.
+     */
+    public ActionClickListener(h_2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // kind 0: PublicRegisterActivity, otherwise EpubActivity
+    @Override
+    public final void onClick(View view) {
+
+        int i = this.kind;
+        h_2 target = this.target;
+
+        switch (i) {
+
+            // opens the terms of use
+            case 0:
+                PublicRegisterActivity publicRegisterActivity = (PublicRegisterActivity) target;
+                int i2 = PublicRegisterActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(publicRegisterActivity, "this$0");
+                // Both session flags are set before the URL is read, so they change even when the
+                // lookup throws or the URL is empty.
+                SessionUtils.addBookEnabled = true;
+                SessionUtils.rentalStateChanged = false;
+                try {
+                    String termsOfUseUrl = SessionUtils.getTermsOfUseUrl();
+                    // An empty URL opens nothing.
+                    if (termsOfUseUrl.length() != 0) {
+
+                        // A valid URL goes in the second argument and anything else in the third;
+                        // the last argument is 2 or 1 respectively.
+                        if (URLUtil.isValidUrl(termsOfUseUrl)) {
+                            NavigationIntentsKt.openTermsOfUse(publicRegisterActivity, SessionUtils.getTermsOfUseUrl(), null, 2);
+                            return;
+                        } else {
+                            NavigationIntentsKt.openTermsOfUse(publicRegisterActivity, null, SessionUtils.getTermsOfUseUrl(), 1);
+                            return;
+                        }
+
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+            default:
+                EpubActivity epubActivity = (EpubActivity) target;
+                int i3 = EpubActivity.$r8$clinit;
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
+                e0_2 dialog = epubActivity.optionsDialog;
+                // Dismisses only when an options dialog exists.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.register
+
+import app.databinding.ActivityAddProfileBinding
+import com.telvatix.elibrary.android.features.register.AddProfileActivity
+
+class AddProfileViewModelStoreOwner(val activity: AddProfileActivity) : (Boolean?) -> kotlin.Unit {
+    override fun invoke(showLoading: Boolean?) {
+        val binding: ActivityAddProfileBinding
+        // Only true shows the indicator; false and null both hide it with GONE, which also frees
+        // its layout space.
+        if (showLoading == true) {
+            binding = activity.binding
+            binding.progress.visibility = android.view.View.VISIBLE
+        } else {
+            binding = activity.binding
+            binding.progress.visibility = android.view.View.GONE
+        }
+    }
+}

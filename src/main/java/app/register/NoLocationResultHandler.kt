@@ -1,0 +1,37 @@
+package app.register
+
+import app.belnotra.restartToMain
+import app.media.showToast
+import app.model.MemberDataModel
+import app.models.ResponseModel
+import app.session.SessionPrefs
+import com.telvatix.elibrary.android.features.register.RegisterNoLocationActivity
+
+/** Handles register result: stores the registered client, navigates to main */
+class NoLocationResultHandler(
+    private val activity: RegisterNoLocationActivity
+) : (ResponseModel?) -> Unit {
+    override fun invoke(response: ResponseModel?) {
+        if (response?.status == true) {
+            SessionPrefs.prefs.run {
+                val terms = SessionPrefs.acceptedTerms
+                val savedTerms = SessionPrefs.acceptedTerms
+                // Only the first client's name is used; null data or clients give null, and an
+                // empty clients list throws.
+                val name = (response.data as MemberDataModel?)?.clients?.get(0)?.name
+                // The name is added only when absent, so repeated registrations don't duplicate
+                // it.
+                if (savedTerms.contains(name).not())
+                    terms.add((response.data as MemberDataModel?)?.clients?.get(0)?.name)
+                // Assigning back stores the updated list through the property.
+                SessionPrefs.acceptedTerms = terms
+            }
+            activity.restartToMain(null)
+            activity.finish()
+        } else {
+            response?.message?.let {
+                activity.showToast(it)
+            }
+        }
+    }
+}

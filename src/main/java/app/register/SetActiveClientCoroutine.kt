@@ -1,0 +1,18 @@
+package app.register
+
+import com.telvatix.elibrary.android.features.register.PublicRegisterActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+private suspend fun setActiveClientCoroutine(self: PublicRegisterActivity) {
+    delay(700)
+    withContext(Dispatchers.Main) {
+        // The activity may be destroyed during the 700 ms delay, so the fragment and view work is
+        // skipped.
+        if (self.isDestroyed) return@withContext
+        self.popClientListFragment()
+        self.hideProgress()
+        self.binding.inputField.requestFocus()
+    }
+}

@@ -1,0 +1,28 @@
+package app.register
+
+import app.files.SessionUtils
+import app.model.MemberDataModel
+import app.model.SessionPrefsWriter
+import app.belnotra.openPreviewClient
+import com.telvatix.elibrary.android.features.register.PublicRegisterActivity
+
+class ThemeConfigObserver(
+    private val activity: PublicRegisterActivity
+) : (MemberDataModel?) -> Unit {
+    override fun invoke(themeConfig: MemberDataModel?) {
+        // Null events are ignored, so nothing is saved and no preview opens.
+        themeConfig ?: return
+
+        // memberData is read before themeConfig is saved.
+        activity.memberData = SessionUtils.buildThemeConfig()
+        SessionPrefsWriter.saveSession(themeConfig)
+
+        openPreviewClient(
+            activity,
+            activity.pendingToken,
+            activity.pendingCode,
+            activity.pendingDomain,
+            activity.previewFlag
+        )
+    }
+}

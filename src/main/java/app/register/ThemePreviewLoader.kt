@@ -1,0 +1,59 @@
+package app.register
+
+import androidx.lifecycle.viewModelScope
+import api.response.ClientThemeResponse
+import app.model.MemberDataModel
+import app.util.text.ApiClientProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ThemePreviewLoader(
+    private val viewModel: RegisterViewModel,
+    private val clientId: String,
+) {
+
+    /**
+     * Errors are only printed, so the custom-home lists are still requested when the theme fetch
+     * fails. The callback then posts a null theme.
+     */
+    suspend fun load() {
+        withContext(Dispatchers.Main) {
+            // The flag is set on Main before any network call, so progress shows first.
+            viewModel.loadingState.value = true
+        }
+
+        var themeModel: MemberDataModel? = null
+
+        try {
+            val response = ApiClientProvider.api().getTheme(clientId)
+            if (response.isSuccessful) {
+                val theme = (response.body() as ClientThemeResponse?)
+                    ?.getData()
+                    ?.getTheme()
+                if (theme != null) {
+                    themeModel = MemberDataModel(client = MemberDataModel.Client(theme))
+                }
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+
+        viewModel.listPublicCustomHome(clientId) {
+            val banners = viewModel.clientList.value?.let { ArrayList(it) }
+            val staff = viewModel.staffList.value?.let { ArrayList(it) }
+
+            themeModel?.apply {
+                // Lists are copied, and empty lists become null so the preview leaves them unset.
+                previewBanner = banners?.takeIf { it.isNotEmpty() }
+                previewData = staff?.takeIf { it.isNotEmpty() }
+            }
+
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                viewModel.loadingState.value = false
+                // The result is posted even when themeModel is null.
+                viewModel.resetEvent.value = themeModel
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.rental.ui;
+
+import android.view.View;
+
+import app.browse.FollowToggleAction;
+
+public final class BooleanTrueClickListener implements View.OnClickListener {
+    public final zi.l_2 callback_1;
+
+    public BooleanTrueClickListener(FollowToggleAction followToggleAction) {
+        this.callback_1 = followToggleAction;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Passes Boolean.TRUE to the callback. With a null callback, the click does nothing.
+        zi.l_2 it2 = this.callback_1;
+        if (it2 != null) {
+            Boolean bl = Boolean.TRUE;
+            it2.c(bl);
+        }
+    }
+}

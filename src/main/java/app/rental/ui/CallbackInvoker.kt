@@ -1,0 +1,12 @@
+package app.rental.ui
+
+/**
+ * Invoker for callback.
+ */
+class CallbackInvoker(private val callback: (() -> Unit)?) : () -> Unit {
+    
+    override fun invoke() {
+        // A null callback makes this a no-op instead of throwing.
+        callback?.invoke()
+    }
+}

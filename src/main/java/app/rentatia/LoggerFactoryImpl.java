@@ -1,0 +1,32 @@
+package app.rentatia;
+
+import com.google.android.gms.internal.measurement.mb_2;
+
+import app.util.text.LogSink;
+import app.util.text.TextDefaults;
+
+import gl.ILoggerFactory;
+
+import java.util.List;
+
+public final class LoggerFactoryImpl implements ILoggerFactory, LogSink {
+
+    public static final LoggerFactoryImpl DEFAULT = new LoggerFactoryImpl();
+    /**
+     * Starts null and is set by the first BufferTable; DEFAULT is a separate object.
+     */
+    public static LoggerFactoryImpl instance;
+
+    @Override
+    public Object get() {
+        List<Object> list = TextDefaults.entries;
+        return mb_2.q.a().d();
+    }
+
+    /**
+     * Every message is discarded.
+     */
+    @Override
+    public void log(String str) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.search
+
+import com.google.android.gms.internal.measurement.v4_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class DelayedKeyboardRequest(private val fragment: SearchFragment) {
+
+    suspend fun run() {
+        try {
+            // Waits 200 ms first; fragment.d0() is checked only after the wait.
+            delay(200)
+            if (fragment.d0()) {
+                withContext(Dispatchers.Main) {
+                    v4_2.m(
+                        fragment, fragment.binding!!.searchEditText
+                    )
+                }
+            }
+        } catch (e: java.lang.Throwable) {
+            // Failures are only printed.
+            e.printStackTrace()
+        }
+    }
+}

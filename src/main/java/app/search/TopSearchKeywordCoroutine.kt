@@ -1,0 +1,32 @@
+package app.search
+
+import api.response.TopSearchKeywordResponseModel
+import app.util.text.ApiProvider
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TopSearchKeywordCoroutine(private val viewModel: SearchViewModel) {
+    suspend fun invoke() {
+        // This empty model is kept if the call throws, so the error message still reaches
+        // statusMessage.
+        var model = TopSearchKeywordResponseModel()
+        try {
+            val response = ApiProvider.statisticsApi().getStatisticsSearch()
+            if (response.isSuccessful) {
+                model = response.body()!!
+            } else if (response.errorBody() != null) {
+                model = Gson().fromJson(response.errorBody()!!.string(), TopSearchKeywordResponseModel::class.java)
+            }
+        } catch (error: Throwable) {
+            error.printStackTrace()
+            model.message = error.message
+        } finally {
+            // Always runs, so loading is cleared after success, error body or exception.
+            withContext(Dispatchers.Main) {
+                viewModel.loading.value = false
+                viewModel.statusMessage.value = model
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.sponsor;
+
+import aj.l_2;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.telvatix.elibrary.android.features.sponsor.SponsorListActivity;
+
+/**
+ * SwipeRefreshLayout calls this when the user swipes to refresh, and the whole sponsor list is
+ * reloaded each time.
+ */
+public final class SponsorRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final SponsorListActivity activity;
+    public SponsorRefreshListener(SponsorListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        int defaultIndex = SponsorListActivity.DEFAULT_INDEX;
+        SponsorListActivity activity = this.activity;
+        l_2.f(activity, "this$0");
+        activity.loadSponsors();
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui2;
+
+import aj.l_2;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import app.clientlist.DelayedFocusCoroutine;
+import app.clientlist.SwitchProfileSheet;
+import app.content2.ContentModel;
+import app.kiosk3.CategoryFilterDialogFragment;
+import app.library.category.CategoryViewModel;
+import app.reading3.StartupPopupDialog;
+import app.ui.binding.SwitchProfileBinding;
+import app.util.text.ApiClientProvider;
+import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
+import com.telvatix.elibrary.android.information.InformationActivity;
+import com.telvatix.elibrary.android.information.InformationEmailLoginActivity;
+import com.melnetec.ebookreader.epub.EpubActivity;
+import com.warkiz.widget.IndicatorSeekBar;
+
+/**
+ * One click listener shared by several screens. The action value picks the branch, and target must
+ * be the type that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickDispatcher(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Any action outside 0 to 5 falls to the default branch, which expects a
+        // StartupPopupDialog.
+        switch (this.action) {
+            case 0:
+                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) this.target);
+                return;
+            case 1:
+                PodcastDetailsActivity podcastDetailsActivity = (PodcastDetailsActivity) this.target;
+                int podcastFlags = PodcastDetailsActivity.NO_FLAGS;
+                l_2.f(podcastDetailsActivity, "this$0");
+                ContentModel contentModel = podcastDetailsActivity.podcast;
+                if (contentModel != null) {
+                    String subcategoryId = contentModel.getSubcategoryId();
+                    if (subcategoryId != null) {
+                        // pendingEpisodeId is set before the category id is checked, so it can
+                        // change even when no subcategory request follows. A missing podcast,
+                        // subcategory id or category id ends the click silently.
+                        podcastDetailsActivity.pendingEpisodeId = subcategoryId;
+                        String categoryId = contentModel.getCategoryId();
+                        if (categoryId != null) {
+                            CategoryViewModel categoryViewModel = podcastDetailsActivity.categoryVm;
+                            if (categoryViewModel != null) {
+                                categoryViewModel.listPodcastSubcategories(categoryId);
+                                return;
+                            } else {
+                                // If categoryVm was never set, this path ends in the
+                                // NullPointerException from the throw below instead of returning.
+                                l_2.m("categoryVm");
+                                throw null;
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                SwitchProfileSheet switchProfileSheet = (SwitchProfileSheet) this.target;
+                int sheetState = SwitchProfileSheet.INITIAL_STATE;
+                l_2.f(switchProfileSheet, "this$0");
+                SwitchProfileBinding switchProfileBinding = switchProfileSheet.binding;
+                l_2.c(switchProfileBinding);
+                EditText editText = switchProfileBinding.inputEditText;
+                // The field is cleared before focus is requested, so it is empty when it takes
+                // focus. The coroutine launched next gets the sheet and this same field.
+                editText.getText().clear();
+                editText.requestFocus();
+                jj.f_2.b(ApiClientProvider.createScope(jj.n0_2.b), null, new DelayedFocusCoroutine(switchProfileSheet, editText, null), 3);
+                return;
+            case 3:
+                InformationActivity informationActivity = (InformationActivity) this.target;
+                int informationFlags = InformationActivity.NO_FLAGS;
+                l_2.f(informationActivity, "this$0");
+                informationActivity.startActivity(new Intent(informationActivity, InformationEmailLoginActivity.class));
+                return;
+            case 4:
+                CategoryFilterDialogFragment categoryFilterDialogFragment = (CategoryFilterDialogFragment) this.target;
+                int defaultIndex = CategoryFilterDialogFragment.DEFAULT_INDEX;
+                l_2.f(categoryFilterDialogFragment, "this$0");
+                categoryFilterDialogFragment.K0(false, false);
+                return;
+            case 5:
+                EpubActivity epubActivity = (EpubActivity) this.target;
+                int epubFlags = EpubActivity.DEFAULT_FLAGS;
+                l_2.f(epubActivity, "this$0");
+                IndicatorSeekBar indicatorSeekBar = epubActivity.primarySeekBar;
+                // Progress steps down only while it is above 1, so a click never takes it below 1.
+                // Example: 5 becomes 4, and 1 stays 1. With no seek bar nothing happens.
+                if (indicatorSeekBar != null && indicatorSeekBar.getProgress() > 1) {
+                    indicatorSeekBar.setProgress(indicatorSeekBar.getProgress() - 1);
+                }
+                return;
+            default:
+                StartupPopupDialog startupPopupDialog = (StartupPopupDialog) this.target;
+                int zero = StartupPopupDialog.ZERO;
+                l_2.f(startupPopupDialog, "this$0");
+                startupPopupDialog.K0(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.ui2;
+
+import aj.l_2;
+
+import android.view.View;
+
+import androidx.lifecycle.m0_2;
+
+import app.content.LicenseType;
+import app.content.MediaType;
+import app.content.PlaybackState;
+import app.content2.ContentModel;
+import app.belnotra.RentalPrompts;
+import app.library.details.PodcastBookingCoroutine;
+import app.library.details.PodcastDetailsViewModel;
+import app.library.details.PodcastDownloadTrigger;
+import app.library.details.PodcastLicenseRequester;
+import app.library.details.PodcastResumeLambda;
+import app.listeners.AlertDialogsKt;
+import app.banner.BannerSquareFragment;
+import app.events.ListCallbacks;
+import app.tts.TextToSpeechViewModel;
+import app.tts.TtsBottomSheet;
+import app.media.ActivityExtensionsKt;
+import api.response.ContentDetailsResponse;
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
+import com.melnetec.ebookreader.epub.EpubActivity;
+
+/**
+ * Dispatches on action like the other listeners. Values outside 0 to 2 go to the EpubActivity
+ * text-to-speech branch.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public MenuClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                com.google.android.exoplayer2.ui.c_2.f_2 settingsAdapter = (com.google.android.exoplayer2.ui.c_2.f_2) this.target;
+                // Rows 0 and 1 each open a different list anchored to O. Any other row only closes
+                // the popup.
+                int position = settingsAdapter.h();
+                com.google.android.exoplayer2.ui.c_2 controlView = settingsAdapter.this$0;
+                View anchorView = controlView.O;
+                if (position == 0) {
+                    anchorView.getClass();
+                    controlView.e(controlView.v, anchorView);
+                    return;
+                } else if (position == 1) {
+                    anchorView.getClass();
+                    controlView.e(controlView.x, anchorView);
+                    return;
+                } else {
+                    controlView.z.dismiss();
+                    return;
+                }
+            case 1:
+                BannerSquareFragment bannerSquareFragment = (BannerSquareFragment) this.target;
+                int defaultPosition = BannerSquareFragment.DEFAULT_POSITION;
+                l_2.f(bannerSquareFragment, "this$0");
+                ContentModel banner = bannerSquareFragment.banner;
+                // With no banner or no listener, the click is dropped without feedback.
+                if (banner != null) {
+                    ListCallbacks listCallbacks = bannerSquareFragment.listener;
+                    if (listCallbacks != null) {
+                        listCallbacks.selectBook(banner);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                PodcastDetailsActivity podcastDetailsActivity = (PodcastDetailsActivity) this.target;
+                int podcastFlags = PodcastDetailsActivity.NO_FLAGS;
+                l_2.f(podcastDetailsActivity, "this$0");
+                PodcastResumeLambda podcastResumeLambda = new PodcastResumeLambda(podcastDetailsActivity);
+                PlaybackState playbackState = podcastDetailsActivity.rentalState;
+                // A null rentalState leaves stateCase at -1. Like any value other than 1, 2 or 3,
+                // this falls through to resuming playback.
+                int stateCase = -1;
+                if (playbackState != null) {
+                    stateCase = PodcastDetailsActivity.a_2.$SwitchMap$ge$f_2[playbackState.ordinal()];
+                }
+                // stateCase 1 asks to confirm cancelling a booking, 2 starts a booking, 3 shows
+                // the rental prompt, and anything else resumes.
+                if (stateCase != 1) {
+                    if (stateCase != 2) {
+                        if (stateCase != 3) {
+                            podcastResumeLambda.invoke();
+                            return;
+                        }
+                        PodcastDetailsViewModel podcastDetailsViewModel = podcastDetailsActivity.podcastDetailsVm;
+                        if (podcastDetailsViewModel != null) {
+                            ContentDetailsResponse details = podcastDetailsViewModel.podcastResponse.d();
+                            // A missing response or missing data ends the click quietly. Title and
+                            // rentalPeriod are checked only through l_2.c before use.
+                            if (details != null) {
+                                ContentDetailsResponse.ContentDetailsData data = details.getData();
+                                if (data != null) {
+                                    String title = data.getTitle();
+                                    l_2.c(title);
+                                    Long rentalPeriod = data.getRentalPeriod();
+                                    l_2.c(rentalPeriod);
+                                    RentalPrompts.showRentalPrompt(podcastDetailsActivity, title, rentalPeriod, MediaType.PODCAST, new PodcastDownloadTrigger(podcastDetailsActivity));
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        l_2.m("podcastDetailsVm");
+                        throw null;
+                    }
+                    ContentModel podcast = podcastDetailsActivity.podcast;
+                    if (podcast != null) {
+                        String contentId = podcast.getContentId();
+                        if (contentId != null) {
+                            PodcastDetailsViewModel podcastDetailsViewModel2 = podcastDetailsActivity.podcastDetailsVm;
+                            if (podcastDetailsViewModel2 != null) {
+                                LicenseType.Companion lookup = LicenseType.LOOKUP;
+                                // The booking coroutine is started from the view model on n0_2.b,
+                                // with the literal license type "Private".
+                                jj.f_2.b(m0_2.b(podcastDetailsViewModel2), jj.n0_2.b, new PodcastBookingCoroutine(contentId, "Private", podcastDetailsViewModel2, null), 2);
+                                return;
+                            }
+                            l_2.m("podcastDetailsVm");
+                            throw null;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                // Both format arguments are 0, so the cancel button text is always formatted with
+                // two zeros.
+                Object[] formatArgs = new Object[2];
+                formatArgs[0] = 0;
+                formatArgs[1] = 0;
+                AlertDialogsKt.showConfirmDialog(podcastDetailsActivity, podcastDetailsActivity.getString(R.string.Booking_ModalCancelBookingTitle), podcastDetailsActivity.getString(R.string.Booking_ModalCancelBookingBtn, formatArgs), podcastDetailsActivity.getString(R.string.dialog_yes), podcastDetailsActivity.getString(R.string.dialog_no), new PodcastLicenseRequester(podcastDetailsActivity));
+                return;
+            default:
+                EpubActivity epubActivity = (EpubActivity) this.target;
+                int epubFlags = EpubActivity.DEFAULT_FLAGS;
+                l_2.f(epubActivity, "this$0");
+                String language = epubActivity.unsupportedTtsLanguage;
+                // When a language has been flagged as unsupported, only the message is shown and
+                // text-to-speech is not started.
+                if (language != null) {
+                    ActivityExtensionsKt.showMessage(epubActivity, epubActivity.getString(R.string.txt_tts_language_not_supported, language), 0, 2);
+                    return;
+                }
+                TextToSpeechViewModel textToSpeechViewModel = epubActivity.ttsVm;
+                if (textToSpeechViewModel != null) {
+                    String currentHref = epubActivity.getCurrentHref();
+                    if (currentHref != null) {
+                        textToSpeechViewModel.setCurrentHref(currentHref);
+                    }
+                    // The sentence index is set from the current pager page and the reading order
+                    // index is reset to 0. Both happen before updateHighlight, so the highlight
+                    // uses the new values.
+                    int currentItem = epubActivity.getViewPager().getCurrentItem();
+                    textToSpeechViewModel.sentenceIndex.k(currentItem);
+                    textToSpeechViewModel.readingOrderIndex.k(0);
+                    textToSpeechViewModel.updateHighlight();
+                    textToSpeechViewModel.loading.k(Boolean.FALSE);
+                    // Both branches build a fresh sheet from the same four fields, so any earlier
+                    // sheet is replaced on every click.
+                    if (epubActivity.ttsBottomSheet == null) {
+                        int sheetFlags = TtsBottomSheet.DEFAULT_FLAGS;
+                        epubActivity.ttsBottomSheet = TtsBottomSheet.ArgsFactory.newInstance(epubActivity.ttsSheetMode, epubActivity.ttsSheetState, epubActivity.ttsSheetTitle, epubActivity.ttsSheetKey);
+                    } else {
+                        int sheetFlags = TtsBottomSheet.DEFAULT_FLAGS;
+                        epubActivity.ttsBottomSheet = TtsBottomSheet.ArgsFactory.newInstance(epubActivity.ttsSheetMode, epubActivity.ttsSheetState, epubActivity.ttsSheetTitle, epubActivity.ttsSheetKey);
+                    }
+                    TextToSpeechViewModel textToSpeechViewModel2 = epubActivity.ttsVm;
+                    if (textToSpeechViewModel2 != null) {
+                        // Paused is cleared before the sheet is shown under the tag
+                        // "epubTtsBottomSheet".
+                        textToSpeechViewModel2.setPaused(false);
+                        androidx.fragment.app.m_2 bottomSheet = epubActivity.ttsBottomSheet;
+                        if (bottomSheet == null) {
+                            return;
+                        }
+                        bottomSheet.O0(epubActivity.I1(), "epubTtsBottomSheet");
+                        return;
+                    }
+                    // ttsVm is read a second time here. If it has become null, the path ends in
+                    // the NullPointerException thrown below.
+                    l_2.m("ttsVm");
+                    throw null;
+                }
+                // A null ttsVm on entry ends the click in a NullPointerException rather than a
+                // silent return.
+                l_2.m("ttsVm");
+                throw null;
+        }
+    }
+}

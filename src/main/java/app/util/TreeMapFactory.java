@@ -1,0 +1,24 @@
+package app.util;
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+
+import java.util.TreeMap;
+
+public final class TreeMapFactory implements Factory, lb.e_2 {
+
+  public static final TreeMapFactory instance = new TreeMapFactory();
+
+  @Override
+  public Object create() {
+    // Keys use natural ordering and must be Comparable.
+    return new TreeMap();
+  }
+
+  /**
+   * Delegates to AnalyticsConnectorRegistrar's component lambda with the given container.
+   */
+  @Override
+  public Object d(lb.w_2 container) {
+    return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+  }
+}

@@ -1,0 +1,35 @@
+package app.video.subcategory;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import app.functional.Action;
+import app.ui.binding.ItemBinding;
+import app.rental.ui.ViewExtensionKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AnimatedClickListener implements View.OnClickListener {
+    public final Action card;
+    public final DataHolder data;
+    public final ItemBinding binding;
+
+    public AnimatedClickListener(ItemBinding itemBinding, Action action, DataHolder dataHolder) {
+        this.binding = itemBinding;
+        this.card = action;
+        this.data = dataHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ItemBinding itemBinding = this.binding;
+        DataHolder dataHolder = this.data;
+        Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dataHolder, "");
+        itemBinding.indicator.setVisibility(8);
+        ViewParent parent = view.getParent();
+        View parentView = parent instanceof View ? (View) parent : null;
+        if (parentView != null) {
+            ViewExtensionKt.animateScale$default(parentView, 0.0F, 0L, new RowItemClickAction(card, dataHolder), 3);
+        }
+    }
+}

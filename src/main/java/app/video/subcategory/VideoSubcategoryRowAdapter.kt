@@ -1,0 +1,80 @@
+package app.video.subcategory
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import api.response.GetVideoSubcategoryResponseModel
+import app.content2.ContentModel
+import app.media.ImageLoader
+import app.media.StringUtils
+import app.ui.binding.LayoutVideoSubcategoryRowItemBinding
+import com.google.android.gms.internal.measurement.j6_2
+import hj.o_2
+
+/**
+ * Horizontal-row counterpart of the grid adapter. Items are fixed at construction and drive count
+ * and binding.
+ */
+class VideoSubcategoryRowAdapter(
+    private val items: List<ContentModel?>,
+    private val listener: VideoSubcategoryListener?,
+) :
+    ListAdapter<GetVideoSubcategoryResponseModel.VideoSubcategory, RecyclerView.ViewHolder>(
+        SubcategoryDiffCallback(),
+    ) {
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding =
+            LayoutVideoSubcategoryRowItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return VideoSubcategoryRowItemViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is VideoSubcategoryRowItemViewHolder -> {
+                val viewBinding = holder.binding
+                // Item may be null; the text fields then show their fallbacks.
+                val item = items[position]
+
+                val cover = viewBinding.imgCover
+                // Set before any click, because the cover is passed to onVideoClick.
+                cover.setTransitionName("details-" + holder.g())
+
+                // Built on every bind but run only on click. At that point item and contentId must
+                // be non-null, and the whole list, nulls included, is passed.
+                val onItemClick: () -> Unit = {
+                    listener?.onVideoClick(
+                        items,
+                        item!!.contentId!!,
+                        item.channelName ?: "",
+                        item.title ?: "",
+                        cover
+                    )
+                }
+
+                // Without a cover image, nothing is loaded and no click listener is set for this
+                // bind.
+                item?.coverImage?.let { coverImage ->
+                    ImageLoader.loadImageWithCallback(cover, coverImage, null)
+                    viewBinding.imgCover.setOnClickListener {
+                        RowItemClickAction(onItemClick, holder = holder).invoke()
+                    }
+                }
+
+                viewBinding.apply {
+                    // A missing duration shows "00:00"; every other missing field shows empty
+                    // text.
+                    txtTime.text = item?.duration?.let { StringUtils.formatDuration(it) } ?: "00:00"
+                    txtChannel.text = item?.channelName?.let { o_2.H(it).toString() } ?: ""
+                    txtVideoTitle.text = item?.title?.let { o_2.H(it).toString() } ?: ""
+                    txtUploadDate.text = item?.uploadDate?.let { j6_2.e(it) } ?: ""
+                    txtViews.text = item?.view?.let { j6_2.f(it) } ?: ""
+                }
+            }
+        }
+    }
+}

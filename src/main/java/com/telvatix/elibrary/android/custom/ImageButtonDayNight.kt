@@ -1,0 +1,61 @@
+package com.telvatix.elibrary.android.custom
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.p_2
+import app.media.NetworkUtils
+import app.session.SessionPrefs
+import styleable.DayNightAttrs
+import f0.a_2
+
+/**
+ * Custom style button
+ *
+ * The drawable is tinted from the session's color prefs,
+ * or white in dark mode
+ *
+ * @see p_2
+ * */
+class ImageButtonDayNight(context: Context, attrs: AttributeSet?) : p_2(context, attrs, 0) {
+
+    var style: String? = null
+
+    init {
+        // Get the style attribute from XML
+        setStyle(attrs)
+        // style is null when no attribute was given. The nullable equals returns false for null,
+        // so the else branch handles it.
+        if (style.equals("on-primary")) {
+            val session = SessionPrefs.prefs
+            val colorTint = SessionPrefs.getPref("pref_color_on_primary")
+            // An empty pref leaves the drawable untinted. A non-empty value must be a color that
+            // Color.parseColor accepts, or it throws.
+            if (colorTint.isNotEmpty()) {
+                val colorInt = Color.parseColor(colorTint)
+                a_2.b_2.g(drawable, colorInt)
+            }
+        } else {
+            if (NetworkUtils.isDarkMode(context)) {
+                a_2.b_2.g(drawable, Color.WHITE)
+            } else {
+                val session = SessionPrefs.prefs
+                val colorTint = SessionPrefs.getPref("pref_color_primary")
+                if (colorTint.isNotEmpty()) {
+                    val colorInt = Color.parseColor(colorTint)
+                    a_2.b_2.g(drawable, colorInt)
+                }
+            }
+        }
+    }
+
+    private fun setStyle(attrs: AttributeSet?) {
+        attrs?.let {
+            val attributes = context.obtainStyledAttributes(it, DayNightAttrs.imageButton)
+            // Index 0 is the first entry of DayNightAttrs.imageButton. The array is recycled after
+            // the read.
+            style = attributes.getString(0)
+            attributes.recycle()
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.telvatix.elibrary.android.custom
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.f0_2
+import app.media.NetworkUtils
+import app.session.SessionPrefs
+import styleable.DayNightAttrs
+import com.telvatix.elibrary.android.R
+import mathutil.h_2
+
+/**
+ * Custom style textViews
+ *
+ * this custom textview will trigger the font type
+ * and theme data from session preferences
+ *
+ * @see f0_2
+ * */
+class TextViewDayNight(context: Context, attrs: AttributeSet?) : f0_2(context, attrs, 0) {
+
+    var fontPath: String? = null
+    var textColorKey: String? = null
+    var backgroundColorKey: String? = null
+
+    init {
+        // Get the style attribute from XML
+        setStyle(attrs)
+        // Set the font and text color
+        typeface = when (fontPath) {
+            "res/font/prompt_semi_bold.ttf" -> {
+                h_2.c(context, R.font.prompt_semi_bold)
+            }
+            "res/font/prompt_medium.ttf" -> {
+                h_2.c(context, R.font.prompt_medium)
+            }
+            "res/font/prompt_light.ttf" -> {
+                h_2.c(context, R.font.prompt_light)
+            }
+            else -> {
+                h_2.c(context, R.font.prompt_regular)
+            }
+        }
+
+        // Dark mode always forces white text, whatever textColorKey says.
+        if (NetworkUtils.isDarkMode(context)) {
+            setTextColor(Color.parseColor("#FFFFFF"))
+        } else {
+            // A null or unknown key falls through to the primary color.
+            when (textColorKey) {
+                "on-primary" -> {
+                    val session = SessionPrefs.prefs
+                    val colorTint = SessionPrefs.getPref("pref_color_on_primary")
+                    // An empty pref keeps the text color set in XML. A non-empty value must parse,
+                    // or Color.parseColor throws.
+                    if (colorTint.isNotEmpty()) {
+                        setTextColor(Color.parseColor(colorTint))
+                    }
+                }
+                "secondary" -> {
+                    val session = SessionPrefs.prefs
+                    val colorTint = SessionPrefs.getPref("pref_color_secondary")
+                    if (colorTint.isNotEmpty()) {
+                        setTextColor(Color.parseColor(colorTint))
+                    }
+                }
+                else -> {
+                    val session = SessionPrefs.prefs
+                    val colorTint = SessionPrefs.getPref("pref_color_primary")
+                    if (colorTint.isNotEmpty()) {
+                        setTextColor(Color.parseColor(colorTint))
+                    }
+                }
+            }
+        }
+
+        // In dark mode the background is always replaced, with grey 1 unless the key is
+        // "transparent".
+        if (NetworkUtils.isDarkMode(context)) {
+            when (backgroundColorKey) {
+                "transparent" -> {
+                    setBackgroundColor(h_2.b(resources, android.R.color.transparent))
+                }
+                else -> {
+                    setBackgroundColor(h_2.b(resources, R.color.colorGrey1))
+                }
+            }
+        } else {
+
+            // In light mode only "primary" changes the background. Every other key, including
+            // null, keeps the XML background.
+            when (backgroundColorKey) {
+                "primary" -> {
+                    val session = SessionPrefs.prefs
+                    val colorTint = SessionPrefs.getPref("pref_color_primary")
+                    if (colorTint.isNotEmpty()) {
+                        setBackgroundColor(Color.parseColor(colorTint))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setStyle(attrs: AttributeSet?) {
+
+        attrs?.let {
+            val attributes = context.obtainStyledAttributes(it, DayNightAttrs.textView)
+            // The indices are positions in DayNightAttrs.textView: 2 for the font, 1 for the text
+            // color key and 0 for the background key.
+            fontPath = attributes.getString(2)
+            textColorKey = attributes.getString(1)
+            backgroundColorKey = attributes.getString(0)
+            attributes.recycle()
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.telvatix.elibrary.android.features.books
+
+import belnotra.openBookDetails
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.n_2
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.telvatix.elibrary.android.R
+import app.content.LicenseType
+import mathutil.h_2
+import app.files.SessionUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.listeners.ThemedActivity
+import media.getParcelableCompat
+import media.isDarkMode
+import app.content2.ContentModel
+import o0.i0
+import app.publisher.CoverClickListener
+import app.publisher.PublisherBooksAdapter
+import api.response.ContentsResponse
+import app.session.SessionPrefs
+import app.ui.binding.ListContainerBinding
+import app.ui.binding.ToolbarBinding
+import app.books.viewmodel.AllBooksBackCallback
+import app.books.viewmodel.AllBooksErrorObserver
+import app.books.viewmodel.AllBooksLoadingObserver
+import app.books.viewmodel.AllBooksResultObserver
+import app.books.viewmodel.AllBooksScrollListener
+import app.books.viewmodel.AllBooksViewModel
+import app.books.viewmodel.AllBooksViewModelFactory
+import app.books.viewmodel.BottomInsetListener
+import app.books.viewmodel.TopInsetListener
+
+/**
+ * Grid of books for one license type; the first page comes from the intent and later pages through
+ * the view model.
+ */
+class AllBooksActivity : ThemedActivity(), CoverClickListener {
+
+    private lateinit var binding: ListContainerBinding
+    private lateinit var adapter: PublisherBooksAdapter
+    private lateinit var allBooksVm: AllBooksViewModel
+
+    private var contentsResponse: ContentsResponse? = null
+    private var clientPrefix: String? = null
+    private var keyPreview: Boolean = false
+
+    private val items = ArrayList<ContentModel?>()
+    private var licenseType: LicenseType = LicenseType.RENT
+    private val freePageTitle by lazy { resources.getString(R.string.Library_FreePageBtn) }
+    private val allEbookTitle by lazy { resources.getString(R.string.ContentType_AllEbook) }
+
+    companion object {
+
+        // Loads books for the activity's license type; the client prefix is used
+        // when there is no session or in preview mode.
+        fun fetchBooks(activity: AllBooksActivity, keyword: String?) {
+            // LOOKUP loads free books; every other license type loads the regular list.
+            when (activity.licenseType) {
+                LicenseType.LOOKUP -> {
+                    // The signed-in endpoints are used only with a session and outside preview;
+                    // otherwise the public endpoints are called with clientPrefix, which may be
+                    // null.
+                    if (SessionUtils.sessionKey.isNotEmpty() && !activity.keyPreview) {
+                        with(activity.allBooksVm) {
+                            // Returns while a load is still running, so repeated triggers do not
+                            // stack requests.
+                            if (isLoading.value == true) return
+                            viewModelScope.launch { loadFreeBooks(keyword) }
+                        }
+                    } else {
+                        with(activity.allBooksVm) {
+                            // Read on the calling thread before the coroutine switches to IO.
+                            val clientPrefix = activity.clientPrefix
+                            if (isLoading.value == true) return
+                            viewModelScope.launch(Dispatchers.IO) {
+                                loadPublicFreeBooks(clientPrefix, keyword)
+                            }
+                        }
+                    }
+                }
+
+                else -> {
+                    if (SessionUtils.sessionKey.isNotEmpty() && !activity.keyPreview) {
+                        with(activity.allBooksVm) {
+                            if (isLoading.value == true) return
+                            viewModelScope.launch { loadBooks(keyword) }
+                        }
+                    } else {
+                        with(activity.allBooksVm) {
+                            val clientPrefix = activity.clientPrefix
+                            if (isLoading.value == true) return
+                            viewModelScope.launch(Dispatchers.IO) {
+                                loadPublicBooks(clientPrefix, keyword)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_all_books, null, false)
+        // Each required view is looked up by ID; a missing one throws with its resource name.
+        val progressLoading = n_2.d(view, R.id.progressLoading) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.progressLoading)))
+        val recyclerAllBooks = n_2.d(view, R.id.recyclerAllBooks) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerAllBooks)))
+        val recyclerLayout = n_2.d(view, R.id.recyclerLayout) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerLayout)))
+        val toolbarView: View = n_2.d(view, R.id.toolbar)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.toolbar)))
+        val toolbarBinding = ToolbarBinding.bind(toolbarView)
+        // The binding is built by hand from the inflated root, which must be a FrameLayout or the
+        // cast throws.
+        binding = ListContainerBinding(view as FrameLayout, recyclerLayout, progressLoading, recyclerAllBooks, toolbarBinding)
+        setContentView(view)
+
+        // Window insets for the toolbar and the list container
+        i0.i_2.u(findViewById<View>(R.id.toolbar), TopInsetListener())
+        i0.i_2.u(findViewById<View>(R.id.recyclerLayout), BottomInsetListener())
+
+        // An unknown or missing license type keeps RENT; a missing key-preview extra reads as
+        // false.
+        intent?.also { intent ->
+            items.apply {
+                intent.extras?.also { bundle ->
+                    getParcelableCompat(bundle, "all-books", ContentsResponse::class.java)?.also {
+                        contentsResponse = it
+                    }
+
+                    bundle.getString("license-type")?.also {
+                        LicenseType.fromValue(it)?.also { type ->
+                            licenseType = type
+                        }
+                    }
+
+                    clientPrefix = bundle.getString("client-prefix")
+                    keyPreview = bundle.getBoolean("key-preview")
+
+                    // Items are replaced only when the response has ebooks; null entries stay null
+                    // in the list.
+                    contentsResponse?.ebooks?.also { ebooks ->
+                        clear()
+                        addAll(ebooks.map {
+                            it?.toContentInfo()
+                        })
+                    }
+                }
+            }
+        }
+
+        // Dark mode always uses grey; light mode prefers the stored primary color and falls back
+        // to the resource color when it is empty.
+        val toolbarColor = if (isDarkMode(this)) {
+            h_2.b(resources, R.color.colorGrey1)
+        } else {
+            val colorPrimary = SessionPrefs.getPref("pref_color_primary")
+            if (colorPrimary.isNotEmpty()) Color.parseColor(colorPrimary) else h_2.b(resources, R.color.colorPrimary)
+        }
+        binding.extraView.root.apply {
+            setBackgroundColor(toolbarColor)
+        }
+
+        licenseType.apply {
+            when (this) {
+                LicenseType.LOOKUP -> binding.extraView.title.setText(freePageTitle)
+                else -> binding.extraView.title.setText(allEbookTitle)
+            }
+        }
+
+        binding.extraView.backButton.setOnClickListener {
+            AllBooksBackCallback(this@AllBooksActivity).handleOnBackPressed()
+        }
+        // The toolbar button and system back use the same callback type, so both behave alike.
+        w.a(this, AllBooksBackCallback(this))
+
+        // 1. Initialize the viewModel
+        val viewModel = ViewModelProvider(this, AllBooksViewModelFactory()).get(AllBooksViewModel::class.java)
+
+        // 2. Observe data
+        with(viewModel) {
+
+            isLoading.observe(
+                this@AllBooksActivity,
+                LambdaObserver(AllBooksLoadingObserver(this@AllBooksActivity))
+            )
+
+            firstPageResponse.observe(
+                this@AllBooksActivity,
+                LambdaObserver(AllBooksResultObserver(this@AllBooksActivity))
+            )
+
+            booksResponse.observe(this@AllBooksActivity, LambdaObserver(AllBooksErrorObserver(this@AllBooksActivity)))
+
+            // The view model gets its own ArrayList with the same entries; the adapter keeps using
+            // items.
+            books.value = ArrayList()
+            books.value?.addAll(items)
+            contentsResponse?.also {
+                it.lastEvaluatedKey?.also { key ->
+                    errorMessage.value = key
+                }
+            }
+        }
+        // fetchBooks reads allBooksVm, so it is set before the scroll listener is attached.
+        allBooksVm = viewModel
+
+        // 3. Prepare the adapter
+        adapter = PublisherBooksAdapter(items, this@AllBooksActivity)
+        // Read from resources so the column count can differ per configuration.
+        val spanCount = resources.getInteger(R.integer.grid_layout_span)
+        binding.recycler.apply {
+            adapter = this@AllBooksActivity.adapter
+            layoutManager = GridLayoutManager(this@AllBooksActivity, spanCount)
+            addOnScrollListener(AllBooksScrollListener(this, this@AllBooksActivity))
+        }
+    }
+
+    override fun onCoverClick(sharedView: ImageView, contentId: String?) {
+        // Preview mode, and having no session, make a cover tap do nothing.
+        if (keyPreview) return
+        if (SessionUtils.sessionKey.isNotEmpty()) {
+            // IDs of all loaded books are passed along; entries without a contentId are dropped.
+            val contentIds = allBooksVm.books.value?.mapNotNull {
+                it?.contentId
+            }
+
+            // A contentId that is not in the loaded list opens nothing.
+            allBooksVm.books.value?.find {
+                it?.contentId == contentId
+            }?.also { contentInfo ->
+                // Start the book details activity.
+                openBookDetails(this, contentInfo, contentIds, viewToTransition = sharedView, licenseType)
+            }
+        }
+    }
+}

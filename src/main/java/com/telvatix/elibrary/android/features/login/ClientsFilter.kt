@@ -1,0 +1,85 @@
+package com.telvatix.elibrary.android.features.login
+
+import android.widget.Filter
+import api.response.ClientListResponse
+import java.util.ArrayList
+import java.util.Locale
+
+class ClientsFilter(private val adapter: ClientsAdapter): Filter() {
+
+    /**
+     * A constraint shorter than 2 characters returns the full list. Otherwise a client matches
+     * when its description, title or id contains the text, ignoring case. For example, "ab"
+     * matches the title "Abc Library".
+     */
+    override fun performFiltering(constraint: CharSequence?) : FilterResults {
+
+        val filterItems = ArrayList<ClientListResponse.Client>()
+
+        val value = constraint.toString()
+        val empty = value.isEmpty()
+        val short = value.length < 2
+
+        if (empty || short) {
+            filterItems.addAll(adapter.items)
+        } else {
+            // filter
+            val filterPattern = value.toLowerCase(Locale.US)
+            adapter.items.forEach {
+                val item = listOf(it.description, it.title, it.id)
+                for (value in item) {
+                    val text = value?.toLowerCase(Locale.US) ?: ""
+                    if (text.contains(filterPattern)) {
+                        filterItems.add(it)
+                        // Stops after the first field that matches, so each client is added at
+                        // most once.
+                        break
+                    }
+                }
+            }
+        }
+
+        return FilterResults().apply { this.values = filterItems }
+    }
+
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val filterItems = results!!.values as Collection<ClientListResponse.Client>
+            // oldSize holds the size of the new result and newSize the size of the current list.
+            val oldSize = filterItems.size
+            val newSize = adapter.filteredItems.size
+            val currentItems = adapter.filteredItems
+
+            try {
+                val isDifferentSize = oldSize != newSize
+
+                // With equal sizes, the ids are compared in order, so the same ids in a new order
+                // also count as a change.
+                val isSameSizeButDifferent = (oldSize == newSize) && (currentItems.map { it.id } != filterItems.map { it.id } )
+
+                val isChanged = isDifferentSize || isSameSizeButDifferent
+
+                // only update the list when the items really changed
+                if (isChanged) {
+
+                    // Refilled in place so the adapter keeps the same list object.
+                    currentItems.clear()
+                    currentItems.addAll(filterItems)
+
+                    val updateCount = filterItems.size
+                    adapter.h(currentItems.size)
+
+                    adapter.j(updateCount, newSize)
+                }
+                
+            } catch (ex: Throwable) {
+                ex.printStackTrace()
+            }
+
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
+    }
+}

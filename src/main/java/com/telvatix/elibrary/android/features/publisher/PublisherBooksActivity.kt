@@ -1,0 +1,250 @@
+package com.telvatix.elibrary.android.features.publisher
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.listeners.ThemedActivity
+import mathutil.ContextColors
+import com.telvatix.elibrary.android.R
+import app.content.LicenseType
+import contracts.ResultContract
+import app.ui.binding.PublisherBooksBinding
+import details.ContentDetailsViewModel
+import app.library.details.ContentDetailsViewModelFactory
+import extensions.openContentDetails
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.content2.ContentModel
+import app.session.SessionPrefs
+import app.publisher.CoverClickListener
+import app.publisher.FreeBooksByCreatorLoader
+import app.publisher.ListBooksByCreatorIdCoroutine
+import app.publisher.ListClientBooksByCreatorIdCoroutine
+import app.publisher.PublisherBackPressCallback
+import app.publisher.PublisherBooksAdapter
+import app.publisher.PublisherBooksDataConsumer
+import app.publisher.PublisherBooksResultLambda
+import app.publisher.PublisherBooksScrollListener
+import app.publisher.PublisherBooksStateLambda
+import app.publisher.PublisherBooksViewModel
+import app.publisher.PublisherProgressLambda
+import app.publisher.PublisherSpinnerLambda
+import publisher.ToolbarInsetsListener
+import app.publisher.ViewModelFactory
+import api.response.ContentsResponse
+import api.response.GetBooksResponse
+import app.catalog.PublisherResultListener
+import session.SessionState
+import app.media.NetworkUtils
+import utils.getParcelableCompat
+
+/**
+ * Displays the books published by a particular creator or allows users to list their private publisher books.
+ *
+ * It supports different license types (rent, free, private) and implements cover click functionality to open book details.
+ *
+ * @see ThemedActivity
+ * @see PublisherBooksViewModel
+ * @see PublisherBooksAdapter
+ */
+class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private lateinit var binding: PublisherBooksBinding
+    private lateinit var bookAdapter: PublisherBooksAdapter
+
+    private lateinit var publisherVm: PublisherBooksViewModel
+
+    /** the creator ID for which the books are being listed. */
+    private var creatorId = ""
+
+    /** the publisher name shown as the toolbar title. */
+    private var publisherName = ""
+
+    /** the type of license for the books. Initialized with [LicenseType.RENT] as default. */
+    private var licenseType: LicenseType = LicenseType.RENT
+
+    private lateinit var detailsVm: ContentDetailsViewModel
+
+    /** Intent keys and response for whom books are listed. */
+    private var publisherClientBooks: GetBooksResponse.BooksData? = null
+    private var publisherBooks: ContentsResponse? = null
+
+    /** List contains the data to be displayed recycler view. */
+    private val books = mutableListOf<ContentModel>()
+    private val resultLauncher = registerForActivityResult(PublisherResultListener(), ResultContract())
+
+    /**
+     * Called when the activity is first created.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PublisherBooksBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val toolbar = findViewById<View>(R.id.toolbar)
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, ToolbarInsetsListener())
+
+        // Dark mode always uses the fixed grey. Otherwise a stored primary colour wins, and an
+        // empty preference falls back to colorPrimary. A stored string that Color.parseColor
+        // cannot read throws here.
+        val toolbarBg = if (NetworkUtils.isDarkMode(this)) {
+            ContextColors.getColor(resources, R.color.colorGrey1)
+        } else {
+            val stored = SessionPrefs.getPref("pref_color_primary")
+            if (stored.isNotEmpty()) Color.parseColor(stored) else ContextColors.getColor(resources, R.color.colorPrimary)
+        }
+        binding.toolbar.root.setBackgroundColor(toolbarBg)
+
+        // Without extras the list stays empty, creatorId stays "" and the toolbar title is never
+        // set.
+        intent?.extras?.let { bundle ->
+            bundle.getParcelableCompat("publisher-client-books", GetBooksResponse.BooksData::class.java)?.let {
+                publisherClientBooks = it
+            }
+            bundle.getParcelableCompat("publisher-books", ContentsResponse::class.java)?.let {
+                publisherBooks = it
+            }
+            publisherName = bundle.getString("publisher-name") ?: ""
+            // A missing or unknown license-type keeps the RENT default.
+            bundle.getString("license-type")?.let {
+                LicenseType.LOOKUP[it]?.let { type -> licenseType = type }
+            }
+
+            // Private screens take the client books as they are, dropping nulls; other types map
+            // each entry to content info. The creator ID always comes from the first entry, so a
+            // null first entry in the private list leaves it "".
+            if (licenseType == LicenseType.PRIVATE) {
+                publisherClientBooks?.ebooks?.let { entry ->
+                    books.addAll(entry.filterNotNull())
+                    if (entry.isNotEmpty()) {
+                        entry.getOrNull(DEFAULT_INDEX)?.creatorId?.let { creatorId = it }
+                    }
+                }
+            } else {
+                publisherBooks?.ebooks?.let { entry ->
+                    val mapped = entry.mapNotNull { it?.toContentInfo() }
+                    books.addAll(mapped)
+                    if (mapped.isNotEmpty()) {
+                        mapped[DEFAULT_INDEX].creatorId?.let { creatorId = it }
+                    }
+                }
+            }
+
+            binding.toolbar.titleText.text = publisherName
+        }
+
+        binding.toolbar.backButton.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        onBackPressedDispatcher.addCallback(this, PublisherBackPressCallback(this))
+
+        publisherVm = ViewModelProvider(this, ViewModelFactory()).get(PublisherBooksViewModel::class.java)
+
+        // Seeds the view model's list with the first page so cover clicks can find these books.
+        // Nothing is added if that LiveData has no value yet.
+        publisherVm.freeBooks.value?.addAll(books)
+
+        publisherVm.loadingState.observe(this, ObserverCallback(PublisherSpinnerLambda(this)))
+        publisherVm.creatorResult.observe(this, ObserverCallback(PublisherBooksResultLambda(this)))
+        publisherVm.appInfo.observe(this, ObserverCallback(PublisherBooksStateLambda(this)))
+
+        // A further page is requested only when the passed response carries a continuation key.
+        publisherBooks?.lastEvaluatedKey?.let { last ->
+            loadBooks(last)
+        }
+
+        detailsVm = ViewModelProvider(this, ContentDetailsViewModelFactory())
+            .get(ContentDetailsViewModel::class.java)
+        detailsVm.isLoading.observe(this, ObserverCallback(PublisherProgressLambda(this)))
+
+        val columns = resources.getInteger(R.integer.grid_layout_span)
+        // The adapter is built on the same `books` list, so entries appended to it are what the
+        // grid shows.
+        bookAdapter = PublisherBooksAdapter(books, this)
+
+        binding.recyclerPublisherBooks.apply {
+            adapter = bookAdapter
+            layoutManager = GridLayoutManager(this@PublisherBooksActivity, columns)
+            addOnScrollListener(PublisherBooksScrollListener(this, this@PublisherBooksActivity))
+        }
+    }
+
+    /**
+     * Loads the books based on the current license type.
+     *
+     * The loading runs on the publisher view model's scope; private books are only loaded for a logged-in user.
+     *
+     * @param lastKey the key from which the next page of books is loaded.
+     */
+    fun loadBooks(lastKey: String?) {
+        // Only the default branch passes lastKey; the FREE and PRIVATE loaders always start
+        // without a key.
+        when (licenseType) {
+            LicenseType.FREE -> {
+                publisherVm.viewModelScope.launch(Dispatchers.IO,
+                    block = FreeBooksByCreatorLoader(creatorId, publisherVm, null))
+            }
+
+            LicenseType.PRIVATE -> {
+                if (SessionState.isLoggedIn()) {
+                    // The spinner is raised only for private loads. With no logged-in user nothing
+                    // is fetched and no spinner shows.
+                    publisherVm.loadingState.value = true
+                    publisherVm.viewModelScope.launch(Dispatchers.IO,
+                        block = ListClientBooksByCreatorIdCoroutine(creatorId, publisherVm, null))
+                }
+            }
+
+            else -> {
+                publisherVm.viewModelScope.launch(Dispatchers.IO,
+                    block = ListBooksByCreatorIdCoroutine(creatorId, lastKey, publisherVm, null))
+            }
+        }
+    }
+
+    /**
+     * Handles click events on book covers.
+     *
+     * Opens the book details screen directly when the book already carries its license data,
+     * otherwise the details are loaded first.
+     *
+     * @param sharedView the ImageView that was clicked.
+     * @param contentId  the unique identifier of the clicked book.
+     */
+    override fun onCoverClick(sharedView: ImageView, contentId: String?) {
+        // contentIds is null, not an empty list, when no cached entry has an ID.
+        publisherVm.freeBooks.value?.let { contents ->
+            val contentIds = contents.mapNotNull { content ->
+                content?.contentId
+            }.ifEmpty {
+                null
+            }
+            // A contentId not found among the cached books makes the click do nothing.
+            contents.find { it?.contentId == contentId }?.let { bookItem ->
+                // Check if we have enough data to populate views directly
+                if (bookItem.licenseType != null && bookItem.rentalStatus != null) {
+                    openContentDetails(this, bookItem, contentIds, sharedView, resultLauncher)
+                } else {
+                    // Missing ID or type are sent as empty strings, and a license string not in
+                    // LOOKUP falls back to RENT.
+                    detailsVm.loadContent(
+                        bookItem.contentId ?: "",
+                        bookItem.contentType ?: "",
+                        LicenseType.LOOKUP[bookItem.licenseType!!] ?: LicenseType.RENT,
+                        PublisherBooksDataConsumer(this, contentIds, sharedView)
+                    )
+                }
+            }
+        }
+    }
+}

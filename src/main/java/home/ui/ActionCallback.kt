@@ -1,0 +1,8 @@
+package home.ui
+
+/**
+ * A single completion hook that passes no result or error value.
+ */
+interface ActionCallback {
+    fun onComplete()
+}

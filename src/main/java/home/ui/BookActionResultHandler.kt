@@ -1,0 +1,34 @@
+package home.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import app.belnotra.openPrivateBookDetails
+import app.content2.ContentModel
+import app.models.ResponseModel
+import com.google.android.gms.internal.measurement.v4_2
+import app.util.text.t0_2
+
+class BookActionResultHandler(
+    private val fragment: HomeFragment
+) : (ResponseModel?) -> Unit {
+
+    override fun invoke(it: ResponseModel?) {
+        if (it == null) return
+
+        if (it.status == true) {
+            val parentActivity = fragment.requireActivity()
+            // A destroyed host activity ends handling here, so nothing is opened from it.
+            if (parentActivity.isDestroyed) return
+
+            // A host that is not an AppCompatActivity is skipped without any message.
+            val activity: AppCompatActivity = parentActivity as? AppCompatActivity ?: return
+            val contents = t0_2.f(it.data)
+            // A null data value gives a null book id.
+            val bookId = (it.data as ContentModel?)?.contentId
+            activity.openPrivateBookDetails(contents, bookId)
+        } else {
+            it.message?.let { message ->
+                v4_2.o(fragment, message)
+            }
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package kiosk;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import aj.l_2;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.FeedRefreshBinding;
+import app.binding.ImageRecyclerRefreshBinding;
+import app.binding.ListRefreshBinding;
+import app.binding.MainContentBinding;
+import app.binding.RecyclerRefreshBinding;
+import app.binding.ReportBinding;
+import app.binding.SwipeRootBinding;
+import app.graphics.ViewBitmapUtils;
+import app.kiosk.KioskContentListFragment;
+import app.kiosk3.DashboardFragment2;
+import app.kiosk3.DashboardReportFragment;
+import app.kiosk3.KioskCategoryFragment;
+import app.kiosk3.KioskContentFragment;
+import app.kiosk3.KioskDashboardFragment;
+import app.kiosk3.KioskFreeFragment;
+import app.kiosk3.KioskHomeFragment;
+import app.kiosk3.KioskLibraryFragment;
+import app.kiosk3.KioskPrivateFragment;
+import app.kiosk3.SortingDialogFragment;
+import app.statistics.StatisticsDialog;
+import app.ui.binding.FragmentStatisticsBinding;
+import com.telvatix.elibrary.android.R;
+import com.telvatix.elibrary.android.features.kiosk.KioskActivity;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * One click listener shared by several screens. The action code decides what target must be: 0 for
+ * KioskActivity, 1 for StatisticsDialog, anything else for SortingDialogFragment. A target of the
+ * wrong type throws ClassCastException at the cast.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                // Scroll whichever page is currently shown back to its top
+                KioskActivity  this$0 = (KioskActivity) target;
+
+                int i = KioskActivity.DEFAULT_INDEX;
+                l_2.f(this$0, "this$0");
+                // Every type check is tried in turn, but at most one matches the current fragment.
+                // The dashboard and library pages each keep their own currentFragment, so the
+                // check goes two levels deep.
+                Fragment fragment = this$0.currentFragment;
+                KioskDashboardFragment kioskDashboardFragment = fragment instanceof KioskDashboardFragment ? (KioskDashboardFragment) fragment : null;
+
+                if(kioskDashboardFragment != null) {
+                    Fragment fragment2 = kioskDashboardFragment.currentFragment;
+                    DashboardFragment2 dashboardFragment2 = fragment2 instanceof DashboardFragment2 ? (DashboardFragment2)fragment2 : null;
+                    if(dashboardFragment2 != null) {
+                        MainContentBinding mainContentBinding = dashboardFragment2.binding;
+                        l_2.c(mainContentBinding);
+                        NestedScrollView nestedScrollView = mainContentBinding.scrollView;
+                        // The values passed are the current scroll offsets negated. For example,
+                        // scrollY 840 gives -840, the distance back to position 0.
+                        nestedScrollView.t(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+                    }
+                    Fragment fragment3 = kioskDashboardFragment.currentFragment;
+                    DashboardReportFragment dashboardReportFragment = fragment3 instanceof DashboardReportFragment ? (DashboardReportFragment)fragment3 : null;
+                    if(dashboardReportFragment != null) {
+                        ReportBinding reportBinding = dashboardReportFragment.binding;
+                        l_2.c(reportBinding);
+                        NestedScrollView nestedScrollView2 = reportBinding.scrollView;
+                        nestedScrollView2.t(0 - nestedScrollView2.getScrollX(), 0 - nestedScrollView2.getScrollY(), false);
+                    }
+                }
+
+                Fragment fragment4 = this$0.currentFragment;
+                KioskLibraryFragment kioskLibraryFragment = fragment4 instanceof KioskLibraryFragment
+                        ? (KioskLibraryFragment)fragment4 : null;
+                if(kioskLibraryFragment != null) {
+                    Fragment fragment5 = kioskLibraryFragment.currentFragment;
+                    KioskHomeFragment kioskHomeFragment = fragment5 instanceof KioskHomeFragment ?
+                            (KioskHomeFragment)fragment5 : null;
+                    if(kioskHomeFragment != null) {
+                        FeedRefreshBinding feedRefreshBinding = kioskHomeFragment.binding;
+                        l_2.c(feedRefreshBinding);
+                        RecyclerView.Adapter adapter = feedRefreshBinding.recyclerView.getAdapter();
+                        // A missing adapter counts as 0 items. The call with position 0 is only
+                        // made when the list has at least one item, so an empty list is left
+                        // alone.
+                        if((adapter != null ? adapter.getItemCount() : 0) > 0) {
+                            FeedRefreshBinding feedRefreshBinding2 = kioskHomeFragment.binding;
+                            l_2.c(feedRefreshBinding2);
+                            feedRefreshBinding2.recyclerView.g0(0);
+                        }
+                    }
+                    Fragment fragment6 = kioskLibraryFragment.currentFragment;
+                    KioskFreeFragment kioskFreeFragment = fragment6 instanceof KioskFreeFragment ?
+                            (KioskFreeFragment)fragment6 : null;
+                    if(kioskFreeFragment != null) {
+                        ListRefreshBinding listRefreshBinding = kioskFreeFragment.binding;
+                        l_2.c(listRefreshBinding);
+                        RecyclerView.Adapter adapter2 = listRefreshBinding.recyclerView.getAdapter();
+                        if((adapter2 != null ? adapter2.getItemCount() : 0) > 0) {
+                            ListRefreshBinding listRefreshBinding2 = kioskFreeFragment.binding;
+                            l_2.c(listRefreshBinding2);
+                            listRefreshBinding2.recyclerView.g0(0);
+                        }
+                    }
+                    Fragment fragment7 = kioskLibraryFragment.currentFragment;
+                    KioskPrivateFragment kioskPrivateFragment = fragment7 instanceof KioskPrivateFragment ?
+                            (KioskPrivateFragment)fragment7 : null;
+                    if(kioskPrivateFragment != null) {
+                        ImageRecyclerRefreshBinding imageRecyclerRefreshBinding = kioskPrivateFragment.binding;
+                        l_2.c(imageRecyclerRefreshBinding);
+                        RecyclerView.Adapter adapter3 = imageRecyclerRefreshBinding.recyclerView.getAdapter();
+                        if((adapter3 != null ? adapter3.getItemCount() : 0) > 0) {
+                            ImageRecyclerRefreshBinding imageRecyclerRefreshBinding2 = kioskPrivateFragment.binding;
+                            l_2.c(imageRecyclerRefreshBinding2);
+                            imageRecyclerRefreshBinding2.recyclerView.g0(0);
+                        }
+                    }
+                    Fragment fragment8 = kioskLibraryFragment.currentFragment;
+                    KioskCategoryFragment kioskCategoryFragment = fragment8 instanceof KioskCategoryFragment ?
+                            (KioskCategoryFragment)fragment8 : null;
+                    if(kioskCategoryFragment != null) {
+                        RecyclerRefreshBinding recyclerRefreshBinding = kioskCategoryFragment.binding;
+                        l_2.c(recyclerRefreshBinding);
+                        RecyclerView.Adapter adapter4 = recyclerRefreshBinding.recyclerView.getAdapter();
+                        if((adapter4 != null ? adapter4.getItemCount() : 0) > 0) {
+                            RecyclerRefreshBinding recyclerRefreshBinding2 = kioskCategoryFragment.binding;
+                            l_2.c(recyclerRefreshBinding2);
+                            recyclerRefreshBinding2.recyclerView.g0(0);
+                        }
+                    }
+                }
+                Fragment fragment10 = this$0.currentFragment;
+                KioskContentFragment contentFragment = fragment10 instanceof KioskContentFragment ?
+                        (KioskContentFragment)fragment10 : null;
+                if(contentFragment != null) {
+                    // The content page holds its list in a child fragment inside
+                    // R.id.fragmentContainer, not in a currentFragment field. That is why it is
+                    // looked up by container id.
+                    Fragment fragment11 = contentFragment.S().C(R.id.fragmentContainer);
+                    KioskContentListFragment kioskContentListFragment = fragment11 instanceof KioskContentListFragment ? (KioskContentListFragment)fragment11 : null;
+                    if(kioskContentListFragment != null) {
+                        SwipeRootBinding swipeRootBinding = kioskContentListFragment.binding;
+                        l_2.c(swipeRootBinding);
+                        RecyclerView.Adapter adapter5 = swipeRootBinding.recyclerView.getAdapter();
+                        if((adapter5 != null ? adapter5.getItemCount() : 0) > 0) {
+                            SwipeRootBinding swipeRootBinding2 = kioskContentListFragment.binding;
+                            l_2.c(swipeRootBinding2);
+                            swipeRootBinding2.recyclerView.g0(0);
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                StatisticsDialog this$0 = (StatisticsDialog) target;
+                int i = StatisticsDialog.DEFAULT_FLAG;
+                l_2.f(this$0, "this$0");
+                // ACTION_SEND with an image MIME type lets the chooser offer any app that accepts
+                // a shared image.
+                Intent type = new Intent("android.intent.action.SEND").setType("image/*");
+                l_2.e(type, "setType(...)");
+                FragmentStatisticsBinding binding = this$0.binding;
+                l_2.c(binding);
+                LinearLayout rootLayoutShare = binding.layoutShare.rootLayoutShare;
+                l_2.e(rootLayoutShare, "rootLayoutShare");
+                // The share image is a bitmap drawn from the rootLayoutShare view, so it shows
+                // whatever that layout displays at the moment of the tap.
+                Bitmap a2 = ViewBitmapUtils.toBitmap(rootLayoutShare);
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                a2.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                ContentResolver contentResolver = this$0.E0().getContentResolver();
+                // Each share writes a new image titled "tempImage" into the device's MediaStore.
+                // The content URI it returns is the stream attached to the share intent.
+                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, a2, "tempImage", null));
+                type.putExtra("android.intent.extra.STREAM", parse);
+                this$0.J0(type);
+                break;
+            }
+            // Every action code other than 0 and 1 lands here.
+            default: {
+                SortingDialogFragment this$0 = (SortingDialogFragment) target;
+                int i = SortingDialogFragment.DEFAULT_FLAGS;
+                l_2.f(this$0, "this$0");
+                this$0.K0(false, false);
+            }
+        }
+    }
+}

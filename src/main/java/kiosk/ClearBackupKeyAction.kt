@@ -1,0 +1,4 @@
+package kiosk
+
+suspend fun clearBackupKeyAction(viewModel: KioskViewModel) {
+}

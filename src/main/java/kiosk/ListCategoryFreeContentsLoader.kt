@@ -1,0 +1,59 @@
+package kiosk
+
+import api.response.ContentsPage
+import app.media.JsonParser
+import app.models.ResponseModel
+import app.util.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ListCategoryFreeContentsLoader (
+    private val categoryId: Int,
+    private val keyword: String?,
+    private val featured: Boolean?,
+    private val newRelease: Boolean?,
+    private val viewModel: KioskViewModel,
+    private val onResult: ((ResponseModel<ContentsPage>) -> Unit)?
+) {
+    suspend fun load() = withContext(Dispatchers.Main) { viewModel.loading.value = true }
+
+    /**
+     * Loading is cleared and onResult called once on the main thread, whether the request
+     * succeeded, failed or threw.
+     */
+    suspend fun execute() {
+        load()
+        var result = ResponseModel<ContentsPage>()
+        try {
+            val apiService = AppUtils.createApiService()
+            val response = apiService.getKioskCategoryFreeContents(
+                categoryId,
+                "ebook",
+                keyword,
+                featured,
+                newRelease,
+                48,
+                viewModel.lastKeyVideo)
+            if (response.isSuccessful) {
+                result = response.body()!!
+            } else {
+                // An absent or unparsable error body leaves result as the empty model.
+                response.errorBody()?.let { body ->
+                    JsonParser.parseResponse(body.charStream())?.let { result = it }
+                }
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            result.message = t.message
+        } finally {
+            withContext(Dispatchers.Main) {
+                val page = result.data
+                // Kept apart from lastKeyAudio; becomes null after any failure or keyless page, so
+                // the next call passes null.
+                viewModel.lastKeyVideo = page?.lastEvaluatedKey
+                viewModel.loading.value = false
+                onResult?.invoke(result)
+            }
+        }
+    }
+}

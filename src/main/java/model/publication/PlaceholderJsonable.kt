@@ -1,0 +1,13 @@
+package model.publication
+
+import org.json.JSONObject
+import java.io.Serializable
+
+class PlaceholderJsonable : Jsonable, Serializable {
+
+    override fun toJsonObject(): JSONObject? {
+        // Always throws NullPointerException rather than returning null.
+        throw NullPointerException()
+    }
+
+}

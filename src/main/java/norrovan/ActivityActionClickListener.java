@@ -1,0 +1,93 @@
+package norrovan;
+
+import aj.l_2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.extensions.EpubActivityExtensionKt;
+import app.extensions.PreferenceExtensionKt;
+import app.library.category.CategoryViewModel;
+import app.content2.ContentModel;
+
+import com.telvatix.elibrary.android.features.library.client.book.NorroVanActivity;
+import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivity;
+import com.melnetec.ebookreader.epub.EpubActivity;
+import com.melnetec.mediaplayer.stream.StreamView;
+
+/**
+ * actionId picks the branch, and $context must match its type: 0 NorroVanActivity, 1
+ * VideoDetailsActivity, 2 EpubActivity, any other value StreamView.
+ */
+public final class ActivityActionClickListener implements View.OnClickListener {
+    public final KeyEvent.Callback $context;
+    public final int actionId;
+
+    public ActivityActionClickListener(KeyEvent.Callback callback, int n) {
+        this.actionId = n;
+        this.$context = callback;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int n2 = this.actionId;
+        KeyEvent.Callback callback = this.$context;
+        switch (n2) {
+            case 0: {
+                ComponentActivity it1 = (NorroVanActivity) callback;
+                int n = NorroVanActivity.NONE;
+                l_2.f(it1, "this$0");
+                it1.w.b();
+                break;
+            }
+            case 1: {
+                VideoDetailsActivity it2 = (VideoDetailsActivity) callback;
+                int n = VideoDetailsActivity.INITIAL_INDEX;
+                l_2.f(it2, "this$0");
+                ContentModel contentModel = it2.contentDetails;
+                if (contentModel == null) break;
+                String contentUid = contentModel.getContentUid();
+                if (contentUid == null) break;
+                // contentUid is stored before categoryId is checked. With a null categoryId, the
+                // uid still changes but no subcategories are listed. A null contentDetails or uid
+                // leaves everything unchanged.
+                it2.contentUid = contentUid;
+                String categoryId = contentModel.getCategoryId();
+                if (categoryId == null) break;
+                CategoryViewModel categoryVm = it2.categoryVm;
+                if (categoryVm != null) {
+                    categoryVm.listVideoSubcategories(categoryId);
+                    break;
+                }
+                // A null categoryVm ends the click in an exception instead of returning quietly.
+                l_2.m("categoryVm");
+                throw null;
+            }
+            case 2: {
+                EpubActivity it3 = (EpubActivity) callback;
+                int r1 = EpubActivity.DEFAULT_STATE;
+                l_2.f(it3, "this$0");
+                // With the left-hand preference on, this tap scrolls forward; otherwise it scrolls
+                // back. An unset preference counts as off.
+                if (PreferenceExtensionKt.getBooleanPref(it3, "elibrary-epub-preference", "pref_left_hand_user", false)) {
+                    EpubActivityExtensionKt.scrollNext(it3);
+                    break;
+                }
+                EpubActivityExtensionKt.scrollPrevious(it3);
+                break;
+            }
+            default: {
+                StreamView view1 = (StreamView) callback;
+                int n = StreamView.DEFAULT_STATE;
+                l_2.f(view1, "this$0");
+                StreamView.MenuListener listener = view1.toggleMenuListener;
+                // The settings sheet opens only when a menu listener has been set.
+                if (listener == null) break;
+                listener.showSettingsSheet();
+                break;
+            }
+        }
+    }
+}

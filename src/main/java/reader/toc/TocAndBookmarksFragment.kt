@@ -1,0 +1,344 @@
+package reader.toc
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.n_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.catalog.ExpandToggleListener
+import app.media.BundleCompat
+import app.reading2.EpubBookmark
+import app.ui.binding.PagerTabsBinding
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.R.id as ViewIds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.publication.Publication
+
+/**
+ * Hosts the contents and bookmarks tabs. The host context must implement
+ * TocAndBookmarksEventListener. Arguments are expected in the layout written by
+ * Factory.newInstance.
+ */
+class TocAndBookmarksFragment : Fragment() {
+
+  private var listener: TocAndBookmarksEventListener? = null
+
+  private var chapterPosition: String? = null
+
+  private var contentId: String? = null
+
+  private var publication: Publication? = null
+
+  private var colorMode = DEFAULT_ARG
+
+  private lateinit var binding: PagerTabsBinding
+
+  /**
+   * Needs binding, so call it only after onCreateView. It shows this fragment's progress bar,
+   * waits 1 s off the main thread, then hides the activity's progressLoading view and runs
+   * onLoaded.
+   */
+  fun loading(onLoaded: (() -> Unit)?) {
+
+    binding.progress.visibility = View.VISIBLE
+
+    CoroutineScope(Dispatchers.IO).launch {
+
+      delay(1_000)
+
+      // If the fragment was removed during the delay, the progress stays visible and onLoaded
+      // never runs.
+      if (!isAdded) {
+        return@launch
+      }
+
+      withContext(Dispatchers.Main) {
+
+        // If the activity has no view with this id, the ?. skips hiding, but onLoaded still runs.
+        requireActivity().findViewById<ProgressBar>(
+          ViewIds.progressLoading
+        )?.visibility = View.GONE
+
+        onLoaded?.invoke()
+      }
+    }
+  }
+
+  private fun applyColors(
+    frameColor: Int,
+    rootColor: Int,
+    textColor: Int
+  ) {
+    // Any failure while coloring is printed and ignored, so later steps in onViewCreated still
+    // run.
+    try {
+
+      binding.frame.setBackgroundColor(frameColor)
+      binding.root.setBackgroundColor(rootColor)
+      binding.title.setTextColor(textColor)
+
+      // With no drawable on the icon, the tint is skipped.
+      binding.icon.drawable?.setColorFilter(
+        PorterDuffColorFilter(
+          textColor,
+          PorterDuff.Mode.SRC_ATOP
+        )
+      )
+
+      binding.header.setSelectedTabIndicatorColor(
+        textColor
+      )
+
+      // Unselected tabs are always dark gray. The selected tab uses the text color.
+      binding.header.setTabTextColors(
+        Color.DKGRAY,
+        textColor
+      )
+
+    } catch (ex: Throwable) {
+      ex.printStackTrace()
+    }
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    if (context is TocAndBookmarksEventListener) {
+      listener = context
+
+      // Tied to this fragment's lifecycle. Back presses reach the listener only while the fragment
+      // is started, and the callback is removed when the fragment is destroyed.
+      val callback = object : OnBackPressedCallback(true) {
+
+        override fun handleOnBackPressed() {
+          listener?.onBackPressed()
+        }
+      }
+
+      requireActivity().onBackPressedDispatcher.addCallback(
+        this,
+        callback
+      )
+
+    } else {
+      throw RuntimeException("$context must implement TocAndBookmarksEventListener")
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+
+    val vi = inflater.inflate(R.layout.fragment_toc_and_bookmarks, container, false)
+
+    fun missingView(id: Int): Nothing {
+      val resourceName = vi.resources.getResourceName(id)
+      throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    val btnBack = n_2.d(vi, ViewIds.btnBack) as ImageView? ?: missingView(ViewIds.btnBack)
+    val pager = n_2.d(vi, ViewIds.pager) as ViewPager2? ?: missingView(ViewIds.pager)
+    val progress = n_2.d(vi, ViewIds.progressLoading) as ProgressBar? ?: missingView(ViewIds.progressLoading)
+    val header = n_2.d(vi, ViewIds.tabLayout) as TabLayout? ?: missingView(ViewIds.tabLayout)
+    val frame = n_2.d(vi, ViewIds.titleBar) as LinearLayout? ?: missingView(ViewIds.titleBar)
+    val title = n_2.d(vi, ViewIds.txtTitleBar) as TextView? ?: missingView(ViewIds.txtTitleBar)
+
+    binding = PagerTabsBinding(
+      root = vi as FrameLayout,
+      frame = frame,
+      pager = pager,
+      icon = btnBack,
+      progress = progress,
+      header = header,
+      title = title
+    )
+
+    return vi
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    listener = null
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    // If arguments are missing, the IllegalStateException is caught here. The fields keep null and
+    // 0, and the pager is still built.
+    try {
+      (arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")).let {
+
+        app.media.BundleCompat()?.let {
+          publication = it
+        }
+
+        // A null value leaves the field unchanged.
+        it.getString("current-chapter-position")?.let {
+          chapterPosition = it
+        }
+
+        it.getString("current-content-id")?.let {
+          contentId = it
+        }
+
+        // A missing key gives 0, the Day palette.
+        colorMode = it.getInt("current-color-mode", DEFAULT_ARG)
+      }
+    } catch (ex: Throwable) {
+      ex.printStackTrace()
+    }
+
+    binding.pager.also {
+
+      it.adapter = TocPagerAdapter(
+        fragment = this,
+        contentId = contentId,
+        selectedTocId = chapterPosition,
+        publication = publication,
+        colorMode = colorMode
+      )
+
+      it.isUserInputEnabled = true
+
+      try {
+
+        // The cast yields null when the first child is not a RecyclerView, and overscroll is left
+        // as it was.
+        val recycler = it.getChildAt(0) as? RecyclerView
+        recycler?.overScrollMode = View.OVER_SCROLL_NEVER
+
+      } catch (ex: Throwable) {
+        ex.printStackTrace()
+      }
+    }
+
+    // Must come after the pager adapter is set, because attach() throws when the pager has no
+    // adapter.
+    TabLayoutMediator(
+      binding.header,
+      binding.pager,
+      TocTabConfigurationStrategy(
+        this
+      )
+    ).attach()
+
+    binding.icon.setOnClickListener(
+      ExpandToggleListener(1, this)
+    )
+
+    // Mode numbers and colors match TocAdapter and TocListFragment. Keep them in step.
+    when (colorMode) {
+      1 -> applyColors(
+        rootColor = Color.parseColor("#FFEBC6"),
+        frameColor = Color.parseColor("#FFEBC6"),
+        textColor = Color.parseColor("#A98852")
+      )
+      // Night
+      2 -> applyColors(
+        rootColor = Color.parseColor("#1B2836"),
+        frameColor = Color.parseColor("#0B1723"),
+        textColor = Color.parseColor("#C8C8C8")
+      )
+      // Night
+      3 -> applyColors(
+        rootColor = Color.BLACK,
+        frameColor = Color.parseColor("#141414"),
+        textColor = Color.parseColor("#EEEEEE")
+      )
+      // Day
+      else -> applyColors(
+        frameColor = Color.WHITE,
+        rootColor = Color.WHITE,
+        textColor = Color.parseColor("#1D252C")
+      )
+    }
+
+    // The title stays unchanged when the publication or its metadata is null.
+    publication?.let {
+      it.metadata?.let {
+        binding.title.text = it.getIdentifierName()
+      }
+    }
+  }
+
+  object Factory {
+    /**
+     * Keys written here must match the ones read in onViewCreated. A null chapterPosition or
+     * contentId is stored as null and leaves the field unset.
+     */
+    fun newInstance(
+      contentId: String?,
+      publication: Publication,
+      chapterPosition: String?,
+      colorMode: Int
+    ): TocAndBookmarksFragment {
+
+      return TocAndBookmarksFragment()
+        .apply {
+          arguments = Bundle().apply {
+
+            putSerializable(
+              "publication",
+              publication
+            )
+            putString(
+              "current-chapter-position",
+              chapterPosition
+            )
+
+            putString(
+              "current-content-id",
+              contentId
+            )
+
+            putInt(
+              "current-color-mode",
+              colorMode
+            )
+          }
+        }
+    }
+  }
+
+  interface TocAndBookmarksEventListener {
+
+    fun onChapterSelected(href: String)
+
+    fun onBookmarkSelected(bookmark: EpubBookmark)
+
+    fun onProgressUpdated(
+      contentId: String,
+      rootChapterHref: String,
+      progress: Float
+    )
+
+    fun onBackPressed()
+  }
+
+  companion object {
+
+    const val DEFAULT_ARG = 0
+  }
+}

@@ -1,0 +1,28 @@
+package reader.toc
+
+import androidx.recyclerview.widget.RecyclerView
+import app.views.ProgressViews
+
+class TocViewHolder(
+    val binding: ProgressViews,
+    val listener: TocAndBookmarksFragment.TocAndBookmarksEventListener?
+) : RecyclerView.ViewHolder(binding.container) {
+
+    /**
+     * Sets the row background and title color. Any failure is printed and ignored, so binding
+     * still goes on.
+     */
+    fun applyColors(
+        backgroundColor: Int,
+        textColor: Int
+    ) {
+        try {
+
+            binding.container.setBackgroundColor(backgroundColor)
+            binding.title.setTextColor(textColor)
+
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package repository
+
+import app.license.SentenceSource
+
+/**
+ * Holds only the SentenceSource and exposes no members of its own.
+ */
+class PasswordRepository(private val passwordDao: SentenceSource)

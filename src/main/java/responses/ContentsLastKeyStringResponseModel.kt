@@ -1,0 +1,26 @@
+package responses
+
+import ad.b_2
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import app.content2.ContentModel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes all four constructor properties, including the unannotated, mutable
+ * sectionTitle and isLoadMore.
+ */
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class ContentsLastKeyStringResponseModel(
+
+    @b_2(value = "ebooks", alternate = arrayOf("contents"))
+    val ebooks: List<ContentModel>? = null,
+
+    @b_2("lastEvaluatedKey")
+    val lastEvaluatedKey: String? = null,
+
+    var sectionTitle: String? = null,
+
+    var isLoadMore: Boolean? = false
+): Parcelable
