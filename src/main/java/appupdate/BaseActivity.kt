@@ -27,19 +27,19 @@ import app.session.SessionPrefs
 import app.util.text.ThemeLoader
 import com.telvatix.elibrary.android.R
 import creator.CreatorCallbacks
-import f.h_2
+import app.host.HostActivity
 import selection.SelectionChange
 import selection.SelectionHost
-import ua.b_2
-import ua.c_2
-import ua.d_2
-import ua.r_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
-abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallbacks {
+abstract class BaseActivity : HostActivity(), SelectionHost, CreatorCallbacks, ListCallbacks {
     override val selectionState:BaseActivity get() = this
     override val hostActivity:BaseActivity get() = this
     private val updateCallbacks = ArrayList<Any>()
-    lateinit var appUpdateMgr: b_2
+    lateinit var appUpdateMgr: AppUpdateManager
     var updateCode:Int = 0
     var navigationColor:Int = Color.GRAY
 
@@ -128,13 +128,13 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
         setTheme(R.style.AppThemeFullScreen)
         super.onCreate(savedInstanceState)
 
-        if (isDarkMode) {
+        if (isDarkMode()) {
             // A failure loading the stored theme is only logged and also skips the bar styling in
             // this block; onStart applies that styling again.
             try {
                 val json = SessionPrefs.getPref("pref_dark_theme_json")
                 ThemeLoader.load(json)
-                hideSystemBars(this)
+                this.hideSystemBars()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -142,7 +142,7 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
             try {
                 val json = SessionPrefs.getPref("pref_normal_theme_json")
                 ThemeLoader.load(json)
-                setLightStatusBar(this)
+                this.setLightStatusBar()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -155,21 +155,14 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
         StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_primary"))
         StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_disable"))
 
-        setStatusBarColor2(this, navigationColor)
+        this.setStatusBarColor2(navigationColor)
 
-        // The update manager holder is created once and shared
-        val holder = synchronized(d_2::class.java) {
-            if (d_2.p == null) {
-                // The application context is preferred so the shared holder does not keep this
-                // activity alive.
-                d_2.p = r_2(ua.i_2(applicationContext ?: this))
-            }
-            d_2.p
-        }
-        val manager = holder.a.a() as b_2
+        // The update manager is created once per process and shared; the application context is
+        // preferred so it does not keep this activity alive.
+        val manager = AppUpdateManagerFactory.create(applicationContext ?: this)
         // onDestroy reads appUpdateMgr, so it must be assigned here.
         appUpdateMgr = manager
-        manager.d(this)
+        manager.registerListener(this)
     }
 
     fun checkForAppUpdate() {
@@ -179,7 +172,7 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
         // An empty, missing or unreadable record yields null, so the check goes ahead.
         val updateMap = try {
             SessionPrefs.getPref("notify-app-update-timestamp").takeIf { it.isNotEmpty() }?.let { json ->
-                zc.i_2().e(UpdateRecord::class.java, json)
+                com.google.gson.Gson().fromJson(json, UpdateRecord::class.java)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -196,16 +189,16 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
         }
 
         val manager = appUpdateMgr
-        val task = manager.b()
-        task.q { info ->
-            if (info.a == 2) {
-                if (info.a(c_2.c(0)) != null) {
+        val task = manager.appUpdateInfo
+        task.addOnSuccessListener { info ->
+            if (info.updateAvailability() == 2) {
+                if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                     try {
-                        manager.a(info, this@BaseActivity)
+                        manager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, this@BaseActivity, INSTALL_UPDATE_REQ_CODE)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
-                } else if (info.a(c_2.c(1)) != null) {
+                } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     Log.d("update", "-> immediate")
                 }
             }
@@ -214,15 +207,15 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
 
     override fun onDestroy() {
         super.onDestroy()
-        appUpdateMgr.c(this)
+        appUpdateMgr.unregisterListener(this)
     }
 
     override fun onStart() {
         super.onStart()
         // Bar styling is reapplied each time the activity becomes visible.
         when {
-            isDarkMode -> hideSystemBars(this)
-            else -> setLightStatusBar(this)
+            isDarkMode() -> this.hideSystemBars()
+            else -> this.setLightStatusBar()
         }
     }
 
@@ -234,7 +227,7 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
                     try {
                         // The record is saved for any result code, so a declined update also
                         // starts the three-day wait.
-                        val json = zc.i_2().i(UpdateRecord(System.currentTimeMillis(), code))
+                        val json = com.google.gson.Gson().toJson(UpdateRecord(System.currentTimeMillis(), code))
                         SessionPrefs.putPref("notify-app-update-timestamp", json)
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -242,8 +235,8 @@ abstract class BaseActivity : h_2(), SelectionHost, CreatorCallbacks, ListCallba
                     // Result codes other than RESULT_OK and RESULT_IN_APP_UPDATE_FAILED show no
                     // toast.
                     when (resultCode) {
-                        RESULT_OK -> showToast(this, null, R.string.txt_app_updating, Toast.LENGTH_LONG)
-                        RESULT_IN_APP_UPDATE_FAILED -> showToast(this, null, R.string.txt_app_update_failed, Toast.LENGTH_LONG)
+                        RESULT_OK -> this.showToast(null, R.string.txt_app_updating, Toast.LENGTH_LONG)
+                        RESULT_IN_APP_UPDATE_FAILED -> this.showToast(null, R.string.txt_app_update_failed, Toast.LENGTH_LONG)
                     }
                 }
             }

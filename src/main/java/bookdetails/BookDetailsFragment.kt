@@ -49,8 +49,8 @@ import app.content.ContributorRole
 import app.content.LicenseType
 import app.content.PlaybackState
 import app.media.ImageLoader
-import util.StringUtils
-import util.TextViewUtils
+import app.media.StringUtils
+import app.media.isEllipsized
 import java.util.Locale
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -103,7 +103,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 }
                 val coverImage = content.coverImage
                 if (coverImage != null) {
-                    ImageLoader.loadImage(fragment.binding!!.imgBookCover, coverImage)
+                    ImageLoader.loadImage(fragment.binding!!.bookCoverImage, coverImage)
                 }
                 fragment.updateAvailability(content.remainConcurrent, content.licenseType)
                 fragment.updateDownloadCount(content.waitingQueue, content.licenseType)
@@ -120,21 +120,21 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 val fileSize = content.fileSize
                 if (fileSize != null) {
                     val size = fileSize.toDouble()
-                    fragment.partBinding!!.fileSizeText.text = j6_2.p(size)
+                    fragment.partBinding!!.txtBookFileSize.text = j6_2.p(size)
                 }
                 val fileType = content.fileType
                 if (fileType != null) {
                     // Locale.US keeps the upper-casing independent of the device locale, so "pdf"
                     // always becomes "PDF".
-                    fragment.partBinding!!.fileTypeText.text = fileType.uppercase(Locale.US)
+                    fragment.partBinding!!.txtBookFileType.text = fileType.uppercase(Locale.US)
                 }
                 val pageCount = content.pageCount
                 if (pageCount != null) {
                     val pages = pageCount.toInt()
-                    fragment.partBinding!!.pageCountText.text = pages.toString().trim()
+                    fragment.partBinding!!.txtBookPageCount.text = pages.toString().trim()
                 }
                 content.publisherName?.trim()
-                o_2.e(fragment.binding!!.imgTag, content.fileType)
+                o_2.e(fragment.binding!!.tagImage, content.fileType)
                 val contentId = content.contentId
                 if (contentId != null) {
                     fragment.listener.onContentLoaded(contentId)
@@ -155,7 +155,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
             val overMaxLines = descriptionText.maxLines > 3
             // The toggle is only needed when the description does not fit
             binding.toggleDescriptionButton.visibility =
-                if (TextViewUtils.isEllipsized(descriptionText) or overMaxLines) View.VISIBLE else View.GONE
+                if (descriptionText.isEllipsized() or overMaxLines) View.VISIBLE else View.GONE
         }
     }
 
@@ -246,9 +246,9 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         val state = PlaybackState.findOrRent(status)
         rentalState = state ?: PlaybackState.RENT
         val binding = binding!!
-        RentalButtonBinder.bindQueueState(binding.btnRent, rentalState, queueCount)
+        RentalButtonBinder.bindQueueState(binding.rentButton, rentalState, queueCount)
         val colorPrimary = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
-        ButtonStyles.applyOutlineColor(binding.btnSample, colorPrimary)
+        ButtonStyles.applyOutlineColor(binding.sampleButton, colorPrimary)
     }
 
     /**
@@ -272,7 +272,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 // Only the first pool entry shows its label
                 contributors.add(Contributor(poolName, null, false, index == 0, poolLabel, "contentPool"))
             }
-            val recycler = binding!!.recyclerContributors
+            val recycler = binding!!.contributorsRecycler
             recycler.adapter = ContributorAdapter(contributors, this)
             recycler.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -289,9 +289,9 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 binding!!.relatedLabelText.visibility = View.VISIBLE
                 val manager = LinearLayoutManager(requireContext())
                 manager.orientation = LinearLayoutManager.HORIZONTAL
-                binding!!.recyclerRelatedBook.layoutManager = manager
-                binding!!.recyclerRelatedBook.adapter = ContentListAdapter(licenseType, related, listener)
-                binding!!.recyclerRelatedBook.addOnItemTouchListener(RecyclerTouchListener(this))
+                binding!!.relatedBooksRecycler.layoutManager = manager
+                binding!!.relatedBooksRecycler.adapter = ContentListAdapter(licenseType, related, listener)
+                binding!!.relatedBooksRecycler.addOnItemTouchListener(RecyclerTouchListener(this))
             }
         } else {
             binding!!.relatedLabelText.visibility = View.GONE
@@ -439,8 +439,8 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         sharedBookDetailsVm = ViewModelProvider(requireActivity(), BookDetailsViewModelFactory()).get(BookDetailsViewModel::class.java)
         binding!!.categoryText.setOnClickListener(CategoryClickListener(0, this))
         binding!!.subCategoryText.setOnClickListener(SubCategoryClickListener(1, this))
-        binding!!.btnSample.setOnClickListener(SampleClickListener(0, this))
-        binding!!.btnRent.setOnClickListener(RentClickListener(1, this))
+        binding!!.sampleButton.setOnClickListener(SampleClickListener(0, this))
+        binding!!.rentButton.setOnClickListener(RentClickListener(1, this))
         binding!!.closeButton.setOnClickListener(CloseClickListener(1, this))
         binding!!.toggleDescriptionButton.setOnClickListener(ToggleDescriptionClickListener(1, this))
     }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.measurement.v4_2
@@ -31,7 +31,7 @@ import app.listeners.MultiActionClickListener
 import app.session.SessionPrefs
 import app.files.SessionUtils
 import app.belnotra.DialogUtils
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import viewbinding.ClientStoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,27 +58,27 @@ class ClientStoreFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_closed_store_tab, container, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.appBar
-        if (n_2.d<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             missingId = R.id.imgClientLogo
-            val imgClientLogo = n_2.d<ImageView>(view, R.id.imgClientLogo)
+            val imgClientLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.imgClientLogo)
             if (imgClientLogo != null) {
                 missingId = R.id.pager
-                val pager = n_2.d<ViewPager2>(view, R.id.pager)
+                val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
                 if (pager != null) {
                     missingId = R.id.tabLayout
-                    val tabLayout = n_2.d<TabDayNight>(view, R.id.tabLayout)
+                    val tabLayout = ViewBindings.findChildViewById<TabDayNight>(view, R.id.tabLayout)
                     if (tabLayout != null) {
                         missingId = R.id.toolbar
-                        val toolbar = n_2.d<CollapsingToolbarLayout>(view, R.id.toolbar)
+                        val toolbar = ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.toolbar)
                         if (toolbar != null) {
                             missingId = R.id.txtSubtitle
-                            val txtSubtitle = n_2.d<TextViewDayNight>(view, R.id.txtSubtitle)
+                            val txtSubtitle = ViewBindings.findChildViewById<TextViewDayNight>(view, R.id.txtSubtitle)
                             if (txtSubtitle != null) {
                                 missingId = R.id.txtSubtitle2
-                                val txtSubtitle2 = n_2.d<TextViewDayNight>(view, R.id.txtSubtitle2)
+                                val txtSubtitle2 = ViewBindings.findChildViewById<TextViewDayNight>(view, R.id.txtSubtitle2)
                                 if (txtSubtitle2 != null) {
                                     missingId = R.id.txtTitle
-                                    val txtTitle = n_2.d<TextViewDayNight>(view, R.id.txtTitle)
+                                    val txtTitle = ViewBindings.findChildViewById<TextViewDayNight>(view, R.id.txtTitle)
                                     if (txtTitle != null) {
                                         // The layout root must be a CoordinatorLayout, or this
                                         // cast throws ClassCastException.
@@ -166,11 +166,11 @@ class ClientStoreFragment : Fragment() {
         subtitleView.text = DialogUtils.resolveLibraryTitle(requireContext(), txtSubtitle)
         binding!!.txtTitle.text = DialogUtils.getLibraryTitle(requireContext())
 
-        val defaultColor = ContextColors.getColor(requireContext(), R.color.colorGrey1)
+        val defaultColor = ResourcesCompat.getColor(requireContext(), R.color.colorGrey1, null)
         // Falls back to the colorPrimary resource when the stored preference does not parse to a
         // color.
         val primaryColor = StringUtils.parseColor(SessionPrefs.getPref("pref_color_primary"))
-            ?: ContextColors.getColor(requireContext(), R.color.colorPrimary)
+            ?: ResourcesCompat.getColor(requireContext(), R.color.colorPrimary, null)
 
         // The toolbar gets the grey default in one branch and the primary colour in the other.
         if (v4_2.g(this)) {

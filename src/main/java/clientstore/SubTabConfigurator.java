@@ -1,6 +1,6 @@
 package clientstore;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,11 +22,11 @@ public final class SubTabConfigurator implements TabLayoutMediator.TabConfigurat
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         int defaultTab = ClientStoreFragment.DEFAULT_TAB;
         Fragment fragment = this.fragment;
-        l_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The array needs an entry for every tab position; a shorter array makes
         // stringArray[position] throw ArrayIndexOutOfBoundsException.
-        String[] stringArray = fragment.X().getStringArray(R.array.private_library_sub_tab);
-        l_2.e(stringArray, "getStringArray(...)");
-        tab.a(stringArray[position]);
+        String[] stringArray = fragment.getResources().getStringArray(R.array.private_library_sub_tab);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+        tab.setText(stringArray[position]);
     }
 }

@@ -2,14 +2,14 @@ package contracts
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * A [ResultContract] that launches the given [Intent] as is and wraps the returned
  * data and result code.
  */
 class ActivityResultContract :
-    ResultContract<Intent, a_2>() {
+    ResultContract<Intent, ActivityResult>() {
     /**
      * The Intent is launched unchanged; no synchronous result is offered, so every call launches.
      */
@@ -17,7 +17,7 @@ class ActivityResultContract :
         return input
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
-        return a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }

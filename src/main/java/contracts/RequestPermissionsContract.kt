@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.u0_2
 
 /**
  * Maps each requested permission name to whether it was granted.
@@ -35,7 +34,7 @@ class RequestPermissionsContract : ResultContract<Array<String>, Map<String, Boo
         }
 
         // The capacity is never below 16.
-        val capacity = u0_2.b(input.size).coerceAtLeast(16)
+        val capacity = (input.size / 0.75f + 1).toInt().coerceAtLeast(16)
         // LinkedHashMap keeps the request order; duplicate names collapse into one entry.
         val output = LinkedHashMap<String, Boolean>(capacity)
         input.forEach { permission ->

@@ -12,7 +12,7 @@ import app.session.SessionPrefs
 import com.telvatix.elibrary.android.R
 import databinding.ContributorItemBinding
 import databinding.ContributorMultiLineBinding
-import model.Contributor
+import contributor.Contributor
 
 class ContributorAdapter (
     private val contributors: ArrayList<Contributor>,

@@ -1,6 +1,6 @@
 package flowutil
 
-import kotlinx.coroutines.flow.c_2
+import kotlin.coroutines.Continuation
 
 /**
  * One pooled slot per collector; subclasses define what allocation means.
@@ -9,6 +9,11 @@ abstract class AbstractSharedFlowSlot<F> {
     /**
      * Tries to allocate this slot for collection, returning `true` on success or `false` otherwise.
      */
-    abstract fun allocateLocked(flow: c_2<*>): Boolean
+    abstract fun allocateLocked(flow: F): Boolean
+
+    /**
+     * Frees this slot, returning the continuations to resume.
+     */
+    abstract fun freeLocked(flow: F): Array<Continuation<Unit>?>
 
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package flowutil
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Fold step over the emitting context that counts elements matching the collector's; any mismatch
@@ -18,9 +20,9 @@ internal class FlowInvariantChecker(
             val collectJob = e as Job?
             // Climb from the emitting job past scope coroutines
             var ownJob: Job? = next as Job
-            // Stops at null, at the collecting job, or at the first job that is not q_2.
-            while (ownJob !== null && ownJob !== collectJob && ownJob is q_2<*>) {
-                ownJob = ownJob.z()?.parent
+            // Stops at null, at the collecting job, or at the first job that is not a ScopeCoroutine.
+            while (ownJob !== null && ownJob !== collectJob && ownJob is ScopeCoroutine<*>) {
+                ownJob = ownJob.parentHandle?.parent
             }
             check(ownJob === collectJob) {
                 "Flow invariant is violated:\n" +

@@ -1,6 +1,6 @@
 package http;
 
-import androidx.lifecycle.t0_2;
+import okhttp3.internal.http.HttpMethod;
 
 import connection.HttpExchange;
 
@@ -58,7 +58,7 @@ public final class ServerRoundTripInterceptor implements RequestInterceptor {
 			boolean sentExpectContinue = false;
 			// A body is written only when the method check passes and the request has a body.
 			// Otherwise the request side is marked done right away.
-			if (!t0_2.b(request.method) || request.body == null) {
+			if (!HttpMethod.permitsRequestBody(request.method) || request.body == null) {
 				// No request body is sent.
 				exchange.call.messageDone(exchange, true, false, null);
 			} else {

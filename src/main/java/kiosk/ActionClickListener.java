@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 KioskActivity  this$0 = (KioskActivity) target;
 
                 int i = KioskActivity.DEFAULT_INDEX;
-                l_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Every type check is tried in turn, but at most one matches the current fragment.
                 // The dashboard and library pages each keep their own currentFragment, so the
                 // check goes two levels deep.
@@ -73,19 +73,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     DashboardFragment2 dashboardFragment2 = fragment2 instanceof DashboardFragment2 ? (DashboardFragment2)fragment2 : null;
                     if(dashboardFragment2 != null) {
                         MainContentBinding mainContentBinding = dashboardFragment2.binding;
-                        l_2.c(mainContentBinding);
+                        Intrinsics.checkNotNull(mainContentBinding);
                         NestedScrollView nestedScrollView = mainContentBinding.scrollView;
                         // The values passed are the current scroll offsets negated. For example,
                         // scrollY 840 gives -840, the distance back to position 0.
-                        nestedScrollView.t(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+                        nestedScrollView.smoothScrollTo(0, 0);
                     }
                     Fragment fragment3 = kioskDashboardFragment.currentFragment;
                     DashboardReportFragment dashboardReportFragment = fragment3 instanceof DashboardReportFragment ? (DashboardReportFragment)fragment3 : null;
                     if(dashboardReportFragment != null) {
                         ReportBinding reportBinding = dashboardReportFragment.binding;
-                        l_2.c(reportBinding);
+                        Intrinsics.checkNotNull(reportBinding);
                         NestedScrollView nestedScrollView2 = reportBinding.scrollView;
-                        nestedScrollView2.t(0 - nestedScrollView2.getScrollX(), 0 - nestedScrollView2.getScrollY(), false);
+                        nestedScrollView2.smoothScrollTo(0, 0);
                     }
                 }
 
@@ -98,15 +98,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             (KioskHomeFragment)fragment5 : null;
                     if(kioskHomeFragment != null) {
                         FeedRefreshBinding feedRefreshBinding = kioskHomeFragment.binding;
-                        l_2.c(feedRefreshBinding);
+                        Intrinsics.checkNotNull(feedRefreshBinding);
                         RecyclerView.Adapter adapter = feedRefreshBinding.recyclerView.getAdapter();
                         // A missing adapter counts as 0 items. The call with position 0 is only
                         // made when the list has at least one item, so an empty list is left
                         // alone.
                         if((adapter != null ? adapter.getItemCount() : 0) > 0) {
                             FeedRefreshBinding feedRefreshBinding2 = kioskHomeFragment.binding;
-                            l_2.c(feedRefreshBinding2);
-                            feedRefreshBinding2.recyclerView.g0(0);
+                            Intrinsics.checkNotNull(feedRefreshBinding2);
+                            feedRefreshBinding2.recyclerView.smoothScrollToPosition(0);
                         }
                     }
                     Fragment fragment6 = kioskLibraryFragment.currentFragment;
@@ -114,12 +114,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             (KioskFreeFragment)fragment6 : null;
                     if(kioskFreeFragment != null) {
                         ListRefreshBinding listRefreshBinding = kioskFreeFragment.binding;
-                        l_2.c(listRefreshBinding);
+                        Intrinsics.checkNotNull(listRefreshBinding);
                         RecyclerView.Adapter adapter2 = listRefreshBinding.recyclerView.getAdapter();
                         if((adapter2 != null ? adapter2.getItemCount() : 0) > 0) {
                             ListRefreshBinding listRefreshBinding2 = kioskFreeFragment.binding;
-                            l_2.c(listRefreshBinding2);
-                            listRefreshBinding2.recyclerView.g0(0);
+                            Intrinsics.checkNotNull(listRefreshBinding2);
+                            listRefreshBinding2.recyclerView.smoothScrollToPosition(0);
                         }
                     }
                     Fragment fragment7 = kioskLibraryFragment.currentFragment;
@@ -127,12 +127,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             (KioskPrivateFragment)fragment7 : null;
                     if(kioskPrivateFragment != null) {
                         ImageRecyclerRefreshBinding imageRecyclerRefreshBinding = kioskPrivateFragment.binding;
-                        l_2.c(imageRecyclerRefreshBinding);
+                        Intrinsics.checkNotNull(imageRecyclerRefreshBinding);
                         RecyclerView.Adapter adapter3 = imageRecyclerRefreshBinding.recyclerView.getAdapter();
                         if((adapter3 != null ? adapter3.getItemCount() : 0) > 0) {
                             ImageRecyclerRefreshBinding imageRecyclerRefreshBinding2 = kioskPrivateFragment.binding;
-                            l_2.c(imageRecyclerRefreshBinding2);
-                            imageRecyclerRefreshBinding2.recyclerView.g0(0);
+                            Intrinsics.checkNotNull(imageRecyclerRefreshBinding2);
+                            imageRecyclerRefreshBinding2.recyclerView.smoothScrollToPosition(0);
                         }
                     }
                     Fragment fragment8 = kioskLibraryFragment.currentFragment;
@@ -140,12 +140,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             (KioskCategoryFragment)fragment8 : null;
                     if(kioskCategoryFragment != null) {
                         RecyclerRefreshBinding recyclerRefreshBinding = kioskCategoryFragment.binding;
-                        l_2.c(recyclerRefreshBinding);
+                        Intrinsics.checkNotNull(recyclerRefreshBinding);
                         RecyclerView.Adapter adapter4 = recyclerRefreshBinding.recyclerView.getAdapter();
                         if((adapter4 != null ? adapter4.getItemCount() : 0) > 0) {
                             RecyclerRefreshBinding recyclerRefreshBinding2 = kioskCategoryFragment.binding;
-                            l_2.c(recyclerRefreshBinding2);
-                            recyclerRefreshBinding2.recyclerView.g0(0);
+                            Intrinsics.checkNotNull(recyclerRefreshBinding2);
+                            recyclerRefreshBinding2.recyclerView.smoothScrollToPosition(0);
                         }
                     }
                 }
@@ -156,16 +156,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The content page holds its list in a child fragment inside
                     // R.id.fragmentContainer, not in a currentFragment field. That is why it is
                     // looked up by container id.
-                    Fragment fragment11 = contentFragment.S().C(R.id.fragmentContainer);
+                    Fragment fragment11 = contentFragment.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
                     KioskContentListFragment kioskContentListFragment = fragment11 instanceof KioskContentListFragment ? (KioskContentListFragment)fragment11 : null;
                     if(kioskContentListFragment != null) {
                         SwipeRootBinding swipeRootBinding = kioskContentListFragment.binding;
-                        l_2.c(swipeRootBinding);
+                        Intrinsics.checkNotNull(swipeRootBinding);
                         RecyclerView.Adapter adapter5 = swipeRootBinding.recyclerView.getAdapter();
                         if((adapter5 != null ? adapter5.getItemCount() : 0) > 0) {
                             SwipeRootBinding swipeRootBinding2 = kioskContentListFragment.binding;
-                            l_2.c(swipeRootBinding2);
-                            swipeRootBinding2.recyclerView.g0(0);
+                            Intrinsics.checkNotNull(swipeRootBinding2);
+                            swipeRootBinding2.recyclerView.smoothScrollToPosition(0);
                         }
                     }
                 }
@@ -174,21 +174,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 StatisticsDialog this$0 = (StatisticsDialog) target;
                 int i = StatisticsDialog.DEFAULT_FLAG;
-                l_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // ACTION_SEND with an image MIME type lets the chooser offer any app that accepts
                 // a shared image.
                 Intent type = new Intent("android.intent.action.SEND").setType("image/*");
-                l_2.e(type, "setType(...)");
+                Intrinsics.checkNotNullExpressionValue(type, "setType(...)");
                 FragmentStatisticsBinding binding = this$0.binding;
-                l_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 LinearLayout rootLayoutShare = binding.layoutShare.rootLayoutShare;
-                l_2.e(rootLayoutShare, "rootLayoutShare");
+                Intrinsics.checkNotNullExpressionValue(rootLayoutShare, "rootLayoutShare");
                 // The share image is a bitmap drawn from the rootLayoutShare view, so it shows
                 // whatever that layout displays at the moment of the tap.
                 Bitmap a2 = ViewBitmapUtils.toBitmap(rootLayoutShare);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 a2.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                ContentResolver contentResolver = this$0.E0().getContentResolver();
+                ContentResolver contentResolver = this$0.requireContext().getContentResolver();
                 // Each share writes a new image titled "tempImage" into the device's MediaStore.
                 // The content URI it returns is the stream attached to the share intent.
                 Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, a2, "tempImage", null));
@@ -200,8 +200,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 SortingDialogFragment this$0 = (SortingDialogFragment) target;
                 int i = SortingDialogFragment.DEFAULT_FLAGS;
-                l_2.f(this$0, "this$0");
-                this$0.K0(false, false);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.dismiss();
             }
         }
     }

@@ -20,7 +20,7 @@ internal class BottomNavReplyHandler(private val activity: KioskActivity): (List
             }
         } else {
             response?.message?.let {
-                showToast(activity, it)
+                activity.showToast(it)
             }
         }
     }

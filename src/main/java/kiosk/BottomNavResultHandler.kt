@@ -20,7 +20,7 @@ internal class BottomNavResultHandler(private val activity: KioskActivity): (Lis
             }
         } else {
             response?.message?.let {
-                showToast(activity, it)
+                activity.showToast(it)
             }
         }
     }

@@ -29,6 +29,6 @@ class DashboardNavHandler(val activity: KioskActivity) : Function1<ResponseModel
                     }
                 }
             }
-        } else p1?.message?.let { showToast(activity, it) }
+        } else p1?.message?.let { activity.showToast(it) }
     }
 }

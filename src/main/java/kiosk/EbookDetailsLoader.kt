@@ -1,6 +1,6 @@
 package kiosk
 
-import app.api.detail.EbookDetail.BookModel
+import app.library.model.LibrarySection.BookModel
 import app.content.LicenseType
 import app.content2.ContentModel
 import app.models.ResponseModel

@@ -15,7 +15,7 @@ internal class EbookDetailsTask(
     private val onResult: (ContentModel) -> Unit,
 ) {
     suspend fun run() {
-        withContext(Dispatchers.Main) { viewModel.loading.k(true) }
+        withContext(Dispatchers.Main) { viewModel.loading.value = true }
         var result: ResponseModel<LibrarySectionStringIdModel.BookModel> = ResponseModel()
         try {
             // Only private licenses make a request. Other modes keep the default result, so
@@ -34,7 +34,7 @@ internal class EbookDetailsTask(
         } finally {
             // This runs on success and on failure, so the loading flag is always reset.
             withContext(Dispatchers.Main) {
-                viewModel.loading.k(false)
+                viewModel.loading.value = false
                 if (result.status == true) {
                     result.data?.toDomainBook()?.let(onResult)
                 }

@@ -15,6 +15,6 @@ class LibraryNavHandler(val activity: KioskActivity) : Function1<ListOverviewsRe
                     activity.showLibrary()
                 }
             }
-        } else p1?.message?.let { showToast(activity, it) }
+        } else p1?.message?.let { activity.showToast(it) }
     }
 }

@@ -32,10 +32,10 @@ class ListAllContentsLambda(
                     "ebook", categoryId, keyword, filterFlagOne, filterFlagTwo,
                     48, viewModel.lastKeyComic
             )
-            if (callResponse.a())
-                response = callResponse.b!!
+            if (callResponse.isSuccessful)
+                response = callResponse.body()!!
             else {
-                callResponse.c?.a()?.let {
+                callResponse.errorBody()?.charStream()?.let {
                     JsonParser.parseResponse<ContentsPage>(it)?.let { obj -> response = obj }
                 }
             }

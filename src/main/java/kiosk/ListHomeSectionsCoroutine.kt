@@ -2,6 +2,7 @@ package kiosk
 
 import android.os.Parcelable
 import api.response.ListOverviewsResponse
+import app.util.AppUtils.createApiService
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

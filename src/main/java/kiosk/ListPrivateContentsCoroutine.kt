@@ -1,8 +1,9 @@
 package kiosk
 
 import api.response.ContentsResponseModel
-import app.media.parseResponse
+import app.media.JsonParser.parseResponse
 import app.models.ResponseModel
+import app.util.AppUtils.createApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,7 @@ suspend fun listPrivateContents(viewModel: KioskViewModel, searchText: String, s
         val resp = apiService.getPrivateKioskContents("ebook", searchText, searchBooks,
             48, viewModel.lastKeyBackup)
         val bdy = if (resp.isSuccessful()) resp.body()!! else resp.errorBody()?.charStream()?.let{
-            parseResponse(it)
+            parseResponse<ContentsResponseModel>(it)
         }
         // A missing or unparsable error body keeps the empty default result.
         if (bdy != null) result = bdy

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionPrefs;
 import app.utils.ArrayUtils;
 import com.telvatix.elibrary.android.R;
@@ -30,7 +30,7 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         KioskActivity this$0 = this.activity;
         int i = KioskActivity.DEFAULT_INDEX;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Any id without its own case falls to the QR code branch, so a new navigation button
         // needs its own case here.

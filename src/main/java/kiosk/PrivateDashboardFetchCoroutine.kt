@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun KioskViewModel.fetchPrivateDashboard(
     period: String?,
-    onResult: ((ClientPageData.ClientPage?) -> Unit)?
+    onResult: ((ClientPageData.LibrarySection?) -> Unit)?
 ) {
     withContext(Dispatchers.Main) {
         loading.value = true

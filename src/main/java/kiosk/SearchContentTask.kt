@@ -12,7 +12,7 @@ internal class SearchContentTask(
     private val onResult: (SearchModel) -> Unit,
 ) {
     suspend fun run() {
-        withContext(Dispatchers.Main) { viewModel.loading.k(true) }
+        withContext(Dispatchers.Main) { viewModel.loading.value = true }
         var result: ResponseModel<SearchModel> = ResponseModel()
         try {
             val response = AppUtils.createApiService().searchKiosk(query)
@@ -27,7 +27,7 @@ internal class SearchContentTask(
             // Loading is cleared on every path. onResult runs only for a true status with non-null
             // data.
             withContext(Dispatchers.Main) {
-                viewModel.loading.k(false)
+                viewModel.loading.value = false
                 if (result.status == true) {
                     result.data?.let(onResult)
                 }

@@ -22,10 +22,10 @@ class SearchKeywordLambda (
         try {
             val apiService  = AppUtils.createApiService()
             val callResponse = apiService.keywordSearch()
-            if (callResponse.a())
-                response = callResponse.b!!
+            if (callResponse.isSuccessful)
+                response = callResponse.body()!!
             else {
-                callResponse.c?.a()?.let {
+                callResponse.errorBody()?.charStream()?.let {
                     JsonParser.parseResponse<SearchKeywordModel>(it)?.let { obj -> response = obj }
                 }
             }

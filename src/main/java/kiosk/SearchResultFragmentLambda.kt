@@ -17,10 +17,10 @@ class SearchResultFragmentLambda (
             // Read from the last response stored in comicList. This is null if no response or data
             // is stored yet.
             val popularSearch = viewModel.comicList.value?.data?.popularSearch?.let {
-                oi.o_2.q(it)
+                it.filterNotNull()
             }
             val categories = viewModel.comicList.value?.data?.categories?.let {
-                oi.o_2.q(it)
+                it.filterNotNull()
             }
 
             val searchFragment = KioskSearchFragment()

@@ -1,6 +1,6 @@
 package norrovan;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,14 +38,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 0: {
                 ComponentActivity it1 = (NorroVanActivity) callback;
                 int n = NorroVanActivity.NONE;
-                l_2.f(it1, "this$0");
-                it1.w.b();
+                Intrinsics.checkNotNullParameter(it1, "this$0");
+                it1.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 VideoDetailsActivity it2 = (VideoDetailsActivity) callback;
                 int n = VideoDetailsActivity.INITIAL_INDEX;
-                l_2.f(it2, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "this$0");
                 ContentModel contentModel = it2.contentDetails;
                 if (contentModel == null) break;
                 String contentUid = contentModel.getContentUid();
@@ -62,13 +62,13 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     break;
                 }
                 // A null categoryVm ends the click in an exception instead of returning quietly.
-                l_2.m("categoryVm");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryVm");
                 throw null;
             }
             case 2: {
                 EpubActivity it3 = (EpubActivity) callback;
                 int r1 = EpubActivity.DEFAULT_STATE;
-                l_2.f(it3, "this$0");
+                Intrinsics.checkNotNullParameter(it3, "this$0");
                 // With the left-hand preference on, this tap scrolls forward; otherwise it scrolls
                 // back. An unset preference counts as off.
                 if (PreferenceExtensionKt.getBooleanPref(it3, "elibrary-epub-preference", "pref_left_hand_user", false)) {
@@ -81,7 +81,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             default: {
                 StreamView view1 = (StreamView) callback;
                 int n = StreamView.DEFAULT_STATE;
-                l_2.f(view1, "this$0");
+                Intrinsics.checkNotNullParameter(view1, "this$0");
                 StreamView.MenuListener listener = view1.toggleMenuListener;
                 // The settings sheet opens only when a menu listener has been set.
                 if (listener == null) break;

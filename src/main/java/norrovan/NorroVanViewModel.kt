@@ -9,7 +9,7 @@ import app.api.ApiClient
 import app.content2.ContentModel
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.utils.initEmptyList
+import app.util.initEmptyList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class NorroVanViewModel(): ViewModel() {
             var result = ResponseModel<ClientContentsResponseModel>()
 
             try {
-                val response = ApiClient.getService()
+                val response = ApiClient.storeApi()
                     .listPrivateEbooks("ebook", exclusiveStartKey)
                 if (response.isSuccessful) {
                     // !! throws on an empty body, and the catch turns that into a message.

@@ -25,7 +25,7 @@ class RecyclerScrollListener(private val recyclerView: RecyclerView, private val
             val triggerThreshold = max(0, (activity.norroVanVm.books.value?.size ?: 0) - 40)
             // With 100 books the threshold is 60. With 40 or fewer it is 0, so any position
             // triggers. A null next-page key stops requests.
-            if (S0() >= triggerThreshold) {
+            if (findLastCompletelyVisibleItemPosition() >= triggerThreshold) {
                 val key = activity.norroVanVm.nextPage.value
                 if (key != null) {
                     NorroVanActivity.openBookFromSelection(activity, key)

@@ -17,7 +17,7 @@ class ResultLambda(private val activity: NorroVanActivity) : (ResponseModel<Clie
         } else {
             val message = value.message
             // A toast appears only when the failure has both a message and an error code.
-            if (message != null && value.errorCode != null) showToast(activity, message)
+            if (message != null && value.errorCode != null) activity.showToast(message)
         }
     }
 }

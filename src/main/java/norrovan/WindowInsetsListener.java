@@ -1,25 +1,25 @@
 package norrovan;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import com.telvatix.elibrary.android.features.library.client.book.NorroVanActivity;
 
-import o0.j1_2;
-import o0.y_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Only the top padding changes; left, right and bottom keep their current values. The insets are
  * returned exactly as received.
  */
-public final class WindowInsetsListener implements y_2 {
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     @Override
-    public final j1_2 d(View v, j1_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         int n = NorroVanActivity.NONE;
-        l_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Use the top of the type-1 insets as the view's top padding.
-        int top = windowInsets.a(1).b;
+        int top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
         return windowInsets;
     }

@@ -1,6 +1,6 @@
-package pg
+package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.content2.ContentModel
 import app.content2.Episode
 
@@ -8,14 +8,14 @@ import app.content2.Episode
  * Every field is nullable and has a default, so any key may be missing from the body. Data can be
  * null, so check it before reading content fields.
  */
-data class GetContentDetailsResponseModel(
+data class ContentDetailsResponse(
     @SerializedName("errorCode") val errorCode: String? = null,
     @SerializedName("message") var message: String? = null,
     @SerializedName("status") val status: Boolean? = false,
-    @SerializedName("data") val data: Data? = null
+    @SerializedName("data") val data: ContentDetailsData? = null
 ) {
 
-    data class Data(
+    data class ContentDetailsData(
         @SerializedName("catId") val categoryId: String? = null,
         @SerializedName("catName") val categoryName: String? = null,
         @SerializedName("channelName") val channelName: String? = null,
@@ -60,22 +60,22 @@ data class GetContentDetailsResponseModel(
             // remainConcurrent to remainingConcurrent. A new field needs its counterpart chosen by
             // hand.
             return ContentModel(
-                id = contentId,
+                contentId = contentId,
                 contentType = contentType,
                 coverImage = coverImage,
-                catId = categoryId,
-                catName = categoryName,
-                subCatId = subcategoryId,
-                subcatName = subcategoryName,
+                categoryId = categoryId,
+                categoryName = categoryName,
+                subcategoryId = subcategoryId,
+                subcategoryName = subcategoryName,
                 waitingAmount = waitingAmount,
                 rentalStatus = rentalStatus,
                 creatorId = creatorId,
                 title = title,
                 description = description,
-                remainingConcurrent = remainConcurrent,
+                remainConcurrent = remainConcurrent,
                 concurrent = concurrent,
                 language = language,
-                totalAmount = totalRent,
+                rentHistory = totalRent,
                 channelName = channelName,
                 licenseType = licenseType,
                 duration = duration,

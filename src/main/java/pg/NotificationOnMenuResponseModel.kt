@@ -1,8 +1,8 @@
-package pg
+package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
-data class NotificationOnMenuResponseModel(
+data class NotificationMenuResponse(
     @SerializedName("errorCode") val errorCode: String? = null,
     @SerializedName("message") var message: String? = null,
     @SerializedName("status") val status: Boolean? = false,
@@ -13,15 +13,15 @@ data class NotificationOnMenuResponseModel(
      * isSponsoredClient defaults to false, not null. The other fields here default to null.
      */
     data class Data(
-        @SerializedName("notification") val notifications: List<Notification>? = null,
-        @SerializedName("userSurveyUrl") val surveyUrl: String? = null,
-        @SerializedName("isSponsoredClient") val isSponsoredClient: Boolean? = false,
+        @SerializedName("notification") val notifications: List<NotificationItem>? = null,
+        @SerializedName("userSurveyUrl") val userSurveyUrl: String? = null,
+        @SerializedName("isSponsoredClient") val sponsoredClient: Boolean? = false,
     )
 
     /**
      * amount defaults to 0, while type defaults to null.
      */
-    data class Notification(
+    data class NotificationItem(
         @SerializedName("amount") val amount: Int? = 0,
         @SerializedName("type") val type: String? = null
     )

@@ -1,10 +1,9 @@
 package ranges
 
-import ab.r_2
 
 open class CharProgression(start: Char, endInclusive: Char) : Iterable<Char> {
     val first:Char = start
-    val last:Char = r_2.d(start.code, endInclusive.code, 1).toChar()
+    val last:Char = kotlin.ranges.CharProgression.fromClosedRange(start, endInclusive, 1).last
     /**
      * Step is fixed at 1, so iteration always runs upward from first.
      */

@@ -29,7 +29,7 @@ class LicenseRepository(private val licenseDao: ReaderStore) {
         val provider = SessionUtils.getUserName()
         // For example, token "t1" and registerDate 42 give "t1#42".
         val start = "${SessionUtils.getUserToken()}#${temp.registerDate}"
-        return EvaluatedKey(proviso = provider, secret= id, what = temp.registerDate, who= start, ral= null)
+        return EvaluatedKey(memberUID = provider, registerDate = temp.registerDate, sortKey = start)
     }
 
 }

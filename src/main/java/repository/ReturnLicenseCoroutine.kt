@@ -1,8 +1,8 @@
 package repository
 
+import app.api.ApiClient
 import app.content.LicenseType
 import app.models.StatusResponse
-import app.provider.ApiProvider
 import app.request.ReturnLicenseRequestBody
 import com.google.gson.Gson
 
@@ -16,7 +16,7 @@ suspend fun returnLicense(
     var statusResponse = StatusResponse()
     try {
         val requestBody = ReturnLicenseRequestBody(licenseType.value)
-        val response = ApiProvider.getLicenseApi().returnLicense(licenseId, requestBody)
+        val response = ApiClient.licenseApi().returnLicense(licenseId, requestBody)
         if (response.isSuccessful) {
             // An empty success body throws here; the catch below turns that into a message.
             statusResponse = response.body()!!

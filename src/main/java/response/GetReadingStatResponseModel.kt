@@ -1,10 +1,10 @@
-package response
+package api.response
 
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class GetReadingStatResponseModel(
+data class ReadingStatResponse(
     @SerializedName("errorCode")
     val errorCode: String? = null,
     @SerializedName("message")
@@ -12,7 +12,7 @@ data class GetReadingStatResponseModel(
     @SerializedName("status")
     val status: Boolean? = null,
     @SerializedName("data")
-    val data: Data? = null,
+    val data: ReadingStatData? = null,
     @JvmField
     var licenseId: String = ""
 ) : Parcelable {
@@ -25,7 +25,7 @@ data class GetReadingStatResponseModel(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() != 0) Data.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) ReadingStatData.createFromParcel(parcel) else null,
         parcel.readString()!!
     ) {
     }
@@ -47,7 +47,7 @@ data class GetReadingStatResponseModel(
         } else {
             parcel.writeInt(1)
             // Nested objects are written inline with no class name, so the reader must call
-            // Data.createFromParcel directly and not a generic readParcelable.
+            // ReadingStatData.createFromParcel directly and not a generic readParcelable.
             data.writeToParcel(parcel, flags)
         }
         // Written last. The reading constructor expects a non-null string here, which holds
@@ -64,15 +64,15 @@ data class GetReadingStatResponseModel(
      * The companion must be named CREATOR so the class exposes the static CREATOR field that
      * Parcel uses to rebuild instances.
      */
-    companion object CREATOR : Parcelable.Creator<GetReadingStatResponseModel> {
-        override fun createFromParcel(parcel: Parcel): GetReadingStatResponseModel {
-            return GetReadingStatResponseModel(parcel)
+    companion object CREATOR : Parcelable.Creator<ReadingStatResponse> {
+        override fun createFromParcel(parcel: Parcel): ReadingStatResponse {
+            return ReadingStatResponse(parcel)
         }
 
         /**
          * Slots start as null and are filled by the caller.
          */
-        override fun newArray(size: Int): Array<GetReadingStatResponseModel?> {
+        override fun newArray(size: Int): Array<ReadingStatResponse?> {
             return arrayOfNulls(size)
         }
     }
@@ -82,7 +82,7 @@ data class GetReadingStatResponseModel(
      * In the parcel, strings rely on writeString to encode null, while every other field and each
      * list element is preceded by its own presence flag.
      */
-    data class Data(
+    data class ReadingStatData(
         @SerializedName("contentDetail")
         val contentDetail: ContentDetail?,
         @SerializedName("image")
@@ -202,12 +202,12 @@ data class GetReadingStatResponseModel(
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<Data> {
-            override fun createFromParcel(parcel: Parcel): Data {
-                return Data(parcel)
+        companion object CREATOR : Parcelable.Creator<ReadingStatData> {
+            override fun createFromParcel(parcel: Parcel): ReadingStatData {
+                return ReadingStatData(parcel)
             }
 
-            override fun newArray(size: Int): Array<Data?> {
+            override fun newArray(size: Int): Array<ReadingStatData?> {
                 return arrayOfNulls(size)
             }
         }

@@ -1,6 +1,6 @@
-package responses
+package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import app.content2.ContentModel
@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
  */
 @SuppressLint("ParcelCreator")
 @Parcelize
-data class ContentsLastKeyStringResponseModel(
+data class ContentsPage(
 
-    @b_2(value = "ebooks", alternate = arrayOf("contents"))
-    val ebooks: List<ContentModel>? = null,
+    @SerializedName(value = "ebooks", alternate = arrayOf("contents"))
+    val ebooks: List<ContentModel?>? = null,
 
-    @b_2("lastEvaluatedKey")
+    @SerializedName("lastEvaluatedKey")
     val lastEvaluatedKey: String? = null,
 
     var sectionTitle: String? = null,

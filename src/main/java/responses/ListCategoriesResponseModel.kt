@@ -1,29 +1,29 @@
-package responses
+package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import app.content2.ContentModel
 import kotlinx.parcelize.Parcelize
 
 @SuppressLint("ParcelCreator")
-data class ListCategoriesResponseModel(
+data class ListCategoriesResponse(
 
-    @b_2("data")
-	val data: Data? = null,
+    @SerializedName("data")
+	val data: CategoriesData? = null,
 
-    @b_2("status")
+    @SerializedName("status")
 	val status: Boolean? = false,
 
-    @b_2("message")
+    @SerializedName("message")
 	var message: String? = null,
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
 	val errorCode: String? = null
 ) {
-    data class Data(
+    data class CategoriesData(
 
-        @b_2("categories")
+        @SerializedName("categories")
         val categories: List<Category>? = null
     ) {
         /**
@@ -34,40 +34,40 @@ data class ListCategoriesResponseModel(
         @Parcelize
         data class Category(
 
-            @b_2("catId")
+            @SerializedName("catId")
             val catId: Int? = null,
 
-            @b_2("catIndex")
+            @SerializedName("catIndex")
             val catIndex: Int? = null,
 
-            @b_2("catName")
+            @SerializedName("catName")
             val catName: String? = null,
 
-            @b_2("coverImage")
+            @SerializedName("coverImage")
             val coverImage: String? = null,
 
-            @b_2("status")
+            @SerializedName("status")
             val status: Int? = null,
 
-            @b_2("bgColor")
+            @SerializedName("bgColor")
             val bgColor: String? = null,
 
-            @b_2("percentage")
+            @SerializedName("percentage")
             val percentage: Double? = null,
 
-            @b_2("categoryType")
+            @SerializedName("categoryType")
             val categoryType: String? = null,
 
-            @b_2("contentType")
+            @SerializedName("contentType")
             val contentType: String? = null,
 
-            @b_2(value = "categoryUID", alternate = arrayOf("uid"))
-            val categoryUID: String? = null,
+            @SerializedName(value = "categoryUID", alternate = arrayOf("uid"))
+            val categoryUid: String? = null,
 
-            @b_2("categoryName")
+            @SerializedName("categoryName")
             val categoryName: String? = null,
 
-            @b_2("licenseType")
+            @SerializedName("licenseType")
             val licenseType: String? = null
 
         ):Parcelable {
@@ -79,9 +79,9 @@ data class ListCategoriesResponseModel(
                     // catId becomes text, so 42 gives "42" and a null catId gives null;
                     // contentType is taken from categoryType, not from contentType.
                     ContentModel(
-                        contentCoverImage = this.coverImage,
+                        coverImage = this.coverImage,
                         categoryId = this.catId?.toString(),
-                        name = this.catName,
+                        categoryName = this.catName,
                         contentType = categoryType,
                         bgColor = bgColor
                     )

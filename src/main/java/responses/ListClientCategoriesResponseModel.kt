@@ -1,6 +1,6 @@
 package responses
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -11,47 +11,47 @@ import kotlinx.parcelize.Parcelize
 @SuppressLint("ParcelCreator")
 data class ListClientCategoriesResponseModel(
 
-    @b_2("data")
+    @SerializedName("data")
 	val data: Data? = null,
 
-    @b_2("status")
+    @SerializedName("status")
 	val status: Boolean? = false,
 
-    @b_2("message")
+    @SerializedName("message")
 	val message: String? = null,
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
 	val errorCode: String? = null
 ) {
     data class Data(
 
-        @b_2("categories")
+        @SerializedName("categories")
         val categories: List<ClientCategory>? = null
     ) {
         /**
-         * categoryId is a String here, while Category in ListCategoriesResponseModel holds catId
+         * categoryId is a String here, while Category in ListCategoriesResponse holds catId
          * as an Int.
          */
         @SuppressLint("ParcelCreator")
         @Parcelize
         data class ClientCategory(
 
-            @b_2(value = "catId", alternate = ["categoryUID"])
+            @SerializedName(value = "catId", alternate = ["categoryUID"])
             val categoryId: String? = null,
 
-            @b_2("catIndex")
+            @SerializedName("catIndex")
             val categoryIndex: Int? = null,
 
-            @b_2(value = "catName", alternate = ["categoryName"])
+            @SerializedName(value = "catName", alternate = ["categoryName"])
             val categoryName: String? = null,
 
-            @b_2("contentType")
+            @SerializedName("contentType")
             val contentType: String? = null,
 
-            @b_2("coverImage")
+            @SerializedName("coverImage")
             val coverImage: String? = null,
 
-            @b_2("status")
+            @SerializedName("status")
             val status: Int? = null
 
         ): Parcelable

@@ -1,27 +1,27 @@
-package responses
+package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.annotation.SuppressLint
 
 /**
  * Built without arguments, every field is null except status, which is false.
  */
 @SuppressLint("ParcelCreator")
-data class VerifyOTPEmailResponseModel(
-    @field:b_2("data")
+data class VerifyOtpEmailResponse(
+    @field:SerializedName("data")
     val data: Data? = null,
 
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Boolean? = false,
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:b_2("errorCode")
+    @field:SerializedName("errorCode")
     val errorCode: String? = null
 ) {
     data class Data(
-        @b_2("userToken")
+        @SerializedName("userToken")
         val userToken: String? = null
     )
 }

@@ -70,8 +70,8 @@ class StreamSettingsSheet : BottomSheetDialogFragment(), OptionSelectedListener
         // view itself.
         val parent = requireView().parent as View
         val sheetBehavior = BottomSheetBehavior.from(parent)
-        sheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED)
-        sheetBehavior.B(0)
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetBehavior.peekHeight = 0
 
         val orientation = resources.configuration.orientation
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE

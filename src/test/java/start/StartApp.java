@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     Class<? extends Activity> launcher = loadActivity(LAUNCHER);
-    Object backend = startBackend();
+    Class<?> backend = startBackend();
     try {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
       Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
@@ -53,7 +52,7 @@ public class StartApp {
       report(activity);
     } finally {
       if (backend != null) {
-        backend.getClass().getMethod("stop").invoke(backend);
+        backend.getMethod("stop").invoke(null);
       }
     }
   }
@@ -69,7 +68,7 @@ public class StartApp {
   }
 
   /** Starts the backend replacement on a free port and points the app at it. */
-  private static Object startBackend() throws Exception {
+  private static Class<?> startBackend() throws Exception {
     Class<?> server;
     try {
       server = Class.forName(BACKEND);
@@ -77,12 +76,12 @@ public class StartApp {
       System.out.println("backend replacement not in the build yet");
       return null;
     }
-    Method start = server.getMethod("start", int.class);
-    Object backend = start.invoke(null, 0);
-    int port = (int) server.getMethod("port").invoke(backend);
-    System.setProperty("elibrary.baseUrl", "http://127.0.0.1:" + port + "/");
-    System.out.println("backend replacement on http://127.0.0.1:" + port + "/");
-    return backend;
+    int port = (int) server.getMethod("start", int.class).invoke(null, 0);
+    String base = "http://127.0.0.1:" + port + "/";
+    System.setProperty("elibrary.api_base_url", base);
+    System.setProperty("elibrary.s3_domain", base + "files/");
+    System.out.println("backend replacement on " + base);
+    return server;
   }
 
   private static void report(Activity activity) throws Exception {

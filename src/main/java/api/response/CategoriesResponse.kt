@@ -3,7 +3,7 @@ package api.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import model.GetCategoriesResponseModel.Data.Category
+import api.response.ListCategoriesResponse.CategoriesData.Category
 
 data class CategoriesResponse(
     @SerializedName("categories")
@@ -20,7 +20,7 @@ data class CategoriesResponse(
             for(i in 0 until size){
                 add(
                 if(parcel.readInt() != 0) {
-                    Category.createFromParcel(parcel)
+                    parcel.readParcelable(Category::class.java.classLoader)
                 }else{
                     null
                 }
@@ -47,7 +47,7 @@ data class CategoriesResponse(
             categories.forEach { category ->
                 if(category != null){
                     dest.writeInt(1)
-                    category.writeToParcel(dest, flags)
+                    dest.writeParcelable(category, flags)
                 }else{
                     dest.writeInt(0)
                 }

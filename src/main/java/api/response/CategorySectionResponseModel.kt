@@ -7,10 +7,10 @@ import app.library.model.ClientCategory
  */
 data class CategorySectionResponseModel constructor(
 
-    @ad.SerializedName("errorCode") val errorCode: String? = null,
-    @ad.SerializedName("message") var message: String? = null,
-    @ad.SerializedName("status") val status: Boolean? = false,
-    @ad.SerializedName("data") val data: CategorySectionData? = null,
+    @com.google.gson.annotations.SerializedName("errorCode") val errorCode: String? = null,
+    @com.google.gson.annotations.SerializedName("message") var message: String? = null,
+    @com.google.gson.annotations.SerializedName("status") val status: Boolean? = false,
+    @com.google.gson.annotations.SerializedName("data") val data: CategorySectionData? = null,
 ) {
 
     /**
@@ -18,16 +18,16 @@ data class CategorySectionResponseModel constructor(
      */
     data class CategorySectionData constructor(
 
-        @ad.SerializedName("home") val home: List<CategoryHome>?,
+        @com.google.gson.annotations.SerializedName("home") val home: List<CategoryHome>?,
     ) {
         override fun toString(): String = "Data(home=$home)"
     }
 
     data class CategoryHome constructor(
 
-        @ad.SerializedName("category") val category: List<ClientCategory>?,
-        @ad.SerializedName("contentType") val contentType: String?,
-        @ad.SerializedName("title") val title: String?,
+        @com.google.gson.annotations.SerializedName("category") val category: List<ClientCategory>?,
+        @com.google.gson.annotations.SerializedName("contentType") val contentType: String?,
+        @com.google.gson.annotations.SerializedName("title") val title: String?,
     ) {
         /**
          * Prints as "Home(...)" rather than the class name, so log output uses this label.

@@ -5,15 +5,15 @@ package api.response
  */
 data class ChangePasswordResponseModel(
 
-    @ad.SerializedName("data") val data: ChangePasswordData? = null,
-    @ad.SerializedName("status") val status: Boolean?,
-    @ad.SerializedName("errorCode") var errorCode: String? = null,
-    @ad.SerializedName("message") val message: String? = null
+    @com.google.gson.annotations.SerializedName("data") val data: ChangePasswordData? = null,
+    @com.google.gson.annotations.SerializedName("status") val status: Boolean?,
+    @com.google.gson.annotations.SerializedName("errorCode") var errorCode: String? = null,
+    @com.google.gson.annotations.SerializedName("message") val message: String? = null
 
 ) {
     data class ChangePasswordData(
 
-        @ad.SerializedName("updateTimestamp") val updateTimestamp: Int?
+        @com.google.gson.annotations.SerializedName("updateTimestamp") val updateTimestamp: Int?
     ) {
         override fun toString(): String = "Data(updateTimestamp=$updateTimestamp)"
     }

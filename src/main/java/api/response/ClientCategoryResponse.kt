@@ -222,7 +222,7 @@ class ClientCategoryResponse(
                 GetPodcastSubcategoryResponseModel.PodcastSubcategory(
                     subcategoryId = subCatId,
                     subcategoryName = subCatName,
-                    poadcasts = contents as ArrayList<ContentModel?>?,
+                    podcasts = contents as ArrayList<ContentModel?>?,
                     status = status
                 )
             }.onFailure { it.printStackTrace() }.getOrNull()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.bridge.ParcelListReader
 import app.content2.ContentModel
 import com.google.gson.annotations.SerializedName
-import pc.ParcelListWriter
+import app.parcel.ParcelListWriter
 
 /**
  * Gson fills ebooks from either "ebooks" or "contents". sectionTitle and isLoadMore have no

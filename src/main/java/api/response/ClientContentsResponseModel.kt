@@ -1,11 +1,11 @@
 package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.media.StringUtils
 import app.content2.ContentModel
-import zc.Gson
+import com.google.gson.Gson
 
 /**
  * Parcelable with a hand-written layout: a presence flag before each nullable field, read back in
@@ -19,7 +19,7 @@ data class ClientContentsResponseModel(
      * Never throws: any failure is printed and yields null. Null items are dropped from ebooks,
      * and the key becomes encoded JSON text.
      */
-    fun toClientContents(): ClientContents? {
+    fun toClientContents(): ContentsPage? {
         return kotlin.runCatching {
             val ebooks = this.ebooks?.filterNotNullTo(ArrayList<ContentModel>())
             val lastEvaluatedKeyJson = if (this.lastEvaluatedKey != null) {
@@ -29,7 +29,7 @@ data class ClientContentsResponseModel(
             // becoming encoded "null" text.
             val encodedLastEvaluatedKey =
                 if (lastEvaluatedKeyJson != null) StringUtils.encode(lastEvaluatedKeyJson) else null
-            ClientContents(ebooks, encodedLastEvaluatedKey)
+            ContentsPage(ebooks, encodedLastEvaluatedKey)
         }.getOrElse {
             it.printStackTrace()
             null
@@ -52,7 +52,7 @@ data class ClientContentsResponseModel(
                 list
             }
             val lastEvaluatedKey = if (parcel.readInt() != 0) {
-                ListVideosResponse.EvaluatedKey.CREATOR.createFromParcel(parcel)
+                parcel.readParcelable<ListVideosResponse.EvaluatedKey>(ClientContentsResponseModel::class.java.classLoader)
             } else null
             return ClientContentsResponseModel(ebooks, lastEvaluatedKey)
         }
@@ -83,7 +83,7 @@ data class ClientContentsResponseModel(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            lastEvaluatedKey.writeToParcel(parcel, flags)
+            parcel.writeParcelable(lastEvaluatedKey, flags)
         }
     }
 

@@ -63,7 +63,7 @@ data class ClientThemeResponse(
 		val storeType: String? = null,
 
 		@field:SerializedName("theme")
-		val theme: MemberDataModel.Themes? = null
+		val theme: MemberDataModel.Client.Themes? = null
 	) {
 		/**
 		 * Labelled "Data", not ResponseData, in log output.

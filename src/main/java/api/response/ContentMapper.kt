@@ -4,10 +4,12 @@ import app.content2.ContentModel
 import app.library.model.LibrarySection
 
 // Maps a content item to a library book model; returns null if the mapping fails.
-fun ContentModel.toContentDetails(): LibrarySection.BookModel? {
+object ContentMapper {
+@JvmStatic
+fun toContentDetails(content: ContentModel): LibrarySection.BookModel? = with(content) {
     // Any Throwable thrown while building BookModel is printed and turned into null, so callers
     // get null instead of an exception.
-    return runCatching {
+    runCatching {
 
         LibrarySection.BookModel(
             licenseType = licenseType,
@@ -15,16 +17,16 @@ fun ContentModel.toContentDetails(): LibrarySection.BookModel? {
             coverImage = coverImage,
             contentType = contentType,
             categoryName = categoryName,
-            authorName = authorName,
+            authorName = author,
             description = this.description,
-            relatedEbooks = relatedEbooks,
-            bannerSubValue = bannerSubValue,
+            relatedEbooks = relatedContents?.map { it?.let { related -> toContentDetails(related) } },
             rentalStatus = rentalStatus,
             waitingQueue = waitingQueue,
             waitingAmount = waitingAmount,
-            categoryId = categoryId,
-            subCategoryId = subcategoryId,
+            categoryIdStr = categoryId,
+            subcategoryIdStr = subcategoryId,
         )
 
     }.onFailure { it.printStackTrace() }.getOrNull()
+}
 }

@@ -1,31 +1,33 @@
 package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.media.StringUtils
-import zc.i_2
+import com.google.gson.Gson
+
+typealias ContentsResponse = ContentsResponseModel
 
 data class ContentsResponseModel(
-        @b_2(value = "ebooks", alternate = ["contents"])
+        @SerializedName(value = "ebooks", alternate = ["contents"])
         val ebooks: List<CustomHomeResponse.HomeContent?>?,
-        @b_2("lastEvaluatedKey", alternate = [])
+        @SerializedName("lastEvaluatedKey", alternate = [])
         val lastEvaluatedKey: String?,
 ) : Parcelable {
         /**
          * Returns null if any entry's conversion or the key conversion throws. A null ebooks list
          * gives null contents, not an empty list.
          */
-        fun toContentsModel(): ClientContents? {
+        fun toContentsModel(): ContentsPage? {
                 return try {
-                        ClientContents(contents = ebooks?.map {
+                        ContentsPage(ebooks = ebooks?.map {
                                 // Null entries stay null, so positions in the converted list match
                                 // the response.
                                 it?.toContentInfo()
                         }, lastEvaluatedKey = lastEvaluatedKey?.let {
-                                // The key passes through i_2().i and then StringUtils.encode. A
+                                // The key passes through Gson().toJson and then StringUtils.encode. A
                                 // null at either step leaves the converted key null.
-                                i_2().i(it)
+                                Gson().toJson(it)
                         }?.let {
                                 StringUtils.encode(it)
                         })

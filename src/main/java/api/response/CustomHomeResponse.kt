@@ -179,15 +179,15 @@ class CustomHomeResponse(
                 // Each lookup falls back to a fixed default when the JSON field is absent: EBOOK,
                 // CONTENT and CategoryContent.
                 val mediaType = contentType?.let {
-                    MediaType.getBundleType(it)
+                    MediaType.LOOKUP.find(it)
                 } ?: MediaType.EBOOK
 
                 val itemType = displayType?.let {
-                    SectionType.getSectionType(it)
+                    SectionType.LOOKUP.find(it)
                 } ?: SectionType.CONTENT
 
                 val contentKind = segmentType?.let {
-                    ContentKind.getContentKind(it)
+                    ContentKind.LOOKUP.find(it)
                 } ?: ContentKind.CategoryContent
 
                 // A missing title becomes an empty header string rather than null. The description
@@ -226,7 +226,7 @@ class CustomHomeResponse(
                 forEach {
                     it?.run {
                         parcel.writeInt(1)
-                        writeToParcel(parcel, flags)
+                        parcel.writeParcelable(this, flags)
                     } ?: parcel.writeInt(0)
                 }
             } ?: parcel.writeInt(0)
@@ -279,8 +279,8 @@ class CustomHomeResponse(
                             list.add(
                                 parcel.readInt()
                                     .let { check ->
-                                        if (check == 0) null else ListCategoriesResponse.CategoriesData.Category.createFromParcel(
-                                            parcel
+                                        if (check == 0) null else parcel.readParcelable(
+                                            ListCategoriesResponse.CategoriesData.Category::class.java.classLoader
                                         )
                                     }
                             )
@@ -543,12 +543,12 @@ class CustomHomeResponse(
                 // subscriptionType "x" and categoryUID "c1" setType is "c1", and with a null
                 // subscriptionType it is null.
                 ContentModel(
-                    contentUID,
-                    contentType ?: "ebook",
-                    writerName,
-                    writerUID,
+                    contentId = contentUID,
+                    contentType = contentType ?: "ebook",
+                    writerName = writerName,
+                    writerUID = writerUID,
                     // Use the original cover only when it is a PNG or JPEG, otherwise the WebP one
-                    coverImage?.takeIf {
+                    coverImage = coverImage?.takeIf {
                         // The second argument true makes the suffix check case-insensitive. For
                         // example, "a.JPG" keeps coverImage, "a.gif" falls back to coverImageWebp,
                         // and if both covers are null the model gets "".
@@ -556,47 +556,31 @@ class CustomHomeResponse(
                                 it.endsWith(".jpg", true) ||
                                 it.endsWith(".jpeg", true)
                     } ?: coverImageWebp ?: "",
-                    expireDate,
-                    categoryUID,
-                    categoryName ?: title,
-                    subcategoryUID,
-                    subcategoryName,
-                    waitingAmount,
-                    rentalStatus,
-                    null,
-                    publisherUID,
-                    fileType,
-                    fileSize,
-                    title,
-                    description,
-                    publisherName,
-                    contentUrl = null,
-                    remainConcurrent,
-                    concurrent,
-                    clientUID = null,
-                    viewerIds = null,
-                    totalRent = totalRent,
-                    startWaitingList = null,
-                    expireWaitingList = null,
+                    expireDate = expireDate,
+                    categoryId = categoryUID,
+                    categoryName = categoryName ?: title,
+                    subcategoryId = subcategoryUID,
+                    subcategoryName = subcategoryName,
+                    waitingAmount = waitingAmount,
+                    rentalStatus = rentalStatus,
+                    publisherId = publisherUID,
+                    fileType = fileType,
+                    fileSize = fileSize,
+                    title = title,
+                    description = description,
+                    publisherName = publisherName,
+                    remainConcurrent = remainConcurrent,
+                    concurrent = concurrent,
+                    rentHistory = totalRent,
                     licenseType = licenseType,
                     duration = null,
                     rentalPeriod = rentalPeriod,
-                    anonymousRentalPeriod = null,
-                    availableAnonymous = null,
-                    parent = null,
                     relatedContents = relatedContents,
                     tags = tags,
-                    getValue = value,
+                    bannerValue = value,
                     setType = subscriptionType?.run { categoryUID },
-                    subcategoryTitle = null,
                     publisherImage = null,
-                    sponsorUID = sponsorUID,
-                    subscriptionType = subscriptionType,
-                    isSectionTitle = null,
-                    isSystemPath = null,
-                    setCount = null,
-                    clientTag1 = null,
-                    clientTag2 = null,
+                    sponsorId = sponsorUID,
                     status = status
                 )
             } catch (ex: Throwable) {

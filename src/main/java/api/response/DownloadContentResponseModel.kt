@@ -1,25 +1,25 @@
 package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.model.PasswordModel
 
-data class DownloadContentResponseModel(
-    @b_2("data")
-    val data: Data? = null,
-    @b_2("status")
+data class DownloadContentResponse(
+    @SerializedName("data")
+    val data: DownloadContentData? = null,
+    @SerializedName("status")
     val status: Boolean? = null,
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: String? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 ) {
     /**
      * Both fields default to null, so Data() can be built when neither value is present.
      */
-    data class Data(
-        @b_2("fulfillmentURL")
+    data class DownloadContentData(
+        @SerializedName("fulfillmentURL")
         val fulfillmentURL: String? = null,
-        @b_2("licensePassword")
+        @SerializedName("licensePassword")
         val licensePassword: PasswordModel? = null,
     )
 }

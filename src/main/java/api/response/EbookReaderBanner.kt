@@ -1,11 +1,11 @@
 package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class EbookReaderBanner(
-        @b_2("bannerURL")
+        @SerializedName("bannerURL")
         val bannerUrl: BannerURL
 ) : Parcelable {
 
@@ -39,7 +39,7 @@ data class EbookReaderBanner(
      * value comes back as null.
      */
     data class BannerURL(
-            @b_2("mobile")
+            @SerializedName("mobile")
             val imageUrl: String?
     ): Parcelable {
 

@@ -17,13 +17,13 @@ data class GetCategoryResponse(
 	var status: Boolean? = false,
 
 	@SerializedName("data")
-	var data: Data? = null
+	var data: CategoryData? = null
 ) {
 	/**
 	 * The JSON may use "subcats" or "subcategories", and "categoryUID" or "uid". Gson maps either
 	 * key to the same field.
 	 */
-	data class Data(
+	data class CategoryData(
 
 		@SerializedName("catIndex")
 		var catIndex: Int? = null,
@@ -255,9 +255,9 @@ data class GetCategoryResponse(
 
 		companion object {
 			@JvmField
-			public val CREATOR = object : Parcelable.Creator<Data> {
-				override fun createFromParcel(source: Parcel) = Data(source)
-				override fun newArray(size: Int) = arrayOfNulls<Data>(size)
+			public val CREATOR = object : Parcelable.Creator<CategoryData> {
+				override fun createFromParcel(source: Parcel) = CategoryData(source)
+				override fun newArray(size: Int) = arrayOfNulls<CategoryData>(size)
 			}
 		}
 	}

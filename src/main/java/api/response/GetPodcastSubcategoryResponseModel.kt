@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import app.content2.ContentModel
 
 /**
- * Envelope returned by the podcast subcategory call. Only Data and PodcastSubcategory are
+ * Envelope returned by the podcast subcategory call. Only CategoryData and PodcastSubcategory are
  * Parcelable; the envelope itself is not.
  */
 data class GetPodcastSubcategoryResponseModel(
@@ -17,9 +17,9 @@ data class GetPodcastSubcategoryResponseModel(
     @SerializedName("status")
     val status: Boolean? = false,
     @SerializedName("data")
-    val data: Data? = null
+    val data: CategoryData? = null
 ) {
-    data class Data(
+    data class CategoryData(
         @SerializedName("catId")
         val categoryId: String?,
         @SerializedName("catName")
@@ -88,12 +88,12 @@ data class GetPodcastSubcategoryResponseModel(
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<Data> {
-            override fun createFromParcel(parcel: Parcel): Data {
-                return Data(parcel)
+        companion object CREATOR : Parcelable.Creator<CategoryData> {
+            override fun createFromParcel(parcel: Parcel): CategoryData {
+                return CategoryData(parcel)
             }
 
-            override fun newArray(size: Int): Array<Data?> {
+            override fun newArray(size: Int): Array<CategoryData?> {
                 return arrayOfNulls(size)
             }
         }
@@ -110,7 +110,7 @@ data class GetPodcastSubcategoryResponseModel(
         var podcasts: List<ContentModel?>?
     ):Parcelable {
         /**
-         * Unlike Data's list, podcast elements carry no separate marker here. readParcelable and
+         * Unlike CategoryData's list, podcast elements carry no separate marker here. readParcelable and
          * writeParcelable encode the null case themselves.
          */
         constructor(parcel: Parcel) : this(

@@ -1,9 +1,9 @@
 package api.response
 
 data class GetQRCodeTokenByUidResponseModel constructor(
-    @ad.SerializedName("data") val data: QrCodeTokenData? = null,
-    @ad.SerializedName("message") var message: String? = null,
-    @ad.SerializedName("status") val status: Boolean? = false,
+    @com.google.gson.annotations.SerializedName("data") val data: QrCodeTokenData? = null,
+    @com.google.gson.annotations.SerializedName("message") var message: String? = null,
+    @com.google.gson.annotations.SerializedName("status") val status: Boolean? = false,
 ) {
 
     /**
@@ -11,7 +11,7 @@ data class GetQRCodeTokenByUidResponseModel constructor(
      * does the mapping.
      */
     data class QrCodeTokenData constructor(
-        @ad.SerializedName("QRcodeToken") val qrcodeToken: String? = null,
+        @com.google.gson.annotations.SerializedName("QRcodeToken") val qrcodeToken: String? = null,
     ) {
         override fun toString(): String = "Data(qrcodeToken=$qrcodeToken)"
     }

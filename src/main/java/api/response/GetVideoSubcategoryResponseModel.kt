@@ -1,25 +1,25 @@
 package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.content2.ContentModel
 
 /**
- * Only Data and VideoSubcategory are Parcelable; this envelope is used for JSON alone.
+ * Only VideoCategory and VideoSubcategory are Parcelable; this envelope is used for JSON alone.
  */
 data class GetVideoSubcategoryResponseModel(
     @SerializedName("errorCode") val errorCode: String? = null,
     @SerializedName("message") var message: String? = null,
     @SerializedName("status") val status: Boolean? = false,
-    @SerializedName("data") val data: Data? = null
+    @SerializedName("data") val data: VideoCategory? = null
 ) {
 
     /**
      * Parcel layout: two strings, a status flag and value, then a subcategories flag, the size,
      * and a per-item flag before each VideoSubcategory.
      */
-    data class Data(
+    data class VideoCategory(
         @SerializedName("catId") val categoryId: String?,
         @SerializedName("catName") val categoryName: String?,
         @SerializedName("status") val status: Int?,
@@ -30,8 +30,8 @@ data class GetVideoSubcategoryResponseModel(
              * Keeps categoryId and status from data and takes the name and subcategories as given,
              * including null.
              */
-            fun copyWith(data: Data, categoryName: String?, subcategories: List<VideoSubcategory?>?): Data {
-                return Data(
+            fun copyWith(data: VideoCategory, categoryName: String?, subcategories: List<VideoSubcategory?>?): VideoCategory {
+                return VideoCategory(
                     categoryId = data.categoryId,
                     categoryName = categoryName,
                     status = data.status,
@@ -40,12 +40,12 @@ data class GetVideoSubcategoryResponseModel(
             }
 
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = DataCreator()
+            val CREATOR: Parcelable.Creator<VideoCategory> = VideoCategoryCreator()
         }
 
-        class DataCreator : Parcelable.Creator<Data> {
-            override fun createFromParcel(parcel: Parcel): Data {
-                return Data(
+        class VideoCategoryCreator : Parcelable.Creator<VideoCategory> {
+            override fun createFromParcel(parcel: Parcel): VideoCategory {
+                return VideoCategory(
                     categoryId = parcel.readString(),
                     categoryName = parcel.readString(),
                     status = if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -65,7 +65,7 @@ data class GetVideoSubcategoryResponseModel(
                 )
             }
 
-            override fun newArray(size: Int): Array<Data?> {
+            override fun newArray(size: Int): Array<VideoCategory?> {
                 return arrayOfNulls(size)
             }
         }
@@ -75,7 +75,7 @@ data class GetVideoSubcategoryResponseModel(
         }
 
         /**
-         * Reads are positional, so any change here must be mirrored in DataCreator.
+         * Reads are positional, so any change here must be mirrored in VideoCategoryCreator.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(categoryId)

@@ -1,6 +1,6 @@
 package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.content2.ContentModel

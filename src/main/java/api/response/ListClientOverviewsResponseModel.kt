@@ -1,6 +1,6 @@
 package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.content2.ContentModel
@@ -9,25 +9,25 @@ import app.library.model.ClientCategory
 /**
  * Every field has a default, so a no-argument instance has status false and the other fields null.
  */
-data class ListClientOverviewsResponseModel(
-        @b_2("errorCode")
+data class ListClientOverviewsResponse(
+        @SerializedName("errorCode")
         val errorCode: String? = null,
-        @b_2("message")
+        @SerializedName("message")
         var message: String? = null,
-        @b_2("status")
+        @SerializedName("status")
         val status: Boolean? = false,
-        @b_2("data")
-        val data: Data? = null
+        @SerializedName("data")
+        val data: OverviewData? = null
 ) {
         /**
-         * overridePageTitle has no b_2 annotation, unlike the other fields, and is a var, so it
+         * overridePageTitle has no @SerializedName annotation, unlike the other fields, and is a var, so it
          * can be set after construction.
          */
-        data class Data(
-                @b_2("banners")
+        data class OverviewData(
+                @SerializedName("banners")
                 val banners: List<CustomHomeResponse.Banner2?>?,
-                @b_2("home")
-                val home: List<Home?>?,
+                @SerializedName("home")
+                val home: List<OverviewHome?>?,
                 var overridePageTitle: String?
         ) : Parcelable {
 
@@ -39,7 +39,7 @@ data class ListClientOverviewsResponseModel(
                  * 1, 2, 1, the fields of b, then 0.
                  */
                 override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
-                        val banners = this@Data.banners
+                        val banners = this@OverviewData.banners
                         if (banners == null) {
                                 writeInt(0)
                         } else {
@@ -56,7 +56,7 @@ data class ListClientOverviewsResponseModel(
                         }
                         // The order is banners, home, then overridePageTitle. OverviewDataCreator
                         // must read in exactly this order.
-                        val home = this@Data.home
+                        val home = this@OverviewData.home
                         if (home == null) {
                                 writeInt(0)
                         } else {
@@ -72,11 +72,11 @@ data class ListClientOverviewsResponseModel(
                                 }
                         }
                         // A null title is kept as null through the parcel.
-                        writeString(this@Data.overridePageTitle)
+                        writeString(this@OverviewData.overridePageTitle)
                 }
 
-                class OverviewDataCreator : Parcelable.Creator<Data> {
-                        override fun createFromParcel(parcel: Parcel): Data {
+                class OverviewDataCreator : Parcelable.Creator<OverviewData> {
+                        override fun createFromParcel(parcel: Parcel): OverviewData {
                                 var banners: ArrayList<CustomHomeResponse.Banner2?>? = null
                                 // The flag and size layout matches the write side. A non-zero flag
                                 // means the list is present, even if its size is 0.
@@ -90,57 +90,57 @@ data class ListClientOverviewsResponseModel(
                                                 )
                                         }
                                 }
-                                var home: ArrayList<Home?>? = null
+                                var home: ArrayList<OverviewHome?>? = null
                                 if (parcel.readInt() != 0) {
                                         val size = parcel.readInt()
                                         home = ArrayList(size)
                                         repeat(size) {
-                                                // Each Home item is read inline through
-                                                // Home.CREATOR, because writeToParcel wrote its
+                                                // Each OverviewHome item is read inline through
+                                                // OverviewHome.CREATOR, because writeToParcel wrote its
                                                 // fields directly with no class name.
                                                 home.add(
                                                         if (parcel.readInt() == 0) null
-                                                        else Home.CREATOR.createFromParcel(parcel)
+                                                        else OverviewHome.CREATOR.createFromParcel(parcel)
                                                 )
                                         }
                                 }
                                 val overridePageTitle = parcel.readString()
-                                return Data(banners, home, overridePageTitle)
+                                return OverviewData(banners, home, overridePageTitle)
                         }
 
-                        override fun newArray(size: Int): Array<Data?> = arrayOfNulls(size)
+                        override fun newArray(size: Int): Array<OverviewData?> = arrayOfNulls(size)
                 }
 
                 companion object {
                         @JvmField
-                        val CREATOR: Parcelable.Creator<Data> = OverviewDataCreator()
+                        val CREATOR: Parcelable.Creator<OverviewData> = OverviewDataCreator()
                 }
         }
 
-        data class Home(
-                @b_2("category")
+        data class OverviewHome(
+                @SerializedName("category")
                 val categories: List<ClientCategory?>?,
-                @b_2("catId")
+                @SerializedName("catId")
                 val categoryId: String?,
-                @b_2("contents")
+                @SerializedName("contents")
                 val contents: List<ContentModel?>?,
-                @b_2("title")
+                @SerializedName("title")
                 val title: String?,
-                @b_2("type")
+                @SerializedName("type")
                 val type: String?,
-                @b_2("contentType")
+                @SerializedName("contentType")
                 val contentType: String?
         ) : Parcelable {
 
                 override fun describeContents() = 0
 
                 /**
-                 * Unlike Data, the items here go through writeParcelable. It records the item's
+                 * Unlike OverviewData, the items here go through writeParcelable. It records the item's
                  * class and handles null itself, so there is no per-item flag, and the reader must
                  * use readParcelable.
                  */
                 override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
-                        val categories = this@Home.categories
+                        val categories = this@OverviewHome.categories
                         if (categories == null) {
                                 writeInt(0)
                         } else {
@@ -155,8 +155,8 @@ data class ListClientOverviewsResponseModel(
                         }
                         // categoryId sits between the two lists, so the reader must read it after
                         // categories and before contents.
-                        writeString(this@Home.categoryId)
-                        val contents = this@Home.contents
+                        writeString(this@OverviewHome.categoryId)
+                        val contents = this@OverviewHome.contents
                         if (contents == null) {
                                 writeInt(0)
                         } else {
@@ -166,23 +166,23 @@ data class ListClientOverviewsResponseModel(
                                         writeParcelable(content, flags)
                                 }
                         }
-                        writeString(this@Home.title)
-                        writeString(this@Home.type)
-                        writeString(this@Home.contentType)
+                        writeString(this@OverviewHome.title)
+                        writeString(this@OverviewHome.type)
+                        writeString(this@OverviewHome.contentType)
                 }
 
-                class OverviewHomeCreator : Parcelable.Creator<Home> {
-                        override fun createFromParcel(parcel: Parcel): Home {
+                class OverviewHomeCreator : Parcelable.Creator<OverviewHome> {
+                        override fun createFromParcel(parcel: Parcel): OverviewHome {
                                 var categories: ArrayList<ClientCategory?>? = null
                                 if (parcel.readInt() != 0) {
                                         val size = parcel.readInt()
                                         categories = ArrayList(size)
                                         repeat(size) {
                                                 // readParcelable needs a class loader to resolve the
-                                                // class name that writeParcelable stored. Home's
+                                                // class name that writeParcelable stored. OverviewHome's
                                                 // loader is used for both ClientCategory and
                                                 // ContentModel items.
-                                                categories.add(parcel.readParcelable(Home::class.java.classLoader))
+                                                categories.add(parcel.readParcelable(OverviewHome::class.java.classLoader))
                                         }
                                 }
                                 val categoryId = parcel.readString()
@@ -191,7 +191,7 @@ data class ListClientOverviewsResponseModel(
                                         val size = parcel.readInt()
                                         contents = ArrayList(size)
                                         repeat(size) {
-                                                contents.add(parcel.readParcelable(Home::class.java.classLoader))
+                                                contents.add(parcel.readParcelable(OverviewHome::class.java.classLoader))
                                         }
                                 }
                                 // The three strings follow in write order: title, type, then
@@ -199,16 +199,16 @@ data class ListClientOverviewsResponseModel(
                                 val title = parcel.readString()
                                 val type = parcel.readString()
                                 val contentType = parcel.readString()
-                                return Home(categories, categoryId, contents, title, type, contentType)
+                                return OverviewHome(categories, categoryId, contents, title, type, contentType)
                         }
 
-                        override fun newArray(size: Int): Array<Home?> = arrayOfNulls(size)
+                        override fun newArray(size: Int): Array<OverviewHome?> = arrayOfNulls(size)
                 }
 
                 companion object {
                         @Suppress("UNCHECKED_CAST")
                         @JvmField
-                        val CREATOR: Parcelable.Creator<Home> = OverviewHomeCreator()
+                        val CREATOR: Parcelable.Creator<OverviewHome> = OverviewHomeCreator()
                 }
         }
 }

@@ -124,7 +124,7 @@ data class ListOverviewsResponse(
                 val size = parcel.readInt()
                 ArrayList<ListCategoriesResponse.CategoriesData.Category?>(size).apply {
                     repeat(size) {
-                        add(if (parcel.readInt() == 0) null else ListCategoriesResponse.CategoriesData.Category.CREATOR.createFromParcel(parcel))
+                        add(if (parcel.readInt() == 0) null else parcel.readParcelable(ListCategoriesResponse.CategoriesData.Category::class.java.classLoader))
                     }
                 }
             },
@@ -180,7 +180,7 @@ data class ListOverviewsResponse(
                             writeInt(0)
                         } else {
                             writeInt(1)
-                            item.writeToParcel(parcel, flags)
+                            writeParcelable(item, flags)
                         }
                     }
                 }

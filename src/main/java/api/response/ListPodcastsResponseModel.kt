@@ -5,7 +5,7 @@ import app.content2.ContentModel
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-data class ListPodcastsResponseModel(
+data class ListPodcastsResponse(
         @SerializedName("errorCode" ) val errorCode : String?    = null,
         @SerializedName("message"   ) var message   : String?    = null,
         @SerializedName("status"    ) val status    : Boolean?   = false,

@@ -3,7 +3,7 @@ package api.response
 import app.library.model.LibrarySection.BookModel
 import com.google.gson.annotations.SerializedName
 
-data class ListSetContentsResponseModel(
+data class ListSetContentsResponse(
         @SerializedName("errorCode" ) val errorCode : String? = null,
         @SerializedName("message"   ) var message   : String? = null,
         @SerializedName("status"    ) val status    : Boolean? = false,

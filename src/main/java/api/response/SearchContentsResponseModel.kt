@@ -13,9 +13,9 @@ data class SearchContentsResponseModel(
     @SerializedName("status")
     val status: Boolean? = false,
     @SerializedName("data")
-    val data: Data? = null,
+    val data: SearchContentsData? = null,
 ) {
-    data class Data(
+    data class SearchContentsData(
         @SerializedName("contents")
         var contents: List<ContentModel?>?,
         val licenseType: String
@@ -25,7 +25,7 @@ data class SearchContentsResponseModel(
                 val size = parcel.readInt()
                 ArrayList<ContentModel?>(size).apply {
                     for (i in 0 until size) {
-                        add(parcel.readParcelable<ContentModel>(Data::class.java.classLoader))
+                        add(parcel.readParcelable<ContentModel>(SearchContentsData::class.java.classLoader))
                     }
                 }
             },
@@ -55,12 +55,12 @@ data class SearchContentsResponseModel(
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<Data> {
-            override fun createFromParcel(parcel: Parcel): Data {
-                return Data(parcel)
+        companion object CREATOR : Parcelable.Creator<SearchContentsData> {
+            override fun createFromParcel(parcel: Parcel): SearchContentsData {
+                return SearchContentsData(parcel)
             }
 
-            override fun newArray(size: Int): Array<Data?> {
+            override fun newArray(size: Int): Array<SearchContentsData?> {
                 return arrayOfNulls(size)
             }
         }

@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 data class StatusResponseOTPModel(
 
-    @ad.SerializedName("data") val data: OtpAccountData? = null,
-    @ad.SerializedName("status") val status: Boolean? = false,
-    @ad.SerializedName("message") var message: String? = null,
-    @ad.SerializedName("errorCode") val errorCode: String? = null
+    @com.google.gson.annotations.SerializedName("data") val data: OtpAccountData? = null,
+    @com.google.gson.annotations.SerializedName("status") val status: Boolean? = false,
+    @com.google.gson.annotations.SerializedName("message") var message: String? = null,
+    @com.google.gson.annotations.SerializedName("errorCode") val errorCode: String? = null
 
 ) : Parcelable {
     data class OtpAccountData(
 
-        @ad.SerializedName("isNewAccount") val isNewAccount: Boolean?,
-        @ad.SerializedName("userID") val userID: String?,
-        @ad.SerializedName("name") val name: String?,
-        @ad.SerializedName("surname") val surname: String?
+        @com.google.gson.annotations.SerializedName("isNewAccount") val isNewAccount: Boolean?,
+        @com.google.gson.annotations.SerializedName("userID") val userID: String?,
+        @com.google.gson.annotations.SerializedName("name") val name: String?,
+        @com.google.gson.annotations.SerializedName("surname") val surname: String?
     ) : Parcelable {
 
         /**

@@ -1,6 +1,6 @@
 package api.response
 
-import ab.DimensionUtils
+import app.util.DimensionUtils
 import app.reading2.Reading
 import app.reading3.BookReadingOption
 import app.reading3.LayoutMode
@@ -122,15 +122,14 @@ class SyncReadingResponse {
         // Lowercasing with Locale.US keeps the default names the same whatever the device locale.
         // theme falls back to LayoutMode.Normal.name with its case unchanged.
         return Reading(
-            page = this.data?.locator?.locations?.index?.let { DimensionUtils.roundToInt(it) } ?: 0,
-            licenseId = licenseId,
-            position = this.data?.locator?.locations?.position ?: 0.0f,
-            textOrientation = this.data?.readingOption?.orientation ?: Orientation.Horizontal.name.lowercase(Locale.US),
-            displayRTL = if (this.data?.readingOption?.displaysRTL == true) 1 else 0,
+            lastPage = this.data?.locator?.locations?.index?.let { DimensionUtils.roundToInt(it) } ?: 0,
+            contentId = licenseId,
+            chapterPosition = this.data?.locator?.locations?.position ?: 0.0f,
+            direction = this.data?.readingOption?.direction ?: Orientation.Horizontal.name.lowercase(Locale.US),
+            displayRtl = if (this.data?.readingOption?.displaysRTL == true) 1 else 0,
             pageMode = this.data?.readingOption?.pageMode ?: PageMode.Single.name.lowercase(Locale.US),
             theme = this.data?.readingOption?.theme ?: LayoutMode.Normal.name,
-            readingType = "pdf",
-            chapterId = this.data?.locator?.chapterId ?: 0L
+            fileType = "pdf"
         )
     }
 
@@ -141,21 +140,20 @@ class SyncReadingResponse {
      */
     fun toEpubDocument(licenseId: String): Reading {
         return Reading(
-            chapter = this.data?.locator?.locations?.index?.let { DimensionUtils.roundToInt(it) } ?: 0,
-            licenseId = licenseId,
-            chapterProgress = this.data?.locator?.locations?.chapterProgress ?: 0.0f,
-            position = this.data?.locator?.locations?.position ?: 0.0f,
-            locatorHref = this.data?.locator?.href ?: "",
-            textOrientation = this.data?.readingOption?.orientation ?: Orientation.Horizontal.name.lowercase(Locale.US),
-            displayRTL = if (this.data?.readingOption?.displaysRTL == true) 1 else 0,
+            chapterIndex = this.data?.locator?.locations?.index?.let { DimensionUtils.roundToInt(it) } ?: 0,
+            contentId = licenseId,
+            progression = this.data?.locator?.locations?.chapterProgress ?: 0.0f,
+            chapterPosition = this.data?.locator?.locations?.position ?: 0.0f,
+            href = this.data?.locator?.href ?: "",
+            direction = this.data?.readingOption?.direction ?: Orientation.Horizontal.name.lowercase(Locale.US),
+            displayRtl = if (this.data?.readingOption?.displaysRTL == true) 1 else 0,
             fontName = this.data?.readingOption?.epubSetting?.fontName ?: "",
             fontSize = this.data?.readingOption?.epubSetting?.fontSize?.let { DimensionUtils.roundToInt(it) } ?: 1,
             lineHeight = this.data?.readingOption?.epubSetting?.lineHeight?.let { DimensionUtils.roundToInt(it) } ?: 1,
             pageMargin = this.data?.readingOption?.epubSetting?.pageMargin?.let { DimensionUtils.roundToInt(it) } ?: 1,
             pageMode = this.data?.readingOption?.pageMode ?: PageMode.Single.name.lowercase(Locale.US),
-            readingType = "epub",
-            theme = this.data?.readingOption?.theme ?: LayoutMode.Normal.name,
-            chapterId = this.data?.locator?.chapterId ?: 0L
+            fileType = "epub",
+            theme = this.data?.readingOption?.theme ?: LayoutMode.Normal.name
         )
     }
 }

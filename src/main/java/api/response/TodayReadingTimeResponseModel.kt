@@ -1,6 +1,6 @@
 package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TodayReadingTimeResponseModel(
     @SerializedName("status") val status: Boolean? = false,

@@ -1,6 +1,6 @@
 package api.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TopSearchKeywordResponseModel(
     @SerializedName("errorCode") val errorCode: String? = null,

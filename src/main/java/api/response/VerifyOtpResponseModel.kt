@@ -1,16 +1,16 @@
 package api.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.model.MemberDataModel
 
-data class VerifyOtpResponseModel(
-    @b_2("data")
+data class VerifyOtpResponse(
+    @SerializedName("data")
     val data: MemberDataModel?,
-    @b_2("status")
+    @SerializedName("status")
     val status: Boolean?,
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: String?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?
 ) {
     /**

@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
@@ -33,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 WaitingItemViewHolder waitingItemViewHolder = (WaitingItemViewHolder) this.prefs;
                 LibrarySection.BookModel bookModel = (LibrarySection.BookModel) this.source;
-                aj.l_2.f(waitingItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(waitingItemViewHolder, "this$0");
                 String licenseType = null;
                 String rentalStatus;
                 String contentId;
@@ -69,8 +71,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SortingDialogFragment sortingDialogFragment = (SortingDialogFragment) this.prefs;
                 FilterBinding filterBinding = (FilterBinding) this.source;
                 int defaultFlags = SortingDialogFragment.DEFAULT_FLAGS;
-                aj.l_2.f(sortingDialogFragment, "this$0");
-                aj.l_2.f(filterBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(sortingDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
                 // The previously selected option, if there is one, goes back to the unselected
                 // colours before the new one is marked.
                 TextView textView = sortingDialogFragment.selectedView;
@@ -97,8 +99,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) this.prefs;
                 PdfBookmark pdfBookmark = (PdfBookmark) this.source;
                 int defaultIndex = BookmarkViewHolder.DEFAULT_INDEX;
-                aj.l_2.f(bookmarkViewHolder, "this$0");
-                aj.l_2.f(pdfBookmark, "$bookmark");
+                Intrinsics.checkNotNullParameter(bookmarkViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(pdfBookmark, "$bookmark");
                 // The page number and book id are passed on unchanged, and the bookmark object
                 // itself is not.
                 int pageBookmark = pdfBookmark.pageBookmark;

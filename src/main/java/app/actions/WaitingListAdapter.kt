@@ -80,7 +80,7 @@ class WaitingListAdapter(
                                 // rentTimeLimit is in seconds; for example 1700000000 becomes
                                 // 1700000000000 ms.
                                 val cal = java.util.Calendar.getInstance().apply { timeInMillis = ts * 1000 }
-                                val pattern = SessionPrefs.appContext().getString(R.string.pattern_date_time_without_seconds)
+                                val pattern = SessionPrefs.getAppContext().getString(R.string.pattern_date_time_without_seconds)
                                 // Locale.US fixes the digits and month names regardless of the
                                 // device locale.
                                 java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(cal.time)

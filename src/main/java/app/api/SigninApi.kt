@@ -14,6 +14,7 @@ import app.request.ForgotPasswordRequestBody
 import app.request.RegisterClientsQrCodeRequestBody
 import app.request.RemovememberactivedeviceRequestBody
 import app.request.SignInPasswordRequestBody
+import app.request.SignInQrCodeRequestBody
 import app.request.SignInSsoRequestBody
 import app.request.VerifyOtpRequestBody
 import retrofit2.Response
@@ -84,4 +85,7 @@ interface SigninApi {
    */
   @GET("signin/refreshToken")
   suspend fun getRefreshToken(@Query("companyPrefix") companyPrefix: String): Response<ResponseModel<MemberDataModel>>
+
+  @POST("signin/qrcode")
+  suspend fun validateQrcode(@Body body: SignInQrCodeRequestBody): Response<ResponseModel<MemberDataModel>>
 }

@@ -1,13 +1,17 @@
 package app.api
 
+import api.response.ReadingGoalPresetResponse
+import api.response.ReadingStatResponse
 import api.response.TodayReadingTimeResponseModel
 import api.response.TopSearchKeywordResponseModel
 import app.models.StatusResponse
 import app.request.SaveReadingTimeRequestBody
+import app.request.SetReadingGoalRequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * POST and GET share the "statistics" path: POST saves reading time and GET reads a
@@ -25,4 +29,13 @@ interface StatisticsApi{
 
     @POST("statistics")
     suspend fun postStatistics(@Body body: SaveReadingTimeRequestBody): Response<StatusResponse>
+
+    @GET("statistics/licenses/{licenseId}")
+    suspend fun getReadingStat(@Path("licenseId") licenseId: String): Response<ReadingStatResponse>
+
+    @GET("statistics/goal")
+    suspend fun getReadingGoal(): Response<ReadingGoalPresetResponse>
+
+    @POST("statistics/goal")
+    suspend fun postReadingGoal(@Body body: SetReadingGoalRequestBody): Response<StatusResponse>
 }

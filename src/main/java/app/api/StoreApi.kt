@@ -14,6 +14,7 @@ import api.response.ListVideosResponse
 import api.response.SearchContentsResponseModel
 import app.content2.ContentModel
 import app.models.ResponseModel
+import app.models.StatusResponse
 import app.request.SearchContentBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -30,7 +31,7 @@ interface StoreApi {
 
     @GET("store/publishers/{publisherUID}/contents")
     suspend fun getPublisherContents(
-        @Path("publisherUID") id: String,
+        @Path("publisherUID") id: String?,
         @Query("lastEvaluatedKey") key: String?
     ): Response<ResponseModel<ContentsResponse>>
 
@@ -49,7 +50,7 @@ interface StoreApi {
      * ResponseModel<ContentModel>.
      */
     @GET("store/private/contents/{contentId}")
-    suspend fun getPrivateContent(@Path("contentId") id: String): Response<ResponseModel<ContentModel>>
+    suspend fun getPrivateContent(@Path("contentId") id: String?): Response<ResponseModel<ContentModel>>
 
     /**
      * This path is shared with 211 and 218. This call sends no contentType, and the other two add
@@ -71,7 +72,7 @@ interface StoreApi {
     @GET("store/private/categories/{categoryId}/{subcategoryId}")
     suspend fun getPrivateCategoryPodcasts(
         @Path("categoryId") categoryId: String,
-        @Path("subcategoryId") subcategoryId: String,
+        @Path("subcategoryId") subcategoryId: String?,
         @Query("contentType") contentType: String
     ): Response<GetPodcastsBySubcategoryIdResponseModel>
 
@@ -112,7 +113,7 @@ interface StoreApi {
      */
     @GET("store/writers/{writerUID}/contents")
     suspend fun getWriterContents(
-        @Path("writerUID") authorId: String,
+        @Path("writerUID") authorId: String?,
         @Query("limit") limit: Int,
         @Query("lastEvaluatedKey") lastEvaluatedKey: String?
     ): Response<ResponseModel<ContentsResponse>>
@@ -133,7 +134,7 @@ interface StoreApi {
     ): Response<GetBooksResponse>
 
     @GET("store/free/contents/{contentId}/detail")
-    suspend fun getFreeContentDetail(@Path("contentId") contentId: String): Response<ResponseModel<ContentModel>>
+    suspend fun getFreeContentDetail(@Path("contentId") contentId: String?): Response<ResponseModel<ContentModel>>
 
     @GET("store/private/home")
     suspend fun getPrivateHomeAll(): Response<ListClientOverviewsResponse>
@@ -191,4 +192,9 @@ interface StoreApi {
         @Query("lastEvaluatedKey") lastEvaluatedKey: String?
     ): Response<ResponseModel<ClientContentsResponseModel>>
 
+    /**
+     * Counts one more view of the content.
+     */
+    @POST("store/contents/{contentId}/viewer")
+    suspend fun createViewer(@Path("contentId") contentId: String): Response<StatusResponse>
 }

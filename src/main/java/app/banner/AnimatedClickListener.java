@@ -24,10 +24,10 @@ public final class AnimatedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View animTarget = this.view;
         if (animTarget != null) {
-            ViewExtensionKt.animateScale(animTarget, 0.0f, 0L, new BannerSelectAction(this$0, this.presenter), 3);
+            ViewExtensionKt.animateScale(animTarget, 0.97f, 130L, new BannerSelectAction(this$0, this.presenter));
         }
     }
 }

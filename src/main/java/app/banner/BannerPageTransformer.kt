@@ -1,6 +1,7 @@
 package app.banner
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.telvatix.elibrary.android.R
 import app.util.DimensionUtils
@@ -27,7 +28,7 @@ internal class BannerPageTransformer(
         val offset = position * (displayWidth - itemWidth - gap)
 
         if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-            val direction = o0.i0.e_2.d(viewPager)
+            val direction = ViewCompat.getLayoutDirection(viewPager)
             view.translationX = if (direction == View.LAYOUT_DIRECTION_RTL) offset else -offset
         } else {
             view.translationY = -offset

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import app.media.ImageLoader
 import app.media.getParcelableCompat
 import app.ui2.MenuClickListener
@@ -41,7 +41,7 @@ class BannerSquareFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.layout_banner_square_item, container, false)
-        val imageView: ImageView? = n_2.d(view, R.id.imgBanner)
+        val imageView: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.imgBanner)
         // The layout must contain imgBanner. Without it, view creation fails with a
         // NullPointerException that names the resource.
         if (imageView == null) {

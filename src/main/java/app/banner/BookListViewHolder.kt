@@ -57,7 +57,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         titleColor = StringUtils.parseColor(SessionPrefs.getPref("pref_color_section_title"))
 
         // Runs once at construction, before any bind call, so it cannot depend on item data.
-        updateFavouriteVisibility(this@BookListViewHolder)
+        this@BookListViewHolder.updateFavouriteVisibility()
     }
 
     /**
@@ -148,10 +148,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 ImageLoader.loadBitmap(it, item.coverImage ?: "")
             }
 
-            setAudiobookIcon(
-                view = v,
-                contentMimetype = item.contentType
-            )
+            v.setAudiobookIcon(item.contentType)
 
             v.setOnClickListener {
                 actions?.showMenu(item)
@@ -235,18 +232,11 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             }
 
             // Transition name + cover image
-            setCoverTransition(
-                view = v,
-                contentId = item?.contentId,
-                coverImageUrl = item?.coverImage
-            )
+            v.setCoverTransition(item?.contentId, item?.coverImage)
 
             // Audiobook icon overlay
 
-            setAudiobookIcon(
-                view = v,
-                contentMimetype = item?.contentType
-            )
+            v.setAudiobookIcon(item?.contentType)
 
             // Installed last so it uses the same cover view that the rental callback captured.
             initImgCoverClick(v, iv, actions, item, nextValue)
@@ -288,17 +278,10 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 R.id.btnFavourite)?.performClick() }
 
             // ------ cover transition ------
-            setCoverTransition(
-                view = v,
-                contentId = item?.contentId,
-                coverImageUrl = item?.coverImage
-            )
+            v.setCoverTransition(item?.contentId, item?.coverImage)
 
             // ------ audiobook/book icon ------
-            setAudiobookIcon(
-                view = v,
-                contentMimetype = item?.contentType
-            )
+            v.setAudiobookIcon(item?.contentType)
             // ------ tap cover → details ------
             initImgCoverClick(v, v.findCoverView(), actions, item, nextValue)
         } catch (e: Throwable) {
@@ -328,18 +311,11 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             v.findViewById<Button>(R.id.btnDummyToggleFavourite).setOnClickListener { v.findViewById<ToggleButton>(R.id.btnFavourite)?.performClick() }
 
             // Transition name + cover image
-            setCoverTransition(
-                view = v,
-                contentId = item?.contentId,
-                coverImageUrl = item?.coverImage
-            )
+            v.setCoverTransition(item?.contentId, item?.coverImage)
 
             // Audiobook icon overlay
 
-            setAudiobookIcon(
-                view = v,
-                contentMimetype = item?.contentType
-            )
+            v.setAudiobookIcon(item?.contentType)
 
             val iv = v.findCoverView()
 
@@ -361,30 +337,22 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     val authorName = if (item?.contentType == "magazine") item.resolvedAuthor else { item?.resolvedAuthor?.trim() ?: "" }
                     // The result is trimmed again when passed on below, so surrounding whitespace
                     // from either step is dropped.
-                    val issueText = item?.resolvedAuthor?.let { hj.k_2.l(it, "\u0e09\u0e1a\u0e31\u0e1a") }?.trim()
+                    val issueText = item?.resolvedAuthor?.let { it.replace("\u0e09\u0e1a\u0e31\u0e1a", "") }?.trim()
                     val publisherName = item?.publisherName?.trim().orEmpty()
 
 
-                    setTitle(v, item?.displayTitle, titleColor)
-                    setSubtitle(v, issueText?.trim(), item?.contentType, subTint)
+                    v.setTitle(item?.displayTitle, titleColor)
+                    v.setSubtitle(issueText?.trim(), item?.contentType, subTint)
                     // authorName is nullable only on the magazine branch, where resolvedAuthor may
                     // be null.
-                    setAuthor(v, authorName?.trim(), subTint)
+                    v.setAuthor(authorName?.trim(), subTint)
 
                     // Transition name + cover image
-                    setCoverTransition(
-                        view = v,
-                        contentId = item?.contentId,
-                        coverImageUrl = item?.coverImage
-                    )
+                    v.setCoverTransition(item?.contentId, item?.coverImage)
 
                     // Audiobook icon overlay
 
-                    setAudiobookIcon(
-                        view = v,
-                        contentMimetype = item?.contentType
-
-                    )
+                    v.setAudiobookIcon(item?.contentType)
 
 
                     v.findViewById<TextView?>(R.id.txtPublisherName)?.apply {
@@ -463,21 +431,14 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         try {
             val v = itemView
 
-            setTitle(v, item?.displayTitle, titleColor)
-            setAuthor(v, item?.resolvedAuthor, subtitleColor)
+            v.setTitle(item?.displayTitle, titleColor)
+            v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
             // Transition name + cover image
-            setCoverTransition(
-                view = v,
-                contentId = item?.contentId,
-                coverImageUrl = item?.coverImage
-            )
+            v.setCoverTransition(item?.contentId, item?.coverImage)
 
             // Audiobook icon overlay
-            setAudiobookIcon(
-                view = v,
-                contentMimetype = item?.contentType
-            )
+            v.setAudiobookIcon(item?.contentType)
 
             // Toggle favourite
             v.findViewById<ToggleButton?>(R.id.btnFavourite)?.apply {
@@ -577,11 +538,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             } catch (e: Throwable) { e.printStackTrace() }
 
 
-            setCoverTransition(
-                view = v,
-                contentId = item?.contentId,
-                coverImageUrl = item?.coverImage
-            )
+            v.setCoverTransition(item?.contentId, item?.coverImage)
 
             initImgCoverClick(v, v.findCoverView(), actions, item, nextValue)
 
@@ -803,7 +760,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
         try {
             val v = itemView
-            setCoverTransitionDefault(v, item?.contentId, item?.coverImage)
+            v.setCoverTransitionDefault(item?.contentId, item?.coverImage)
 
             val tag = v.findViewById<ImageView?>(R.id.imgTag)
             when (item?.fileType) {
@@ -828,8 +785,8 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 text = "${this@BookListViewHolder.adapterPosition + 1}"
                 StringUtils.parseColor(SessionPrefs.getPref("pref_color_popular_accent"))?.let { setTextColor(it) }
             }
-            setTitle(v, item?.displayTitle, titleColor)
-            setAuthor(v, item?.resolvedAuthor, subtitleColor)
+            v.setTitle(item?.displayTitle, titleColor)
+            v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
 
             v.findViewById<TextView?>(R.id.txtQueueLabel)?.apply {
@@ -894,22 +851,15 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             val v = itemView
 
 
-            setTitle(v, item?.displayTitle, titleColor)
-            setAuthor(v, item?.resolvedAuthor, subtitleColor)
+            v.setTitle(item?.displayTitle, titleColor)
+            v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
             // Transition name + cover image
 
-            setCoverTransition(
-                view = v,
-                contentId = item?.contentId,
-                coverImageUrl = item?.coverImage
-            )
+            v.setCoverTransition(item?.contentId, item?.coverImage)
 
             // Audiobook icon overlay
-            setAudiobookIcon(
-                view = v,
-                contentMimetype = item?.contentType
-            )
+            v.setAudiobookIcon(item?.contentType)
 
             // Toggle favourite
             v.findViewById<ToggleButton?>(R.id.btnFavourite)?.apply {
@@ -944,7 +894,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
         try {
             val v = itemView
-            setCoverTransitionDefault(v, item?.contentId, item?.coverImage)
+            v.setCoverTransitionDefault(item?.contentId, item?.coverImage)
 
             val tag = v.findViewById<ImageView?>(R.id.imgTag)
             when (item?.fileType) {
@@ -981,8 +931,8 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             }
 
 
-            setTitle(v, item?.displayTitle, titleColor)
-            setAuthor(v, item?.resolvedAuthor, subtitleColor)
+            v.setTitle(item?.displayTitle, titleColor)
+            v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
 
             // --- สำหรับ imgCover ---
@@ -1038,7 +988,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             try {
                 val v = holder.itemView
 
-                setCoverTransitionDefault(v, item?.contentId, item?.coverImage)
+                v.setCoverTransitionDefault(item?.contentId, item?.coverImage)
 
                 val tag = v.findViewById<ImageView?>(R.id.imgTag)
                 when (item?.fileType) {
@@ -1057,8 +1007,8 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     }
                 }
 
-                setTitle(v, item?.displayTitle, holder.titleColor)
-                setAuthor(v, item?.resolvedAuthor, holder.subtitleColor)
+                v.setTitle(item?.displayTitle, holder.titleColor)
+                v.setAuthor(item?.resolvedAuthor, holder.subtitleColor)
 
                 val viewA = v.findCoverView()
                 val iv = v.findViewById<ImageView?>(R.id.imgCover)

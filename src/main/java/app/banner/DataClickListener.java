@@ -34,8 +34,8 @@ public final class DataClickListener implements View.OnClickListener {
             case 0:
                 CategoryItem data = (CategoryItem) obj2;
                 BookListViewHolder this$0 = (BookListViewHolder) obj;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String subCategoryId = data.subcategoryId;
                 // A null and an empty subcategory id both count as none and open the sheet; any
                 // other id hides it.
@@ -56,8 +56,8 @@ public final class DataClickListener implements View.OnClickListener {
                 ClientItemViewHolder this$02 = (ClientItemViewHolder) obj2;
                 ClientListResponse.Client data2 = (ClientListResponse.Client) obj;
                 int i2 = ClientItemViewHolder.defaultViewType;
-                Intrinsics.f(this$02, "this$0");
-                Intrinsics.f(data2, "$data");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(data2, "$data");
                 ClientListPagerFragment.Listener listener = this$02.listener;
                 // With no listener set, the pick is dropped.
                 if (listener != null) {

@@ -46,7 +46,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 AddProfileActivity this$0 = (AddProfileActivity) obj;
                 int i2 = AddProfileActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Any Throwable raised in this block, including from the checks below, is printed
                 // and swallowed. The click then ends without calling addProfile.
                 try {
@@ -60,24 +60,24 @@ public final class DispatchClickListener implements View.OnClickListener {
                     } else {
                         requireStaffId = null;
                     }
-                    if (Intrinsics.a(requireStaffId, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(requireStaffId, Boolean.TRUE)) {
                         FormBinding formBinding = this$0.binding;
                         if (formBinding != null) {
                             str = formBinding.input.getText().toString();
                         } else {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     RegisterViewModel registerViewModel = this$0.registerVm;
                     if (registerViewModel == null) {
-                        Intrinsics.m("registerVm");
+                        Intrinsics.throwUninitializedPropertyAccessException("registerVm");
                         throw null;
                     }
                     String str2 = this$0.keyPrefix;
-                    Intrinsics.c(str2);
+                    Intrinsics.checkNotNull(str2);
                     String str3 = this$0.otp;
-                    Intrinsics.c(str3);
+                    Intrinsics.checkNotNull(str3);
                     StatusResponseOTPModel.OtpAccountData otpAccountData = this$0.profile;
                     String accountName;
                     // A missing profile or a null field becomes an empty string, so addProfile
@@ -103,12 +103,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 EpubActivity this$02 = (EpubActivity) obj;
                 int i3 = EpubActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 int i4 = FontFamilyFragment.DEFAULT_INDEX;
                 // The fragment gets the font list, the selected index and the color mode under
                 // these bundle keys, so it must read the same keys.
-                String[] fonts = (String[]) this$02.fontsLazy.a();
-                Intrinsics.e(fonts, "<get-fonts>(...)");
+                String[] fonts = (String[]) this$02.fontsLazy.getValue();
+                Intrinsics.checkNotNullExpressionValue(fonts, "<get-fonts>(...)");
                 ReaderSettings readerSettings = this$02.epubSettings;
                 if (readerSettings != null) {
                     int selectedIndex = ((SelectionProperty) readerSettings.properties.d("fontFamily")).selectedIndex;
@@ -120,17 +120,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                         bundle.putStringArray("font-list", fonts);
                         bundle.putInt("font-selected", selectedIndex);
                         bundle.putInt("current-color-mode", appearance);
-                        fragment.H0(bundle);
+                        fragment.setArguments(bundle);
                         // currentFragment is recorded before the fragment is shown.
                         this$02.currentFragment = fragment;
                         this$02.showFragment(fragment);
                         return;
                     }
                     // A null epubSettings ends in an exception instead of showing the font picker.
-                    Intrinsics.m("epubSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                 }
-                Intrinsics.m("epubSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                 throw null;
         }
     }

@@ -19,10 +19,10 @@ public final class HideMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View this_apply = this.view;
         // The view is checked before actions, so a null view fails even when no actions are set.
-        Intrinsics.f(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
             // Only when actions exist: g() runs, then findCoverView on the view, then stop(), in

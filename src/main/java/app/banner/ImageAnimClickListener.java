@@ -31,14 +31,14 @@ public final class ImageAnimClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ImageView imageView = this.imageView;
         if (imageView != null) {
             // This animation gets no follow-up action; it only gives visual feedback.
-            ViewExtensionKt.animateScale(imageView, 0.2f, 600L, null, 4);
+            ViewExtensionKt.animateScale(imageView, 0.2f, 600L, null);
         }
         View view = this$0.itemView;
-        Intrinsics.e(view, "itemView");
-        ViewExtensionKt.animateScale(view, 0.0f, 0L, new BookListViewHolder.CoverUpdate(this$0, this.presenter, this.items, this.button), 3);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        ViewExtensionKt.animateScale(view, 0.97f, 130L, new BookListViewHolder.CoverUpdate(this$0, this.presenter, this.items, this.button));
     }
 }

@@ -19,13 +19,13 @@ public final class ImageMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The stored button goes to loadCover only when the holder has actions; otherwise the
         // click does nothing.
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
             ImageView button = this.button;
-            Intrinsics.e(button, "button");
+            Intrinsics.checkNotNullExpressionValue(button, "button");
             actions.loadCover(button);
         }
     }

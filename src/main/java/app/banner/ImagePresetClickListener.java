@@ -32,17 +32,17 @@ public final class ImagePresetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         List presetIdList = this.presetIdList;
-        Intrinsics.f(presetIdList, "$presetIdList");
+        Intrinsics.checkNotNullParameter(presetIdList, "$presetIdList");
         ImageView button = this.button;
         if (button != null) {
-            ViewExtensionKt.animateScale(button, 0.2f, 600L, null, 4);
+            ViewExtensionKt.animateScale(button, 0.2f, 600L, null);
         }
         View view = this.view;
         if (view != null) {
             // A null view skips the details action entirely, even though the button still pulses.
-            ViewExtensionKt.animateScale(view, 0.0f, 0L, new BannerDetailsActionB(this$0, this.presenter, presetIdList, view), 3);
+            ViewExtensionKt.animateScale(view, 0.97f, 130L, new BannerDetailsActionB(this$0, this.presenter, presetIdList, view));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import app.media.ImageLoader
 import app.media.getParcelableCompat
 import app.events.ListCallbacks
@@ -39,7 +39,7 @@ class LegacyBannerFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.layout_legacy_banner_item, container, false)
-        val imageView: ImageView? = n_2.d(view, R.id.imgBanner)
+        val imageView: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.imgBanner)
         // The layout must contain imgBanner. Otherwise creation fails with a NullPointerException
         // that names the resource.
         if (imageView == null) {

@@ -17,7 +17,7 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
             // These two calls run only when actions exist, and g() always comes before stop().

@@ -16,7 +16,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
             actions.refresh();

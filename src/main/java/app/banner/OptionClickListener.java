@@ -41,7 +41,7 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1:
                 PublicRegisterActivity this$0 = (PublicRegisterActivity) obj;
                 int i2 = PublicRegisterActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Acts as a toggle only when unchecking. Accepted terms are cleared and the box
                 // shows unchecked. Otherwise, termsAccepted is left as is, two session flags are
                 // set and the web link opens.
@@ -54,7 +54,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         clientListBinding.checkImage.setImageResource(R.drawable.ic_box_not_click);
                         return;
                     } else {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -67,14 +67,14 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 EpubActivity this$02 = (EpubActivity) obj;
                 int i3 = EpubActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null epubSettings ends in an exception instead of scrolling.
                 ReaderSettings readerSettings = this$02.epubSettings;
                 if (readerSettings != null) {
                     readerSettings.scrollToStart2();
                     return;
                 } else {
-                    Intrinsics.m("epubSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                 }
         }

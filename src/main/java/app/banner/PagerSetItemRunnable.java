@@ -14,11 +14,11 @@ public final class PagerSetItemRunnable implements Runnable {
     @Override
     public final void run() {
         BannerViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // currentPage is read when the runnable runs, not when it is posted. A null pager skips
         // the update.
         int page = this$0.currentPage;
-        ViewPager2 viewPager2 = (ViewPager2) this$0.pagerBannerLazy.a();
+        ViewPager2 viewPager2 = (ViewPager2) this$0.pagerBannerLazy.getValue();
         if (viewPager2 != null) {
             viewPager2.setCurrentItem(page);
         }

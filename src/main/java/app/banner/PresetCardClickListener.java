@@ -41,13 +41,13 @@ public final class PresetCardClickListener implements View.OnClickListener {
         ImageView button = this.button;
         if (button != null) {
             // The button animation carries no follow-up action; only the view's animation does.
-            ViewExtensionKt.animateScale(button, 0.2f, 600, null, 4);
+            ViewExtensionKt.animateScale(button, 0.2f, 600, null);
         }
 
         View view1 = this.view;
         // A null view skips both its animation and the action.
         if (view1 != null) {
-            ViewExtensionKt.animateScale(view1, 0.0f, 0, new BannerDetailsActionC(this$0, item, presetIdList, view1), 3);
+            ViewExtensionKt.animateScale(view1, 0.97f, 130L, new BannerDetailsActionC(this$0, item, presetIdList, view1));
         }
     }
 }

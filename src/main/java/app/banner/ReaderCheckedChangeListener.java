@@ -19,7 +19,7 @@ public final class ReaderCheckedChangeListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean z) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
             actions.onBack();

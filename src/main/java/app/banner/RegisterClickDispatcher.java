@@ -44,7 +44,7 @@ public final class RegisterClickDispatcher implements View.OnClickListener {
             case 1: {
                 ImageView img = (ImageView) target;
                 Intrinsics.checkNotNullParameter(img, "$this_apply");
-                ViewExtensionKt.animateScale(img, 0.0f, 0, null, 7);
+                ViewExtensionKt.animateScale(img, 0.97f, 130L, null);
                 Object parent = img.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
@@ -61,10 +61,10 @@ public final class RegisterClickDispatcher implements View.OnClickListener {
                 boolean noPublic = activity.publicClientList == null || activity.publicClientList.isEmpty();
 
                 // With neither client list holding an entry there is nothing to show, so a toast
-                // appears and activity.w.b() runs instead of opening the list.
+                // appears and the back press runs instead of opening the list.
                 if (noNonPublic && noPublic) {
-                    app.media.ActivityExtensionsKt.showToast$default(activity, null, R.string.ChooseLibrary_NoData, 1);
-                    activity.w.b();
+                    app.media.ActivityExtensionsKt.showToast(activity, "", R.string.ChooseLibrary_NoData, android.widget.Toast.LENGTH_SHORT);
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
 

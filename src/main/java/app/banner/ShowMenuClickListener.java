@@ -23,11 +23,11 @@ public final class ShowMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BookListViewHolder this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
             ImageView button = this.button;
-            Intrinsics.e(button, "button");
+            Intrinsics.checkNotNullExpressionValue(button, "button");
             actions.loadCover(button);
         }
     }

@@ -42,16 +42,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 ClientListPagerFragment this$0 = (ClientListPagerFragment) obj;
                 int i2 = ClientListPagerFragment.DEFAULT_FLAG;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RegisterFormBinding registerFormBinding = this$0.binding;
-                Intrinsics.c(registerFormBinding);
+                Intrinsics.checkNotNull(registerFormBinding);
                 EditText editText = registerFormBinding.searchInput;
                 // The search box is emptied and focused, and the listener is then given an empty
                 // query to match the cleared box.
                 editText.getText().clear();
                 editText.requestFocus();
                 RegisterFormBinding registerFormBinding2 = this$0.binding;
-                Intrinsics.c(registerFormBinding2);
+                Intrinsics.checkNotNull(registerFormBinding2);
                 v4_2.e(this$0, registerFormBinding2.searchInput);
                 // Unlike the optional listeners elsewhere, a missing listener here ends in an
                 // exception.
@@ -60,7 +60,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     listener.onSearchTextChanged("");
                     return;
                 } else {
-                    Intrinsics.m("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             default:
@@ -68,7 +68,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // subclass.
                 R2EpubActivity this$02 = (EpubActivity) obj;
                 int i3 = EpubActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.d(true, NoOpUnitAction.INSTANCE);
                 return;
         }

@@ -28,7 +28,7 @@ class BannerViewModel : ViewModel() {
             var result: ResponseModel<ContentModel?> = ResponseModel()
 
             try {
-                val response = ApiClient.getService().getPrivateContent(bookId)
+                val response = ApiClient.storeApi().getPrivateContent(bookId)
                 if (response.isSuccessful) {
                     // A successful but empty body throws here and is caught, leaving the default
                     // result with the exception message.
@@ -46,7 +46,7 @@ class BannerViewModel : ViewModel() {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                result.setMessage(e.message)
+                result.message = e.message
             } finally {
                 withContext(Dispatchers.Main) {
                     clientBookDetails.postValue(result)

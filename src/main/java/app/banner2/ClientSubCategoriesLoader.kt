@@ -1,7 +1,8 @@
 package app.banner2
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ClientCategoryResponse
-import app.network.ApiClient
 import app.util.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,11 @@ class ClientSubCategoriesLoader(
     private val categoryId: String,
     private val viewModel: BannerViewModel,
     private val onResult: ((ClientCategoryResponse.ClientCategory) -> Unit)?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
 
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) {
@@ -23,15 +28,15 @@ class ClientSubCategoriesLoader(
         // call throws.
         var response = ClientCategoryResponse()
         try {
-            val api = ApiClient.getCategoryApi()
+            val api = ApiClient.categoryApi()
 
             val apiResponse = api.getPrivateCategoryInfo(clientId, categoryId)
-            if (apiResponse.a()) {
-                response = apiResponse.b
+            if (apiResponse.isSuccessful) {
+                response = apiResponse.body()!!
             } else {
                 // Đọc nội dung lỗi trả về thành response
-                apiResponse.c?.let {
-                    response = Gson().fromJson(it.a(), ClientCategoryResponse::class.java)
+                apiResponse.errorBody()?.let {
+                    response = Gson().fromJson(it.charStream(), ClientCategoryResponse::class.java)
                 }
             }
         } catch (e: Throwable) {

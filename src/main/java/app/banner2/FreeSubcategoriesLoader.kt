@@ -1,8 +1,8 @@
 package app.banner2
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.api.CategoryApiDefaults
-import app.network.ApiClient
 import app.util.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,11 @@ class FreeSubcategoriesLoader(
     private val clientId: String,
     private val viewModel: BannerViewModel,
     private val onResult: ((GetCategoryResponse.CategoryData) -> Unit)?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
 
     suspend operator fun invoke() {
         // Bật loading
@@ -27,17 +31,14 @@ class FreeSubcategoriesLoader(
 
         try {
             // Gọi API lấy nội dung danh mục con miễn phí
-            val api = ApiClient.getCategoryApi()
+            val api = ApiClient.categoryApi()
 
-            val apiResponse = CategoryApiDefaults.getEbookContents(
-                api = api,
-                clientId = clientId
-            )
-            if (apiResponse.a()) {
-                response = apiResponse.b
+            val apiResponse = api.getEbookContents(clientId)
+            if (apiResponse.isSuccessful) {
+                response = apiResponse.body()!!
             } else {
-                apiResponse.c?.let {
-                    response = Gson().fromJson(it.a(), GetCategoryResponse::class.java)
+                apiResponse.errorBody()?.let {
+                    response = Gson().fromJson(it.charStream(), GetCategoryResponse::class.java)
                 }
             }
         } catch (e: Throwable) {

@@ -15,7 +15,7 @@ suspend fun GetBookDetailsCoroutine(bookId: String, viewModel: BannerViewModel) 
     var result: ResponseModel<ContentModel?> = ResponseModel()
 
     try {
-        val response = ApiClient.getService().getContent(bookId)
+        val response = ApiClient.storeApi().getContent(bookId)
         if (response.isSuccessful) {
             result = response.body()!!
         } else {
@@ -31,7 +31,7 @@ suspend fun GetBookDetailsCoroutine(bookId: String, viewModel: BannerViewModel) 
         e.printStackTrace()
         // Observers learn of failures through this message, because the result itself is never set
         // to null.
-        result.setMessage(e.message)
+        result.message = e.message
     } finally {
         withContext(Dispatchers.Main) {
             viewModel.loading.postValue(false)

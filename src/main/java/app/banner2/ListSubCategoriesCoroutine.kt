@@ -1,8 +1,8 @@
 package app.banner2
 
+import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.util.ApiProvider
-import app.util.StringChecks
+import app.util.Checks as StringChecks
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal suspend fun BannerViewModel.listSubCategories(
     withContext(Dispatchers.Main) { loading.value = true }
     var response = GetCategoryResponse()
     try {
-        val response0 = ApiProvider.categoryApi().getCategoryContents(categoryId)
+        val response0 = ApiClient.categoryApi().getCategoryContents(categoryId)
         if (response0.isSuccessful) response = response0.body()!!
         else response0.errorBody()?.let {
             response = Gson().fromJson(it.charStream(), GetCategoryResponse::class.java)

@@ -1,7 +1,7 @@
 package app.belnotra
 
 import android.content.Context
-import app.base.HostActivity
+import app.host.HostActivity
 import app.content.MediaType
 import app.dialog.AlertDialogs
 import app.files.SessionUtils
@@ -9,7 +9,6 @@ import app.listeners.showSingleButtonDialog
 import app.listeners.showTwoButtonDialog
 import app.media.StringUtils
 import app.rental.ui.DialogRetryAction
-import app.text.StringMatchUtils
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.main.MainActivity
@@ -43,11 +42,11 @@ object DialogUtils {
      */
     fun getLibraryTitle(context: Context): String {
         return try {
-            val address = SessionUtils.userAddress
+            val address = SessionUtils.getUserAddress()
             val title = if (address.isNullOrEmpty()) {
                 context.resources.getString(R.string.main_tab_library)
             } else address
-            val profile = StringUtils.parseUserProfile(SessionUtils.sessionKey)
+            val profile = StringUtils.parseUserProfile(SessionUtils.getSessionKey())
             // Only the exact planType "trial" gets the prefixed format. A null profile leaves the
             // title plain.
             if (profile?.planType == "trial") {
@@ -66,11 +65,11 @@ object DialogUtils {
     fun resolveLibraryTitle(context: Context, src: String): String {
         try {
             val default = context.resources.getString(R.string.main_tab_library)
-            val address = SessionUtils.userAddress
+            val address = SessionUtils.getUserAddress()
             return if (address.isNullOrEmpty()) {
-                StringMatchUtils.matchOrDefault(src, default)
+                src.ifEmpty { default }
             } else {
-                val profile = StringUtils.parseUserProfile(SessionUtils.sessionKey)
+                val profile = StringUtils.parseUserProfile(SessionUtils.getSessionKey())
                 profile?.address?.line2 ?: ""
             }
         } catch (e: Throwable) {
@@ -80,7 +79,7 @@ object DialogUtils {
         return ""
     }
 
-    fun showAddContentDialog(context: Context, title: String, timeLimitInSec: Long, contentType: MediaType, action: () -> Unit) {
+    @JvmStatic fun showAddContentDialog(context: Context, title: String, timeLimitInSec: Long, contentType: MediaType, action: () -> Unit) {
         try {
             // Header is chosen by the content type's position in MediaType
             val header = when (contentType.ordinal) {
@@ -112,7 +111,7 @@ object DialogUtils {
         }
     }
 
-    fun showCancelBookingDialog(context: Context, filled: Int, max: Int, action: () -> Unit) {
+    @JvmStatic fun showCancelBookingDialog(context: Context, filled: Int, max: Int, action: () -> Unit) {
         try {
             val title = context.getString(R.string.Booking_ModalCancelBookingTitle)
             val desc = context.getString(R.string.Booking_ModalCancelBookingBtn, filled, max)
@@ -155,7 +154,7 @@ object DialogUtils {
             ClientContents(action))
     }
 
-    fun showLocationDialog(context: Context, enable: () -> Unit, cancel: () -> Unit) {
+    @JvmStatic fun showLocationDialog(context: Context, enable: () -> Unit, cancel: (() -> Unit)?) {
         val title = context.getString(R.string.dialog_enable_location_title)
         val description = context.getString(R.string.Alert_locationServices)
         val okButton = context.getString(R.string.Action_OKBtn)
@@ -164,7 +163,7 @@ object DialogUtils {
             R.font.bai_jamjuree_light, enable, cancel)
     }
 
-    fun showRegisterDialog(activity: HostActivity, username: String, action: () -> Unit) {
+    @JvmStatic fun showRegisterDialog(activity: HostActivity, username: String, action: () -> Unit) {
         val title = activity.resources.getString(R.string.RegisterModal_Title)
         val desc = activity.resources.getString(R.string.RegisterModal_Description, username)
         val okButton = activity.getString(R.string.dialog_ok)

@@ -9,11 +9,11 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import api.response.OtpChangePasswordResponseModel
-import app.base.HostActivity
+import app.host.HostActivity
 import app.content.ContributorRole
 import app.content2.ContentModel
 import app.content3.License
-import app.home.HomeFragment
+import app.home2.HomeFragment
 import app.rental.ui.RentalButtonBinder
 import app.settings.SettingsFragment
 import app.util.DimensionUtils
@@ -97,7 +97,7 @@ object FragmentActions {
         }
     }
 
-    fun showReturnEbook(fragment: Fragment, name: String, action: () -> Unit) {
+    @JvmStatic fun showReturnEbook(fragment: Fragment, name: String, action: () -> Unit) {
         if (fragment.isAdded) {
             DialogUtils.showReturnEbookDialog(fragment.requireContext(), name, action)
         }

@@ -3,7 +3,7 @@ package app.belnotra
 import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.files.DeleteAllFilesJob
+import app.files.deleteAllFilesJob
 import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ internal class LoggedOutNavigation(
     suspend operator fun invoke() {
         // Suspends until file deletion finishes, so navigation below never starts first.
         val deleted = CoroutineScope(Dispatchers.IO)
-            .async { DeleteAllFilesJob()() }
+            .async { deleteAllFilesJob() }
             .await()
 
         Log.i(

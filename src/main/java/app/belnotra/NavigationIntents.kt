@@ -375,7 +375,7 @@ fun HostActivity.openPodcastList(library: String?, data: ArrayList<ContentModel>
 fun HostActivity.openPodcastSubcategory(
     categoryId: String,
     categoryTitle: String? = null,
-    subcategories: GetPodcastSubcategoryResponseModel.Data? = null
+    subcategories: GetPodcastSubcategoryResponseModel.CategoryData? = null
 ) {
     Intent(this, PodcastSubcategoryActivity::class.java).apply {
         val b = Bundle().apply {
@@ -403,7 +403,7 @@ fun HostActivity.openVideoList(libraryName: String?, data: ArrayList<ContentMode
 
 fun HostActivity.openVideoSubcategory(
     categoryId: String,
-    subcategories: GetVideoSubcategoryResponseModel.Data?
+    subcategories: GetVideoSubcategoryResponseModel.VideoCategory?
 ) {
     Intent(this, VideoSubcategoryActivity::class.java).apply {
         val b = Bundle().apply {
@@ -498,7 +498,7 @@ fun HostActivity.toggleKeyboard(editText: EditText) {
 
 fun HostActivity.showReviewPopup() {
     // The in-app review flow needs Play services, so nothing is shown without them.
-    if (!hasPlayServices(this)) {
+    if (!this.hasPlayServices()) {
         return
     }
     // A stored value above 0 means the prompt was already recorded. With the 0 default, a missing
@@ -627,8 +627,8 @@ fun ThemedActivity.openSetContents(
 
 fun HostActivity.openOtp(
     launcher: ActivityResultLauncher<Intent>,
-    data: OtpChangePasswordResponseModel.Data? = null,
-    cdata: OtpRegisterRequestBody.Location? = null,
+    data: OtpChangePasswordResponseModel.OtpResponseModel? = null,
+    cdata: OtpRegisterRequestBody.Location2? = null,
     updateEmail: Boolean = false,
     qrCodeData: String? = null
 ) {

@@ -1,43 +1,37 @@
 package app.belnotra;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import app.review.ReviewFlowListener;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.telvatix.elibrary.android.features.main.MainActivity;
 
-import i9.a0_2;
-import i9.c_2;
-import i9.g_2;
-import i9.h_2;
-import i9.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import za.a_2;
-import za.d_2;
-import za.e_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Completion listener for the review request: dismisses MainActivity's progress indicator, then
  * starts the review flow or logs the failure.
  */
-public final class ReviewPromptListener implements c_2 {
-    public final f.h_2 activity;
-    public final e_2 manager;
+public final class ReviewPromptListener implements OnCompleteListener<ReviewInfo> {
+    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final ReviewManager manager;
 
-    public ReviewPromptListener(f.h_2 activity, e_2 reviewManager) {
+    public ReviewPromptListener(androidx.appcompat.app.AppCompatActivity activity, ReviewManager reviewManager) {
         this.activity = activity;
         this.manager = reviewManager;
     }
 
     @Override
-    public final void D(g_2 task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$this_promptReviewPopup");
-        e_2 reviewManager = this.manager;
+        ReviewManager reviewManager = this.manager;
         Intrinsics.checkNotNullParameter(reviewManager, "$manager");
         Intrinsics.checkNotNullParameter(task, "task");
         // Only a MainActivity has a progress indicator to hide; any other activity skips this
@@ -48,26 +42,14 @@ public final class ReviewPromptListener implements c_2 {
         }
         // Returning at the end of this branch keeps the failure logging below from running after a
         // flow has started.
-        if (task.m()) {
-            a_2 reviewInfo = (a_2) task.i();
-            a0_2 flowTask;
-            if (reviewInfo.b()) {
-                flowTask = j_2.e(null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
-                // Copies the current system UI visibility into the wrapper activity's extras.
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                h_2 taskCompletionSource = new h_2<>();
-                intent.putExtra("result_receiver", new d_2(reviewManager.b, taskCompletionSource));
-                activity.startActivity(intent);
-                flowTask = taskCompletionSource.a;
-            }
-            flowTask.b(new ReviewFlowListener());
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
+            flowTask.addOnCompleteListener(new ReviewFlowListener());
             return;
         }
         // A failure is only printed; nothing is shown to the user.
-        Throwable exception = task.h();
+        Throwable exception = task.getException();
         if (exception != null) {
             exception.printStackTrace();
         }

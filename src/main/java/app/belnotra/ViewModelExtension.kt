@@ -1,10 +1,10 @@
 package app.belnotra
 
+import app.api.ApiClient
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
 import androidx.lifecycle.viewModelScope
 import api.response.GetNewContentResponseModel
 import app.files.FileUtils
@@ -29,7 +29,7 @@ import java.io.FileOutputStream
 fun ViewModel.cacheEbookReaderBanner() {
     viewModelScope.launch(Dispatchers.IO) {
         try {
-            val response = q_2.c().getSponsorBanner()
+            val response = ApiClient.sponsorApi().getSponsorBanner()
             if (response.isSuccessful) {
                 val data = response.body()?.data
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvatix.elibrary.android.R;
 
@@ -71,55 +71,55 @@ public final class DropdownMenuBinding {
     int id;
     missingId: {
       id = R.id.dropdown;
-      FrameLayout dropdown = (FrameLayout) n_2.d(rootView, id);
+      FrameLayout dropdown = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
       id = R.id.dropdownChoice;
-      LinearLayout dropdownChoice = (LinearLayout) n_2.d(rootView, id);
+      LinearLayout dropdownChoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownChoice == null) {
         break missingId;
       }
 
       id = R.id.dropdown_ebook;
-      LinearLayout dropdownEbook = (LinearLayout) n_2.d(rootView, id);
+      LinearLayout dropdownEbook = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownEbook == null) {
         break missingId;
       }
 
       id = R.id.dropdown_mag;
-      LinearLayout dropdownMag = (LinearLayout) n_2.d(rootView, id);
+      LinearLayout dropdownMag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownMag == null) {
         break missingId;
       }
 
       id = R.id.dropdown_news;
-      LinearLayout dropdownNews = (LinearLayout) n_2.d(rootView, id);
+      LinearLayout dropdownNews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownNews == null) {
         break missingId;
       }
 
       id = R.id.dropdownText;
-      TextView dropdownText = (TextView) n_2.d(rootView, id);
+      TextView dropdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownText == null) {
         break missingId;
       }
 
       id = R.id.ebook;
-      TextView ebook = (TextView) n_2.d(rootView, id);
+      TextView ebook = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ebook == null) {
         break missingId;
       }
 
       id = R.id.mag;
-      TextView mag = (TextView) n_2.d(rootView, id);
+      TextView mag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mag == null) {
         break missingId;
       }
 
       id = R.id.news;
-      TextView news = (TextView) n_2.d(rootView, id);
+      TextView news = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (news == null) {
         break missingId;
       }

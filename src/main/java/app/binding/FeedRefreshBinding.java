@@ -10,6 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * View binding for a LinearLayout root holding a RecyclerView and a SwipeRefreshLayout.
  */
 public final class FeedRefreshBinding {
+    private final LinearLayout rootView;
+
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -22,8 +24,14 @@ public final class FeedRefreshBinding {
    */
   public FeedRefreshBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 
+
+    /** The root view of the layout; callers read it as binding.root. */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

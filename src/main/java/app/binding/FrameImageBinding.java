@@ -21,4 +21,9 @@ public final class FrameImageBinding {
     this.iconView = iconView;
   }
 
+
+    /** The root view of the layout; callers read it as binding.root. */
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
 }

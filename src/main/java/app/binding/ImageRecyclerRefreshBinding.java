@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * and a {@link SwipeRefreshLayout}.
  */
 public final class ImageRecyclerRefreshBinding {
+    private final LinearLayout rootView;
+
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -32,10 +34,16 @@ public final class ImageRecyclerRefreshBinding {
                                         @NonNull LinearLayout rootLayout,
                                         @NonNull ImageView iconView,
                                         @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.iconView = iconView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 
+
+    /** The root view of the layout; callers read it as binding.root. */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -27,23 +27,23 @@ public final class PieChartBinding {
   public static PieChartBinding bind(View rootView) {
     int i = R.id.dropdown_menu;
     // Fetched as a plain View, because it only serves as the root for DropdownMenuBinding.bind.
-    View dropdownMenu = n_2.d(rootView, R.id.dropdown_menu);
+    View dropdownMenu = ViewBindings.findChildViewById(rootView, R.id.dropdown_menu);
     if (dropdownMenu != null) {
       // This nested bind runs before legendTitle and the later ids are checked. Any failure inside
       // the dropdown therefore surfaces before one of those ids is reported.
       DropdownMenuBinding dropdownMenuBinding = DropdownMenuBinding.bind(dropdownMenu);
       i = R.id.legendTitle;
-      TextView legendTitle = (TextView) n_2.d(rootView, R.id.legendTitle);
+      TextView legendTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.legendTitle);
       // legendTitle and pieChartTitle are required but not kept.
       if (legendTitle != null) {
         i = R.id.pieChart;
-        PieChart pieChart = (PieChart) n_2.d(rootView, R.id.pieChart);
+        PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, R.id.pieChart);
         if (pieChart != null) {
           i = R.id.pieChartTitle;
-          TextView pieChartTitle = (TextView) n_2.d(rootView, R.id.pieChartTitle);
+          TextView pieChartTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.pieChartTitle);
           if (pieChartTitle != null) {
             i = R.id.recyclerViewPieChart;
-            RecyclerView recyclerViewPieChart = (RecyclerView) n_2.d(rootView, R.id.recyclerViewPieChart);
+            RecyclerView recyclerViewPieChart = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewPieChart);
             if (recyclerViewPieChart != null) {
               // Throws ClassCastException when rootView is not a ConstraintLayout. The cast result
               // is not used.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -40,13 +40,13 @@ public final class ReadTimeBinding {
       id = R.id.data;
       // data, relativeLayout3, textView, textView3 and title are not stored, but a layout without
       // any of them still fails to bind.
-      TextView data = (TextView) n_2.d(rootView, id);
+      TextView data = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (data == null) {
         break missingId;
       }
 
       id = R.id.dropdown_menu;
-      View dropdownMenu = n_2.d(rootView, id);
+      View dropdownMenu = ViewBindings.findChildViewById(rootView, id);
       if (dropdownMenu == null) {
         break missingId;
       }
@@ -54,31 +54,31 @@ public final class ReadTimeBinding {
       DropdownMenuBinding binding_dropdownMenu = DropdownMenuBinding.bind(dropdownMenu);
 
       id = R.id.recyclerViewReadTime;
-      RecyclerView readTimeList = (RecyclerView) n_2.d(rootView, id);
+      RecyclerView readTimeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (readTimeList == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      RelativeLayout relativeLayout3 = (RelativeLayout) n_2.d(rootView, id);
+      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) n_2.d(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) n_2.d(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) n_2.d(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * {@link SwipeRefreshLayout}.
  */
 public final class RecyclerRefreshBinding {
+    private final LinearLayout rootView;
+
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -23,8 +25,14 @@ public final class RecyclerRefreshBinding {
    */
   public RecyclerRefreshBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 
+
+    /** The root view of the layout; callers read it as binding.root. */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

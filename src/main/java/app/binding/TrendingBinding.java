@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -52,7 +52,7 @@ public final class TrendingBinding {
         int id;
         missingId: {
             id = R.id.SubCat;
-            TextView subCatText = (TextView) n_2.d(rootView, id);
+            TextView subCatText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subCatText == null) {
                 break missingId;
             }
@@ -60,13 +60,13 @@ public final class TrendingBinding {
             id = R.id.data;
             // Like relativeLayout3, textView and title below, this view is required but not
             // stored: without it, binding still aborts.
-            TextView data = (TextView) n_2.d(rootView, id);
+            TextView data = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (data == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_menu;
-            View dropdownMenu = n_2.d(rootView, id);
+            View dropdownMenu = ViewBindings.findChildViewById(rootView, id);
             if (dropdownMenu == null) {
                 break missingId;
             }
@@ -75,31 +75,31 @@ public final class TrendingBinding {
             DropdownMenuBinding binding_dropdownMenu = DropdownMenuBinding.bind(dropdownMenu);
 
             id = R.id.mainCat;
-            TextView mainCatText = (TextView) n_2.d(rootView, id);
+            TextView mainCatText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mainCatText == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewTrending;
-            RecyclerView trendingList = (RecyclerView) n_2.d(rootView, id);
+            RecyclerView trendingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (trendingList == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout3;
-            RelativeLayout relativeLayout3 = (RelativeLayout) n_2.d(rootView, id);
+            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) n_2.d(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) n_2.d(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

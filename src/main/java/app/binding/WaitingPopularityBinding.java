@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -48,13 +48,13 @@ public final class WaitingPopularityBinding {
             id = R.id.data;
             // data, relativeLayout3 and textView are not stored, yet each is still required for
             // binding to succeed.
-            TextView data = (TextView) n_2.d(rootView, id);
+            TextView data = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (data == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_menu;
-            View dropdownMenu = n_2.d(rootView, id);
+            View dropdownMenu = ViewBindings.findChildViewById(rootView, id);
             if (dropdownMenu == null) {
                 break missingId;
             }
@@ -62,19 +62,19 @@ public final class WaitingPopularityBinding {
             DropdownMenuBinding binding_dropdownMenu = DropdownMenuBinding.bind(dropdownMenu);
 
             id = R.id.recyclerViewWaitingPopularity;
-            RecyclerView waitingList = (RecyclerView) n_2.d(rootView, id);
+            RecyclerView waitingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (waitingList == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout3;
-            RelativeLayout relativeLayout3 = (RelativeLayout) n_2.d(rootView, id);
+            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) n_2.d(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity
 class BookmarkListUpdater(private val activity: PdfBookmarkActivity) : (List<PdfBookmark>?) -> Unit {
     override fun invoke(list: List<PdfBookmark>?) {
         if (list != null) {
-            activity.pdfBookmarkAdapter.bookmarks = list
+            activity.adapter.bookmarks = list
             // No diff is computed, so every row is rebound on each emission.
-            activity.pdfBookmarkAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
         }
-        activity.binding.title.visibility = if (list!!.isEmpty()) View.VISIBLE else View.GONE
+        activity.binding.primaryText.visibility = if (list!!.isEmpty()) View.VISIBLE else View.GONE
     }
 }

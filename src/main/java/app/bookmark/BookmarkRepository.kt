@@ -14,6 +14,6 @@ class BookmarkRepository(
     /**
      * Resolved once at construction, so a repository serves only the bookId it was built with.
      */
-    val bookmarks: LiveData<List<PdfBookmark>> = dao.bookmarksFor(bookId)
+    val bookmarks: LiveData<List<PdfBookmark>> = dao.getBookmarks(bookId)
 
 }

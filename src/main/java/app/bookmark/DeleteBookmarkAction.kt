@@ -1,5 +1,7 @@
 package app.bookmark
 
+import kotlinx.coroutines.CoroutineScope
+
 fun deleteBookmark(bookId: String?, viewModel: PdfBookmarkViewModel, pageNumber: Int) {
     bookId?:return
     try {
@@ -11,5 +13,12 @@ fun deleteBookmark(bookId: String?, viewModel: PdfBookmarkViewModel, pageNumber:
             }
     }catch(e:Throwable){
         e.printStackTrace()
+    }
+}
+
+/** [deleteBookmark] as a coroutine body. */
+class DeleteBookmarkAction(private val bookId: String?, private val viewModel: PdfBookmarkViewModel, private val pageNumber: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        deleteBookmark(bookId, viewModel, pageNumber)
     }
 }

@@ -1,5 +1,6 @@
 package app.bookmark
 
+import kotlinx.coroutines.CoroutineScope
 import app.reading2.PdfBookmark
 
 /**
@@ -10,5 +11,12 @@ fun insertBookmark(viewModel: PdfBookmarkViewModel, pdfBookmark: PdfBookmark) {
         viewModel.repository.dao.insert(pdfBookmark)
     }catch(e:Throwable){
         e.printStackTrace()
+    }
+}
+
+/** [insertBookmark] as a coroutine body. */
+class InsertBookmarkAction(private val viewModel: PdfBookmarkViewModel, private val pdfBookmark: PdfBookmark) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        insertBookmark(viewModel, pdfBookmark)
     }
 }

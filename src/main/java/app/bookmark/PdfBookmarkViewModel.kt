@@ -18,7 +18,7 @@ class PdfBookmarkViewModel(application: Application, bookId: String) :
      * cleared. The ViewModel is bound to one bookId, so it needs the factory.
      */
     val repository: BookmarkRepository = BookmarkRepository(
-            ReaderRoomDatabase.factory.getDatabase(application, viewModelScope).pdfDao(), bookId
+            ReaderRoomDatabase.getInstance(application, viewModelScope).pdfDao(), bookId
     )
     // Bookmarks of this book.
     val bookmarks: LiveData<List<PdfBookmark>> = repository.bookmarks

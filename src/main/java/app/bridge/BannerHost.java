@@ -1,5 +1,7 @@
 package app.bridge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -8,10 +10,16 @@ import androidx.activity.result.ActivityResultCallback;
 import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivity;
 import com.telvatix.elibrary.android.features.preview.PreviewClientActivity;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class BannerHost implements a8.q_2.a_2, ActivityResultCallback<ActivityResult>, o0.y_2 {
-    public BannerHost(b_2.a_2 factory, com.google.android.exoplayer2.r_2 item) {
+public final class BannerHost implements ListenerSet.Event, ActivityResultCallback<ActivityResult>, androidx.core.view.OnApplyWindowInsetsListener {
+    public final AnalyticsListener.EventTime eventTime;
+    public final com.google.android.exoplayer2.MediaMetadata item;
+
+    public BannerHost(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.MediaMetadata item) {
+        this.eventTime = eventTime;
+        this.item = item;
     }
 
     @Override
@@ -20,15 +28,15 @@ public final class BannerHost implements a8.q_2.a_2, ActivityResultCallback<Acti
     }
 
     @Override
-    public void c(Object o) {
-        ((b_2) o).H0();
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onMediaMetadataChanged(eventTime, item);
     }
 
     @Override
-    public o0.j1_2 d(View v, o0.j1_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         int marker = VideoDetailsActivity.clinitMarker;
-        aj.l_2.f(v, "v");
-        int top = insets.a(1).b;
+        Intrinsics.checkNotNullParameter(v, "v");
+        int top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
         // Top padding is replaced, not added to, so repeated inset dispatches never stack; left,
         // right and bottom keep their current values.
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());

@@ -2,17 +2,26 @@ package app.bridge;
 
 import android.util.JsonReader;
 
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class BinaryImageJsonParser implements a8.q_2.a_2, ub.a_2.a_3 {
-    public BinaryImageJsonParser(b_2.a_2 factory, com.google.android.exoplayer2.f0_2 parameters) {
+public final class BinaryImageJsonParser implements ListenerSet.Event, CrashlyticsReportJsonTransform.ObjectParser {
+    public final AnalyticsListener.EventTime eventTime;
+    public final com.google.android.exoplayer2.Tracks parameters;
+
+    public BinaryImageJsonParser(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.Tracks parameters) {
+        this.eventTime = eventTime;
+        this.parameters = parameters;
     }
 
-    @Override // ub.a_2.a_3
-    public Object b(JsonReader jsonReader) throws IOException {
+    @Override // CrashlyticsReportJsonTransform.ObjectParser
+    public Object parse(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         String libraryName = null;
         String arch = null;
@@ -63,7 +72,7 @@ public final class BinaryImageJsonParser implements a8.q_2.a_2, ub.a_2.a_3 {
         }
         if (missing.isEmpty()) {
             // Argument order is arch, libraryName, buildId, which differs from the switch order.
-            return new tb.d_2(arch, libraryName, buildId);
+            return new AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch(arch, libraryName, buildId);
         }
         throw new IllegalStateException("Missing required properties:".concat(missing));
     }
@@ -80,7 +89,7 @@ public final class BinaryImageJsonParser implements a8.q_2.a_2, ub.a_2.a_3 {
     }
 
     @Override
-    public void c(Object o) {
-        ((b_2) o).D0();
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onTracksChanged(eventTime, parameters);
     }
 }

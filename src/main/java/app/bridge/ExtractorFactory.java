@@ -9,97 +9,106 @@ import com.google.android.exoplayer2.Bundleable;
 
 import java.util.Map;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
-public final class ExtractorFactory implements a8.q_2.a_2, g6.m_2, Bundleable.Creator {
-    public ExtractorFactory(b_2.a_2 factory, long value) {
+public final class ExtractorFactory implements ListenerSet.Event, ExtractorsFactory, Bundleable.Creator {
+    public final AnalyticsListener.EventTime eventTime;
+    public final long value;
+
+    public ExtractorFactory(AnalyticsListener.EventTime eventTime, long value) {
+        this.eventTime = eventTime;
+        this.value = value;
     }
 
     /**
      * Builds a new one-element array per call, so callers may change it without affecting later
      * calls.
      */
-    public g6.i_2[] a() {
-        return new g6.i_2[]{new n6.e_2()};
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new Mp3Extractor()};
     }
 
     /**
      * The URI and map are ignored; every source gets the same extractor set.
      */
-    @Override // g6.m_2
-    public g6.i_2[] e(Uri uri, Map map) {
-        return a();
+    @Override // ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
-        n7.a_2 emptyCue = n7.a_2.G;
-        n7.a_2.a_3 builder = new n7.a_2.a_3();
-        CharSequence charSequence = bundle.getCharSequence(n7.a_2.H);
+        Cue emptyCue = Cue.EMPTY;
+        Cue.Builder builder = new Cue.Builder();
+        CharSequence charSequence = bundle.getCharSequence(Util.intToStringMaxRadix(0));
         if (charSequence != null) {
-            builder.a = charSequence;
+            builder.setText(charSequence);
         }
-        Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(n7.a_2.I);
+        Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Util.intToStringMaxRadix(1));
         if (alignment != null) {
-            builder.c = alignment;
+            builder.setTextAlignment(alignment);
         }
-        Layout.Alignment alignment2 = (Layout.Alignment) bundle.getSerializable(n7.a_2.J);
+        Layout.Alignment alignment2 = (Layout.Alignment) bundle.getSerializable(Util.intToStringMaxRadix(2));
         if (alignment2 != null) {
-            builder.d = alignment2;
+            builder.setMultiRowAlignment(alignment2);
         }
-        Bitmap bitmap = (Bitmap) bundle.getParcelable(n7.a_2.K);
+        Bitmap bitmap = (Bitmap) bundle.getParcelable(Util.intToStringMaxRadix(3));
         if (bitmap != null) {
-            builder.b = bitmap;
+            builder.setBitmap(bitmap);
         }
         // Line and its type are applied only as a pair; if either key is absent both keep the
         // builder defaults.
-        if (bundle.containsKey(n7.a_2.L) && bundle.containsKey(n7.a_2.M)) {
-            float line = bundle.getFloat(n7.a_2.L);
-            int lineType = bundle.getInt(n7.a_2.M);
-            builder.e = line;
-            builder.f = lineType;
+        if (bundle.containsKey(Util.intToStringMaxRadix(4)) && bundle.containsKey(Util.intToStringMaxRadix(5))) {
+            float line = bundle.getFloat(Util.intToStringMaxRadix(4));
+            int lineType = bundle.getInt(Util.intToStringMaxRadix(5));
+            builder.setLine(line, lineType);
         }
-        if (bundle.containsKey(n7.a_2.N)) {
-            builder.g = bundle.getInt(n7.a_2.N);
+        if (bundle.containsKey(Util.intToStringMaxRadix(6))) {
+            builder.setLineAnchor(bundle.getInt(Util.intToStringMaxRadix(6)));
         }
-        if (bundle.containsKey(n7.a_2.O)) {
-            builder.h = bundle.getFloat(n7.a_2.O);
+        if (bundle.containsKey(Util.intToStringMaxRadix(7))) {
+            builder.setPosition(bundle.getFloat(Util.intToStringMaxRadix(7)));
         }
-        if (bundle.containsKey(n7.a_2.P)) {
-            builder.i = bundle.getInt(n7.a_2.P);
+        if (bundle.containsKey(Util.intToStringMaxRadix(8))) {
+            builder.setPositionAnchor(bundle.getInt(Util.intToStringMaxRadix(8)));
         }
         // Same pairing rule for size and its type.
-        if (bundle.containsKey(n7.a_2.R) && bundle.containsKey(n7.a_2.Q)) {
-            float size = bundle.getFloat(n7.a_2.R);
-            int sizeType = bundle.getInt(n7.a_2.Q);
-            builder.k = size;
-            builder.j = sizeType;
+        if (bundle.containsKey(Util.intToStringMaxRadix(10)) && bundle.containsKey(Util.intToStringMaxRadix(9))) {
+            float size = bundle.getFloat(Util.intToStringMaxRadix(10));
+            int sizeType = bundle.getInt(Util.intToStringMaxRadix(9));
+            builder.setTextSize(size, sizeType);
         }
-        if (bundle.containsKey(n7.a_2.S)) {
-            builder.l = bundle.getFloat(n7.a_2.S);
+        if (bundle.containsKey(Util.intToStringMaxRadix(11))) {
+            builder.setSize(bundle.getFloat(Util.intToStringMaxRadix(11)));
         }
-        if (bundle.containsKey(n7.a_2.T)) {
-            builder.m = bundle.getFloat(n7.a_2.T);
+        if (bundle.containsKey(Util.intToStringMaxRadix(12))) {
+            builder.setBitmapHeight(bundle.getFloat(Util.intToStringMaxRadix(12)));
         }
-        if (bundle.containsKey(n7.a_2.U)) {
-            builder.o = bundle.getInt(n7.a_2.U);
-            builder.n = true;
+        if (bundle.containsKey(Util.intToStringMaxRadix(13))) {
+            builder.setWindowColor(bundle.getInt(Util.intToStringMaxRadix(13)));
         }
-        // The flag at V decides n: absent or false clears it even after U supplied a value.
-        if (!bundle.getBoolean(n7.a_2.V, false)) {
-            builder.n = false;
+        // The window-color-set flag decides: absent or false clears it even after the window colour
+        // was supplied.
+        if (!bundle.getBoolean(Util.intToStringMaxRadix(14), false)) {
+            builder.clearWindowColor();
         }
-        if (bundle.containsKey(n7.a_2.W)) {
-            builder.p = bundle.getInt(n7.a_2.W);
+        if (bundle.containsKey(Util.intToStringMaxRadix(15))) {
+            builder.setVerticalType(bundle.getInt(Util.intToStringMaxRadix(15)));
         }
-        if (bundle.containsKey(n7.a_2.X)) {
-            builder.q = bundle.getFloat(n7.a_2.X);
+        if (bundle.containsKey(Util.intToStringMaxRadix(16))) {
+            builder.setShearDegrees(bundle.getFloat(Util.intToStringMaxRadix(16)));
         }
-        return builder.a();
+        return builder.build();
     }
 
-    @Override // a8.q_2.a_2
-    public void c(Object o) {
-        ((b_2) o).N();
+    @Override // ListenerSet.Event
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onAudioPositionAdvancing(eventTime, value);
     }
 }

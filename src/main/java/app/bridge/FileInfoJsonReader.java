@@ -18,7 +18,7 @@ public final class FileInfoJsonReader implements Callbacks.Callback, Action, Jso
     @Override
     public void perform(Object resource)
     {
-        ((com.google.android.exoplayer2.drm.c_2.a_2)resource).a();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)resource).drmKeysLoaded();
     }
 
     /**

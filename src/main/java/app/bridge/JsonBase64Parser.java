@@ -5,17 +5,28 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
+
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
 import java.io.IOException;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class JsonBase64Parser implements a8.q_2.a_2, l0.a_2.c_2, Bundleable.Creator, ub.a_2.a_3 {
-    public JsonBase64Parser(b_2.a_2 factory, com.google.android.exoplayer2.i_2 info) {
+public final class JsonBase64Parser implements ListenerSet.Event, androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, Bundleable.Creator, CrashlyticsReportJsonTransform.ObjectParser {
+    public final AnalyticsListener.EventTime eventTime;
+    public final com.google.android.exoplayer2.DeviceInfo info;
+
+    public JsonBase64Parser(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.DeviceInfo info) {
+        this.eventTime = eventTime;
+        this.info = info;
     }
 
-    @Override // ub.a_2.a_3
-    public Object b(JsonReader jsonReader) throws IOException {
+    @Override // CrashlyticsReportJsonTransform.ObjectParser
+    public Object parse(JsonReader jsonReader) throws IOException {
         String filename = null;
         byte[] contents = null;
         jsonReader.beginObject();
@@ -46,24 +57,25 @@ public final class JsonBase64Parser implements a8.q_2.a_2, l0.a_2.c_2, Bundleabl
             missing = missing.concat(" contents");
         }
         if (missing.isEmpty()) {
-            return new tb.g_2(filename, contents);
+            return new AutoValue_CrashlyticsReport_FilesPayload_File(filename, contents);
         }
         throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
-    @Override // l0.a_2.c_2
-    public boolean a() {
+    @Override // SplashScreen.KeepOnScreenCondition
+    public boolean shouldKeepOnScreen() {
         return false;
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
-        // Absent keys default to 1.0f for the float and 0 for each int.
-        return new b8.z_2(bundle.getFloat(b8.z_2.x, 1.0f), bundle.getInt(b8.z_2.u, 0), bundle.getInt(b8.z_2.v, 0), bundle.getInt(b8.z_2.w, 0));
+        // Absent keys default to 0 for each int and 1.0f for the float (the keys are VideoSize's
+        // FIELD_WIDTH, FIELD_HEIGHT, FIELD_UNAPPLIED_ROTATION_DEGREES, FIELD_PIXEL_WIDTH_HEIGHT_RATIO).
+        return new VideoSize(bundle.getInt(Util.intToStringMaxRadix(0), 0), bundle.getInt(Util.intToStringMaxRadix(1), 0), bundle.getInt(Util.intToStringMaxRadix(2), 0), bundle.getFloat(Util.intToStringMaxRadix(3), 1.0f));
     }
 
     @Override
-    public void c(Object o) {
-        ((b_2) o).Y();
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onDeviceInfoChanged(eventTime, info);
     }
 }

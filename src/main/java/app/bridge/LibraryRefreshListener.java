@@ -1,5 +1,7 @@
 package app.bridge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.measurement.v4_2;
@@ -11,9 +13,10 @@ import app.library.ListPublicHomeCoroutine;
 import app.media.NetworkUtils;
 import app.ui.binding.OverviewV2Binding;
 import app.files.SessionUtils;
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class LibraryRefreshListener implements a8.q_2.a_2, SwipeRefreshLayout.OnRefreshListener {
+public final class LibraryRefreshListener implements ListenerSet.Event, SwipeRefreshLayout.OnRefreshListener {
     public final Object fragment;
 
     public LibraryRefreshListener(Object obj) {
@@ -21,21 +24,21 @@ public final class LibraryRefreshListener implements a8.q_2.a_2, SwipeRefreshLay
     }
 
     @Override
-    public final void c(Object obj) {
-        ((b_2) obj).l0();
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onSeekStarted((AnalyticsListener.EventTime) this.fragment);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         LibraryFragment2 libraryFragment2 = (LibraryFragment2) this.fragment;
         int marker = LibraryFragment2.clinitMarker;
-        aj.l_2.f(libraryFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(libraryFragment2, "this$0");
         // Offline: show the no-internet notice and turn the spinner off, as no list request is
         // made on this path.
-        if (!NetworkUtils.isNetworkConnected(libraryFragment2.E0())) {
+        if (!NetworkUtils.isNetworkConnected(libraryFragment2.requireContext())) {
             v4_2.n(R.string.Notification_NoInternetAccess, libraryFragment2);
             OverviewV2Binding overviewV2Binding = libraryFragment2.binding;
-            aj.l_2.c(overviewV2Binding);
+            Intrinsics.checkNotNull(overviewV2Binding);
             overviewV2Binding.swipeRefresh.setRefreshing(false);
             return;
         }
@@ -47,16 +50,16 @@ public final class LibraryRefreshListener implements a8.q_2.a_2, SwipeRefreshLay
                 libraryViewModel.listCustomHome();
                 return;
             } else {
-                aj.l_2.m("libraryVm");
+                Intrinsics.throwUninitializedPropertyAccessException("libraryVm");
                 throw null;
             }
         }
         LibraryViewModel libraryViewModel2 = libraryFragment2.viewModel;
         if (libraryViewModel2 != null) {
             // The prefix passed here may be null or empty when there is no session key.
-            jj.f_2.b(androidx.lifecycle.m0_2.b(libraryViewModel2), jj.n0_2.b, new ListPublicHomeCoroutine(libraryViewModel2, libraryFragment2.clientPrefix, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(libraryViewModel2), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ListPublicHomeCoroutine(libraryViewModel2, libraryFragment2.clientPrefix));
         } else {
-            aj.l_2.m("libraryVm");
+            Intrinsics.throwUninitializedPropertyAccessException("libraryVm");
             throw null;
         }
     }

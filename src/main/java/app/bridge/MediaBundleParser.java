@@ -3,22 +3,34 @@ package app.bridge;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.ColorInfo;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class MediaBundleParser implements a8.q_2.a_2, Bundleable.Creator {
-    public MediaBundleParser(b_2.a_2 factory, d7.l_2 loadInfo, d7.m_2 loadData) {
+public final class MediaBundleParser implements ListenerSet.Event, Bundleable.Creator {
+    public final AnalyticsListener.EventTime eventTime;
+    public final LoadEventInfo loadInfo;
+    public final MediaLoadData loadData;
+
+    public MediaBundleParser(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData) {
+        this.eventTime = eventTime;
+        this.loadInfo = loadInfo;
+        this.loadData = loadData;
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
         // Missing int keys default to -1; an absent byte array stays null, as getByteArray returns
         // null then.
-        return new b8.b_2(bundle.getInt(b8.b_2.v, -1), bundle.getInt(b8.b_2.w, -1), bundle.getInt(b8.b_2.x, -1), bundle.getByteArray(b8.b_2.y));
+        return new ColorInfo(bundle.getInt(Util.intToStringMaxRadix(0), -1), bundle.getInt(Util.intToStringMaxRadix(1), -1), bundle.getInt(Util.intToStringMaxRadix(2), -1), bundle.getByteArray(Util.intToStringMaxRadix(3)));
     }
 
-    @Override // a8.q_2.a_2
-    public void c(Object o) {
-        ((b_2) o).O();
+    @Override // ListenerSet.Event
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onLoadStarted(eventTime, loadInfo, loadData);
     }
 }

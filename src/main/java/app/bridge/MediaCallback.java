@@ -1,16 +1,23 @@
 package app.bridge;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class MediaCallback implements a8.q_2.a_2 {
-    public MediaCallback(b_2.a_2 factory, x7.c0_2 parameters) {
+public final class MediaCallback implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final TrackSelectionParameters parameters;
+
+    public MediaCallback(AnalyticsListener.EventTime eventTime, TrackSelectionParameters parameters) {
+        this.eventTime = eventTime;
+        this.parameters = parameters;
     }
 
     /**
-     * The argument must be a b_2, otherwise the cast throws ClassCastException.
+     * The argument must be an AnalyticsListener, otherwise the cast throws ClassCastException.
      */
     @Override
-    public final void c(Object obj) {
-        ((b_2) obj).q0();
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onTrackSelectionParametersChanged(eventTime, parameters);
     }
 }

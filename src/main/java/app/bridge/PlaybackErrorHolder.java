@@ -3,18 +3,21 @@ package app.bridge;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class PlaybackErrorHolder implements a8.q_2.a_2 {
+public final class PlaybackErrorHolder implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final PlaybackException error;
 
-    public PlaybackErrorHolder(b_2.a_2 factory, ExoPlaybackException exoPlaybackException) {
-        // Kept as its PlaybackException supertype; the factory argument is not stored anywhere.
+    public PlaybackErrorHolder(AnalyticsListener.EventTime eventTime, ExoPlaybackException exoPlaybackException) {
+        // Kept as its PlaybackException supertype.
+        this.eventTime = eventTime;
         this.error = exoPlaybackException;
     }
 
     @Override
-    public final void c(Object obj) {
-        ((b_2) obj).T(error);
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onPlayerError(eventTime, error);
     }
 }

@@ -1,23 +1,26 @@
 package app.bridge;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class PlaybackEventCallback implements a8.q_2.a_2 {
-    public final b_2.a_2 listener;
+public final class PlaybackEventCallback implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime listener;
     public final int index;
     public final long position;
+    public final long extra;
 
-    public PlaybackEventCallback(b_2.a_2 factory, int index, long position, long extra) {
+    public PlaybackEventCallback(AnalyticsListener.EventTime factory, int index, long position, long extra) {
         this.listener = factory;
         this.index = index;
         this.position = position;
+        this.extra = extra;
     }
 
     /**
-     * Hands back the constructor's listener together with index and position.
+     * Hands the constructor's event time on together with index, position and extra.
      */
     @Override
-    public final void c(Object obj) {
-        ((b_2) obj).e0(this.listener, this.index, this.position);
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onBandwidthEstimate(this.listener, this.index, this.position, this.extra);
     }
 }

@@ -1,21 +1,26 @@
 package app.bridge;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
-public final class PlayerConfigCallback implements a8.q_2.a_2 {
-    public final b8.z_2 config;
+public final class PlayerConfigCallback implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final VideoSize config;
 
-    public PlayerConfigCallback(b_2.a_2 factory, b8.z_2 config) {
+    public PlayerConfigCallback(AnalyticsListener.EventTime eventTime, VideoSize config) {
+        this.eventTime = eventTime;
         this.config = config;
     }
 
     /**
-     * Call order is fixed: b with the config first, then E0, on the same target.
+     * Call order is fixed: onVideoSizeChanged with the config first, then its deprecated form with the
+     * config's fields, on the same target.
      */
     @Override
-    public final void c(Object obj) {
-        ((b_2) obj).b(this.config);
-        int unused = this.config.p;
-        ((b_2) obj).E0();
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onVideoSizeChanged(eventTime, this.config);
+        int unused = this.config.width;
+        ((AnalyticsListener) obj).onVideoSizeChanged(eventTime, config.width, config.height, config.unappliedRotationDegrees, config.pixelWidthHeightRatio);
     }
 }

@@ -11,7 +11,7 @@ import ui.Alerts;
 /**
  * An implementation of {@link Callbacks.Callback} that also handles the single sign-on activity result.
  */
-public final class SingleSignOnResultHandler implements Callbacks.Callback, androidx.activity.result.b_2
+public final class SingleSignOnResultHandler implements Callbacks.Callback, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
 {
     public final Object owner;
 
@@ -21,23 +21,23 @@ public final class SingleSignOnResultHandler implements Callbacks.Callback, andr
     }
 
     @Override
-    public final void b(Object result)
+    public final void onActivityResult(androidx.activity.result.ActivityResult result)
     {
         // The owner must be a SingleSignOnActivity, or the cast throws ClassCastException.
         SingleSignOnActivity activity = (SingleSignOnActivity)owner;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
-        Intent data = activityResult.q;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
+        Intent data = activityResult.getData();
         // When the result carries no Intent, each field is set to null, so values from an earlier
         // attempt do not remain.
         activity.clientInfo = data != null ? data.getStringExtra("client-return-client-info") : null;
-        Intent returnData = activityResult.q;
+        Intent returnData = activityResult.getData();
         activity.ssoToken = returnData != null ? returnData.getStringExtra("client-return-sso-token") : null;
         activity.returnCode = returnData != null ? returnData.getStringExtra("client-return-code") : null;
         if (returnData != null)
         {
             returnData.getBooleanExtra("client-return-pdpa", false);
         }
-        int resultCode = activityResult.p;
+        int resultCode = activityResult.getResultCode();
         // -1 is RESULT_OK, 0 is RESULT_CANCELED
         if (resultCode == -1)
         {

@@ -8,10 +8,16 @@ import androidx.activity.result.ActivityResultCallback;
 import com.google.android.exoplayer2.Bundleable;
 import com.telvatix.elibrary.android.features.kiosk.KioskActivity;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class TextUtil implements a8.q_2.a_2, ActivityResultCallback<ActivityResult>, Bundleable.Creator {
-    public TextUtil(b_2.a_2 factory, String text) {
+public final class TextUtil implements ListenerSet.Event, ActivityResultCallback<ActivityResult>, Bundleable.Creator {
+    public final AnalyticsListener.EventTime eventTime;
+    public final String text;
+
+    public TextUtil(AnalyticsListener.EventTime eventTime, String text) {
+        this.eventTime = eventTime;
+        this.text = text;
     }
 
     public static String concatStrings(String first, String second) {
@@ -25,13 +31,13 @@ public final class TextUtil implements a8.q_2.a_2, ActivityResultCallback<Activi
     }
 
     @Override
-    public void c(Object o) {
-        ((b_2) o).j0();
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onVideoDecoderReleased(eventTime, text);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
-        // All key reading is left to the nested builder, which receives the whole bundle.
-        return new x7.c0_2(new x7.c0_2.a_2(bundle));
+        // All key reading is left to the library, which receives the whole bundle.
+        return com.google.android.exoplayer2.trackselection.TrackSelectionParameters.fromBundle(bundle);
     }
 }

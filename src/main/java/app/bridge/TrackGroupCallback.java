@@ -2,9 +2,14 @@ package app.bridge;
 
 import java.io.Serializable;
 
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
-public final class TrackGroupCallback implements a8.q_2.a_2, x7.l_2.g_2.a_2 {
+public final class TrackGroupCallback implements ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory {
     public final Object trackGroup;
     public final Serializable mimeType;
 
@@ -13,23 +18,23 @@ public final class TrackGroupCallback implements a8.q_2.a_2, x7.l_2.g_2.a_2 {
         this.mimeType = mimeType;
     }
 
-    @Override // x7.l_2.g_2.a_2
-    public final db.t0_2 a(int index, d7.z_2 group, int[] supports) {
-        // The casts fix the types: trackGroup must be x7.l_2.c_2 and mimeType a String.
-        x7.l_2.c_2 params = (x7.l_2.c_2) this.trackGroup;
+    @Override // DefaultTrackSelector.TrackInfo.Factory
+    public final ImmutableList create(int index, TrackGroup group, int[] supports) {
+        // The casts fix the types: trackGroup must be DefaultTrackSelector.Parameters and mimeType a String.
+        DefaultTrackSelector.Parameters params = (DefaultTrackSelector.Parameters) this.trackGroup;
         String mimeType = (String) this.mimeType;
-        db.s0_2<Integer> order = x7.l_2.k;
-        db.v_2.b_2 list = db.v_2.q;
-        db.v_2.a_2 listBuilder = new db.v_2.a_2<>();
-        // One entry per track; supports needs at least group.p elements or indexing throws.
-        for (int trackIndex = 0; trackIndex < group.p; trackIndex++) {
-            listBuilder.c(new x7.l_2.f_2(index, group, trackIndex, params, supports[trackIndex], mimeType));
+        Ordering<Integer> order = DefaultTrackSelector.FORMAT_VALUE_ORDERING;
+        ImmutableList<?> list = ImmutableList.of();
+        ImmutableList.Builder listBuilder = ImmutableList.builder();
+        // One entry per track; supports needs at least group.length elements or indexing throws.
+        for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+            listBuilder.add(new DefaultTrackSelector.TextTrackInfo(index, group, trackIndex, params, supports[trackIndex], mimeType));
         }
-        return listBuilder.g();
+        return listBuilder.build();
     }
 
     @Override
-    public final void c(Object obj) {
-        ((b_2) obj).n0();
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onDrmSessionManagerError((AnalyticsListener.EventTime) this.trackGroup, (Exception) this.mimeType);
     }
 }

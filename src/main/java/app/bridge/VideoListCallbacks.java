@@ -23,7 +23,7 @@ public final class VideoListCallbacks implements Callbacks.Callback, Action, Jso
     @Override
     public void perform(Object resource)
     {
-        ((com.google.android.exoplayer2.drm.c_2.a_2)resource).b();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)resource).drmKeysRemoved();
     }
 
     /**

@@ -1,13 +1,23 @@
 package app.bridge;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.view.View;
 
-import app.home.HomeFragment;
-import app.bridge.b_2;
+import app.home2.HomeFragment;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class WindowInsetsPaddingListener implements a8.q_2.a_2, o0.y_2 {
-    public WindowInsetsPaddingListener(b_2.a_2 factory, d7.l_2 loadInfo, d7.m_2 loadData) {
+public final class WindowInsetsPaddingListener implements ListenerSet.Event, androidx.core.view.OnApplyWindowInsetsListener {
+    public final AnalyticsListener.EventTime eventTime;
+    public final com.google.android.exoplayer2.source.LoadEventInfo loadInfo;
+    public final com.google.android.exoplayer2.source.MediaLoadData loadData;
+
+    public WindowInsetsPaddingListener(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.source.LoadEventInfo loadInfo, com.google.android.exoplayer2.source.MediaLoadData loadData) {
+        this.eventTime = eventTime;
+        this.loadInfo = loadInfo;
+        this.loadData = loadData;
     }
 
     /**
@@ -19,18 +29,18 @@ public final class WindowInsetsPaddingListener implements a8.q_2.a_2, o0.y_2 {
         parcel.writeLong(longValue);
     }
 
-    @Override // o0.y_2
-    public o0.j1_2 d(View v, o0.j1_2 insets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         int marker = HomeFragment.clinitMarker;
-        aj.l_2.f(v, "v");
-        int top = insets.a(1).b;
+        Intrinsics.checkNotNullParameter(v, "v");
+        int top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
         // Only top padding follows the inset; other sides keep their current padding.
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
         return insets;
     }
 
-    @Override // a8.q_2.a_2
-    public void c(Object o) {
-        ((b_2) o).Z();
+    @Override // ListenerSet.Event
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).onLoadCompleted(eventTime, loadInfo, loadData);
     }
 }

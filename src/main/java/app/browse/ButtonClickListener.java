@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ViewParent parent = view.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
-                    ViewExtensionKt.animateScale$default(parentView, 0.0F, 0L, new VideoClickLambda(overviewVideoViewHolder, contentModel, view), 3);
+                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new VideoClickLambda(overviewVideoViewHolder, contentModel, view));
                     return;
                 }
                 return;

@@ -22,18 +22,18 @@ import com.telvatix.elibrary.android.R
 import app.content2.ContentModel
 import creators.CreatorCallbacks
 import app.events.ListCallbacks
-import media.CompoundDrawableCallback
+import app.media.CompoundDrawableCallback
 import app.media.ImageLoader
 import app.media.NetworkUtils
-import media.StringUtils
+import app.media.StringUtils
 import app.model2.CategoryItem
 import app.model2.SectionItem
 import app.browse.FollowToggleAction
 import app.rental.ui.RentalButtonBinder
 import app.rental.ui.TagStyler
-import ui.bindClick
-import ui.findCoverView
-import ui.setCoverTransition
+import app.rental.ui.bindClick
+import app.rental.ui.findCoverView
+import app.rental.ui.setCoverTransition
 import kotlin.math.roundToInt
 
 class ContentAdapter<T>(
@@ -360,7 +360,7 @@ class ContentAdapter<T>(
                             ?.trim() ?: ""
 
                         findViewById<ImageView>(R.id.imgCategoryImage)?.let {
-                            ImageLoader.loadCategoryImage(it, contentModel?.getCoverImage() ?: "")
+                            ImageLoader.loadCategoryImage(it, contentModel?.coverImage ?: "")
                         }
 
                         findViewById<ImageView>(R.id.iconAudiobook)?.visibility = View.GONE
@@ -405,12 +405,12 @@ class ContentAdapter<T>(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT
                                 )
-                                val itemCount = holder.adapter?.itemCount ?: 0
+                                val itemCount = holder.bindingAdapter?.itemCount ?: 0
                                 val maxIndex = kotlin.math.max(0, itemCount - 1)
-                                // Margins depend on holder.g() compared with 0 and the last index
-                                // of holder.adapter. The 0 branch is tested first, so a lone item
-                                // always gets the first-item margins.
-                                when (holder.g()) {
+                                // Margins depend on holder.bindingAdapterPosition compared with 0 and the
+                                // last index of holder.bindingAdapter. The 0 branch is tested first, so a
+                                // lone item always gets the first-item margins.
+                                when (holder.bindingAdapterPosition) {
                                     0 -> lp.setMargins(j6_2.b(2), 0, j6_2.b(-1), 0)
                                     maxIndex -> {
                                         if (itemCount > 1) {
@@ -432,9 +432,7 @@ class ContentAdapter<T>(
                                         item.getCoverImage() ?: "",
                                         j6_2.b(4),
                                         false,
-                                        null,
-                                        8
-                                    )
+                                        null)
                                 }
 
                                 findViewById<TextView>(R.id.txtTime)?.apply {
@@ -495,9 +493,9 @@ class ContentAdapter<T>(
                                 val percent = percentValue.roundToInt()
                                 val percentText = "${percent}%"
                                 val lp = LinearLayout.LayoutParams(j6_2.b(110), ViewGroup.LayoutParams.MATCH_PARENT)
-                                val itemCount = holder.adapter?.itemCount ?: 0
+                                val itemCount = holder.bindingAdapter?.itemCount ?: 0
                                 val maxIndex = kotlin.math.max(0, itemCount - 1)
-                                when (holder.g()) {
+                                when (holder.bindingAdapterPosition) {
                                     0 -> lp.setMargins(j6_2.b(2), 0, j6_2.b(-1), 0)
                                     maxIndex -> {
                                         if (itemCount > 1) {
@@ -520,9 +518,7 @@ class ContentAdapter<T>(
                                         item.getCoverImage() ?: "",
                                         j6_2.b(4),
                                         false,
-                                        null,
-                                        8
-                                    )
+                                        null)
                                 }
 
                                 findViewById<ImageView>(R.id.imgAudiobook)?.apply {
@@ -605,11 +601,11 @@ class ContentAdapter<T>(
                     // Without a tag view the whole bind returns early.
                     val tagView = holder.itemView.findViewById<TextView>(R.id.txtResultTag) ?: return
 
-                    tagView.text = contentModel?.getTitle()?.trim() ?: ""
+                    tagView.text = contentModel?.title?.trim() ?: ""
                     // A missing fontId is passed as 0.
                     TagStyler.applyFont(tagView, section.fontId ?: 0)
                     // A click target is set only for a tag whose trimmed title is not empty.
-                    contentModel?.getTitle()?.trim()?.takeUnless { it.isEmpty() }?.let { tag ->
+                    contentModel?.title?.trim()?.takeUnless { it.isEmpty() }?.let { tag ->
                         tagView.setOnClickListener {
                             Pagers2.browseByKeyword(holder.itemView.context, tag)
                         }
@@ -684,12 +680,12 @@ class ContentAdapter<T>(
                 try {
                     holder.itemView.apply {
                         findViewById<ImageView>(R.id.imgLogo)?.let {
-                            contentModel?.getCoverImage()?.let { url ->
-                                ImageLoader.loadImage(it, url, 0, true, null, 10)
+                            contentModel?.coverImage?.let { url ->
+                                ImageLoader.loadImage(it, url, 0, true, null)
                             }
                         }
                         findViewById<TextView>(R.id.txtSponsorName)?.apply {
-                            text = contentModel?.getTitle() ?: ""
+                            text = contentModel?.title ?: ""
                             holder.sectionTitleColor?.run { setTextColor(this) }
                         }
 
@@ -709,8 +705,8 @@ class ContentAdapter<T>(
                 try {
                     holder.itemView.apply {
                         findViewById<ImageView>(R.id.imgLogo)?.let {
-                            contentModel?.getCoverImage()?.let { url ->
-                                ImageLoader.loadImage(it, url, 0, true, null, 10)
+                            contentModel?.coverImage?.let { url ->
+                                ImageLoader.loadImage(it, url, 0, true, null)
                             }
                         }
                         setOnClickListener {
@@ -856,7 +852,7 @@ class ContentAdapter<T>(
                         val lp = LinearLayout.LayoutParams(j6_2.b(190), ViewGroup.LayoutParams.WRAP_CONTENT)
                         // The last-item check uses ids.size - 1, the count of content ids in the
                         // section, not the adapter's item count.
-                        when (holder.g()) {
+                        when (holder.bindingAdapterPosition) {
                             0 -> lp.setMargins(j6_2.b(-1), 0, j6_2.b(-2), 0)
                             ids.size - 1 -> lp.setMargins(j6_2.b(-2), 0, j6_2.b(-1), 0)
                             else -> lp.setMargins(j6_2.b(-2), 0, j6_2.b(-2), 0)
@@ -889,8 +885,8 @@ class ContentAdapter<T>(
 
                         // Sets the cover's transition from the content id and image before the
                         // click is wired to that cover.
-                        setCoverTransition(item.getContentId(), item.getCoverImage())
-                        bindClick(this, findCoverView(), holder.listener, item, ids)
+                        setCoverTransition(item.contentId, item.getCoverImage())
+                        this.bindClick(findCoverView(), holder.listener, item, ids)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -938,7 +934,7 @@ class ContentAdapter<T>(
                         val imgCover = findViewById<ImageView>(R.id.imgCover)?.apply {
                             // The shared-element name is keyed by content id here, while the
                             // license rows key it by license id.
-                            transitionName = "details-${item.getContentId()}"
+                            transitionName = "details-${item.contentId}"
                             ImageLoader.loadRounded(
                                 this,
                                 item.getCoverImage() ?: "",

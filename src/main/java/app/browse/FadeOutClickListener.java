@@ -21,7 +21,7 @@ public final class FadeOutClickListener implements android.view.View.OnClickList
     public final void onClick(android.view.View view) {
         ImageView imageView = this.$img;
         if (imageView != null) {
-            ViewExtensionKt.animateScale(imageView, Float.intBitsToFloat(0), 0, new BannerClickAction(this.$this_apply), 3);
+            ViewExtensionKt.animateScale(imageView, 0.97f, 130L, new BannerClickAction(this.$this_apply));
         }
     }
 }

@@ -42,13 +42,13 @@ import kotlin.math.max
  * empty placeholder. Each row's view type comes from the section's displayType.
  */
 class HomeSectionAdapter<T>(
-    private val fragmentManager: androidx.fragment.app.a0_2,
-    lifecycleOwner: androidx.lifecycle.r_2,
+    private val fragmentManager: androidx.fragment.app.FragmentManager,
+    lifecycleOwner: androidx.lifecycle.Lifecycle,
     private val listener: ListCallbacks,
     private val compact: Boolean,
     private val screenWidth: Int?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val lifecycleOwner: androidx.lifecycle.i_2 = lifecycleOwner
+    private val lifecycleOwner: androidx.lifecycle.Lifecycle = lifecycleOwner
     private val items = ArrayList<SectionItem<T>>()
     private val extraListener: CreatorCallbacks? = null
     val showHeaders: Boolean = true

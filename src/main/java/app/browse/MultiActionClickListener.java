@@ -44,12 +44,12 @@ public final class MultiActionClickListener implements android.view.View.OnClick
             default:
                 ItemBinding this_apply = (ItemBinding) obj2;
                 BindingViewHolder this$0 = (BindingViewHolder) obj;
-                zi.a_2 action = (zi.a_2) serializable;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) serializable;
                 i = BindingViewHolder.DEFAULT_INDEX;
                 ImageView imgTag = this_apply.imgTag;
-                ViewExtensionKt.animateScale(imgTag, 0.2f, 600, null, 4);
+                ViewExtensionKt.animateScale(imgTag, 0.2f, 600, null);
                 View root = this$0.itemView;
-                ViewExtensionKt.animateScale(root, Float.intBitsToFloat(0), 0, action, 3);
+                ViewExtensionKt.animateScale(root, 0.97f, 130L, action);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
 import app.history.HistoryViewHolder;
-import app.history.model.HistoryResponse;
+import app.library.model.LibrarySection;
 import app.tts.TtsBottomSheet;
 import app.tts.TtsSpeed;
 import app.views.TtsBinding;
@@ -45,7 +45,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 // The history holder's listener is called without a null check, so it must already
                 // be set.
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) obj2;
-                HistoryResponse.BookModel bookModel = (HistoryResponse.BookModel) obj;
+                LibrarySection.BookModel bookModel = (LibrarySection.BookModel) obj;
                 i = HistoryViewHolder.UNSET_COLOR;
                 historyViewHolder.listener.onBookClick(bookModel);
                 return;
@@ -65,22 +65,22 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                             if (ordinal == 3) {
                                 ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X1);
                                 ttsBottomSheet.ttsEventListener.onSpeedReset();
-                                btnTtsSpeed.setText(hj.p_2.J("X1").toString());
+                                btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X1").toString());
                             }
                         } else {
                             ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X4);
                             ttsBottomSheet.ttsEventListener.onSpeedChanged();
-                            btnTtsSpeed.setText(hj.p_2.J("X4").toString());
+                            btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X4").toString());
                         }
                     } else {
                         ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X3);
                         ttsBottomSheet.ttsEventListener.onSpeedChanged();
-                        btnTtsSpeed.setText(hj.p_2.J("X3").toString());
+                        btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X3").toString());
                     }
                 } else {
                     ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X2);
                     ttsBottomSheet.ttsEventListener.onSpeedChanged();
-                    btnTtsSpeed.setText(hj.p_2.J("X2").toString());
+                    btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X2").toString());
                 }
                 return;
         }

@@ -32,13 +32,13 @@ public final class PresetFadeClickListener implements android.view.View.OnClickL
     public final void onClick(View view) {
         ImageView imageView = this.$thumbCover;
         if (imageView != null) {
-            ViewExtensionKt.animateScale(imageView, 0.2f, 600, null, 4);
+            ViewExtensionKt.animateScale(imageView, 0.2f, 600, null);
         }
         imageView = this.$secondaryImg;
         // Float.intBitsToFloat(0) is 0.0f, so this scales to zero with no duration, while the
         // thumbnail takes 600 to reach 0.2.
         if (imageView != null) {
-            ViewExtensionKt.animateScale(imageView, Float.intBitsToFloat(0), 0, new BookTapAction(this.this$0, this.$clickedBook, this.$presetIdList, this.$secondaryImg), 3);
+            ViewExtensionKt.animateScale(imageView, 0.97f, 130L, new BookTapAction(this.this$0, this.$clickedBook, this.$presetIdList, this.$secondaryImg));
         }
     }
 }

@@ -32,14 +32,14 @@ public final class PresetTileFadeClickListener implements android.view.View.OnCl
     public final void onClick(View view) {
         ImageView imageView = this.$thumbCover;
         if (imageView != null) {
-            ViewExtensionKt.animateScale(imageView, 0.2f, 600, null, 4);
+            ViewExtensionKt.animateScale(imageView, 0.2f, 600, null);
         }
         ImageView imageView2 = this.$secondaryImg;
         // With no secondary image BookClickAction never runs, so the click only shrinks the
         // thumbnail.
         if (imageView2 != null) {
             ContentModel coverBook = this.$clickedBook;
-            ViewExtensionKt.animateScale(imageView2, Float.intBitsToFloat(0), 0, new BookClickAction(this.this$0, coverBook, this.$presetIdList, imageView2), 3);
+            ViewExtensionKt.animateScale(imageView2, 0.97f, 130L, new BookClickAction(this.this$0, coverBook, this.$presetIdList, imageView2));
         }
     }
 }

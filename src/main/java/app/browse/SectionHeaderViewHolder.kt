@@ -12,7 +12,7 @@ import app.media.parseColor
 import app.model2.SectionItem
 import app.rental.ui.RentalButtonBinder
 import app.session.SessionPrefs
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.util.text.CollectionUtils
 import com.telvatix.elibrary.android.R
 
@@ -55,7 +55,7 @@ internal class SectionHeaderViewHolder constructor(
 
             itemView.findViewById<TextView>(R.id.txtSectionSubtitle)?.let {
 
-                it.typeface = ContextColors.loadFont(it.context, R.font.prompt_regular)
+                it.typeface = ResourcesCompat.getFont(it.context, R.font.prompt_regular)
 
                 // Only an exact smallest width of 1080dp gets 28sp; every other width falls back
                 // to 14sp.
@@ -82,7 +82,7 @@ internal class SectionHeaderViewHolder constructor(
 
             itemView.findViewById<TextView>(R.id.txtSectionTitle)?.let {
 
-                it.typeface = ContextColors.loadFont(it.context, R.font.prompt_semi_bold)
+                it.typeface = ResourcesCompat.getFont(it.context, R.font.prompt_semi_bold)
 
                 // Both branches give 28sp, so the title size does not depend on screen width.
                 when (it.resources.configuration.smallestScreenWidthDp) {

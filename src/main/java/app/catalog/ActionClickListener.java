@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.login.LoginViewModel;
 import app.model.CatalogPollsModel.CatalogPoll;
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity;
 import com.telvatix.elibrary.android.features.login.LoginFragment;
 import com.telvatix.elibrary.android.features.register.RegisterNoLocationActivity;
-import jj.BuildersKt;
-import jj.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.ui.binding.FragmentLoginBinding;
 
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public final class ActionClickListener implements
                     if (!inRange && !noneSelectedWithContents) {
                         CatalogViewModel catalogVm = activity.catalogVm;
                         if (catalogVm == null) {
-                            Intrinsics.m("catalogVm");
+                            Intrinsics.throwUninitializedPropertyAccessException("catalogVm");
                             throw null;
                         }
                         // Publishes false so observers can report the invalid selection, and
                         // nothing is submitted.
-                        catalogVm.selectionValid.k(Boolean.FALSE);
+                        catalogVm.selectionValid.setValue(Boolean.FALSE);
                     } else {
                         String pollId = poll.getPollId();
                         // Without a poll id there is nothing to submit to, so the click is
@@ -68,18 +68,18 @@ public final class ActionClickListener implements
                         if (pollId != null) {
                             CatalogViewModel catalogVm = activity.catalogVm;
                             if (catalogVm == null) {
-                                Intrinsics.m("catalogVm");
+                                Intrinsics.throwUninitializedPropertyAccessException("catalogVm");
                                 throw null;
                             }
                             ArrayList contents = activity.contents;
                             // Skips submitting while an earlier request is still loading, which
                             // blocks double submits from repeated taps. Also skips when contents
                             // are empty.
-                            if (!Intrinsics.areEqual(catalogVm.loading.d(), Boolean.TRUE) && !contents.isEmpty()) {
+                            if (!Intrinsics.areEqual(catalogVm.loading.getValue(), Boolean.TRUE) && !contents.isEmpty()) {
                                 // Launched in the view model's scope, so the work is cancelled
                                 // when the view model is cleared.
-                                BuildersKt.b(ViewModelKt.getViewModelScope(catalogVm), Dispatchers.b,
-                                        new SubmitContentsCoroutine(pollId, contents, catalogVm, null), 2);
+                                BuildersKt.launch$default(ViewModelKt.getViewModelScope(catalogVm), Dispatchers.getIO(), null,
+                                        new SubmitContentsCoroutine(pollId, contents, catalogVm, null), 2, null);
                             }
                         }
                     }
@@ -95,14 +95,14 @@ public final class ActionClickListener implements
                 if (text == null || text.length() == 0) {
                     LoginFragment.Listener listener = fragment.listener;
                     if (listener == null) {
-                        Intrinsics.m("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                     listener.onUsernameEmpty();
                 } else {
                     LoginViewModel loginVm = fragment.loginVm;
                     if (loginVm == null) {
-                        Intrinsics.m("loginVm");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginVm");
                         throw null;
                     }
                     FragmentLoginBinding inputBinding = fragment.binding;

@@ -22,7 +22,7 @@ class AppendItemsHandler(private val activity: CatalogContentsActivity): (Respon
                 items.addAll(it.filterNotNull().filter { vote -> !existingIds.contains(vote.contentId) })
             }
             // Covers old size to new size; both are equal when nothing was added.
-            itemsLock.i(startPos, items.size)
+            itemsLock.notifyItemRangeInserted(startPos, items.size)
 
         } else {
             result?.apply {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.features.catalog.CatalogContentDetailsActivity;
 
@@ -20,8 +20,8 @@ public final class BackClickListener implements View.OnClickListener {
         int ignored = CatalogContentDetailsActivity.DEFAULT_INDEX;
         ComponentActivity owner = this.activity;
         // A null activity fails here, before owner.w is read.
-        Intrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Runs on every click, with no guard against repeated taps.
-        owner.w.b();
+        owner.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import api.response.ListClientOverviewsResponse.OverviewHome;
 import app.content2.ContentModel;
 import app.overview.CategoryGridViewHolder;

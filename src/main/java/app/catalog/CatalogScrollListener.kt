@@ -19,7 +19,7 @@ class CatalogScrollListener(
                 ) ?: return
 
         // With 100 items, submitVotes runs on every scroll event once S0() reaches 70 or more.
-        if (((lm as LinearLayoutManager).S0()) >= (itemCount - 30)) {
+        if (((lm as LinearLayoutManager).findLastCompletelyVisibleItemPosition()) >= (itemCount - 30)) {
             activity.submitVotes()
         }
     }

@@ -1,9 +1,9 @@
 package app.catalog
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiProvider
 import app.media.JsonParser
 import app.model.CatalogPollsModel
 import app.model.CatalogPollsModel.CatalogPoll
@@ -31,7 +31,7 @@ class CatalogViewModel : ViewModel() {
       withContext(Dispatchers.Main) { isLoading.value = true }
       var resp = ResponseModel<CatalogPoll>()
       try {
-        val response = ApiProvider.catalogApi().getCatalogContentsPage(cid, null, 48)
+        val response = ApiClient.catalogApi().getCatalogContentsPage(cid, null, 48)
         if (response.isSuccessful) {
           // A successful response with a null body throws here and is reported through the catch
           // as a message.
@@ -69,7 +69,7 @@ class CatalogViewModel : ViewModel() {
       withContext(Dispatchers.Main) { isLoading.value = true }
       var resp = ResponseModel<CatalogPollsModel>()
       try {
-        val response = ApiProvider.catalogApi().getCatalogsPoll()
+        val response = ApiClient.catalogApi().getCatalogsPoll()
         if (response.isSuccessful) {
           resp = response.body()!!
         } else {

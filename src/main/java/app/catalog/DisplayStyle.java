@@ -1,34 +1,33 @@
 package app.catalog;
 
-import a8.y0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import android.view.View;
 
-import app.util.EnumOrdinals;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.telvatix.elibrary.android.features.library.category.CategoryActivity;
 
-import o0.WindowInsetsCompat;
-import o0.y_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class DisplayStyle implements MediaCodecUtil.e_2, y_2 {
+public final class DisplayStyle implements MediaCodecUtil.ScoreProvider, OnApplyWindowInsetsListener {
     /**
      * Nine styles, numbered 1 to 9 as in fromName and nameOf.
      */
     public static int[] values() {
-        return EnumOrdinals.ordinals(9);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
     }
 
     @Override
-    public int a(Object obj) {
-        String name = ((com.google.android.exoplayer2.mediacodec.d_2) obj).a;
+    public int getScore(Object obj) {
+        String name = ((com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj).name;
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1;
         }
-        if (y0_2.a >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+        if (Util.SDK_INT >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
             return 0;
         }
         return -1;
@@ -36,19 +35,19 @@ public final class DisplayStyle implements MediaCodecUtil.e_2, y_2 {
 
 
     @Override
-    public WindowInsetsCompat d(View view, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int ignored = CategoryActivity.DEFAULT_ROW;
-        Intrinsics.f(view, "v");
-        // Only the top padding is replaced from insets.a(1), so repeated dispatches do not
+        Intrinsics.checkNotNullParameter(view, "v");
+        // Only the top padding is replaced from the status-bar insets, so repeated dispatches do not
         // accumulate.
-        int top = insets.a(1).b;
+        int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
         return insets;
     }
 
-    public static androidx.lifecycle.v_2 liveDataOf(Boolean bool) {
-        androidx.lifecycle.v_2 liveData = new androidx.lifecycle.v_2<>();
-        liveData.k(bool);
+    public static androidx.lifecycle.MutableLiveData<Boolean> liveDataOf(Boolean bool) {
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = new androidx.lifecycle.MutableLiveData<>();
+        liveData.setValue(bool);
         return liveData;
     }
 

@@ -27,7 +27,7 @@ public final class DropdownToggleListener implements
         switch (kind) {
             case 0: {
                 ComponentActivity activity = (CatalogPollsActivity) target;
-                activity.w.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.catalog
 
+import app.api.ApiClient
 import app.content2.ContentModel
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers

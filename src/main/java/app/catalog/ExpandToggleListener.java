@@ -4,7 +4,7 @@ import android.transition.TransitionManager;
 import android.view.View;
 import android.widget.TextView;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentDetailsActivity;
@@ -33,11 +33,11 @@ public final class ExpandToggleListener implements View.OnClickListener {
             case 0:
                 CatalogContentDetailsActivity activity = (CatalogContentDetailsActivity) this.target;
                 int ignoredIndex = CatalogContentDetailsActivity.DEFAULT_INDEX;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DetailBinding detailBinding = activity.binding;
                 // binding is checked at every read; a null binding always ends in a throw.
                 if (detailBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = detailBinding.footer;
@@ -45,7 +45,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 if (textView.getMaxLines() == Integer.MAX_VALUE) {
                     DetailBinding labelBinding = activity.binding;
                     if (labelBinding == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     labelBinding.button.setText(textView.getResources().getString(R.string.Book_SeeMore));
@@ -54,7 +54,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 } else {
                     DetailBinding labelBinding = activity.binding;
                     if (labelBinding == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     labelBinding.button.setText(textView.getResources().getString(R.string.podcast_details_see_less_description));
@@ -63,7 +63,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 textView.setMaxLines(i);
                 DetailBinding rootBinding = activity.binding;
                 if (rootBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TransitionManager.beginDelayedTransition(rootBinding.root);
@@ -71,7 +71,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
             default:
                 TocAndBookmarksFragment fragment = (TocAndBookmarksFragment) this.target;
                 int ignoredArg = TocAndBookmarksFragment.DEFAULT_ARG;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TocAndBookmarksFragment.TocAndBookmarksListener tocAndBookmarksListener = fragment.listener;
                 // With no listener set, the back click is ignored.
                 if (tocAndBookmarksListener != null) {

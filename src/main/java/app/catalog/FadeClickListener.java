@@ -28,7 +28,7 @@ public final class FadeClickListener implements
         View animatedView = this.view;
         // With a null captured view, there is no animation and the cover action never runs.
         if (animatedView != null) {
-            ViewExtensionKt.animateClick(animatedView, 0.0F, 0L, new CoverClickAction(animatedView, this.data, this.owner), 3);
+            ViewExtensionKt.animateScale(animatedView, 0.97f, 130L, new CoverClickAction(animatedView, this.data, this.owner));
         }
     }
 }

@@ -2,8 +2,8 @@ package app.catalog;
 
 import android.view.View;
 
-import o0.OnApplyWindowInsetsListener;
-import o0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Kind 0 pads the bottom for the navigation bars; any other kind pads the top for the status bars.
@@ -21,7 +21,7 @@ public final class InsetsListener implements
         switch (kind) {
             case 0: {
                 // 2 is the navigation bars type mask
-                int bottom = windowInsetsCompat.a(2).d;
+                int bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 // Overwrites the layout's bottom padding. The insets are returned unconsumed, so
                 // children still receive them.
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
@@ -29,7 +29,7 @@ public final class InsetsListener implements
             }
             default: {
                 // 1 is the status bars type mask
-                int top = windowInsetsCompat.a(1).b;
+                int top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
                 return windowInsetsCompat;
             }

@@ -10,7 +10,7 @@ import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.Vot
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder.ToggleVoteAction;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The constructor used decides the behaviour: the view-holder form toggles a vote, and the
@@ -31,7 +31,7 @@ public final class ItemClickListener implements
         this.data = contentModel;
     }
 
-    public ItemClickListener(ContentModel data, l_2 callback) {
+    public ItemClickListener(ContentModel data, Function1 callback) {
         this.kind = 1;
         this.data = data;
         this.owner = callback;
@@ -50,14 +50,14 @@ public final class ItemClickListener implements
                 return;
             }
             default: {
-                l_2 callback = (l_2) this.owner;
+                Function1 callback = (Function1) this.owner;
                 // Animate the whole cell, not only the clicked child
                 ViewParent parent = view.getParent();
                 // If the parent is not a View, or the view has no parent, both the animation and
                 // the link action are skipped.
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
-                    ViewExtensionKt.animateClick(parentView, 0.0F, 0L, new ContentLinkAction(this.data, callback), 3);
+                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new ContentLinkAction(this.data, callback));
                 }
                 return;
             }

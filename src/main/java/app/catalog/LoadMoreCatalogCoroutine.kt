@@ -1,5 +1,6 @@
 package app.catalog
 
+import app.api.ApiClient
 import app.media.JsonParser
 import app.model.CatalogPollsModel.CatalogPoll
 import app.models.ResponseModel

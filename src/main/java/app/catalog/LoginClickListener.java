@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.activity.ComponentActivity;
 
 import app.listeners.PasswordMaskTransformation;
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity;
 import com.telvatix.elibrary.android.features.login.LoginFragment;
 import app.ui.binding.FragmentLoginBinding;
@@ -35,7 +35,7 @@ public final class LoginClickListener implements
         switch (kind) {
             case 0: {
                 ComponentActivity activity = (CatalogContentsActivity) target;
-                activity.w.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
@@ -49,28 +49,28 @@ public final class LoginClickListener implements
                 // masked with the hidden icon; masked text gets revealed.
                 if (fragment.passwordVisible) {
                     // Large layouts use their own set of toggle icons
-                    if (fragment.X().getConfiguration().smallestScreenWidthDp == 1080) {
+                    if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 1080) {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordHiddenIconLarge.a();
+                        Drawable drawable = (Drawable) fragment.passwordHiddenIconLarge.getValue();
                         toggleBinding.passwordToggle.setImageDrawable(drawable);
                     } else {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordHiddenIcon.a();
+                        Drawable drawable = (Drawable) fragment.passwordHiddenIcon.getValue();
                         toggleBinding.passwordToggle.setImageDrawable(drawable);
                     }
                     method = new PasswordMaskTransformation();
                 } else {
-                    if (fragment.X().getConfiguration().smallestScreenWidthDp == 1080) {
+                    if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 1080) {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordShownIconLarge.a();
+                        Drawable drawable = (Drawable) fragment.passwordShownIconLarge.getValue();
                         toggleBinding.passwordToggle.setImageDrawable(drawable);
                     } else {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordShownIcon.a();
+                        Drawable drawable = (Drawable) fragment.passwordShownIcon.getValue();
                         toggleBinding.passwordToggle.setImageDrawable(drawable);
                     }
                     // Shows the characters as typed, only hiding carriage returns.

@@ -8,7 +8,7 @@ import app.kiosk2.CategoryGridViewHolder;
 import app.model.CatalogPollsModel;
 import app.model2.CategoryItem;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.features.catalog.CatalogListAdapter;
 import com.telvatix.elibrary.android.features.catalog.VoteButtonViewHolder;
@@ -34,8 +34,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 VoteButtonViewHolder viewHolder = (VoteButtonViewHolder) this.owner;
                 CatalogPollsModel.CatalogPoll data = (CatalogPollsModel.CatalogPoll) this.data;
-                Intrinsics.f(viewHolder, "this$0");
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 CatalogListAdapter.PollClickListener pollClickListener = viewHolder.listener;
                 // With no listener attached, the click is dropped silently.
                 if (pollClickListener != null) {
@@ -47,8 +47,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ContentModel content = (ContentModel) this.owner;
                 CategoryGridViewHolder gridViewHolder = (CategoryGridViewHolder) this.data;
                 int ignored = CategoryGridViewHolder.defaultSpan;
-                Intrinsics.f(content, "$data");
-                Intrinsics.f(gridViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$data");
+                Intrinsics.checkNotNullParameter(gridViewHolder, "this$0");
                 // A content with no summary item, or a holder with no listener, does nothing.
                 CategoryItem asItem = ContentModel.toSummary(content);
                 if (asItem != null) {

@@ -6,46 +6,46 @@ import android.view.View;
 import app.files.PostFirebaseTokenCoroutine;
 import app.session.SessionPrefs;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity;
 
-import app.util.text.j1_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import i9.Task;
-import i9.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import jj.BuildersKt;
-import jj.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import o0.WindowInsetsCompat;
-import o0.y_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class NotificationTokenListener implements y_2, c_2 {
+public final class NotificationTokenListener implements OnApplyWindowInsetsListener, OnCompleteListener<String> {
 
     @Override
-    public WindowInsetsCompat d(View view, WindowInsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int ignored = CatalogContentsActivity.DEFAULT_VALUE;
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Only the bottom padding is replaced, so repeated dispatches set rather than add.
-        int bottom = windowInsetsCompat.a(2).d;
+        int bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         return windowInsetsCompat;
     }
 
     @Override
-    public void D(Task task) {
-        Intrinsics.f(task, "task");
+    public void onComplete(Task<String> task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         // A successful task with a null or empty token is ignored.
-        if (task.m()) {
-            String token = (String) task.i();
+        if (task.isSuccessful()) {
+            String token = task.getResult();
             if (token != null) {
                 int length = token.length();
                 if (length > 0) {
                     SharedPreferences prefs = SessionPrefs.prefs;
                     // The token is saved before the coroutine that posts it is launched.
                     SessionPrefs.putPref("pref_notification_token", token);
-                    BuildersKt.b(j1_2.b(Dispatchers.b), null, new PostFirebaseTokenCoroutine(null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostFirebaseTokenCoroutine());
                     return;
                 }
                 return;
@@ -53,7 +53,7 @@ public final class NotificationTokenListener implements y_2, c_2 {
             return;
         }
         // On failure the exception is only printed; nothing is stored or retried.
-        Throwable exception = task.h();
+        Throwable exception = task.getException();
         if (exception != null) {
             exception.printStackTrace();
         }

@@ -35,7 +35,7 @@ class PollOpenHandler(
             }
         } else {
             response?.message?.let {
-                showToast(activity, it)
+                activity.showToast(it)
             }
         }
         // Clear the poll contents held by the view model.

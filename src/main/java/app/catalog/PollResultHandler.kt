@@ -29,7 +29,7 @@ class PollResultHandler(
         } else {
             // A null response or message shows nothing.
             response?.message?.let {
-                showToast(activity, it)
+                activity.showToast(it)
             }
         }
     }

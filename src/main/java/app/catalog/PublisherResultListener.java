@@ -2,31 +2,31 @@ package app.catalog;
 
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity;
 import com.telvatix.elibrary.android.features.publisher.PublisherBooksActivity;
 
-import o0.WindowInsetsCompat;
-import o0.y_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class PublisherResultListener implements androidx.activity.result.b_2, y_2 {
+public final class PublisherResultListener implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, OnApplyWindowInsetsListener {
 
     @Override
-    public WindowInsetsCompat d(View view, WindowInsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int ignored = CatalogContentsActivity.DEFAULT_VALUE;
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Only the bottom padding is replaced, so repeated dispatches set rather than add.
-        int bottom = windowInsetsCompat.a(2).d;
+        int bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         return windowInsetsCompat;
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(androidx.activity.result.ActivityResult obj) {
         // The result is cast and then discarded; any other argument type throws
         // ClassCastException.
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int ignored = PublisherBooksActivity.DEFAULT_VALUE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerInflater {
 
@@ -14,7 +14,7 @@ public final class RecyclerInflater {
 	 * when attachToRoot is true.
 	 */
 	public static View inflate2(RecyclerView inflate, String paramName, int layoutRes, RecyclerView recyclerView, boolean attachToRoot) {
-		Intrinsics.f(inflate, paramName);
+		Intrinsics.checkNotNullParameter(inflate, paramName);
 		return LayoutInflater.from(inflate.getContext()).inflate(layoutRes, recyclerView, attachToRoot);
 	}
 }

@@ -9,7 +9,7 @@ import app.model.CatalogPollsModel;
 import app.model.NetworkState;
 import app.overview.OverviewFragment;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.R;
@@ -22,7 +22,7 @@ import app.ui.binding.OverviewBinding;
  * Mode 0 expects a CatalogContentsActivity as owner, any other mode an OverviewFragment; b always
  * expects a LoginActivity.
  */
-public final class RefreshListener implements SwipeRefreshLayout.f_2, androidx.activity.result.b_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final int mode;
     public final Object owner;
 
@@ -32,14 +32,14 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2, androidx.a
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         int i = this.mode;
         Object obj = this.owner;
         switch (i) {
             case 0:
                 CatalogContentsActivity activity = (CatalogContentsActivity) obj;
                 int ignoredValue = CatalogContentsActivity.DEFAULT_VALUE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CatalogPollsModel.CatalogPoll poll = activity.votingCatalog;
                 // No poll or no catalog id means the refresh does nothing.
                 if (poll != null) {
@@ -51,7 +51,7 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2, androidx.a
                             catalogViewModel.getCatalogPollContents(catalogId, false);
                             return;
                         } else {
-                            Intrinsics.m("catalogVm");
+                            Intrinsics.throwUninitializedPropertyAccessException("catalogVm");
                             throw null;
                         }
                     } else {
@@ -63,30 +63,30 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2, androidx.a
             default:
                 OverviewFragment fragment = (OverviewFragment) obj;
                 int ignoredPosition = OverviewFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainViewModel mainViewModel = fragment.mainVm;
                 if (mainViewModel != null) {
                     // Offline, no load is started, so the spinner is stopped here after the
                     // no-internet message.
-                    if (mainViewModel.networkState.d() == NetworkState.ONLINE) {
+                    if (mainViewModel.networkState.getValue() == NetworkState.ONLINE) {
                         LibraryViewModel libraryViewModel = fragment.libraryVm;
                         if (libraryViewModel != null) {
                             libraryViewModel.listClientOverviews();
                             return;
                         } else {
-                            Intrinsics.m("libraryVm");
+                            Intrinsics.throwUninitializedPropertyAccessException("libraryVm");
                             throw null;
                         }
                     } else {
                         v4_2.n(R.string.Notification_NoInternetAccess, fragment);
                         OverviewBinding overviewBinding = fragment.binding;
                         // binding must still exist here; a refresh after the view is gone fails.
-                        Intrinsics.c(overviewBinding);
+                        Intrinsics.checkNotNull(overviewBinding);
                         overviewBinding.swipeLayout.setRefreshing(false);
                         return;
                     }
                 } else {
-                    Intrinsics.m("mainVm");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainVm");
                     throw null;
                 }
         }
@@ -94,14 +94,14 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2, androidx.a
 
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
         LoginActivity activity = (LoginActivity) this.owner;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int ignored = LoginActivity.INITIAL_VALUE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is Activity.RESULT_OK: it is passed on to this activity's caller before restarting to
         // main; other result codes are ignored.
-        if (result.p == -1) {
+        if (result.getResultCode() == -1) {
             activity.setResult(-1);
             NavigationIntentsKt.restartToMain(activity, null);
         }

@@ -2,8 +2,8 @@ package app.catalog;
 
 import android.view.View;
 
-import o0.OnApplyWindowInsetsListener;
-import o0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Both kinds pad the top by the status bar inset and keep the other sides, replacing any top
@@ -22,13 +22,13 @@ public final class TopInsetsListener implements
         switch (kind) {
             case 0: {
                 // 1 is the status bars type mask
-                int top = windowInsetsCompat.a(1).b;
+                int top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
                 // The insets are returned unconsumed, so child views can still apply them.
                 return windowInsetsCompat;
             }
             default: {
-                int top = windowInsetsCompat.a(1).b;
+                int top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
                 return windowInsetsCompat;
             }

@@ -1,8 +1,8 @@
 package app.catalog
 
+import app.api.ApiClient
 import app.models.StatusResponse
 import app.model.VotingStatusModel
-import app.network.ApiProvider
 import app.request.CatalogVotingStatusRequestBody
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ suspend fun updateVotingStatusJob(pollId: String,
     try {
 
         val requestBody = CatalogVotingStatusRequestBody(pollId, votes)
-        val response = ApiProvider.getCatalogApi().voteCatalog(requestBody)
+        val response = ApiClient.catalogApi().voteCatalog(requestBody)
 
         if (response.isSuccessful) {
             // A null body throws here and lands in the catch below.

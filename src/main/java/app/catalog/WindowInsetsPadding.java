@@ -2,22 +2,22 @@ package app.catalog;
 
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.features.catalog.CatalogContentDetailsActivity;
 
-import o0.WindowInsetsCompat;
-import o0.y_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class WindowInsetsPadding implements y_2 {
+public final class WindowInsetsPadding implements OnApplyWindowInsetsListener {
 
     @Override
-    public WindowInsetsCompat d(View view, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int ignored = CatalogContentDetailsActivity.DEFAULT_INDEX;
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Only the top padding is replaced, so repeated dispatches set rather than add; the insets
         // are returned as received.
-        int top = insets.a(1).b;
+        int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
         return insets;
     }

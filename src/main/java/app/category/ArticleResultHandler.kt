@@ -3,7 +3,7 @@ package app.category
 import api.response.GetPodcastSubcategoryResponseModel
 import app.belnotra.openPodcastSubcategory
 import com.google.android.gms.internal.measurement.v4_2
-import ui.HostActivity
+import app.host.HostActivity
 
 class ArticleResultHandler(private val fragment: ClientCategoryFragment) :
     (GetPodcastSubcategoryResponseModel?) -> Unit {

@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.library.model.ClientCategory;
@@ -16,7 +18,7 @@ public final class BookOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CategoryRowViewHolder categoryRowViewHolder = this.owner;
-        aj.l_2.f(categoryRowViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(categoryRowViewHolder, "this$0");
         ClientCategory clientCategory = this.book;
         String categoryId;
         CategoryItemListener listener;

@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -33,8 +35,8 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ImageView imageView = (ImageView) this.target;
-                aj.l_2.f(imageView, "$this_apply");
-                ViewExtensionKt.animateScale(imageView, 0.0f, 0L, null, 7);
+                Intrinsics.checkNotNullParameter(imageView, "$this_apply");
+                ViewExtensionKt.animateScale(imageView, 0.97f, 130L, null);
                 ViewParent parent = imageView.getParent();
                 // The tap is passed on to the enclosing view, so tapping the icon acts like
                 // tapping its parent. With no View parent, the tap only animates.
@@ -46,23 +48,23 @@ public final class ClickRouter implements View.OnClickListener {
             case 1: {
                 VideoDetailsActivity videoDetailsActivity = (VideoDetailsActivity) this.target;
                 int initialIndex = VideoDetailsActivity.INITIAL_INDEX;
-                aj.l_2.f(videoDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailsActivity, "this$0");
                 BannerHost bannerHost = videoDetailsActivity.binding;
                 // A null binding ends in a thrown exception instead of a silently ignored click.
                 if (bannerHost != null) {
                     bannerHost.primaryButton.performClick();
                 } else {
-                    aj.l_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } break;
             case 2: {
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int initialState = EpubActivity.INITIAL_STATE;
-                aj.l_2.f(epubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 ReaderSettings readerSettings = epubActivity.epubSettings;
                 if (readerSettings == null) {
-                    aj.l_2.m("epubSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                 }
                 // The cast assumes the "pageMargins" entry is a RangeProperty. The value is saved
@@ -76,7 +78,7 @@ public final class ClickRouter implements View.OnClickListener {
             default: {
                 StreamView streamView = (StreamView) this.target;
                 int defaultValue = StreamView.DEFAULT_VALUE;
-                aj.l_2.f(streamView, "this$0");
+                Intrinsics.checkNotNullParameter(streamView, "this$0");
                 streamView.togglePlayPause();
             } break;
         }

@@ -1,8 +1,10 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import app.library.model.ClientCategory;
 import com.melnetec.ebookreader.epub.EpubActivity;
 
@@ -27,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 ClientCategory clientCategory = (ClientCategory) this.prefs;
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) this.source;
-                aj.l_2.f(categoryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
                 String categoryId;
                 // Only a missing category or id drops the click. The listener is called directly,
                 // and the type passed is always "ebook" whatever the category holds.
@@ -38,10 +40,10 @@ public final class DialogClickListener implements View.OnClickListener {
             } break;
             default: {
                 EpubActivity epubActivity = (EpubActivity) this.prefs;
-                b_2 dialog = (b_2) this.source;
+                AlertDialog dialog = (AlertDialog) this.source;
                 int initialState = EpubActivity.INITIAL_STATE;
-                aj.l_2.f(epubActivity, "this$0");
-                aj.l_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The flag is cleared before dismissing the dialog, and reader state is restored
                 // before the view is redrawn.
                 epubActivity.isDialogShowing = false;

@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.o_2;
@@ -28,7 +30,7 @@ public final class ListClickListener implements View.OnClickListener {
             case 0: {
                 CategorySectionViewHolder categorySectionViewHolder = (CategorySectionViewHolder) this.source;
                 CategorySectionResponseModel.CategoryHome categoryHome = (CategorySectionResponseModel.CategoryHome) this.prefs;
-                aj.l_2.f(categorySectionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(categorySectionViewHolder, "this$0");
                 // Unlike the item listeners, a null section still reports the click, with null
                 // type and title.
                 String contentType = categoryHome != null ? categoryHome.getContentType() : null;
@@ -39,8 +41,8 @@ public final class ListClickListener implements View.OnClickListener {
                 SpeedViewHolder speedViewHolder = (SpeedViewHolder) this.source;
                 String data = (String) this.prefs;
                 int viewType = SpeedViewHolder.VIEW_TYPE;
-                aj.l_2.f(speedViewHolder, "this$0");
-                aj.l_2.f(data, "$data");
+                Intrinsics.checkNotNullParameter(speedViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // The listener receives a float. The data string itself is never passed on.
                 float speed = o_2.b(data);
                 speedViewHolder.listener.onSpeedSelected(speed);

@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.library.model.ClientCategory;
@@ -28,7 +30,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 ClientCategory clientCategory = (ClientCategory) this.prefs;
                 CategorySquareViewHolder categorySquareViewHolder = (CategorySquareViewHolder) this.source;
-                aj.l_2.f(categorySquareViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(categorySquareViewHolder, "this$0");
                 String categoryId;
                 CategoryItemListener listener;
                 // A missing category, id or listener drops the click without any feedback.
@@ -46,8 +48,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 MenuViewHolder menuViewHolder = (MenuViewHolder) this.prefs;
                 StreamMenu streamMenu = (StreamMenu) this.source;
                 int viewType = MenuViewHolder.viewType;
-                aj.l_2.f(menuViewHolder, "this$0");
-                aj.l_2.f(streamMenu, "$data");
+                Intrinsics.checkNotNullParameter(menuViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(streamMenu, "$data");
                 // Only the label's value string reaches the listener, not the menu item itself.
                 String value = streamMenu.label.value;
                 menuViewHolder.listener.onItemSelected(value);

@@ -3,7 +3,7 @@ package app.category
 import api.response.GetVideoSubcategoryResponseModel
 import app.belnotra.openVideoSubcategory
 import com.google.android.gms.internal.measurement.v4_2
-import ui.HostActivity
+import app.host.HostActivity
 
 class PodcastResultHandler(private val fragment: ClientCategoryFragment) : (GetVideoSubcategoryResponseModel?) -> Unit {
     /**

@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -29,8 +31,8 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ImageView imageView = (ImageView) this.target;
-                aj.l_2.f(imageView, "$this_apply");
-                ViewExtensionKt.animateScale(imageView, 0.0f, 0L, null, 7);
+                Intrinsics.checkNotNullParameter(imageView, "$this_apply");
+                ViewExtensionKt.animateScale(imageView, 0.97f, 130L, null);
                 ViewParent parent = imageView.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 // The click is forwarded to the parent view. With no View parent, only the scale
@@ -42,7 +44,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             default: {
                 PublicRegisterActivity publicRegisterActivity = (PublicRegisterActivity) this.target;
                 int defaultFlag = PublicRegisterActivity.DEFAULT_FLAG;
-                aj.l_2.f(publicRegisterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(publicRegisterActivity, "this$0");
                 // The click toggles the process-wide privacyAccepted flag only in one direction.
                 // When set, it is cleared and the box is shown unchecked. When clear, the web link
                 // opens and the flag stays false here.
@@ -50,7 +52,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     SessionUtils.privacyAccepted = false;
                     ClientListBinding clientListBinding = publicRegisterActivity.binding;
                     if (clientListBinding == null) {
-                        aj.l_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     clientListBinding.checkboxImage.setImageResource(R.drawable.ic_box_not_click);

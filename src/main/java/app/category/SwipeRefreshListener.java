@@ -1,5 +1,7 @@
 package app.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.library.LibraryViewModel;
@@ -20,26 +22,26 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         int initialState = CategoryFragment.initialState;
         CategoryFragment categoryFragment = this.owner;
-        aj.l_2.f(categoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
         MainViewModel mainViewModel = categoryFragment.mainVm;
         // mainVm and libraryVm must be set before the first pull. If either is null, the call ends
         // in a throw.
         if (mainViewModel == null) {
-            aj.l_2.m("mainVm");
+            Intrinsics.throwUninitializedPropertyAccessException("mainVm");
             throw null;
         }
         // Any state other than ONLINE counts as offline. The notice is shown, the spinner started
         // by the gesture is stopped by hand, and no reload is requested.
-        if (mainViewModel.networkState.d() != NetworkState.ONLINE) {
+        if (mainViewModel.networkState.getValue() != NetworkState.ONLINE) {
             v4_2.n(R.string.Notification_NoInternetAccess, categoryFragment);
             ClientCategoryBinding clientCategoryBinding = categoryFragment.binding;
-            aj.l_2.c(clientCategoryBinding);
+            Intrinsics.checkNotNull(clientCategoryBinding);
             ((SwipeRefreshLayout) clientCategoryBinding.swipeRefreshView).setRefreshing(false);
             return;
         }
         LibraryViewModel libraryViewModel = categoryFragment.libraryVm;
         if (libraryViewModel == null) {
-            aj.l_2.m("libraryVm");
+            Intrinsics.throwUninitializedPropertyAccessException("libraryVm");
             throw null;
         }
         libraryViewModel.listClientCategorySection();

@@ -3,7 +3,7 @@ package app.category
 import api.response.ClientCategoryResponse
 import app.belnotra.openClientSubcategory
 import com.google.android.gms.internal.measurement.v4_2
-import ui.HostActivity
+import app.host.HostActivity
 
 class VideoResultHandler(private val fragment: ClientCategoryFragment) :
     (ClientCategoryResponse?) -> Unit {

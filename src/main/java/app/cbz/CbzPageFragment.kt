@@ -75,7 +75,7 @@ class CbzPageFragment : Fragment() {
         return ByteArrayInputStream(inputByteArray)
     }
 
-    override fun j0() {
-        S = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -7,7 +7,7 @@ class AddStoreResultCoroutine(private val result: AddMemberClientStoreResponse, 
     fun run() {
         // A returned token replaces the saved session; loading clears before the result is
         // published.
-        val member = result.data?.getToken()
+        val member = result.data?.token
         if (member != null) {
             SessionPrefsWriter.saveSession(member)
         }

@@ -3,7 +3,7 @@ package app.clientlist;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.response.ReadingGoalPresetResponse;
 
@@ -13,7 +13,7 @@ import app.statistics.ReadingGoalDialog;
 import app.statistics.SetReadingGoalContinuation;
 import app.statistics.StatisticsViewModel;
 
-import f.HostActivity;
+import app.host.HostActivity;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
  */
 public final class BottomSheetClickListener implements View.OnClickListener {
     public final int kind;
-    public final com.google.android.material.bottomsheet.c_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet;
 
-    public BottomSheetClickListener(com.google.android.material.bottomsheet.c_2 target, int tag) {
+    public BottomSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialogFragment target, int tag) {
         this.kind = tag;
         this.sheet = target;
     }
@@ -33,14 +33,14 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int idx = this.kind;
-        com.google.android.material.bottomsheet.c_2 ctx = this.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment ctx = this.sheet;
 
         switch (idx) {
             // ── Terms of Use (from ClientListBottomSheet) ──
             case 0: {
                 ClientListBottomSheet sheet = (ClientListBottomSheet) ctx;
                 int dummy = ClientListBottomSheet.DEFAULT_INDEX;
-                l_2.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 try {
                     String url = SessionUtils.getTermsOfUseUrl();
                     boolean isEmpty = (url.length() == 0);
@@ -48,26 +48,16 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                     // argument with mode 2, and anything else in the third with mode 1.
                     if (!isEmpty) {
                         if (URLUtil.isValidUrl(url)) {
-                            androidx.fragment.app.t_2 act = sheet.D0();
+                            androidx.fragment.app.FragmentActivity act = sheet.requireActivity();
                             HostActivity host = (act instanceof HostActivity) ? (HostActivity) act : null;
                             if (host != null) {
-                                NavigationIntentsKt.openTermsOfUse(
-                                        host,
-                                        SessionUtils.getTermsOfUseUrl(),
-                                        null,
-                                        2
-                                );
+                                NavigationIntentsKt.showTermsOfUse(host, SessionUtils.getTermsOfUseUrl(), null);
                             }
                         } else {
-                            androidx.fragment.app.t_2 act = sheet.D0();
+                            androidx.fragment.app.FragmentActivity act = sheet.requireActivity();
                             HostActivity host = (act instanceof HostActivity) ? (HostActivity) act : null;
                             if (host != null) {
-                                NavigationIntentsKt.openTermsOfUse(
-                                        host,
-                                        null,
-                                        SessionUtils.getTermsOfUseUrl(),
-                                        1
-                                );
+                                NavigationIntentsKt.showTermsOfUse(host, null, SessionUtils.getTermsOfUseUrl());
                             }
                         }
                     }
@@ -82,11 +72,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             default: {
                 ReadingGoalDialog dialog = (ReadingGoalDialog) ctx;
                 int dummy = ReadingGoalDialog.INITIAL_INDEX;
-                l_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 Iterable<ReadingGoalPresetResponse.ReadingGoalPreset> list = (Iterable<ReadingGoalPresetResponse.ReadingGoalPreset>) dialog.presetList;
                 // Collects each preset's value into a list sized from the preset count.
-                ArrayList values = new ArrayList(oi.i_2.l(list));
+                ArrayList values = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ReadingGoalPresetResponse.ReadingGoalPreset preset : list) {
                     values.add(preset.getValue());
                 }
@@ -98,16 +88,16 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                     StatisticsViewModel vm = dialog.viewModel;
                     if (vm != null) {
                         int goal = dialog.selectedGoal;
-                        jj.f_2.b(
-                                androidx.lifecycle.m0_2.b(vm),
-                                jj.n0_2.b,
+                        kotlinx.coroutines.BuildersKt.launch$default(
+                                androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
+                                kotlinx.coroutines.Dispatchers.getIO(), null,
                                 new SetReadingGoalContinuation(goal, vm, null),
-                                2
-                        );
+                                2,
+                                null);
                     }
                 }
                 // The dialog closes in every case, whether a goal was saved or not.
-                dialog.P0();
+                dialog.dismiss();
                 break;
             }
         }

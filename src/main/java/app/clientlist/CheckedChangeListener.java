@@ -2,7 +2,7 @@ package app.clientlist;
 
 import android.widget.CompoundButton;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.register.RegisterViewModel;
 import app.register.RequestDeleteFlagContinuation;
@@ -18,17 +18,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = SwitchProfileSheet.INITIAL_STATE;
         SwitchProfileSheet this$0 = this.fragment;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RegisterViewModel registerViewModel = this$0.libraryViewModel;
         // The view model must be set before the switch can be toggled. If it is missing, this
         // throws instead of launching.
         if (registerViewModel == null) {
-            l_2.m("registerVm");
+            Intrinsics.throwUninitializedPropertyAccessException("registerVm");
             throw null;
         }
-        jj.c0_2 scope = androidx.lifecycle.m0_2.b(registerViewModel);
-        kotlinx.coroutines.scheduling.c_2 dispatcher = jj.n0_2.a;
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(registerViewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The new checked state is handed to a coroutine started in the view model's scope.
-        jj.f_2.b(scope, kotlinx.coroutines.internal.l_2.a, new RequestDeleteFlagContinuation(registerViewModel, z, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestDeleteFlagContinuation(registerViewModel, z));
     }
 }

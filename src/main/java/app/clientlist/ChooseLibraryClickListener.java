@@ -3,7 +3,7 @@ package app.clientlist;
 import android.os.Bundle;
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.R;
@@ -25,7 +25,7 @@ public final class ChooseLibraryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = ClientListBottomSheet.DEFAULT_INDEX;
         ClientListBottomSheet this$0 = this.fragment;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Collection collection = this$0.nonPublicClients;
         boolean z = false;
         // The no-data message shows only when both lists are null or empty. One non-empty list is
@@ -38,12 +38,12 @@ public final class ChooseLibraryClickListener implements View.OnClickListener {
             }
         }
         ClientListBinding clientListBinding = this$0.viewBinding;
-        l_2.c(clientListBinding);
+        Intrinsics.checkNotNull(clientListBinding);
         // The container is made visible before the pager fragment is added to it.
         clientListBinding.fragmentContainer.setVisibility(0);
-        androidx.fragment.app.a0_2 childFragmentManager = this$0.S();
+        androidx.fragment.app.FragmentManager childFragmentManager = this$0.getChildFragmentManager();
         childFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
         ArrayList clientsNonPublic = this$0.nonPublicClients;
         ArrayList clientsPublic = this$0.publicClients;
         ClientListPagerFragment clientListPagerFragment = new ClientListPagerFragment();
@@ -61,8 +61,8 @@ public final class ChooseLibraryClickListener implements View.OnClickListener {
         if (clientsNonPublic != null) {
             bundle.putParcelableArrayList("non-public-client-list", new ArrayList(clientsNonPublic));
         }
-        clientListPagerFragment.H0(bundle);
-        transaction.e(R.id.fragmentContainer, clientListPagerFragment, null, 1);
-        transaction.i();
+        clientListPagerFragment.setArguments(bundle);
+        transaction.add(R.id.fragmentContainer, clientListPagerFragment);
+        transaction.commit();
     }
 }

@@ -1,7 +1,7 @@
 package app.clientlist
 
+import app.api.ApiClient
 import app.request.AddMemberClientStoreBody
-import app.util.text.ApiClientProvider
 import api.response.AddMemberClientStoreResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class ClientListAddStoreCoroutine(
 
         try {
             val response: Response<AddMemberClientStoreResponse> =
-                ApiClientProvider.api().registerAddStore(
+                ApiClient.publicApi().registerAddStore(
                     token,
                     AddMemberClientStoreBody(
                         name = storeName,

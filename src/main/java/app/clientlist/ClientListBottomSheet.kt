@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.listeners.ThemedActivity
-import c0.a_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.measurement.oa_2
 import com.google.android.gms.internal.measurement.v4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -19,13 +19,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.register.ClientListFragment
-import mathutil.h_2
-import extensions.applyStatusBarColor
-import extensions.getParcelableArrayListCompat
-import extensions.hasValue
-import extensions.isNightMode
-import extensions.loadImageFromUrl
-import extensions.toColorOrNull
+import androidx.core.content.res.ResourcesCompat
+import app.media.setStatusBarColor2 as applyStatusBarColor
+import app.media.getParcelableArrayListCompat
+import app.media.hasValue
+import app.media.isDarkMode
+import app.media.loadImage
+import app.media.toColorOrNull
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,13 +33,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.library.details.DetailsActionClickListener
-import register.RegisterViewModel
+import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import api.response.ClientListResponse
 import app.session.SessionPrefs
 import app.files.SessionUtils
 import app.ui.binding.ClientListBinding
-import y8.f_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 
 class ClientListBottomSheet : BottomSheetDialogFragment() {
 
@@ -78,7 +79,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var clientListViewModel: ClientListViewModel
     lateinit var registerVm: RegisterViewModel
-    lateinit var fusedLocationClient: f_2
+    lateinit var fusedLocationClient: FusedLocationProviderClient
 
     /**
      * Pops the client list fragment off the child back stack.
@@ -131,9 +132,9 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
     {
 
         // Set up views on main thread.
-        binding.imgClientLogo.loadImageFromUrl(
+        binding.imgClientLogo.loadImage(
             client.clientLogo ?: "",
-            circleCrop = true,
+            isCircle = true,
         )
         binding.txtClientName.text = client.clientName ?: ""
         binding.txtClientDescription.text = client.clientDescription ?: ""
@@ -324,10 +325,10 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        (requireActivity() as? f.h_2)?.also { hostActivity ->
+        (requireActivity() as? androidx.appcompat.app.AppCompatActivity)?.also { hostActivity ->
 
-            val defaultColor = h_2.b(hostActivity.resources, R.color.colorGrey2)
-            val accentColor = h_2.b(hostActivity.resources, R.color.colorPrimary)
+            val defaultColor = ResourcesCompat.getColor(hostActivity.resources, R.color.colorGrey2, null)
+            val accentColor = ResourcesCompat.getColor(hostActivity.resources, R.color.colorPrimary, null)
 
             // The stored primary color is used only when a user name is present. A null result
             // falls back to colorPrimary.
@@ -338,7 +339,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
             }) ?: accentColor
 
             // Night mode always uses colorGrey2 and ignores the stored color.
-            if (hostActivity.isNightMode()) {
+            if (hostActivity.isDarkMode()) {
                 hostActivity.applyStatusBarColor(defaultColor)
             } else {
                 hostActivity.applyStatusBarColor(color)
@@ -356,7 +357,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
                     // printed and leave the logo unset.
                     if (ex is Resources.NotFoundException) {
                         val logoRes = if (v4_2.g(this)) R.drawable.ic_login_logo_night else R.drawable.ic_login_logo
-                        a_2.b_2.b(requireContext(), logoRes)?.also { drawable ->
+                        ContextCompat.getDrawable(requireContext(), logoRes)?.also { drawable ->
                             binding.imgLogo.setImageDrawable(drawable)
                         }
                     }
@@ -381,15 +382,15 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
         }
 
         // Request the last known location when fine location permission is granted.
-        fusedLocationClient = f_2(requireActivity())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // Without fine location permission, the current coordinates stay 0.0 and are sent that way
         // by refreshClient.
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            fusedLocationClient.c().q(LocationHandler(this))
+            fusedLocationClient.lastLocation.addOnSuccessListener(LocationHandler(this))
         }
 
         // Without an active client key, nothing below runs, so the choose-library button keeps its

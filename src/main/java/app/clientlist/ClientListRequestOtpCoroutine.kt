@@ -1,8 +1,8 @@
 package app.clientlist
 
+import app.api.ApiClient
 import api.response.OtpRegisterResponseModel
 import app.request.OtpRegisterRequestBody
-import app.util.text.ApiClientProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +39,7 @@ class ClientListRequestOtpCoroutine(
 
         try {
             val responseObj: Response<OtpRegisterResponseModel> =
-                ApiClientProvider.api().requestRegister(
+                ApiClient.publicApi().requestRegister(
                     url,
                     OtpRegisterRequestBody(
                         phoneNumber,

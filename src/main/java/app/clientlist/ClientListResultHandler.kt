@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.onboarding2.OnboardingViewModel
 import com.google.android.gms.internal.measurement.v4_2
 
-class ClientListResultHandler(private val sheet: SwitchProfileBottomSheet) : (OnboardingViewModel.ClientListState?) -> Unit {
+class ClientListResultHandler(private val sheet: SwitchProfileSheet) : (OnboardingViewModel.ClientListState?) -> Unit {
 
     override fun invoke(result: OnboardingViewModel.ClientListState?) {
         if (result?.status == true) {
@@ -18,12 +18,12 @@ class ClientListResultHandler(private val sheet: SwitchProfileBottomSheet) : (On
             // put.
             if (needAfRequestClients != null) {
                 bundle.putParcelableArrayList(
-                    "non-public-client-list", ArrayList(oi.o_2.q(needAfRequestClients))
+                    "non-public-client-list", ArrayList(needAfRequestClients.filterNotNull())
                 )
             }
             val publicClients = result.publicClients
             if (publicClients != null) {
-                bundle.putParcelableArrayList("public-client-list", ArrayList(oi.o_2.q(publicClients)))
+                bundle.putParcelableArrayList("public-client-list", ArrayList(publicClients.filterNotNull()))
             }
             bundle.putString("text-backup-filter-clients", filter)
             dialog.arguments = bundle

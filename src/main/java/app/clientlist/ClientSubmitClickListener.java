@@ -2,7 +2,7 @@ package app.clientlist;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.response.ClientListResponse;
 
@@ -26,9 +26,9 @@ public final class ClientSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeleteButtonViewHolder this$0 = this.holder;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ClientListResponse.Client data = this.item;
-        l_2.f(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         ClientListPagerFragment.Listener listener = this$0.listener;
         if (listener != null) {
             String clientId = data.getClientId();

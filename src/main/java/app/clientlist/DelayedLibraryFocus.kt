@@ -13,10 +13,10 @@ object DelayedLibraryFocus {
         // work touches views.
         delay(700)
         withContext(Dispatchers.Main) {
-            if (bottomSheet.P) { return@withContext }
+            if (bottomSheet.isDetached) { return@withContext }
             ClientListBottomSheet.showClientList(bottomSheet)
             ClientListBottomSheet.hideLoadingIndicator(bottomSheet)
-            // The binding is assumed to still exist once P is false.
+            // The binding is assumed to still exist once isDetached is false.
             val viewBinding = bottomSheet.viewBinding!!
             viewBinding.staffIdInput.requestFocus()
             v4_2.m(bottomSheet, viewBinding.staffIdInput)

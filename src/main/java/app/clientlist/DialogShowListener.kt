@@ -35,9 +35,9 @@ class DialogShowListener(
             // This is the full physical screen height in pixels, taken from the system resources.
             val height = Resources.getSystem().displayMetrics.heightPixels
 
-            bottomSheetBehavior?.B(height)
+            bottomSheetBehavior?.peekHeight = height
 
-            owner.behavior?.C(BottomSheetBehavior.STATE_EXPANDED)
+            owner.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

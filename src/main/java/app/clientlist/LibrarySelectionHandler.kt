@@ -3,7 +3,7 @@ package app.clientlist
 import app.belnotra.ForwardingCallback
 import app.listeners.showTwoButtonDialog
 import com.telvatix.elibrary.android.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ class LibrarySelectionHandler(
             bottomSheet.selectedClient = client
             // Only an explicit false asks first. A null or true linked value refreshes right away.
             if (client.linked == false) {
-                (bottomSheet.requireActivity() as? h_2)?.let {
+                (bottomSheet.requireActivity() as? AppCompatActivity)?.let {
                     val clientName = client.name.toString()
                     val callback =
                         AddLibraryAction(bottomSheet, client)

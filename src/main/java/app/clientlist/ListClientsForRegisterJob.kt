@@ -1,7 +1,6 @@
 package app.clientlist
 
-import androidx.lifecycle.n_2
-import app.api.SigninApiDefaults
+import app.api.ApiClient
 import app.files.SessionUtils
 import api.response.ClientListResponse
 import app.onboarding2.OnboardingViewModel
@@ -79,13 +78,11 @@ object ListClientsForRegisterJob {
         type: String
     ): ClientListResponse {
         var retval: ClientListResponse
-        val response = SigninApiDefaults.getNewClients(
-            n_2.e(),
+        val response = ApiClient.signinApi().getNewClients(
             latitude,
             longitude,
-            SessionUtils.getUserToken(),
-            type,
-            20
+            memberId = SessionUtils.getUserToken(),
+            libraryType = type
         )
         // An error body is parsed with the same shape as a success body. With no error body, an
         // empty response is used, and its null status counts as failure.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoadingStateHandler(private val sheet: SwitchProfileBottomSheet) : (Boolean?) -> Unit {
+class LoadingStateHandler(private val sheet: SwitchProfileSheet) : (Boolean?) -> Unit {
     override fun invoke(loading: Boolean?) {
         // Loading must not be null; true shows progress at once, false hides it via a launch on
         // Main.

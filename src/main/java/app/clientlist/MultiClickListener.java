@@ -3,7 +3,7 @@ package app.clientlist;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.belnotra.NavigationIntentsKt;
 import app.files.SessionUtils;
@@ -11,7 +11,7 @@ import app.statistics.ReadingGoalDialog;
 
 import com.melnetec.ebookreader.pdf.PdfActivity;
 
-import f.HostActivity;
+import app.host.HostActivity;
 
 /**
  * kind selects the action and fixes the runtime type target must have. 0 means
@@ -37,7 +37,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 ClientListBottomSheet sheet = (ClientListBottomSheet) ctx;
                 int dummy = ClientListBottomSheet.DEFAULT_INDEX;
-                l_2.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 try {
                     String url = SessionUtils.getPrivacyPolicyUrl();
                     boolean isEmpty = (url.length() == 0);
@@ -46,27 +46,17 @@ public final class MultiClickListener implements View.OnClickListener {
                         // A valid URL goes in the second argument with mode 2, and anything else
                         // goes in the third with mode 1. The URL is fetched again for the call.
                         if (URLUtil.isValidUrl(url)) {
-                            androidx.fragment.app.t_2 act = sheet.D0();
+                            androidx.fragment.app.FragmentActivity act = sheet.requireActivity();
                             // Nothing opens unless the hosting activity is a HostActivity.
                             HostActivity host = (act instanceof HostActivity) ? (HostActivity) act : null;
                             if (host != null) {
-                                NavigationIntentsKt.openTermsOfUse(
-                                        host,
-                                        SessionUtils.getPrivacyPolicyUrl(),
-                                        null,
-                                        2
-                                );
+                                NavigationIntentsKt.showTermsOfUse(host, SessionUtils.getPrivacyPolicyUrl(), null);
                             }
                         } else {
-                            androidx.fragment.app.t_2 act = sheet.D0();
+                            androidx.fragment.app.FragmentActivity act = sheet.requireActivity();
                             HostActivity host = (act instanceof HostActivity) ? (HostActivity) act : null;
                             if (host != null) {
-                                NavigationIntentsKt.openTermsOfUse(
-                                        host,
-                                        null,
-                                        SessionUtils.getPrivacyPolicyUrl(),
-                                        1
-                                );
+                                NavigationIntentsKt.showTermsOfUse(host, null, SessionUtils.getPrivacyPolicyUrl());
                             }
                         }
                     }
@@ -80,11 +70,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
             // ── Dismiss (from ReadingGoalDialog) ──
             case 1: {
-                com.google.android.material.bottomsheet.c_2 sheet = (ReadingGoalDialog) ctx;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (ReadingGoalDialog) ctx;
                 int dummy = ReadingGoalDialog.INITIAL_INDEX;
-                l_2.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // This only dismisses the dialog; no goal is saved from this button.
-                sheet.P0();
+                sheet.dismiss();
                 break;
             }
 
@@ -92,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 PdfActivity activity = (PdfActivity) ctx;
                 int dummy = PdfActivity.DEFAULT_STATE;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // only acts while not in landscape
                 if (activity.getResources().getConfiguration().orientation != 2) {

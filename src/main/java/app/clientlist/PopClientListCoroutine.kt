@@ -10,7 +10,7 @@ suspend fun ClientListBottomSheet.popClientListFragment() {
     delay(700)
     withContext(Dispatchers.Main) {
         // skip while the fragment's internal state flag is set
-        if (P) return@withContext
+        if (isDetached) return@withContext
         viewBinding.progress.visibility = View.GONE
     }
 }

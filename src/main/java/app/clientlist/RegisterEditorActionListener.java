@@ -3,7 +3,7 @@ package app.clientlist;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.features.register.ClientListPagerFragment;
@@ -19,7 +19,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         int i2 = SwitchProfileSheet.INITIAL_STATE;
         SwitchProfileSheet this$0 = this.fragment;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only IME_ACTION_SEARCH (3) is handled; other actions return false untouched.
         if (i != 3) {
             return false;
@@ -32,7 +32,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
             listener.onSearchTextChanged(textView.getText().toString());
             return false;
         }
-        l_2.m("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.clientlist;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.response.ClientListResponse;
 
@@ -25,9 +25,9 @@ public final class SaveAndLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeleteButtonViewHolder this$0 = this.holder;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ClientListResponse.Client data = this.item;
-        l_2.f(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         ClientListPagerFragment.Listener listener = this$0.listener;
         // Without a listener nothing is registered, and non-admins are not selected either. The
         // admin token clearing still runs.

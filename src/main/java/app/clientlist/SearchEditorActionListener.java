@@ -3,7 +3,7 @@ package app.clientlist;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 
@@ -20,13 +20,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int i = ClientListBottomSheet.DEFAULT_INDEX;
         ClientListBottomSheet this$0 = this.fragment;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only IME_ACTION_DONE (6) is handled, by clicking the confirm button so the same path
         // runs as a tap. Every branch returns false, so the event is never consumed here.
         if (actionId == 6) {
             v4_2.e(this$0, null);
             ClientListBinding clientListBinding = this$0.viewBinding;
-            l_2.c(clientListBinding);
+            Intrinsics.checkNotNull(clientListBinding);
             clientListBinding.confirmButton.performClick();
             return false;
         }

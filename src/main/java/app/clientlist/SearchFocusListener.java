@@ -2,7 +2,7 @@ package app.clientlist;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 
@@ -22,29 +22,29 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         int i = SwitchProfileSheet.INITIAL_STATE;
         SwitchProfileSheet this$0 = this.fragment;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // On focus gain the hint is hidden (GONE) and cancel is shown, whatever the field holds.
         if (z) {
             SwitchProfileBinding switchProfileBinding = this$0.binding;
-            l_2.c(switchProfileBinding);
+            Intrinsics.checkNotNull(switchProfileBinding);
             switchProfileBinding.searchHint.setVisibility(8);
             SwitchProfileBinding switchProfileBinding2 = this$0.binding;
-            l_2.c(switchProfileBinding2);
+            Intrinsics.checkNotNull(switchProfileBinding2);
             switchProfileBinding2.cancelButton.setVisibility(0);
             return;
         }
         SwitchProfileBinding switchProfileBinding3 = this$0.binding;
-        l_2.c(switchProfileBinding3);
+        Intrinsics.checkNotNull(switchProfileBinding3);
         CharSequence text = switchProfileBinding3.searchInput.getText();
         // On focus loss the hint comes back only when the field is null or empty, so typed text
         // keeps the cancel button visible.
         boolean z2 = text == null || text.length() == 0;
         if (z2) {
             SwitchProfileBinding switchProfileBinding4 = this$0.binding;
-            l_2.c(switchProfileBinding4);
+            Intrinsics.checkNotNull(switchProfileBinding4);
             switchProfileBinding4.cancelButton.setVisibility(8);
             SwitchProfileBinding switchProfileBinding5 = this$0.binding;
-            l_2.c(switchProfileBinding5);
+            Intrinsics.checkNotNull(switchProfileBinding5);
             switchProfileBinding5.searchHint.setVisibility(0);
         }
         // This runs on every focus loss, empty field or not.

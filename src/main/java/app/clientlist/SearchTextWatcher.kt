@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-class SearchTextWatcher(private val sheet: SwitchProfileBottomSheet): TextWatcher {
+class SearchTextWatcher(private val sheet: SwitchProfileSheet): TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 

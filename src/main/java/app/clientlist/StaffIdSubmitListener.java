@@ -3,7 +3,7 @@ package app.clientlist;
 import android.view.View;
 import android.widget.EditText;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 
@@ -26,9 +26,9 @@ public final class StaffIdSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = ClientListBottomSheet.DEFAULT_INDEX;
         ClientListBinding this_apply = this.binding;
-        l_2.f(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         ClientListBottomSheet this$0 = this.fragment;
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ClientListResponse.Client item = this.item;
         EditText editText = this_apply.staffIdInput;
         CharSequence text = editText.getText();

@@ -23,7 +23,7 @@ import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.measurement.v4_2
@@ -50,7 +50,7 @@ import app.util.MessageUtils
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Bottom sheet for switching profiles. The host activity must implement
@@ -104,9 +104,9 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
      */
     fun tintIcons() {
         val iconTint = if (v4_2.g(this)) {
-            ContextColors.getColor(requireContext(), R.color.colorGrey1)
+            ResourcesCompat.getColor(requireContext(), R.color.colorGrey1, null)
         } else {
-            ContextColors.getColor(requireContext(), R.color.colorGrey3)
+            ResourcesCompat.getColor(requireContext(), R.color.colorGrey3, null)
         }
 
         val iconToggleLibrary = binding!!.btnClearText
@@ -155,41 +155,41 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
         var missingId = R.id.btnAddLibrary
         run {
             // Each failed lookup leaves the run block with missingId still pointing at that view.
-            val btnAddLibrary = n_2.d<Button>(view, missingId) ?: return@run
+            val btnAddLibrary = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
             missingId = R.id.btnBack
-            val btnBack = n_2.d<ImageButton>(view, missingId) ?: return@run
+            val btnBack = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
             missingId = R.id.btnCancel
-            val btnCancel = n_2.d<ImageButton>(view, missingId) ?: return@run
+            val btnCancel = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
             missingId = R.id.btnClearText
-            val btnClearText = n_2.d<ImageButton>(view, missingId) ?: return@run
+            val btnClearText = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
             missingId = R.id.btnDeleteAccount
-            val btnDeleteAccount = n_2.d<Button>(view, missingId) ?: return@run
+            val btnDeleteAccount = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
             missingId = R.id.btnSearch
-            val btnSearch = n_2.d<ImageButton>(view, missingId) ?: return@run
+            val btnSearch = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
             missingId = R.id.editSearchKeyword
-            val editSearchKeyword = n_2.d<EditText>(view, missingId) ?: return@run
+            val editSearchKeyword = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@run
             missingId = R.id.pagerContainer
             // The pagerContainer, radio button and searchBox lookups only enforce that these views
             // exist; they are not stored in the binding.
-            n_2.d<FrameLayout>(view, missingId) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@run
             missingId = R.id.pagerLibraryType
-            val pagerLibraryType = n_2.d<ViewPager2>(view, missingId) ?: return@run
+            val pagerLibraryType = ViewBindings.findChildViewById<ViewPager2>(view, missingId) ?: return@run
             missingId = R.id.progressLoading
-            val progressLoading = n_2.d<ProgressBar>(view, missingId) ?: return@run
+            val progressLoading = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@run
             missingId = R.id.radioGroupLibraryType
-            val radioGroupLibraryType = n_2.d<RadioGroup>(view, missingId) ?: return@run
+            val radioGroupLibraryType = ViewBindings.findChildViewById<RadioGroup>(view, missingId) ?: return@run
             missingId = R.id.radioPrivateLibrary
-            n_2.d<RadioButton>(view, missingId) ?: return@run
+            ViewBindings.findChildViewById<RadioButton>(view, missingId) ?: return@run
             missingId = R.id.radioPublicLibrary
-            n_2.d<RadioButton>(view, missingId) ?: return@run
+            ViewBindings.findChildViewById<RadioButton>(view, missingId) ?: return@run
             missingId = R.id.searchBox
-            n_2.d<LinearLayout>(view, missingId) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = R.id.toggleDeleteClient
-            val toggleDeleteClient = n_2.d<ToggleButton>(view, missingId) ?: return@run
+            val toggleDeleteClient = ViewBindings.findChildViewById<ToggleButton>(view, missingId) ?: return@run
             missingId = R.id.toolbar
-            val toolbar = n_2.d<ConstraintLayout>(view, missingId) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             missingId = R.id.txtTitle
-            val txtTitle = n_2.d<TextView>(view, missingId) ?: return@run
+            val txtTitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
 
             // The layout's root must be a FrameLayout.
             val root = view as FrameLayout
@@ -286,7 +286,7 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
         // Any failure in parsing or applying colours is only printed, and the listener setup below
         // still runs.
         try {
-            val primaryColor: Int = ContextColors.getColor(requireContext(), R.color.colorPrimary)
+            val primaryColor: Int = ResourcesCompat.getColor(requireContext(), R.color.colorPrimary, null)
 
             val prefs = SessionPrefs.prefs
             val primaryColorHexCode = SessionPrefs.getString("pref_color_primary")

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.features.contact.ContactActivity;
@@ -18,9 +18,9 @@ import app.media.ActivityExtensionsKt;
 import app.search.SearchFragment;
 import app.search.SearchViewModel;
 import app.ui.binding.ActivityLoginSsoBinding;
-import app.ui.binding.MemberBooksAdapter;
+import app.home.MemberBooksAdapter;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -43,24 +43,24 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ContactActivity contactActivity = (ContactActivity) this.target;
                 int i = ContactActivity.INITIAL_COUNT;
-                l_2.f(contactActivity, "this$0");
-                contactActivity.w.b();
+                Intrinsics.checkNotNullParameter(contactActivity, "this$0");
+                contactActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 PodcastListActivity podcastListActivity = (PodcastListActivity) this.target;
                 int i2 = PodcastListActivity.NONE;
-                l_2.f(podcastListActivity, "this$0");
-                podcastListActivity.w.b();
+                Intrinsics.checkNotNullParameter(podcastListActivity, "this$0");
+                podcastListActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 SingleSignOnActivity singleSignOnActivity = (SingleSignOnActivity) this.target;
                 int i3 = SingleSignOnActivity.INITIAL_VALUE;
-                l_2.f(singleSignOnActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleSignOnActivity, "this$0");
                 // The binding and the client adapter must already be set; if either is null, this
                 // branch throws instead of returning.
                 ActivityLoginSsoBinding activityLoginSsoBinding = singleSignOnActivity.binding;
                 if (activityLoginSsoBinding == null) {
-                    l_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText editText = activityLoginSsoBinding.input;
@@ -68,7 +68,7 @@ public final class ClickListener implements View.OnClickListener {
                 editText.requestFocus();
                 ActivityLoginSsoBinding activityLoginSsoBinding2 = singleSignOnActivity.binding;
                 if (activityLoginSsoBinding2 == null) {
-                    l_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The input is cleared and focused before the keyboard is hidden and the list is
@@ -79,35 +79,35 @@ public final class ClickListener implements View.OnClickListener {
                     clientsAdapter.filter.filter("");
                     return;
                 } else {
-                    l_2.m("singleSignOnListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("singleSignOnListAdapter");
                     throw null;
                 }
             default:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 int i4 = SearchFragment.DEFAULT_POSITION;
-                l_2.f(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // Any failure in this branch, including a null binding, is only printed. Steps
                 // that already ran are not undone.
                 try {
                     // Both locals read the same binding field.
                     MemberBooksAdapter memberBooksAdapter = searchFragment.binding;
-                    l_2.c(memberBooksAdapter);
+                    Intrinsics.checkNotNull(memberBooksAdapter);
                     MemberBooksAdapter memberBooksAdapter2 = searchFragment.binding;
-                    l_2.c(memberBooksAdapter2);
+                    Intrinsics.checkNotNull(memberBooksAdapter2);
                     EditText editText2 = memberBooksAdapter2.input;
                     editText2.getText().clear();
                     editText2.requestFocus();
                     v4_2.e(searchFragment, editText2);
-                    a0_2 S = searchFragment.S();
-                    S.v(S.new o_2("top-keyword", -1), false);
+                    FragmentManager S = searchFragment.getChildFragmentManager();
+                    S.popBackStack("top-keyword", 0);
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                     memberBooksAdapter.loadingView.setVisibility(0);
                     SearchViewModel searchViewModel = searchFragment.searchVm;
                     if (searchViewModel == null) {
-                        l_2.m("searchVm");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchVm");
                         throw null;
                     }
-                    TopSearchKeywordResponseModel d = searchViewModel.statusMessage.d();
+                    TopSearchKeywordResponseModel d = searchViewModel.statusMessage.getValue();
                     // z stays true, which shows the empty image, when there is no response, no
                     // data, no keyword list or an empty list. Only a non-empty keyword list shows
                     // the results view and empty text.

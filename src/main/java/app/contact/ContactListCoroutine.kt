@@ -2,7 +2,6 @@ package app.contact
 
 import api.response.ContactResponseModel
 import app.files.SessionUtils
-import app.util.ApiProvider
 import com.google.gson.Gson
 import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +20,7 @@ class ContactListCoroutine(
 
         try {
 
-            val response = ApiProvider
-                .getApiService()
+            val response = app.progress.createApi()
                 .getContactList()
 
             if (response.isSuccessful) {

@@ -2,7 +2,7 @@ package app.contact
 
 import android.util.Log
 import app.belnotra.restartToMain
-import app.files.DeleteAllFilesJob
+import app.files.deleteAllFilesJob
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.features.contact.ContactActivity
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class LogoutFileDeleter(
         // Waits for file deletion before the restart below. A failed deletion is only logged and
         // does not stop the logout.
         val deleted = CoroutineScope(Dispatchers.IO)
-            .async { DeleteAllFilesJob().run() }
+            .async { deleteAllFilesJob() }
             .await()
 
         Log.i(

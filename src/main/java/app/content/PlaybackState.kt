@@ -20,3 +20,6 @@ enum class PlaybackState(val value: String) {
 
     class Lookup: ValueLookup<PlaybackState>(values().associateBy { it.value })
 }
+
+/** The rental status of a content item uses the same values. */
+typealias RentalStatus = PlaybackState

@@ -82,8 +82,8 @@ data class ContentModel(
     val progression: Float = 0f,
     val downloadTimestamp: Long = 0L,
     val createTimestamp: Long = System.currentTimeMillis() / 1000L,
-    val sponsorType: String? = null,
-    val sponsorId: String? = null,
+    var sponsorType: String? = null,
+    var sponsorId: String? = null,
     val email: String? = null,
     val phone: String? = null,
     val status: Int? = 0,
@@ -204,10 +204,10 @@ data class ContentModel(
             dest.writeInt(1)
             dest.writeInt(episodes.size)
             for (e in episodes) {
-                if (e == null) dest.writeInt(0) else { dest.writeInt(1); e.writeToParcel(dest, flags) }
+                if (e == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeParcelable(e, flags) }
             }
         }
-        if (sampleChapter == null) dest.writeInt(0) else { dest.writeInt(1); sampleChapter.writeToParcel(dest, flags) }
+        if (sampleChapter == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeParcelable(sampleChapter, flags) }
         if (relatedContents == null) dest.writeInt(0) else {
             dest.writeInt(1)
             dest.writeInt(relatedContents.size)
@@ -520,10 +520,10 @@ data class ContentModel(
                     // number of elements actually written, the read goes out of step.
                     val n = src.readInt()
                     ArrayList<Episode?>(n).apply {
-                        for (i in 0 until n) add(if (src.readInt() == 0) null else Episode.CREATOR.createFromParcel(src))
+                        for (i in 0 until n) add(if (src.readInt() == 0) null else src.readParcelable(Episode::class.java.classLoader))
                     }
                 },
-                sampleChapter = if (src.readInt() == 0) null else Episode.CREATOR.createFromParcel(src),
+                sampleChapter = if (src.readInt() == 0) null else src.readParcelable(Episode::class.java.classLoader),
                 relatedContents = if (src.readInt() == 0) null else {
                     val n = src.readInt()
                     ArrayList<ContentModel?>(n).apply {
@@ -583,7 +583,7 @@ data class ContentModel(
         @JvmStatic
         fun toSummary(content: ContentModel): app.model2.CategoryItem? = try {
             app.model2.CategoryItem(
-                type = content.contentType,
+                contentType = content.contentType,
                 coverImage = content.coverImage,
                 categoryId = content.categoryId,
                 categoryName = content.categoryName,

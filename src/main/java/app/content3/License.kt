@@ -41,7 +41,7 @@ data class License(
         return ContentModel(
             contentId = contentId,
             contentType = contentType,
-            channel = channel,
+            channelName = channel,
             licenseType = licenseType,
             coverImage = coverImage,
             creatorId = creatorId,

@@ -19,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int kind;
 
   /**
-   * actionType must match the class cast for kind: ContentListActivity for 0, zi.a_2 for 1,
+   * actionType must match the class cast for kind: ContentListActivity for 0, kotlin.jvm.functions.Function0 for 1,
    * MainActivity for anything else. A mismatch throws ClassCastException on click, not here.
    */
   public ActionClickListener(int kind, Object actionType) {
@@ -33,17 +33,17 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         ContentListActivity activity = (ContentListActivity) actionTypeSupport;
 
-        activity.w.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         break;
       case 1:
-        zi.a_2 onClick = (zi.a_2) actionTypeSupport;
+        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) actionTypeSupport;
         
         ViewParent parent = v.getParent();
         // When the parent is not a View, for example at a window root, the click does nothing.
         View targetView = parent instanceof View ? (View) parent : null;
 
         if (targetView != null) {
-          ViewExtensionKt.animateScale(targetView, 0f, 0L, new SimpleCallback(onClick), 3);
+          ViewExtensionKt.animateScale(targetView, 0.97f, 130L, new SimpleCallback(onClick));
         }
         break;
       default:

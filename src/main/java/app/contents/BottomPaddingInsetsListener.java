@@ -3,17 +3,17 @@ package app.contents;
 import android.os.Parcel;
 import android.view.View;
 
-import cb.Transformer;
+import com.google.common.base.Function;
 
-import o0.j1_2;
-import o0.y_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-import o6.ApplyResult;
+import com.google.android.exoplayer2.extractor.mp4.Track;
 
 /**
  * Applies the bottom inset of inset type 2 as the bottom padding of the view it is applied to.
  */
-public final class BottomPaddingInsetsListener implements y_2, Transformer {
+public final class BottomPaddingInsetsListener implements OnApplyWindowInsetsListener, Function {
   /**
    * Unboxes value, so a null Double throws NullPointerException after the header int has already
    * been written.
@@ -25,12 +25,12 @@ public final class BottomPaddingInsetsListener implements y_2, Transformer {
 
   @Override
   public Object apply(Object o) {
-    return (ApplyResult) o;
+    return (Track) o;
   }
 
   @Override
-  public j1_2 d(View v, j1_2 insets) {
-    int bottomInset = insets.a(2).d;
+  public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
     // Only the bottom padding changes; left, top and right keep their current values.
     v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bottomInset);
     // The insets are returned unchanged, exactly as received.

@@ -1,12 +1,11 @@
 package app.contents
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ContentsPage
 import app.models.ResponseModel
-import app.util.text.ApiClientProvider
-import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +76,7 @@ public class ContentListViewModel : ViewModel() {
             withContext(Dispatchers.Main) { isLoading.value = true }
             var responseModel: ResponseModel<ContentsPage> = ResponseModel()
             try {
-                val apiResponse = ApiClientProvider.publicApi().getRentableContentsPublic(
+                val apiResponse = ApiClient.publicApi().getRentableContentsPublic(
                     categoryId, "ebook", lastEvaluatedKey)
                 if (apiResponse.isSuccessful()) {
                     responseModel = apiResponse.body()!!

@@ -32,7 +32,7 @@ class ContentsPrefetchListener(
             val loadPosition = totalItemCount - 30
             // Fires on every scroll event past the threshold; repeated requests are not filtered
             // here.
-            if (loadPosition > 0 && layoutManager.S0() >= loadPosition) {
+            if (loadPosition > 0 && layoutManager.findLastCompletelyVisibleItemPosition() >= loadPosition) {
                 activity.contentsViewModel?.let { vm ->
                     vm.contentTitle.value?.let {
                         if (it.isNotEmpty()) {

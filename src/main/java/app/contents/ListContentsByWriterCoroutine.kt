@@ -1,10 +1,10 @@
 package app.contents
 
+import app.api.ApiClient
 import api.response.ContentsResponse
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
 import app.media.JsonParser
 
 /**
@@ -28,14 +28,14 @@ class ListContentsByWriterCoroutine constructor(
         // exception message.
         var resultModel: ResponseModel<ContentsResponse> = ResponseModel()
         try {
-            val request = ApiClient.api().getWriterContents(categoryId, 48, writerName)
-            if (request.a()) {
-                resultModel = request.b!!
+            val request = ApiClient.storeApi().getWriterContents(categoryId, 48, writerName)
+            if (request.isSuccessful) {
+                resultModel = request.body()!!
             } else {
-                val error = request.c
+                val error = request.errorBody()
                 if (error != null) {
                     // An error body that fails to parse leaves the empty model to be published.
-                    val parseResult = JsonParser.parseResponse<ContentsResponse>(error.a())
+                    val parseResult = JsonParser.parseResponse<ContentsResponse>(error.charStream())
                     if (parseResult != null) {
                         resultModel = parseResult
                     }

@@ -1,10 +1,10 @@
 package app.contents
 
+import app.api.ApiClient
 import api.response.ContentsResponse
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
 import app.media.JsonParser
 
 class ListFreeContentsByWriterCoroutine constructor(
@@ -26,14 +26,14 @@ class ListFreeContentsByWriterCoroutine constructor(
         // exception message.
         var resultModel: ResponseModel<ContentsResponse> = ResponseModel()
         try {
-            val request = ApiClient.api().getFreeWriterContents(categoryId, 48, writerName)
-            if (request.a()) {
-                resultModel = request.b!!
+            val request = ApiClient.storeApi().getFreeWriterContents(categoryId, 48, writerName)
+            if (request.isSuccessful) {
+                resultModel = request.body()!!
             } else {
-                val error = request.c
+                val error = request.errorBody()
                 if (error != null) {
                     // An error body that fails to parse leaves the empty model to be published.
-                    val parseResult = JsonParser.parseResponse<ContentsResponse>(error.a())
+                    val parseResult = JsonParser.parseResponse<ContentsResponse>(error.charStream())
                     if (parseResult != null) {
                         resultModel = parseResult
                     }

@@ -1,10 +1,10 @@
 package app.contents
 
+import app.api.ApiClient
 import api.response.ClientContentsResponseModel
 import app.media.JsonParser
 import app.media.StringUtils
 import app.models.ResponseModel
-import app.network.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class PrivateContentsLoader(
         // message.
         var result = ResponseModel<ClientContentsResponseModel>()
         try {
-            val response = ApiClient.getStoreApi().getWriterContents(writerName, 48, contentFilter)
+            val response = ApiClient.storeApi().getPrivateAuthors(writerName, 48, contentFilter)
             if (response.isSuccessful) {
                 result = response.body()!!
             } else {

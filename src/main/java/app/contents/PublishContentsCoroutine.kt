@@ -3,7 +3,7 @@ package app.contents
 import api.response.ContentsResponse
 import app.models.ResponseModel
 import app.media.StringUtils
-import zc.i_2
+import com.google.gson.Gson
 
 class PublishContentsCoroutine constructor(
     private val result: ResponseModel<ContentsResponse>,
@@ -15,15 +15,15 @@ class PublishContentsCoroutine constructor(
     suspend operator fun invoke() {
         // The title is updated only on success; on failure contentTitle keeps its previous value.
         if (result.status == true) {
-            viewModel.contentTitle.k(
+            viewModel.contentTitle.setValue(
                 result.data?.lastEvaluatedKey?.let { lastEvaluatedKey ->
-                    i_2().i(lastEvaluatedKey)?.let { key -> StringUtils.encode(key) }
+                    Gson().toJson(lastEvaluatedKey)?.let { key -> StringUtils.encode(key) }
                 }
             )
         }
         // Loading is cleared before the result is posted, whether or not the request succeeded.
-        viewModel.isLoading.k(false)
-        viewModel.contentsResult.k(
+        viewModel.isLoading.value = false
+        viewModel.contentsResult.setValue(
             ResponseModel(
                 result.errorCode,
                 result.message,

@@ -2,9 +2,8 @@ package app.contents
 
 import api.response.ContentsResponse
 import app.models.ResponseModel
-import oi.o_2
 import app.media.StringUtils
-import zc.i_2
+import com.google.gson.Gson
 
 class PublishFreeContentsCoroutine constructor(
     private val result: ResponseModel<ContentsResponse>,
@@ -17,23 +16,23 @@ class PublishFreeContentsCoroutine constructor(
         // The title is updated only on success; on failure contentTitle keeps its previous value.
         if (result.status == true) {
 
-            viewModel.contentTitle.k(
+            viewModel.contentTitle.setValue(
                 result.data?.lastEvaluatedKey?.let { lastEvaluatedKey ->
-                    i_2().i(lastEvaluatedKey)?.let { key -> StringUtils.encode(key) }
+                    Gson().toJson(lastEvaluatedKey)?.let { key -> StringUtils.encode(key) }
                 }
             )
         }
         // Loading is cleared before the result is posted, whether or not the request succeeded.
-        viewModel.isLoading.k(false)
-        viewModel.contentsResult.k(
+        viewModel.isLoading.value = false
+        viewModel.contentsResult.setValue(
             ResponseModel(
                 result.errorCode,
                 result.message,
                 result.status,
                 result.data?.toContentsModel()?.apply {
                     isLoadMore = writerName != null
-                    // Null when ebooks is null; otherwise taken from the author resolved by o_2.r.
-                    sectionTitle = ebooks?.let { o_2.r(it) }?.resolvedAuthor
+                    // Null when ebooks is null; otherwise taken from the author resolved by firstOrNull.
+                    sectionTitle = ebooks?.let { it.firstOrNull() }?.resolvedAuthor
                 }
             )
         )

@@ -8,6 +8,6 @@ class ShowFreeLoadingCoroutine constructor(
      * Runs on Dispatchers.Main before the free contents request starts.
      */
     suspend operator fun invoke() {
-        viewModel.isLoading.k(true)
+        viewModel.isLoading.value = true
     }
 }

@@ -8,6 +8,6 @@ class ShowLoadingCoroutine constructor(
      * Runs on Dispatchers.Main before the writer contents request starts.
      */
     suspend operator fun invoke() {
-        viewModel.isLoading.k(true)
+        viewModel.isLoading.value = true
     }
 }

@@ -10,7 +10,7 @@ class DownloadFlagHandler(private val owner: SwipeRefreshListAdapter<Any>) : (Pa
         val holder = owner.holdersById[id]
         // Ids with no bound holder are ignored; view updates run on the main dispatcher.
         if (holder != null) {
-            CoroutineScope(Dispatchers.Main).launch(block = HideProgressCoroutine(holder, visible))
+            CoroutineScope(Dispatchers.Main).launch { hideProgress(holder, visible) }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 
-import app.banner.BookListViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 import com.telvatix.elibrary.android.R.id as ViewIds
 
@@ -12,7 +12,7 @@ import com.telvatix.elibrary.android.R.id as ViewIds
  * Resets the bar to hidden and indeterminate. The cover is dimmed to half opacity when success is
  * false.
  */
-suspend fun hideProgress(holder: BookListViewHolder, success: Boolean) {
+suspend fun hideProgress(holder: RecyclerView.ViewHolder, success: Boolean) {
     holder.itemView.findViewById<ProgressBar>(ViewIds.progressDownload)?.apply {
         visibility = View.GONE
         progress = 0

@@ -168,7 +168,7 @@ class SwipeRefreshListAdapter<T : Any>(
                             itemView.layoutParams = params
                             val percent = DimensionUtils.round(content.progress * 100)
                             val percentText = "$percent%"
-                            setCoverTransition(itemView, content.contentId, content.coverPath)
+                            itemView.setCoverTransition(content.contentId, content.coverPath)
                             itemView.findViewById<TextView>(ViewIds.txtPercentage)?.let { percentageView ->
                                 percentageView.text = if (percent <= 0) "" else percentText
                                 // The preference colour is applied only when it parses. Otherwise

@@ -51,7 +51,7 @@ fun handleOpenBookError(activity: Activity, error: Throwable?) {
 
 fun showStartupPopup(activity: AppCompatActivity) {
     try {
-        val popupPrefs = SessionPrefs.appContext.getSharedPreferences(
+        val popupPrefs = SessionPrefs.getAppContext().getSharedPreferences(
             "ebook-reader-startup-popup",
             MODE_PRIVATE
         )

@@ -1,9 +1,9 @@
 package app.extensions
 
-import app.cbz.b_2
+import org.readium.r2.navigator.pager.R2EpubPageFragment
 import com.melnetec.ebookreader.epub.EpubActivity
-import model.publication.i_2
-import model.publication.r_2
+import model.publication.Link
+import model.publication.Publication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ fun EpubActivity.scrollPrevious() {
     CoroutineScope(Dispatchers.Main).launch {
         try {
             val f = getCurrentFragment()
-            f?.K0()?.scrollLeft(false)
+            f?.webView?.scrollLeft(false)
         }catch(e:Throwable){
             e.printStackTrace()
         }
@@ -24,7 +24,7 @@ fun EpubActivity.scrollNext() {
     CoroutineScope(Dispatchers.Main).launch {
         try {
             val f = getCurrentFragment()
-            f?.K0()?.scrollRight(false)
+            f?.webView?.scrollRight(false)
         }catch(e:Throwable){
             e.printStackTrace()
         }
@@ -35,11 +35,11 @@ fun EpubActivity.scrollNext() {
  * The adapter's fragments are looked up by the current page index as a Long; returns null when
  * nothing matches, the type differs or the lookup throws.
  */
-fun EpubActivity.getCurrentFragment(): b_2? {
+fun EpubActivity.getCurrentFragment(): R2EpubPageFragment? {
     try {
-        return (viewPager.adapter as R2PagerAdapter).c.e(
+        return (viewPager.adapter as R2PagerAdapter).mFragments.get(
             viewPager.currentItem.toLong(),null
-        ) as? b_2
+        ) as? R2EpubPageFragment
     }catch(e:Throwable){
         e.printStackTrace()
     }
@@ -50,7 +50,7 @@ fun EpubActivity.scrollPageUp() {
     CoroutineScope(Dispatchers.Main).launch {
         try {
             val fragment = getCurrentFragment()
-            val webView = fragment?.K0()
+            val webView = fragment?.webView
             if (webView != null) {
                 // One screen up: progression 0.5, contentHeight 2000, height 500 gives 500 / 2000
                 // = 0.25.
@@ -80,20 +80,21 @@ fun EpubActivity.scrollPageDown() {
 fun EpubActivity.findChapterTitle(href:String): String? {
     try {
         // A missing entry or null title gives "-"; null is returned only when the lookup throws.
-        return this.publication.v.firstOrNull{ it.p == href }?.s?:"-"
+        return this.publication.tableOfContents.firstOrNull{ it.href == href }?.title?:"-"
     }catch(e:Throwable){
         e.printStackTrace()
     }
     return null
 }
 
-fun r_2.buildPageList(): ArrayList<Pair<Int, i_2>>? {
+fun Publication.buildPageList(): ArrayList<Pair<Int, Link>>? {
     try {
-        val pageList = ArrayList<Pair<Int, i_2>>()
-        // Falls back from v to t to C, giving an empty list when all are empty.
-        val readingOrder = v
-            .ifEmpty { t }
-            .ifEmpty { if(C.isNotEmpty())C else ArrayList() }
+        val pageList = ArrayList<Pair<Int, Link>>()
+        // Falls back from tableOfContents to readingOrder to pageList, giving an empty list when all
+        // are empty.
+        val readingOrder = tableOfContents
+            .ifEmpty { readingOrder }
+            .ifEmpty { if(pageList.isNotEmpty())pageList else ArrayList() }
 
         // Page numbers start at 2; children share their parent's number
         var pageNumber = 1
@@ -102,7 +103,7 @@ fun r_2.buildPageList(): ArrayList<Pair<Int, i_2>>? {
         readingOrder.forEach { resource ->
             pageNumber++
             pageList.add(pageNumber to resource)
-            resource.u.forEach { resource ->
+            resource.children.forEach { resource ->
                 pageList.add(pageNumber to resource)
             }
         }

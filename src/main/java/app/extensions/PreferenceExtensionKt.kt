@@ -1,3 +1,5 @@
+@file:JvmName("PreferenceExtensionKt")
+
 package app.extensions
 
 import android.content.Context

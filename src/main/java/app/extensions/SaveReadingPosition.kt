@@ -3,8 +3,8 @@ package app.extensions
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import com.melnetec.ebookreader.epub.EpubActivity
-import model.publication.e_2
-import model.publication.f_2
+import model.publication.RangeProperty
+import model.publication.SelectionProperty
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
@@ -23,14 +23,14 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
             val publicationidentifier = activity.publicationIdentifier
             val fraction = j6_2.l(scale)
             val chapterIndex = activity.viewPager.currentItem
-            val currentresource = activity.publication.t.get(chapterIndex)
-            val href = currentresource.p ?: ""
-            val per = j6_2.l(chapterIndex * 1.0f/activity.publication.t.size)
+            val currentresource = activity.publication.readingOrder.get(chapterIndex)
+            val href = currentresource.href ?: ""
+            val per = j6_2.l(chapterIndex * 1.0f/activity.publication.readingOrder.size)
             val isV = state.isScrollMode
             val pref = state.properties
             // Scroll mode is stored as "vertical", paged mode as "horizontal".
             val theme = if(isV)"Vertical".lowercase(Locale.US) else "Horizontal".lowercase(Locale.US)
-            val fontIndex = (pref.d("fontFamily") as e_2).c
+            val fontIndex = (pref.findProperty("fontFamily") as SelectionProperty).selectedIndex
             val fontName = try{
                 val fonts = activity.resources.getStringArray(R.array.epub_fonts)
                 var index = fontIndex
@@ -46,11 +46,11 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
             }
 
             // Rounds the size and keeps it on the same scale: a value of 47.6 gives 8 + 40 = 48.
-            val fontSize = (((pref.d("fontSize") as f_2).c-40f)/40f*40f).roundToInt()+40
+            val fontSize = (((pref.findProperty("fontSize") as RangeProperty).current-40f)/40f*40f).roundToInt()+40
             val letterSpacing = pageOffset
             val textalign = state.textAlign
             // Margins are stored in quarter steps: 0.75 gives 3, 1.0 gives 4.
-            val orientation = ((pref.d("pageMargins") as f_2).c/0.25f).roundToInt()
+            val orientation = ((pref.findProperty("pageMargins") as RangeProperty).current/0.25f).roundToInt()
             val flow = "Single".lowercase(Locale.US)
             val posted = savedTime
             // Stored in seconds since the epoch.
@@ -90,7 +90,7 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
             }
 
             // Same formula as fontSize above.
-            putIntPref((((pref.d("fontSize") as f_2).c-40f)/40f*40f).roundToInt()+40,activity,"elibrary-epub-preference","pref_local_font_size")
+            putIntPref((((pref.findProperty("fontSize") as RangeProperty).current-40f)/40f*40f).roundToInt()+40,activity,"elibrary-epub-preference","pref_local_font_size")
             val lineHeight = state.lineHeight
             activity.getSharedPreferences("elibrary-epub-preference", 0).edit()
                 .putFloat("pref_local_line_height", lineHeight).apply()

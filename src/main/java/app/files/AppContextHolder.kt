@@ -9,5 +9,8 @@ class AppContextHolder {
          */
         @Volatile
         var appContext: Context? = null
+
+        /** Held while the application sets [appContext]. */
+        val lock = Any()
     }
 }

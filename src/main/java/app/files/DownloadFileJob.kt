@@ -1,7 +1,7 @@
 package app.files
 
+import app.api.ApiClient
 import android.net.Uri
-import com.google.android.gms.internal.measurement.oa_2
 import app.home.ProgressListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ suspend fun downloadFileJob(
         } ?: return
         // Also returns without calling onResult when no book file can be made.
         val targetFile = FileUtils.getBookFile("$bookId.$extension") ?: return
-        val response = oa_2.e().fetchUrl(url)
+        val response = ApiClient.licenseApi().fetchUrl(url)
         if (response.isSuccessful) {
             val body = response.body()!!
             // The body is written on the IO dispatcher, and writeStream gets onResult.

@@ -1,6 +1,8 @@
 package app.files
 
-import app.request.NotificationTokenDataModel
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
+import app.request.SignInPasswordRequestBody
 import app.session.SessionPrefs
 
 suspend fun postFirebaseToken() {
@@ -8,10 +10,17 @@ suspend fun postFirebaseToken() {
         val token = SessionPrefs.getNotificationToken()
         // Sends nothing while no notification token is stored.
         if (token.isEmpty()) return
-        val requestBody = NotificationTokenDataModel(token)
-        androidx.lifecycle.n_2.e().updateNotification(requestBody)
+        val requestBody = SignInPasswordRequestBody(token)
+        ApiClient.signinApi().updateNotification(requestBody)
     } catch (e: Throwable) {
         // Failures are only logged.
         e.printStackTrace()
+    }
+}
+
+/** [postFirebaseToken] as a coroutine body. */
+class PostFirebaseTokenCoroutine : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        postFirebaseToken()
     }
 }

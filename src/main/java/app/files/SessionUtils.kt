@@ -58,13 +58,13 @@ object SessionUtils {
     var privacyAccepted = false
     var pendingMessage: String? = null
 
-    private val prefs =
+    val prefs =
         requireAppContext().getSharedPreferences("com.telvatix.elibrary.android.app-preference", Context.MODE_PRIVATE)
 
     //endregion
 
     //region Public methods
-    fun getSessionKey(): String {
+    @JvmStatic fun getSessionKey(): String {
         return SessionPrefs.getBearerToken()
     }
 
@@ -109,6 +109,8 @@ object SessionUtils {
         } ${getSessionKey().toUserProfile()?.lastName ?: ""}".trim()
     }
 
+    fun getAppContext(): Context = requireAppContext()
+
     fun requireAppContext(): Context {
         // Throws IllegalStateException until appContext has been assigned.
         return checkNotNull(AppContextHolder.appContext)
@@ -119,12 +121,12 @@ object SessionUtils {
         return getSessionKey().toUserProfile()?.isAdsEnabled ?: true
     }
 
-    fun getPrivacyPolicyUrl(): String {
+    @JvmStatic fun getPrivacyPolicyUrl(): String {
         // Reads as an empty string when never stored.
         return getStringPref(PREF_PRIVACY_POLICY_URL)
     }
 
-    fun getTermsOfUseUrl(): String {
+    @JvmStatic fun getTermsOfUseUrl(): String {
         return getStringPref(PREF_TERMS_OF_USE_URL)
     }
 
@@ -179,18 +181,18 @@ object SessionUtils {
         return prefs.getString(k, "")!!
     }
 
-    fun setAddBookFlag(enabled: Boolean) = prefs.edit {
+    @JvmStatic fun setAddBookFlag(enabled: Boolean) = prefs.edit {
         putBoolean(PREF_ADD_BOOK, enabled)
     }
 
-    fun setRentalStateChanged(status: Boolean) = prefs.edit {
+    @JvmStatic fun setRentalStateChanged(status: Boolean) = prefs.edit {
         putBoolean(PREF_RENTAL_STATE_CHANGED, status)
     }
 
     fun buildThemeConfig(): MemberDataModel? {
         return try {
             // Arguments are positional and must match the Themes constructor order.
-            val themeData = MemberDataModel.Themes(
+            val themeData = MemberDataModel.Client.Themes(
                 SessionPrefs.getPref(PREF_COLOR_PRIMARY),
                 SessionPrefs.getPref(PREF_COLOR_ON_PRIMARY),
                 SessionPrefs.getPref(PREF_COLOR_PRIMARY_VARIANT),

@@ -80,10 +80,10 @@ public class HistoryAdapter(
             returnButton.isEnabled = true
             var btnText = "-"
             if (item?.rentalStatus == "Rented") {
-                val textColor = SessionPrefs.getPref<String>("pref_color_on_primary")
+                val textColor = SessionPrefs.getPref("pref_color_on_primary")
                     .toNumber()
                 if (textColor != null) returnButton.setTextColor(textColor.toInt())
-                val btnColor = SessionPrefs.getPref<String>("pref_color_primary_variant").toNumber()?.toInt()
+                val btnColor = SessionPrefs.getPref("pref_color_primary_variant").toNumber()?.toInt()
                 btnColor?.let {
                     returnButton.background?.colorFilter =
                         PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
@@ -106,7 +106,7 @@ public class HistoryAdapter(
                 // If styling throws, the button can stay visible without a click listener.
                 try {
                     readBtn.visibility = View.VISIBLE
-                    val btnColor = SessionPrefs.getPref<String>("pref_color_secondary_variant").toNumber()
+                    val btnColor = SessionPrefs.getPref("pref_color_secondary_variant").toNumber()
                     if (btnColor != null) {
                         readBtn.setTextColor(btnColor.toInt())
                         RentalButtonBinder.applyOutlineColor(readBtn, btnColor.toInt())

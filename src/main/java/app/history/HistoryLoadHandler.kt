@@ -16,7 +16,7 @@ class HistoryLoadHandler(
                 ?.also { activity.historyAdapter.setItems(it) }
         } else {
             // A failure without a message shows nothing.
-            loadResp?.message?.let { showToast(activity, it) }
+            loadResp?.message?.let { activity.showToast(it) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.history
 
 import androidx.lifecycle.viewModelScope
-import app.home.ClearReturnLicenseCoroutine
+import app.home.clearReturnLicenseState
 import app.library.details.BookHistoryLoader
 import app.media.showToast
 import app.models.StatusResponse
@@ -19,9 +19,7 @@ class HistoryReturnHandler(
         if (resp == null) return
 
         if (resp.status == true) {
-            showToast(
-                activity,
-                activity.resources.getString(
+            activity.showToast(activity.resources.getString(
                     R.string.BorrowingHistory_ModalReturned
                 )
             )
@@ -31,11 +29,11 @@ class HistoryReturnHandler(
             val detailsVm = activity.detailsVm
             detailsVm.viewModelScope.launch(Dispatchers.IO, block = BookHistoryLoader(detailsVm))
         } else {
-            showToast(activity, "Failed to return license: ${resp.errorCode}")
+            activity.showToast("Failed to return license: ${resp.errorCode}")
         }
 
         val homeVm = activity.homeVm
         // Runs after both success and failure, once a response has arrived.
-        homeVm.viewModelScope.launch(Dispatchers.Main, block = ClearReturnLicenseCoroutine(homeVm))
+        homeVm.viewModelScope.launch(Dispatchers.Main) { clearReturnLicenseState(homeVm) }
     }
 }

@@ -36,7 +36,7 @@ class HistoryStatisticsHandler(
 
             dialog.show(activity.supportFragmentManager, "statistics")
         } else {
-            statResp?.message?.let { showToast(activity, it) }
+            statResp?.message?.let { activity.showToast(it) }
         }
     }
 }

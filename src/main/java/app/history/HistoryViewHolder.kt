@@ -26,6 +26,6 @@ public class HistoryViewHolder(
     /**
      * Falls back to -1 when no color is stored.
      */
-    public val textColor: Int = (SessionPrefs.getPref<String>("pref_color_on_primary")
+    public val textColor: Int = (SessionPrefs.getPref("pref_color_on_primary")
         .toNumber() ?: -1).toInt()
 }

@@ -1,7 +1,7 @@
 package app.history
 
+import app.api.ApiClient
 import api.response.ListHistoryResponse
-import app.network.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ class ListHistoryCoroutine(private val viewModel: HistoryViewModel) {
         // throws.
         var resultModel = ListHistoryResponse()
         try {
-            val response = ApiProvider.licenseApi().getLicenseHistories()
+            val response = ApiClient.licenseApi().getLicenseHistories()
             if (response.isSuccessful) {
                 resultModel = response.body()!!
             } else {
@@ -26,7 +26,7 @@ class ListHistoryCoroutine(private val viewModel: HistoryViewModel) {
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            resultModel.setMessage(t.message)
+            resultModel.message = t.message
         } finally {
             // Runs on success, error body and exception alike, so loading is always cleared.
             withContext(Dispatchers.Main) {

@@ -5,11 +5,11 @@ import app.ui.binding.ImageTextPairBinding
 class BackgroundColorLambda(
     val binding: ImageTextPairBinding,
     val callback: ImageTextPairHolder
-) : (ni.d_2<*, *>) -> kotlin.Unit {
+) : (Pair<*, *>) -> kotlin.Unit {
     /**
      * The argument is ignored; each call reapplies the holder's current backgroundColor.
      */
-    override fun invoke(value: ni.d_2<*, *>) {
+    override fun invoke(value: Pair<*, *>) {
         binding.container.setBackgroundColor(callback.backgroundColor)
     }
 }

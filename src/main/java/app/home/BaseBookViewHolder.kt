@@ -3,7 +3,7 @@ package app.home
 import androidx.recyclerview.widget.RecyclerView
 import app.belnotra.DialogUtils
 import app.binding.BookCoverBinding
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 
 class BaseBookViewHolder(
     val binding: BookCoverBinding,
@@ -29,10 +29,10 @@ class BaseBookViewHolder(
     /**
      * Resolved once per holder, so binding does not look the colours up each time.
      */
-    val blackColor = ContextColors.getColor(binding.root.context.resources, android.R.color.black)
+    val blackColor = ResourcesCompat.getColor(binding.root.context.resources, android.R.color.black, null)
     val transparentColor =
-        ContextColors.getColor(
+        ResourcesCompat.getColor(
             binding.root.context.resources,
             android.R.color.transparent
-        )
+        , null)
 }

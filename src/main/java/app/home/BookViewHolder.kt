@@ -3,7 +3,7 @@ package app.home
 import androidx.recyclerview.widget.RecyclerView
 import app.belnotra.DialogUtils
 import app.ui.binding.CoverTwoTextBinding
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 
 internal class BookViewHolder(
     val binding: CoverTwoTextBinding,
@@ -29,13 +29,13 @@ internal class BookViewHolder(
             // Reassigning layoutParams makes the view request a new layout.
             params.layoutParams = layoutParams
         }
-        placeholderColor = ContextColors.getColor(
+        placeholderColor = ResourcesCompat.getColor(
             params.context.resources,
             android.R.color.black
-        )
-        clearColor = ContextColors.getColor(
+        , null)
+        clearColor = ResourcesCompat.getColor(
             params.context.resources,
             android.R.color.transparent
-        )
+        , null)
     }
 }

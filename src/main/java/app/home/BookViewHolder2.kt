@@ -2,10 +2,10 @@ package app.home
 
 import androidx.recyclerview.widget.RecyclerView
 import app.belnotra.DialogUtils
-import app.ui.binding.BookItemBinding
+import app.ui.binding.RecentReadItemBinding
 
 class BookViewHolder2(
-    val binding: BookItemBinding,
+    val binding: RecentReadItemBinding,
     val listener: RecentlyReadListener
 ) : RecyclerView.ViewHolder(binding.root) {
     var bookId:String =""

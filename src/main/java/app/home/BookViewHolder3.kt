@@ -1,24 +1,24 @@
 package app.home
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ImageTextRowBinding
-import mathutil.ContextColors
+import app.ui.binding.ItemPodcastBinding
+import androidx.core.content.res.ResourcesCompat
 
 class BookViewHolder3(
-    private val binding: ImageTextRowBinding,
+    private val binding: ItemPodcastBinding,
     internal val listener: RecentlyReadListener
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Both colours are resolved once from the holder's own context.
      */
-    internal val transparentColor = ContextColors.colorOf(
+    internal val transparentColor = ResourcesCompat.getColor(
         binding.root.context.resources,
         android.R.color.transparent,
     )
     /**
      * Fixed black, whatever the theme.
      */
-    internal val primaryColor = ContextColors.colorOf(
+    internal val primaryColor = ResourcesCompat.getColor(
         binding.root.context.resources,
         android.R.color.black,
     )

@@ -8,6 +8,6 @@ class ClearDeleteFileStateAction(
      * Hands null to loading. It suspends, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.loading.k(null)
+        viewModel.loading.value = null
     }
 }

@@ -8,6 +8,6 @@ class ClearDownloadStateAction(
      * Hands null to bookDetail. It suspends, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.bookDetail.k(null)
+        viewModel.bookDetail.value = null
     }
 }

@@ -8,6 +8,6 @@ class ClearLicenseForResetCoverAction(
      * Hands null to statusMessage. It suspends, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.statusMessage.k(null)
+        viewModel.statusMessage.value = null
     }
 }

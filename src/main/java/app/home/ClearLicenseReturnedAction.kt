@@ -6,6 +6,6 @@ class ClearLicenseReturnedAction(
 
     suspend operator fun invoke() {
         // Hands null to returnedLicenseId. It suspends, so call it from a coroutine.
-        viewModel.returnedLicenseId.k(null)
+        viewModel.returnedLicenseId.value = null
     }
 }

@@ -1,5 +1,5 @@
 package app.home
 
-private fun clearReturnLicenseState(viewModel: HomeViewModel) {
-    viewModel.returnResult.k(null)
+internal fun clearReturnLicenseState(viewModel: HomeViewModel) {
+    viewModel.returnResult.value = null
 }

@@ -9,7 +9,7 @@ internal suspend fun HomeFragment.delayRequestSoftKeyboard() {
     try {
         // Short pause before focusing the input.
         delay(200)
-        if (!this.d0()) {
+        if (!this.isAdded) {
             return
         }
         // Focus the input and show the keyboard on the main thread

@@ -15,7 +15,7 @@ private suspend fun HomeViewModel.deleteContentFile(licenseId: String) {
         isDeleted = deleteState.await()
         if (isDeleted) {
             // Mark the stored license as no longer downloaded
-            val currentList = downloads.d()
+            val currentList = downloads.value
             currentList?.firstOrNull { it.licenseId == licenseId }?.let {
                 // The change is written back through the dao.
                 it.downloadTimestamp = 0
@@ -27,7 +27,14 @@ private suspend fun HomeViewModel.deleteContentFile(licenseId: String) {
     } finally {
         // Runs even after an exception, so loading.k is always called.
         withContext(Dispatchers.Main) {
-            loading.k(isDeleted)
+            loading.value = isDeleted
         }
+    }
+}
+
+/** [deleteContentFile] as a coroutine body. */
+class DeleteContentFileCoroutine(private val viewModel: HomeViewModel, private val licenseId: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.deleteContentFile(licenseId)
     }
 }

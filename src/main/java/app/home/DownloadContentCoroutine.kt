@@ -1,7 +1,7 @@
 package app.home
 
+import app.api.ApiClient
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
 import api.response.LoadActualFileUrlResponse
 import app.content.LicenseType
 import app.files.SessionUtils
@@ -11,7 +11,7 @@ import app.request.LoadActualFileUrlRequestBody
 import com.telvatix.elibrary.android.services.JNIProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import zc.i_2
+import com.google.gson.Gson
 
 private suspend fun HomeViewModel.downloadContent(
     isPreview: Boolean,
@@ -31,10 +31,10 @@ private suspend fun HomeViewModel.downloadContent(
         // url serves as both the content uid and the createDownload argument.
         downloadRequest.setContentUid(url)
         downloadRequest.setPassword(JNIProvider.getDownloadPassword())
-        val licenseApi = ApiProvider.licenseApi()
+        val licenseApi = ApiClient.licenseApi()
         val responseApi = licenseApi.createDownload(url, fileRequestBody)
-        if (responseApi.a()) {
-            val contentFor = (responseApi.b as LoadActualFileUrlResponse?)
+        if (responseApi.isSuccessful) {
+            val contentFor = (responseApi.body() as LoadActualFileUrlResponse?)
             val responseData = contentFor?.data
             val requestUrl = responseData?.requestUrl
             // Without a requestUrl nothing is downloaded and no state is posted.
@@ -56,16 +56,16 @@ private suspend fun HomeViewModel.downloadContent(
             }
         } else {
             // Parse the error body to report the failure state
-            responseApi.c?.let {
-                return@let i_2().d(it.a(), StatusResponse::class.java)
+            responseApi.errorBody()?.let {
+                return@let Gson().fromJson(it.charStream(), StatusResponse::class.java)
             }?.let {
                 // Any missing field throws here; the catch below then posts a message-only state.
-                bookDetail.k(BookDownloadState(bookId, it.errorCode!!, it.message!!, it.status!!))
+                bookDetail.value = BookDownloadState(bookId, it.errorCode!!, it.message!!, it.status!!)
             }
         }
     } catch (t: Throwable) {
         t.printStackTrace()
         // A null exception message becomes an empty string.
-        bookDetail.k(BookDownloadState(bookId, message = t.message ?: ""))
+        bookDetail.value = BookDownloadState(bookId, message = t.message ?: "")
     }
 }

@@ -1,10 +1,10 @@
 package app.home
 
+import app.api.ApiClient
 import app.content3.Password
 import app.model.BookDownloadState
 import app.models.StatusResponse
 import app.request.DownloadContentRequestBody
-import com.google.android.gms.internal.measurement.oa_2
 import com.telvatix.elibrary.android.services.JNIProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +22,12 @@ class DownloadFileAction(private val viewModel: HomeViewModel, private val callb
         try
         {
             // endpoint passed to the API call
-            val domain = hj.k_2.k(filePath, JNIProvider.d(), "/")
-            val apiService = oa_2.d()
+            val domain = filePath.replace(JNIProvider.getS3Domain(), "/")
+            val apiService = ApiClient.licenseApi()
             val response = apiService.submitRecord(domain, request)
-            if (response.a())
+            if (response.isSuccessful)
             {
-                val resp = response.b
+                val resp = response.body()
                 val content = resp?.data
                 if (content != null)
                 {
@@ -73,18 +73,18 @@ class DownloadFileAction(private val viewModel: HomeViewModel, private val callb
         }
     }
 
-    class DownloadFileResultPost(private val response: kl.n0_2<*>, private val viewModel: HomeViewModel, private val bookTitle: String)
+    class DownloadFileResultPost(private val response: retrofit2.Response<*>, private val viewModel: HomeViewModel, private val bookTitle: String)
     {
         operator fun invoke()
         {
             // parse the error body once
-            val errorBody = response.c
+            val errorBody = response.errorBody()
             // Status is read only when an error body exists; otherwise code, message and success
             // fall back to the defaults below.
-            val status = if (errorBody != null) zc.i_2().d(errorBody.a(), StatusResponse::class.java) else null
-            viewModel.bookDetail.k(BookDownloadState(
+            val status = if (errorBody != null) com.google.gson.Gson().fromJson(errorBody.charStream(), StatusResponse::class.java) else null
+            viewModel.bookDetail.setValue(BookDownloadState(
                 bookTitle,
-                status?.code ?: response.a.r.toString(),
+                status?.code ?: response.code().toString(),
                 status?.message ?: "",
                 status?.success ?: false))
         }
@@ -93,7 +93,7 @@ class DownloadFileAction(private val viewModel: HomeViewModel, private val callb
     {
         operator fun invoke()
         {
-            viewModel.bookDetail.k(BookDownloadState(
+            viewModel.bookDetail.setValue(BookDownloadState(
                 bookTitle,
                 downloadSuccess = false,
                 error = e.message ?: "-"))

@@ -1,8 +1,9 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
+import app.main.deleteLocalExpiredLicense
 import app.model.BookDownloadState
-import app.response.BookLicenseResponse
+import api.response.GetNewContentResponseModel
 import com.google.android.gms.internal.measurement.v4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +48,10 @@ class DownloadResultLambda(val host: HomeFragment) : (BookDownloadState?) -> kot
             if (normalized != "timeout") {
                 val mainVm = host.mainVm
                 // Both constructor arguments are the license id.
-                val silentBook = BookLicenseResponse.Item(licenseId, licenseId)
+                val silentBook = GetNewContentResponseModel.LicenseExpiredModel(licenseId, licenseId)
 
                 mainVm.viewModelScope.launch(Dispatchers.IO) {
-                    DeleteExpiredLicenseCoroutine(mainVm, silentBook)
+                    deleteLocalExpiredLicense(mainVm, silentBook)
                 }
             }
         }

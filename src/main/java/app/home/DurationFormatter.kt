@@ -1,7 +1,7 @@
 package app.home
 
 import com.telvatix.elibrary.android.R
-import util.AppContext
+import app.session.SessionPrefs
 
 class DurationFormatter(private val screen: HomeFragment) : (Long?) -> Unit {
     override fun invoke(durationMillis: Long?) {
@@ -18,9 +18,9 @@ class DurationFormatter(private val screen: HomeFragment) : (Long?) -> Unit {
                 val minutes = (totalSeconds / 60) % 60
 
                 // Retrieve the unit texts for days, minutes and hours
-                val daysString = AppContext.get().getString(R.string.date_days)
-                val minuteString = AppContext.get().getString(R.string.time_minutes)
-                val hoursString = AppContext.get().getString(R.string.time_short_hours)
+                val daysString = SessionPrefs.getAppContext().getString(R.string.date_days)
+                val minuteString = SessionPrefs.getAppContext().getString(R.string.time_minutes)
+                val hoursString = SessionPrefs.getAppContext().getString(R.string.time_short_hours)
 
                 // Use a string buffer, then
                 // format days, hours and minutes with their unit time text and add up to the string buffer
@@ -43,7 +43,7 @@ class DurationFormatter(private val screen: HomeFragment) : (Long?) -> Unit {
             } catch (e: Throwable) {
                 // Any failure shows zero seconds instead.
                 e.printStackTrace()
-                "0 ${AppContext.get().getString(R.string.time_seconds)}"
+                "0 ${SessionPrefs.getAppContext().getString(R.string.time_seconds)}"
             }
         }
     }

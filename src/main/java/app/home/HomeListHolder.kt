@@ -1,6 +1,12 @@
 package app.home
 
+import androidx.recyclerview.widget.DiffUtil
+
 /**
- * Declares no members of its own; all behavior comes from n_2.
+ * Items are the same, and unchanged, when they are equal.
  */
-class HomeListHolder: androidx.recyclerview.widget.n_2(){}
+class HomeListHolder: DiffUtil.ItemCallback<Any>(){
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+}

@@ -11,7 +11,7 @@ import app.content.LicenseType
 import app.content3.License
 import app.content3.Password
 import app.content3.Reading
-import app.files.DownloadFileJob
+import app.files.downloadFileJob
 import app.files.SessionUtils
 import app.model.BookDownloadState
 import app.model.BookDownloadingModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import repository.LicenseRepository
 import repository.PasswordRepository
 import repository.ReadingRepository
-import repository.ReturnLicenseCoroutine
+import repository.returnLicense
 
 /**
  * Holds home-screen state as LiveData, plus three repositories built over one AppDatabase
@@ -134,7 +134,7 @@ class HomeViewModel(application: Application, title: String) : AndroidViewModel(
                 // Awaited at once, so this runs as one sequential step, and its errors reach the
                 // catch below.
                 val returnLicenseRequest = async(Dispatchers.IO) {
-                    ReturnLicenseCoroutine(
+                    returnLicense(
                         licenseType,
                         licenseId,
                         downloadRepository
@@ -213,11 +213,11 @@ class HomeViewModel(application: Application, title: String) : AndroidViewModel(
                 // cancel the download.
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    DownloadFileJob(
+                    downloadFileJob(
                         progressListener,
                         downloadUrl,
                         contentId,
-                        launcher = licenseSaveLauncher,
+                        onResult = licenseSaveLauncher,
                     )
                 }
             }

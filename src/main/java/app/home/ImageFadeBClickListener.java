@@ -31,6 +31,6 @@ public final class ImageFadeBClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(license, "$data");
         // The cover shrinks to scale 0 and gets a SetTransitionNameAction built from this view,
         // holder and licence.
-        ViewExtensionKt.animateScale$default($this$apply, 0.0f, 0L, new SetTransitionNameAction($this$apply, recentReadViewHolder, license), 3);
+        ViewExtensionKt.animateScale($this$apply, 0.97f, 130L, new SetTransitionNameAction($this$apply, recentReadViewHolder, license));
     }
 }

@@ -28,6 +28,6 @@ public final class ImageFadeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(data, "$data");
         // Only the cover shrinks, to scale 0, and it gets a BookTransitionNameSetter. Unlike
         // ThumbnailClickListener, the tag and sample icons are left as they are.
-        ViewExtensionKt.animateScale$default($this$apply, 0.0f, 0L, new BookTransitionNameSetter($this$apply, owner, data), 3);
+        ViewExtensionKt.animateScale($this$apply, 0.97f, 130L, new BookTransitionNameSetter($this$apply, owner, data));
     }
 }

@@ -34,7 +34,7 @@ class LicensePasswordFetch(private val viewModel: HomeViewModel, private val lic
     {
         operator fun invoke()
         {
-            viewModel.licenseInfo.k(pwd)
+            viewModel.licenseInfo.value = pwd
         }
     }
 }

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.content3.Reading
-import app.util.text.ApiClientProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<Reading>) -> 
             when (syncMode) {
                 SyncMode.REFRESH -> {
                     // The reload gets the list just observed and runs on IO.
-                    ApiClientProvider.scopeOn(Dispatchers.IO)
+                    CoroutineScope(Dispatchers.IO)
                         .launch {
                             ReloadRecyclerViewItem(screen, books)
                         }
@@ -64,7 +64,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<Reading>) -> 
                                 }
                         }
                         homeVm.downloads.value?.let { downloads ->
-                            ApiClientProvider.scopeOn(Dispatchers.IO)
+                            CoroutineScope(Dispatchers.IO)
                                 .launch {
                                     // The cover reset uses the downloads snapshot taken here.
                                     ResetCoverImageJob(screen, downloads)
@@ -100,7 +100,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<Reading>) -> 
                     homeVm.viewModelScope.launch(Dispatchers.Main) {
                         homeVm.clearLicenseReturned()
                     }
-                    ApiClientProvider.scopeOn(Dispatchers.IO)
+                    CoroutineScope(Dispatchers.IO)
                         .launch {
                             // The removal job gets the list just observed.
                             RemoveRecyclerItemJob(screen, books)

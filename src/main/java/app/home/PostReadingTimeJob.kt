@@ -1,10 +1,10 @@
 package app.home
 
+import app.api.ApiClient
 import android.content.Context
 import app.models.StatusResponse
 import app.reading2.Reading
 import app.request.SaveReadingTimeRequestBody
-import app.util.text.ApiProvider
 import com.google.gson.Gson
 import retrofit2.Response
 
@@ -61,11 +61,11 @@ suspend fun PostReadingTimeJob(
 
         // An empty list is still posted when no session qualifies.
         val body: SaveReadingTimeRequestBody =
-            SaveReadingTimeRequestBody(readingTime = ArrayList(readingTime))
+            SaveReadingTimeRequestBody(reading = ArrayList(readingTime))
 
         // acquire post call
         val readingTimePost: Response<StatusResponse> =
-            ApiProvider.statisticsApi().postStatistics(body)
+            ApiClient.statisticsApi().postStatistics(body)
 
         if (readingTimePost.isSuccessful) {
             // An empty success body throws here; the catch keeps the default response.

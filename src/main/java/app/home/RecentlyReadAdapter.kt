@@ -14,7 +14,7 @@ import app.content3.Reading
 import app.media.ImageLoader
 import app.media.StringUtils
 import app.ui.binding.CoverTwoTextBinding
-import app.ui.binding.PodcastItemBinding
+import app.binding.BookCoverBinding
 import app.ui.binding.RecentReadItemBinding
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
@@ -104,10 +104,10 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
         if (viewType == 1) {
             val itemView =  inflater.inflate(R.layout.layout_recently_read_video_item, parent, false)
 
-            val frameScale: FrameLayout? = androidx.lifecycle.n_2.d(itemView, R.id.frameScale)
-            val cover: ImageView? = androidx.lifecycle.n_2.d(itemView, R.id.imgCover)
-            val duration: TextView? = androidx.lifecycle.n_2.d(itemView, R.id.txtDuration)
-            val timeLeft: TextView? = androidx.lifecycle.n_2.d(itemView, R.id.txtTimeLeft)
+            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.frameScale)
+            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgCover)
+            val duration: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtDuration)
+            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtTimeLeft)
             // the first view that is missing from the layout, in lookup order
             val missingId = when {
                 frameScale == null -> R.id.frameScale
@@ -131,15 +131,15 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
         else if (viewType == 2) {
             val itemView =  inflater.inflate(R.layout.layout_recently_read_podcast_item, parent, false)
 
-            val frameScale: FrameLayout? = androidx.lifecycle.n_2.d(itemView, R.id.frameScale)
-            val cover: ImageView? = androidx.lifecycle.n_2.d(itemView, R.id.imgCover)
-            val timeLeft: TextView? = androidx.lifecycle.n_2.d(itemView, R.id.txtTimeLeft)
+            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.frameScale)
+            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgCover)
+            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtTimeLeft)
             val missingId = when {
                 frameScale == null -> R.id.frameScale
                 cover == null -> R.id.imgCover
                 timeLeft == null -> R.id.txtTimeLeft
                 else -> {
-                    val binding = PodcastItemBinding(
+                    val binding = BookCoverBinding(
                         itemView as LinearLayout,
                         frameScale,
                         cover,
@@ -154,12 +154,12 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
             // Handles view type 0 and any other unexpected type.
             val itemView =  inflater.inflate(R.layout.layout_recently_read_item, parent, false)
 
-            val frameScale: FrameLayout? = androidx.lifecycle.n_2.d(itemView, R.id.frameScale)
-            val cover: ImageView? = androidx.lifecycle.n_2.d(itemView, R.id.imgCover)
-            val sample: ImageView? = androidx.lifecycle.n_2.d(itemView, R.id.imgSample)
-            val tag: ImageView? = androidx.lifecycle.n_2.d(itemView, R.id.imgTag)
-            val percentage: TextView? = androidx.lifecycle.n_2.d(itemView, R.id.txtPercentage)
-            val timeLeft: TextView? = androidx.lifecycle.n_2.d(itemView, R.id.txtTimeLeft)
+            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.frameScale)
+            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgCover)
+            val sample: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgSample)
+            val tag: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgTag)
+            val percentage: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtPercentage)
+            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtTimeLeft)
             val missingId = when {
                 frameScale == null -> R.id.frameScale
                 cover == null -> R.id.imgCover

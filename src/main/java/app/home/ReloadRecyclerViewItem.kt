@@ -1,9 +1,9 @@
 package app.home
 
-import androidx.lifecycle.n_2
 import app.content3.License
 import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,7 +14,7 @@ class ReloadRecyclerViewItem(private val fragment: HomeFragment, private val ite
     suspend operator fun invoke()
     {
         // short delay before the list is refreshed
-        n_2.c(500)
+        delay(500)
         withContext(Dispatchers.Main)
         {
             ReloadRecyclerViewItemUpdate(fragment, items).invoke()
@@ -29,10 +29,10 @@ class ReloadRecyclerViewItem(private val fragment: HomeFragment, private val ite
             // updateEmptyState, are skipped.
             try
             {
-                val str = fragment.X().getString(R.string.BookShelf_Book, "${items.size}")
+                val str = fragment.resources.getString(R.string.BookShelf_Book, "${items.size}")
                 fragment.binding.tvBookCount.text = str
                 fragment.memberBooksAdapter.applyData(items)
-                fragment.binding.rvMemberBooks.d0(0)
+                fragment.binding.rvMemberBooks.scrollToPosition(0)
                 fragment.updateEmptyState()
             }
             catch (e: Throwable)

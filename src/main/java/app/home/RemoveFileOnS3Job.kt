@@ -1,7 +1,7 @@
 package app.home
 
+import app.api.ApiClient
 import android.util.Log
-import app.network.ApiProvider
 import app.request.DeleteDownloadedRequestBody
 import kotlinx.coroutines.delay
 
@@ -14,13 +14,13 @@ suspend fun removeFileOnS3(
     // call.
     try {
         delay(1000)
-        val api = ApiProvider.getApiService()
+        val api = ApiClient.licenseApi()
         val requestBody = DeleteDownloadedRequestBody(fileId)
         val response = api.deleteDownload(
             key = fileKey,
             requestBody = requestBody
         )
-        Log.i(viewModel.tag, "-> delete content file on S3: ${response.a()}")
+        Log.i(viewModel.tag, "-> delete content file on S3: ${response.isSuccessful}")
     } catch (e: Throwable) {
         e.printStackTrace()
     }

@@ -16,7 +16,7 @@ class ReturnLicenseResultHandler(val fragment: HomeFragment) : (StatusResponse?)
         {
             if (returnLicenseModel!!.status == true) {
 
-                val msg = fragment.X().getString(R.string.BorrowingHistory_ModalReturned)
+                val msg = fragment.resources.getString(R.string.BorrowingHistory_ModalReturned)
 
                 v4_2.o(fragment, msg)
                 fragment.syncMode = LibraryBinding.RETURN_LICENSE

@@ -10,6 +10,6 @@ private class SetBackgroundColorLambda(
      * The pair is ignored; every call applies the transparent clearColor.
      */
     override fun invoke(value: Pair<String, Boolean?>) {
-        binding.coverContainer.setBackgroundColor(holder.clearColor)
+        binding.container.setBackgroundColor(holder.clearColor)
     }
 }

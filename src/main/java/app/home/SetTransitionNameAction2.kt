@@ -11,9 +11,9 @@ class SetTransitionNameAction2(
     override
     fun invoke() {
         // Built from g(). For example, a g() of 3 gives "recently-podcast-3".
-        val transitionName = "recently-podcast-${holder.g()}"
+        val transitionName = "recently-podcast-${holder.bindingAdapterPosition}"
         cover.transitionName = transitionName
-        holder.g()
+        holder.bindingAdapterPosition
         // Passes the named cover and the book id on to the listener.
         holder.listener.onCoverLoaded(cover, book.id)
     }

@@ -10,8 +10,8 @@ private class SetTransitionNameAction3(
 ) : () -> Unit {
     override fun invoke() {
         // Set before the click callback so a shared-element transition can find this view.
-        imageView.transitionName = "book-open-${holder.g()}"
-        holder.g()
+        imageView.transitionName = "book-open-${holder.bindingAdapterPosition}"
+        holder.bindingAdapterPosition
         val pbMale = item.playlist
         val licenseId = item.licenseId
         holder.listener.onCoverClicked(imageView, licenseId, pbMale)

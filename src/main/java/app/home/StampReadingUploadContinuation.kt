@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import app.request.StampReadingRequest.ReadingTime
+import app.request.SaveReadingTimeRequestBody.ReadingTime
 import com.melnetec.ebookreader.database.ReadingPositionDatabase
 import kotlinx.coroutines.async
 

@@ -1,8 +1,8 @@
 package app.home
 
+import app.api.ApiClient
 import app.media.StringUtils
 import app.models.StatusResponse
-import app.util.text.ApiProvider
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun StatisticTimeLoader(
     val time = Ref.LongRef()
 
     try {
-        ApiProvider.statisticsApi().getStatistics().run {
+        ApiClient.statisticsApi().getStatistics().run {
             if (isSuccessful){
                 body()?.data?.run {
                     totalTime?.let { time.element = it.toLong() }

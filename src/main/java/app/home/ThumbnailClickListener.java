@@ -34,12 +34,12 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         ItemBookBinding itemBookBinding = memberBookViewHolder.binding;
         ImageView imgTag = itemBookBinding.imgTag;
         Intrinsics.checkNotNullExpressionValue(imgTag, "imgTag");
-        ViewExtensionKt.animateScale$default(imgTag, 0.6f, 0L, null, 6);
+        ViewExtensionKt.animateScale(imgTag, 0.6f, 130L, null);
         ImageView imgSample = itemBookBinding.imgSample;
         Intrinsics.checkNotNullExpressionValue(imgSample, "imgSample");
-        ViewExtensionKt.animateScale$default(imgSample, 0.6f, 0L, null, 6);
+        ViewExtensionKt.animateScale(imgSample, 0.6f, 130L, null);
         // The tag and sample icons shrink to 0.6 and the cover shrinks to 0. Only the cover call
         // carries a BookOpenTransition, built from the same view, holder and licence.
-        ViewExtensionKt.animateScale$default($this$apply, 0.0f, 0L, new BookOpenTransition($this$apply, memberBookViewHolder, license), 3);
+        ViewExtensionKt.animateScale($this$apply, 0.97f, 130L, new BookOpenTransition($this$apply, memberBookViewHolder, license));
     }
 }

@@ -4,5 +4,5 @@ fun updateProgress(model :HomeViewModel, licenseId :String, percentage :Float?)
 {
     // A null percentage is reported as 0.
     val state = DownloadProgress(licenseId, percentage?:0F)
-    model.uiState?.k(state)
+    model.uiState?.value = state
 }

@@ -1,5 +1,7 @@
 package app.information;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -21,7 +23,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int defaultZero = InformationEmailLoginActivity.DEFAULT_ZERO;
         InformationEmailLoginActivity informationEmailLoginActivity = this.activity;
-        aj.l_2.f(informationEmailLoginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(informationEmailLoginActivity, "this$0");
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId != 6) {
             return false;
@@ -33,7 +35,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
             return false;
         }
         // binding must be set before any editor action arrives.
-        aj.l_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

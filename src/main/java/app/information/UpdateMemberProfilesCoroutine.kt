@@ -1,5 +1,6 @@
 package app.information
 
+import kotlinx.coroutines.CoroutineScope
 import api.response.UpdateMemberInformationResponseModel
 import app.progress.createApi
 import app.request.UpdateMemberInformationRequestBody
@@ -45,5 +46,12 @@ suspend fun updateMemberProfilesCoroutine(
             viewModel.loading.value = false
             viewModel.errors.value = response
         }
+    }
+}
+
+/** [updateMemberProfilesCoroutine] as a coroutine body. */
+class UpdateMemberProfilesCoroutine(private val memberId: String, private val memberName: String, private val memberEmail: String, private val viewModel: InformationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        updateMemberProfilesCoroutine(memberId, memberName, memberEmail, viewModel)
     }
 }

@@ -2,7 +2,7 @@ package app.kiosk;
 
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
 

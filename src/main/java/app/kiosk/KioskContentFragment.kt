@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -66,7 +66,7 @@ class KioskContentFragment : Fragment() {
                             // The size before appending marks where the new rows start.
                             val size = items.size
                             items.addAll(newItems)
-                            adapter.i(size, items.size)
+                            adapter.notifyItemRangeInserted(size, items.size)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class KioskContentFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.fragment_kiosk_content_list, container, false)
-        val rv = n_2.d(root, R.id.recyclerKioskContents) as RecyclerView?
+        val rv = ViewBindings.findChildViewById<View>(root, R.id.recyclerKioskContents) as RecyclerView?
         if (rv == null) {
             val resourceName = root.resources.getResourceName(R.id.recyclerKioskContents)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -147,9 +147,9 @@ class KioskContentFragment : Fragment() {
             val spanCount = recyclerView.resources.getInteger(R.integer.category_grid_layout_span)
             recyclerView.adapter = adapter
             val layoutManager = GridLayoutManager(requireContext(), spanCount)
-            layoutManager.i1(GridLayoutManager.VERTICAL)
+            layoutManager.orientation = GridLayoutManager.VERTICAL
             recyclerView.layoutManager = layoutManager
-            recyclerView.h(LoadMoreScrollListener(this@KioskContentFragment))
+            recyclerView.addOnScrollListener(LoadMoreScrollListener(this@KioskContentFragment))
             refreshLayout.setOnRefreshListener(KioskRefreshListener(this@KioskContentFragment))
         }
         loadContents()

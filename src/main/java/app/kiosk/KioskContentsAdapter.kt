@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyListBinding
 import app.content2.ContentModel
@@ -19,7 +19,7 @@ import app.viewbinding.EbookItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telvatix.elibrary.android.R
-import i3.o_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import java.util.Locale
 
 /**
@@ -68,7 +68,7 @@ class KioskContentsAdapter(contentList: List<ContentModel>?, val listener: ListC
                             .placeholder(R.drawable.bg_publisher_default)
                             .error(R.drawable.bg_publisher_default)
                     )
-                    .transform(o_2())
+                    .transform(CenterInside())
                     .into(viewBinding.imgCover)
 
                 viewBinding.txtName.visibility = View.VISIBLE
@@ -118,13 +118,13 @@ class KioskContentsAdapter(contentList: List<ContentModel>?, val listener: ListC
             var missingId = R.id.imgCover
             // Each required view is looked up in turn, and missingId always names the first one
             // not found, for the exception below.
-            val imgCover = n_2.d(view, R.id.imgCover) as ImageView?
+            val imgCover = ViewBindings.findChildViewById<View>(view, R.id.imgCover) as ImageView?
             if (imgCover != null) {
                 missingId = R.id.imgTag
-                val imgTag = n_2.d(view, R.id.imgTag) as ImageView?
+                val imgTag = ViewBindings.findChildViewById<View>(view, R.id.imgTag) as ImageView?
                 if (imgTag != null) {
                     missingId = R.id.txtName
-                    val txtName = n_2.d(view, R.id.txtName) as TextView?
+                    val txtName = ViewBindings.findChildViewById<View>(view, R.id.txtName) as TextView?
                     if (txtName != null) {
                         val viewBinding = EbookItemBinding(
                             view as LinearLayout,
@@ -148,7 +148,7 @@ class KioskContentsAdapter(contentList: List<ContentModel>?, val listener: ListC
         if (newItems.isEmpty()) {
             val size = items.size
             items.clear()
-            j(0, size)
+            notifyItemRangeRemoved(0, size)
         } else {
             val itemCount = items.size
             val newItemCount = newItems.size

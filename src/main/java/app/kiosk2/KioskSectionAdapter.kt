@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.i0
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EbookCoverDetailsBinding
 import app.binding.EbookCoverDualBinding
@@ -88,59 +88,59 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                 // Each required child is looked up explicitly. A layout that lacks one fails here,
                 // at inflation, with the resource name in the message, instead of failing later at
                 // bind time.
-                val imgCover = n_2.d<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
-                val imgTag = n_2.d<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
-                val txtAuthor = n_2.d<TextView>(view, R.id.txtAuthor) ?: throw missingView(view, R.id.txtAuthor)
-                val txtDescription = n_2.d<TextView>(view, R.id.txtDescription) ?: throw missingView(view, R.id.txtDescription)
-                val txtTitle = n_2.d<TextView>(view, R.id.txtTitle) ?: throw missingView(view, R.id.txtTitle)
+                val imgCover = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
+                val imgTag = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
+                val txtAuthor = ViewBindings.findChildViewById<TextView>(view, R.id.txtAuthor) ?: throw missingView(view, R.id.txtAuthor)
+                val txtDescription = ViewBindings.findChildViewById<TextView>(view, R.id.txtDescription) ?: throw missingView(view, R.id.txtDescription)
+                val txtTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle) ?: throw missingView(view, R.id.txtTitle)
                 BannerViewHolder(EbookCoverDetailsBinding(view as LinearLayout, imgCover, imgTag, txtAuthor, txtDescription, txtTitle), listener)
             }
             50 -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_ebook_cover_title_item, parent, false)
-                val imgCover = n_2.d<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
-                val imgTag = n_2.d<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
-                val txtAuthor = n_2.d<TextView>(view, R.id.txtAuthor) ?: throw missingView(view, R.id.txtAuthor)
-                val txtTitle = n_2.d<TextView>(view, R.id.txtTitle) ?: throw missingView(view, R.id.txtTitle)
+                val imgCover = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
+                val imgTag = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
+                val txtAuthor = ViewBindings.findChildViewById<TextView>(view, R.id.txtAuthor) ?: throw missingView(view, R.id.txtAuthor)
+                val txtTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle) ?: throw missingView(view, R.id.txtTitle)
                 LinearViewHolder(ClientCategoryBinding(view as LinearLayout, imgCover, imgTag, txtAuthor, txtTitle), listener)
             }
             40 -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_ebook_cover_dual_item, parent, false)
-                val imgCoverBottom = n_2.d<ImageView>(view, R.id.imgCoverBottom) ?: throw missingView(view, R.id.imgCoverBottom)
-                val imgCoverTop = n_2.d<ImageView>(view, R.id.imgCoverTop) ?: throw missingView(view, R.id.imgCoverTop)
-                val imgTagBottom = n_2.d<ImageView>(view, R.id.imgTagBottom) ?: throw missingView(view, R.id.imgTagBottom)
-                val imgTagTop = n_2.d<ImageView>(view, R.id.imgTagTop) ?: throw missingView(view, R.id.imgTagTop)
+                val imgCoverBottom = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCoverBottom) ?: throw missingView(view, R.id.imgCoverBottom)
+                val imgCoverTop = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCoverTop) ?: throw missingView(view, R.id.imgCoverTop)
+                val imgTagBottom = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTagBottom) ?: throw missingView(view, R.id.imgTagBottom)
+                val imgTagTop = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTagTop) ?: throw missingView(view, R.id.imgTagTop)
                 HeaderViewHolder(EbookCoverDualBinding(view as LinearLayout, imgCoverBottom, imgCoverTop, imgTagBottom, imgTagTop), listener)
             }
             10 -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_category_ebook_item, parent, false)
-                val imgCategoryImage = n_2.d<ImageView>(view, R.id.imgCategoryImage) ?: throw missingView(view, R.id.imgCategoryImage)
-                val txtCategoryName = n_2.d<TextView>(view, R.id.txtCategoryName) ?: throw missingView(view, R.id.txtCategoryName)
+                val imgCategoryImage = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCategoryImage) ?: throw missingView(view, R.id.imgCategoryImage)
+                val txtCategoryName = ViewBindings.findChildViewById<TextView>(view, R.id.txtCategoryName) ?: throw missingView(view, R.id.txtCategoryName)
                 SectionViewHolder(i0(view as ConstraintLayout, imgCategoryImage, txtCategoryName), listener)
             }
             20 -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_popular_ebook_item, parent, false)
-                val bottomItem = n_2.d<ConstraintLayout>(view, R.id.bottomItem) ?: throw missingView(view, R.id.bottomItem)
-                val imgCover = n_2.d<ShapeableImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
-                val imgCoverBottom = n_2.d<ShapeableImageView>(view, R.id.imgCoverBottom) ?: throw missingView(view, R.id.imgCoverBottom)
-                val imgTag = n_2.d<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
-                val imgTagBottom = n_2.d<ImageView>(view, R.id.imgTagBottom) ?: throw missingView(view, R.id.imgTagBottom)
-                val topItem = n_2.d<ConstraintLayout>(view, R.id.topItem) ?: throw missingView(view, R.id.topItem)
-                val txtAuthor = n_2.d<TextView>(view, R.id.txtAuthor) ?: throw missingView(view, R.id.txtAuthor)
-                val txtAuthorBottom = n_2.d<TextView>(view, R.id.txtAuthorBottom) ?: throw missingView(view, R.id.txtAuthorBottom)
-                val txtHistory = n_2.d<TextView>(view, R.id.txtHistory) ?: throw missingView(view, R.id.txtHistory)
-                val txtHistoryBottom = n_2.d<TextView>(view, R.id.txtHistoryBottom) ?: throw missingView(view, R.id.txtHistoryBottom)
+                val bottomItem = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottomItem) ?: throw missingView(view, R.id.bottomItem)
+                val imgCover = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
+                val imgCoverBottom = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.imgCoverBottom) ?: throw missingView(view, R.id.imgCoverBottom)
+                val imgTag = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
+                val imgTagBottom = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTagBottom) ?: throw missingView(view, R.id.imgTagBottom)
+                val topItem = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.topItem) ?: throw missingView(view, R.id.topItem)
+                val txtAuthor = ViewBindings.findChildViewById<TextView>(view, R.id.txtAuthor) ?: throw missingView(view, R.id.txtAuthor)
+                val txtAuthorBottom = ViewBindings.findChildViewById<TextView>(view, R.id.txtAuthorBottom) ?: throw missingView(view, R.id.txtAuthorBottom)
+                val txtHistory = ViewBindings.findChildViewById<TextView>(view, R.id.txtHistory) ?: throw missingView(view, R.id.txtHistory)
+                val txtHistoryBottom = ViewBindings.findChildViewById<TextView>(view, R.id.txtHistoryBottom) ?: throw missingView(view, R.id.txtHistoryBottom)
                 // These two labels are looked up only to require that they exist. The binding does
                 // not keep them.
-                n_2.d<TextView>(view, R.id.txtHistoryLabel) ?: throw missingView(view, R.id.txtHistoryLabel)
-                n_2.d<TextView>(view, R.id.txtHistoryLabelBottom) ?: throw missingView(view, R.id.txtHistoryLabelBottom)
-                val txtOrder = n_2.d<TextView>(view, R.id.txtOrder) ?: throw missingView(view, R.id.txtOrder)
-                val txtOrderBottom = n_2.d<TextView>(view, R.id.txtOrderBottom) ?: throw missingView(view, R.id.txtOrderBottom)
-                val txtQueue = n_2.d<TextView>(view, R.id.txtQueue) ?: throw missingView(view, R.id.txtQueue)
-                val txtQueueBottom = n_2.d<TextView>(view, R.id.txtQueueBottom) ?: throw missingView(view, R.id.txtQueueBottom)
-                val txtQueueLabel = n_2.d<TextView>(view, R.id.txtQueueLabel) ?: throw missingView(view, R.id.txtQueueLabel)
-                val txtQueueLabelBottom = n_2.d<TextView>(view, R.id.txtQueueLabelBottom) ?: throw missingView(view, R.id.txtQueueLabelBottom)
-                val txtTitle = n_2.d<TextView>(view, R.id.txtTitle) ?: throw missingView(view, R.id.txtTitle)
-                val txtTitleBottom = n_2.d<TextView>(view, R.id.txtTitleBottom) ?: throw missingView(view, R.id.txtTitleBottom)
+                ViewBindings.findChildViewById<TextView>(view, R.id.txtHistoryLabel) ?: throw missingView(view, R.id.txtHistoryLabel)
+                ViewBindings.findChildViewById<TextView>(view, R.id.txtHistoryLabelBottom) ?: throw missingView(view, R.id.txtHistoryLabelBottom)
+                val txtOrder = ViewBindings.findChildViewById<TextView>(view, R.id.txtOrder) ?: throw missingView(view, R.id.txtOrder)
+                val txtOrderBottom = ViewBindings.findChildViewById<TextView>(view, R.id.txtOrderBottom) ?: throw missingView(view, R.id.txtOrderBottom)
+                val txtQueue = ViewBindings.findChildViewById<TextView>(view, R.id.txtQueue) ?: throw missingView(view, R.id.txtQueue)
+                val txtQueueBottom = ViewBindings.findChildViewById<TextView>(view, R.id.txtQueueBottom) ?: throw missingView(view, R.id.txtQueueBottom)
+                val txtQueueLabel = ViewBindings.findChildViewById<TextView>(view, R.id.txtQueueLabel) ?: throw missingView(view, R.id.txtQueueLabel)
+                val txtQueueLabelBottom = ViewBindings.findChildViewById<TextView>(view, R.id.txtQueueLabelBottom) ?: throw missingView(view, R.id.txtQueueLabelBottom)
+                val txtTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle) ?: throw missingView(view, R.id.txtTitle)
+                val txtTitleBottom = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitleBottom) ?: throw missingView(view, R.id.txtTitleBottom)
                 ListItemViewHolder(
                     PopularEbookItemBinding(
                         view as LinearLayout, bottomItem, imgCover, imgCoverBottom, imgTag, imgTagBottom, topItem,
@@ -152,13 +152,13 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
             }
             2 -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_circular_logo_item, parent, false)
-                val imgCover = n_2.d<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
+                val imgCover = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
                 ItemViewHolder(FrameImageBinding(view as FrameLayout, imgCover), listener)
             }
             else -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_ebook_cover_item, parent, false)
-                val imgCover = n_2.d<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
-                val imgTag = n_2.d<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
+                val imgCover = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCover) ?: throw missingView(view, R.id.imgCover)
+                val imgTag = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTag) ?: throw missingView(view, R.id.imgTag)
                 TileViewHolder(TwoIconBinding(view as LinearLayout, imgCover, imgTag), listener)
             }
         }
@@ -220,7 +220,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                         holder.binding.apply {
                             // The top and bottom ranks are consecutive: the bottom shows order +
                             // 1.
-                            val order = holder.g() * 2 + 1
+                            val order = holder.bindingAdapterPosition * 2 + 1
                             txtAuthor.text = topItem.authorName.orEmpty()
                             txtTitle.text = topItem.title.orEmpty()
                             // A null rent count or queue count is shown as empty text rather than
@@ -344,7 +344,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                             Glide.with(holder.itemView.context)
                                     .load(data.coverImage.orEmpty())
                                     .apply(RequestOptions().placeholder(R.drawable.bg_publisher_default).error(R.drawable.bg_publisher_default))
-                                    .transform(i3.o_2())
+                                    .transform(com.bumptech.glide.load.resource.bitmap.CenterInside())
                                     .into(iconView)
                             iconView.setOnClickListener(PublisherClickListener(holder, data))
                         }.onFailure { it.printStackTrace() }

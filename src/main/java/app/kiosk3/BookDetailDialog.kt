@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import app.binding.BookDetailBinding
 import app.binding.InfoHeaderBinding
 import app.binding.StatusBinding
 import app.content2.ContentModel
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import app.media.ImageLoader
 import app.media.StringUtils
 import com.bumptech.glide.Glide
@@ -51,75 +51,75 @@ class BookDetailDialog : DialogFragment() {
         )
 
         // Required children are looked up in layout order; the first missing one is reported
-        val closeButton = n_2.d(view, R.id.close) as LinearLayout?
+        val closeButton = ViewBindings.findChildViewById<View>(view, R.id.close) as LinearLayout?
             ?: missingView(view, R.id.close)
-        val coverPart = n_2.d(view, R.id.coverPart) as LinearLayout?
+        val coverPart = ViewBindings.findChildViewById<View>(view, R.id.coverPart) as LinearLayout?
             ?: missingView(view, R.id.coverPart)
         // Checked only for presence. The result is not kept in the binding.
-        n_2.d(view, R.id.frameCoverImage) ?: missingView(view, R.id.frameCoverImage)
-        n_2.d(view, R.id.frameLayout) ?: missingView(view, R.id.frameLayout)
-        val groupFooter = n_2.d(view, R.id.groupFooter) ?: missingView(view, R.id.groupFooter)
+        ViewBindings.findChildViewById<View>(view, R.id.frameCoverImage) ?: missingView(view, R.id.frameCoverImage)
+        ViewBindings.findChildViewById<View>(view, R.id.frameLayout) ?: missingView(view, R.id.frameLayout)
+        val groupFooter = ViewBindings.findChildViewById<View>(view, R.id.groupFooter) ?: missingView(view, R.id.groupFooter)
         // This and the following footer lookups are scoped to groupFooter, not the whole layout.
-        n_2.d(groupFooter, R.id.frameQRCode) ?: missingView(groupFooter, R.id.frameQRCode)
-        val imgQrCode = n_2.d(groupFooter, R.id.imgQrCode) as ImageView?
+        ViewBindings.findChildViewById<View>(groupFooter, R.id.frameQRCode) ?: missingView(groupFooter, R.id.frameQRCode)
+        val imgQrCode = ViewBindings.findChildViewById<View>(groupFooter, R.id.imgQrCode) as ImageView?
             ?: missingView(groupFooter, R.id.imgQrCode)
-        val txtPromoteHeader = n_2.d(groupFooter, R.id.txtPromoteHeader) as TextView?
+        val txtPromoteHeader = ViewBindings.findChildViewById<View>(groupFooter, R.id.txtPromoteHeader) as TextView?
             ?: missingView(groupFooter, R.id.txtPromoteHeader)
-        n_2.d(groupFooter, R.id.txtPromoteHeaderLine1)
+        ViewBindings.findChildViewById<View>(groupFooter, R.id.txtPromoteHeaderLine1)
             ?: missingView(groupFooter, R.id.txtPromoteHeaderLine1)
-        n_2.d(groupFooter, R.id.txtPromoteHeaderLine2)
+        ViewBindings.findChildViewById<View>(groupFooter, R.id.txtPromoteHeaderLine2)
             ?: missingView(groupFooter, R.id.txtPromoteHeaderLine2)
-        val txtPromoteSubtitle = n_2.d(groupFooter, R.id.txtPromoteSubtitle) as TextView?
+        val txtPromoteSubtitle = ViewBindings.findChildViewById<View>(groupFooter, R.id.txtPromoteSubtitle) as TextView?
             ?: missingView(groupFooter, R.id.txtPromoteSubtitle)
-        val txtPromoteTitle = n_2.d(groupFooter, R.id.txtPromoteTitle) as TextView?
+        val txtPromoteTitle = ViewBindings.findChildViewById<View>(groupFooter, R.id.txtPromoteTitle) as TextView?
             ?: missingView(groupFooter, R.id.txtPromoteTitle)
         val infoHeader =
             InfoHeaderBinding(imgQrCode, txtPromoteHeader, txtPromoteSubtitle, txtPromoteTitle)
 
-        val groupStatus = n_2.d(view, R.id.groupStatus) ?: missingView(view, R.id.groupStatus)
+        val groupStatus = ViewBindings.findChildViewById<View>(view, R.id.groupStatus) ?: missingView(view, R.id.groupStatus)
         // This and the following status lookups are scoped to groupStatus.
-        val queue = n_2.d(groupStatus, R.id.queue) as LinearLayout?
+        val queue = ViewBindings.findChildViewById<View>(groupStatus, R.id.queue) as LinearLayout?
             ?: missingView(groupStatus, R.id.queue)
-        val remainConcurrent = n_2.d(groupStatus, R.id.remainConcurrent) as LinearLayout?
+        val remainConcurrent = ViewBindings.findChildViewById<View>(groupStatus, R.id.remainConcurrent) as LinearLayout?
             ?: missingView(groupStatus, R.id.remainConcurrent)
-        val txtConcurrent = n_2.d(groupStatus, R.id.txtConcurrent) as TextView?
+        val txtConcurrent = ViewBindings.findChildViewById<View>(groupStatus, R.id.txtConcurrent) as TextView?
             ?: missingView(groupStatus, R.id.txtConcurrent)
-        n_2.d(groupStatus, R.id.txtConcurrentLabel)
+        ViewBindings.findChildViewById<View>(groupStatus, R.id.txtConcurrentLabel)
             ?: missingView(groupStatus, R.id.txtConcurrentLabel)
-        val txtHistory = n_2.d(groupStatus, R.id.txtHistory) as TextView?
+        val txtHistory = ViewBindings.findChildViewById<View>(groupStatus, R.id.txtHistory) as TextView?
             ?: missingView(groupStatus, R.id.txtHistory)
-        n_2.d(groupStatus, R.id.txtHistoryLabel)
+        ViewBindings.findChildViewById<View>(groupStatus, R.id.txtHistoryLabel)
             ?: missingView(groupStatus, R.id.txtHistoryLabel)
-        val txtQueue = n_2.d(groupStatus, R.id.txtQueue) as TextView?
+        val txtQueue = ViewBindings.findChildViewById<View>(groupStatus, R.id.txtQueue) as TextView?
             ?: missingView(groupStatus, R.id.txtQueue)
-        n_2.d(groupStatus, R.id.txtQueueLabel)
+        ViewBindings.findChildViewById<View>(groupStatus, R.id.txtQueueLabel)
             ?: missingView(groupStatus, R.id.txtQueueLabel)
-        val txtRemainConcurrent = n_2.d(groupStatus, R.id.txtRemainConcurrent) as TextView?
+        val txtRemainConcurrent = ViewBindings.findChildViewById<View>(groupStatus, R.id.txtRemainConcurrent) as TextView?
             ?: missingView(groupStatus, R.id.txtRemainConcurrent)
         val status = StatusBinding(
             queue, remainConcurrent, txtConcurrent,
             txtHistory, txtQueue, txtRemainConcurrent
         )
 
-        val imgCover = n_2.d(view, R.id.imgCover) as ImageView?
+        val imgCover = ViewBindings.findChildViewById<View>(view, R.id.imgCover) as ImageView?
             ?: missingView(view, R.id.imgCover)
-        val imgTag = n_2.d(view, R.id.imgTag) as ImageView?
+        val imgTag = ViewBindings.findChildViewById<View>(view, R.id.imgTag) as ImageView?
             ?: missingView(view, R.id.imgTag)
-        val txtAuthor = n_2.d(view, R.id.txtAuthor) as TextView?
+        val txtAuthor = ViewBindings.findChildViewById<View>(view, R.id.txtAuthor) as TextView?
             ?: missingView(view, R.id.txtAuthor)
-        val txtCategory = n_2.d(view, R.id.txtCategory) as TextView?
+        val txtCategory = ViewBindings.findChildViewById<View>(view, R.id.txtCategory) as TextView?
             ?: missingView(view, R.id.txtCategory)
-        val txtDescription = n_2.d(view, R.id.txtDescription) as TextView?
+        val txtDescription = ViewBindings.findChildViewById<View>(view, R.id.txtDescription) as TextView?
             ?: missingView(view, R.id.txtDescription)
-        val txtFileSize = n_2.d(view, R.id.txtFileSize) as TextView?
+        val txtFileSize = ViewBindings.findChildViewById<View>(view, R.id.txtFileSize) as TextView?
             ?: missingView(view, R.id.txtFileSize)
-        val txtFileType = n_2.d(view, R.id.txtFileType) as TextView?
+        val txtFileType = ViewBindings.findChildViewById<View>(view, R.id.txtFileType) as TextView?
             ?: missingView(view, R.id.txtFileType)
-        val txtPageCount = n_2.d(view, R.id.txtPageCount) as TextView?
+        val txtPageCount = ViewBindings.findChildViewById<View>(view, R.id.txtPageCount) as TextView?
             ?: missingView(view, R.id.txtPageCount)
-        val txtSubcategory = n_2.d(view, R.id.txtSubcategory) as TextView?
+        val txtSubcategory = ViewBindings.findChildViewById<View>(view, R.id.txtSubcategory) as TextView?
             ?: missingView(view, R.id.txtSubcategory)
-        val txtTitle = n_2.d(view, R.id.txtTitle) as TextView?
+        val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView?
             ?: missingView(view, R.id.txtTitle)
 
         // This throws ClassCastException if the layout root is not a FrameLayout.

@@ -39,7 +39,7 @@ class CategoryFilterDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_sorting_category_dialog, container, false)
 
         // Looks up a required child view and fails with its resource name when it is missing
-        fun findRequired(id: Int): View = androidx.lifecycle.n_2.d(view, id)
+        fun findRequired(id: Int): View = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )

@@ -10,7 +10,7 @@ class CategoryTintAction(
 ) : (Pair<Int, Int>) -> Unit {
 
     override fun invoke(colors: Pair<Int, Int>) {
-        binding.tintedView.background.apply {
+        binding.coverPart.background.apply {
             var colorNormal = colors.first
             try {
                 val hsv = FloatArray(3)
@@ -31,8 +31,8 @@ class CategoryTintAction(
         var colorTitle = colors.second
 
         binding.apply {
-            primaryText.setTextColor(colorTitle)
-            secondaryText.setTextColor(colorTitle)
+            txtTitle.setTextColor(colorTitle)
+            txtAuthor.setTextColor(colorTitle)
         }
     }
 }

@@ -8,8 +8,8 @@ import com.telvatix.elibrary.android.R;
 
 import java.util.List;
 
-import aj.l_2;
-import aj.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies a content-type choice to the trend chart and remembers it.
@@ -22,7 +22,7 @@ public final class ContentTypeTrendClickListener implements View.OnClickListener
     public final TextView typeText;
     public final List text;
     public final int index;
-    public final v_2 selectContentType;
+    public final Ref.ObjectRef selectContentType;
     public final DashboardFragment fragment;
 
     public ContentTypeTrendClickListener(
@@ -32,7 +32,7 @@ public final class ContentTypeTrendClickListener implements View.OnClickListener
             TextView typeText,
             List text,
             int index,
-            v_2 selectContentType,
+            Ref.ObjectRef selectContentType,
             DashboardFragment fragment) {
         this.dropdownChoice = dropdownChoice;
         this.choices = choices;
@@ -47,7 +47,7 @@ public final class ContentTypeTrendClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         TextView typeText = this.typeText;
-        v_2 selectContentType = this.selectContentType;
+        Ref.ObjectRef selectContentType = this.selectContentType;
         DashboardFragment fragment = this.fragment;
         // 8 is View.GONE, so the dropdown stops taking layout space.
         this.dropdownChoice.setVisibility(8);
@@ -60,15 +60,15 @@ public final class ContentTypeTrendClickListener implements View.OnClickListener
         CharSequence label = typeText.getText();
         // When the label matches none of the three strings, the previous content type is kept and
         // still saved.
-        if (l_2.a(label, "\u0e2d\u0e35\u0e1a\u0e38\u0e4a\u0e01")) {
-            selectContentType.p = DashboardFragment.ContentType.Ebook;
-        } else if (l_2.a(label, "\u0e19\u0e34\u0e15\u0e22\u0e2a\u0e32\u0e23")) {
-            selectContentType.p = DashboardFragment.ContentType.Video;
-        } else if (l_2.a(label, "\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e1e\u0e34\u0e21\u0e1e\u0e4c")) {
-            selectContentType.p = DashboardFragment.ContentType.Podcast;
+        if (Intrinsics.areEqual(label, "\u0e2d\u0e35\u0e1a\u0e38\u0e4a\u0e01")) {
+            selectContentType.element = DashboardFragment.ContentType.Ebook;
+        } else if (Intrinsics.areEqual(label, "\u0e19\u0e34\u0e15\u0e22\u0e2a\u0e32\u0e23")) {
+            selectContentType.element = DashboardFragment.ContentType.Video;
+        } else if (Intrinsics.areEqual(label, "\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e1e\u0e34\u0e21\u0e1e\u0e4c")) {
+            selectContentType.element = DashboardFragment.ContentType.Podcast;
         }
         // "selected-trend" keeps this choice separate from the wait and pie selections.
-        DashboardFragment.saveContentType(fragment.E0(), (DashboardFragment.ContentType) selectContentType.p, "selected-trend");
+        DashboardFragment.saveContentType(fragment.requireContext(), (DashboardFragment.ContentType) selectContentType.element, "selected-trend");
         fragment.refreshTrendChart();
     }
 }

@@ -292,10 +292,10 @@ class DashboardFragment : Fragment() {
 
         val pieChart = binding.layoutPieChart.pieChart
 
-        val entries = ArrayList<d5.h_2>()
+        val entries = ArrayList<com.github.mikephil.charting.data.PieEntry>()
         // Each entry pairs the percentage and label at the same index.
         for (i in percentages.indices) {
-            entries.add(d5.h_2(percentages[i], labels[i]))
+            entries.add(com.github.mikephil.charting.data.PieEntry(percentages[i], labels[i]))
         }
 
         val customColors = listOf(
@@ -311,15 +311,15 @@ class DashboardFragment : Fragment() {
             "#FBBD14"
         )
 
-        val dataSet = d5.g_2(entries)
-        dataSet.a = customColors.map { Color.parseColor(it) }
-        dataSet.j = false
+        val dataSet = com.github.mikephil.charting.data.PieDataSet(entries, "")
+        dataSet.setColors(customColors.map { Color.parseColor(it) })
+        dataSet.setDrawValues(false)
 
-        val data = d5.f_2(dataSet)
+        val data = com.github.mikephil.charting.data.PieData(dataSet)
 
-        val formatter = e5.c_2()
-        for (iDataSet in data.i) {
-            iDataSet.c(formatter)
+        val formatter = com.github.mikephil.charting.formatter.PercentFormatter()
+        for (iDataSet in data.dataSets) {
+            iDataSet.setValueFormatter(formatter)
         }
 
         // The chart is redrawn only after invalidate.
@@ -573,27 +573,27 @@ class DashboardFragment : Fragment() {
         }
         // The layout must contain every view below. Any absent one aborts creation through
         // missingView.
-        val allTime = androidx.lifecycle.n_2.d<TextView>(view, R.id.all_time) ?: missingView(R.id.all_time)
+        val allTime = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.all_time) ?: missingView(R.id.all_time)
         // The result is discarded. The lookup only enforces that the view exists.
-        androidx.lifecycle.n_2.d<LinearLayout>(view, R.id.buttonLayout) ?: missingView(R.id.buttonLayout)
-        val daily = androidx.lifecycle.n_2.d<TextView>(view, R.id.daily) ?: missingView(R.id.daily)
-        val layoutOverview = androidx.lifecycle.n_2.d<View>(view, R.id.layoutOverview) ?: missingView(R.id.layoutOverview)
+        androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttonLayout) ?: missingView(R.id.buttonLayout)
+        val daily = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.daily) ?: missingView(R.id.daily)
+        val layoutOverview = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutOverview) ?: missingView(R.id.layoutOverview)
         val rentStatus = RentStatusBinding.bind(layoutOverview)
-        val layoutPieChart = androidx.lifecycle.n_2.d<View>(view, R.id.layoutPieChart) ?: missingView(R.id.layoutPieChart)
+        val layoutPieChart = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutPieChart) ?: missingView(R.id.layoutPieChart)
         val pieChart = PieChartBinding.bind(layoutPieChart)
-        val layoutReadTime = androidx.lifecycle.n_2.d<View>(view, R.id.layoutReadTime) ?: missingView(R.id.layoutReadTime)
+        val layoutReadTime = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutReadTime) ?: missingView(R.id.layoutReadTime)
         val readTime = ReadTimeBinding.bind(layoutReadTime)
-        val layoutResource = androidx.lifecycle.n_2.d<View>(view, R.id.layoutResource) ?: missingView(R.id.layoutResource)
+        val layoutResource = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutResource) ?: missingView(R.id.layoutResource)
         val resourceSummary = ContentSummaryBinding.bind(layoutResource)
-        val layoutTrending = androidx.lifecycle.n_2.d<View>(view, R.id.layoutTrending) ?: missingView(R.id.layoutTrending)
+        val layoutTrending = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutTrending) ?: missingView(R.id.layoutTrending)
         val trending = TrendingBinding.bind(layoutTrending)
-        val layoutWaiting = androidx.lifecycle.n_2.d<View>(view, R.id.layoutWaiting) ?: missingView(R.id.layoutWaiting)
+        val layoutWaiting = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutWaiting) ?: missingView(R.id.layoutWaiting)
         val layoutWaitingPopularity = WaitingPopularityBinding.bind(layoutWaiting)
-        androidx.lifecycle.n_2.d<LinearLayout>(view, R.id.linearLayout) ?: missingView(R.id.linearLayout)
-        val monthly = androidx.lifecycle.n_2.d<TextView>(view, R.id.monthly) ?: missingView(R.id.monthly)
-        val nestedScrollView = androidx.lifecycle.n_2.d<NestedScrollView>(view, R.id.nestedScrollView)
+        androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout) ?: missingView(R.id.linearLayout)
+        val monthly = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.monthly) ?: missingView(R.id.monthly)
+        val nestedScrollView = androidx.viewbinding.ViewBindings.findChildViewById<NestedScrollView>(view, R.id.nestedScrollView)
             ?: missingView(R.id.nestedScrollView)
-        val swipeOverview = androidx.lifecycle.n_2.d<SwipeRefreshLayout>(view, R.id.swipeOverview)
+        val swipeOverview = androidx.viewbinding.ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeOverview)
             ?: missingView(R.id.swipeOverview)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = ReportBinding(
@@ -646,7 +646,7 @@ class DashboardFragment : Fragment() {
         setupReadTimeList()
         setupReadTimeDropdown()
 
-        val prefs = SessionPrefs.getPrefs()
+        val prefs = SessionPrefs.prefs
         val colorPrimary = Color.parseColor(SessionPrefs.getPref("pref_color_primary"))
 
         // Alpha is kept and each RGB channel is scaled to 40%, then written as #AARRGGBB. For

@@ -483,7 +483,7 @@ class DashboardFragment2 : Fragment() {
         val ebookHeadingText = binding.layoutResource.ebookQuantityText
         val packageName = requireContext().packageName
 
-        if (hj.o_2.n(packageName, "cu")) {
+        if (packageName.contains("cu")) {
             ebookHeadingText.text = getString(R.string.dashboard_ebooks_cu)
         } else {
             ebookHeadingText.text = getString(R.string.dashboard_ebooks_hibrary)
@@ -504,16 +504,16 @@ class DashboardFragment2 : Fragment() {
         val ds1 =
             pageData?.t ?: return
         val stats =
-            ds1.map { it?.v?.toFloat() ?: 0f }
+            ds1.map { it?.percentage?.toFloat() ?: 0f }
         val names =
             pageData?.t?.map {
-                it?.r ?: "-"
+                it?.catName ?: "-"
             } ?: return
         val pie = binding.layoutPieChart.pieChart
         val pieEntries =
-            ArrayList<d5.h_2>().apply {
+            ArrayList<com.github.mikephil.charting.data.PieEntry>().apply {
                 for (i in stats.indices) {
-                    add(d5.h_2(stats[i], names[i]))
+                    add(com.github.mikephil.charting.data.PieEntry(stats[i], names[i]))
                 }
             }
         // Ten colours are listed. How slices beyond the tenth are coloured is decided by the chart
@@ -533,14 +533,14 @@ class DashboardFragment2 : Fragment() {
             )
 
         val ds2 =
-            d5.g_2(pieEntries).apply {
-                a = pastelColors.map { Color.parseColor(it) }
-                j = false
+            com.github.mikephil.charting.data.PieDataSet(pieEntries, "").apply {
+                setColors(pastelColors.map { Color.parseColor(it) })
+                setDrawValues(false)
             }
-        val pieData = d5.f_2(ds2)
-        val valueFormatter = e5.c_2()
-        for (dataSet in pieData.i) {
-            dataSet.c(valueFormatter)
+        val pieData = com.github.mikephil.charting.data.PieData(ds2)
+        val valueFormatter = com.github.mikephil.charting.formatter.PercentFormatter()
+        for (dataSet in pieData.dataSets) {
+            dataSet.setValueFormatter(valueFormatter)
         }
 
         pie.data = pieData
@@ -583,49 +583,49 @@ class DashboardFragment2 : Fragment() {
         // the previous check passed, so the exception below names the first required view that
         // came back null. _binding is assigned only when all twelve checks pass.
         var missingId = R.id.all_time
-        val allTime: TextView? = androidx.lifecycle.n_2.d(view, R.id.all_time)
+        val allTime: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.all_time)
         if (allTime != null) {
             missingId = R.id.buttonLayout
-            if (androidx.lifecycle.n_2.d<LinearLayout>(view, R.id.buttonLayout) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttonLayout) != null) {
                 missingId = R.id.daily
-                val daily: TextView? = androidx.lifecycle.n_2.d(view, R.id.daily)
+                val daily: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.daily)
                 if (daily != null) {
                     missingId = R.id.layoutOverview
-                    val layoutOverview: View? = androidx.lifecycle.n_2.d(view, R.id.layoutOverview)
+                    val layoutOverview: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutOverview)
                     if (layoutOverview != null) {
                         val overviewBinding = RentStatusBinding.bind(layoutOverview)
                         missingId = R.id.layoutPieChart
-                        val layoutPieChart: View? = androidx.lifecycle.n_2.d(view, R.id.layoutPieChart)
+                        val layoutPieChart: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutPieChart)
                         if (layoutPieChart != null) {
                             val pieChartBinding = PieChartBinding.bind(layoutPieChart)
                             missingId = R.id.layoutReadTime
-                            val layoutReadTime: View? = androidx.lifecycle.n_2.d(view, R.id.layoutReadTime)
+                            val layoutReadTime: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutReadTime)
                             if (layoutReadTime != null) {
                                 val readTimeBinding = ReadTimeBinding.bind(layoutReadTime)
                                 missingId = R.id.layoutResource
-                                val layoutResource: View? = androidx.lifecycle.n_2.d(view, R.id.layoutResource)
+                                val layoutResource: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutResource)
                                 if (layoutResource != null) {
                                     val resourceBinding = ContentSummaryBinding.bind(layoutResource)
                                     missingId = R.id.layoutTrending
-                                    val layoutTrending: View? = androidx.lifecycle.n_2.d(view, R.id.layoutTrending)
+                                    val layoutTrending: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutTrending)
                                     if (layoutTrending != null) {
                                         val trendingBinding = TrendingBinding.bind(layoutTrending)
                                         missingId = R.id.layoutWaiting
-                                        val layoutWaiting: View? = androidx.lifecycle.n_2.d(view, R.id.layoutWaiting)
+                                        val layoutWaiting: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutWaiting)
                                         if (layoutWaiting != null) {
                                             val waitingBinding = WaitingPopularityBinding.bind(layoutWaiting)
                                             missingId = R.id.linearLayout
-                                            if (androidx.lifecycle.n_2.d<LinearLayout>(view, R.id.linearLayout) != null) {
+                                            if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout) != null) {
                                                 missingId = R.id.monthly
-                                                val monthly: TextView? = androidx.lifecycle.n_2.d(view, R.id.monthly)
+                                                val monthly: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.monthly)
                                                 if (monthly != null) {
                                                     missingId = R.id.nestedScrollView
                                                     val nestedScrollView: NestedScrollView? =
-                                                        androidx.lifecycle.n_2.d(view, R.id.nestedScrollView)
+                                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.nestedScrollView)
                                                     if (nestedScrollView != null) {
                                                         missingId = R.id.swipeOverview
                                                         val swipeOverview: SwipeRefreshLayout? =
-                                                            androidx.lifecycle.n_2.d(view, R.id.swipeOverview)
+                                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.swipeOverview)
                                                         if (swipeOverview != null) {
                                                             // The inflated root is cast to ConstraintLayout, so
                                                             // a layout with any other root type fails here with

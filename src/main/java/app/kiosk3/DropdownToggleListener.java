@@ -3,7 +3,7 @@ package app.kiosk3;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tts.TtsBottomSheet;
 import app.tts.TtsEventListener;
@@ -39,17 +39,17 @@ public final class DropdownToggleListener implements View.OnClickListener {
             default: {
                 // Any type other than 0 needs a TtsBottomSheet target.
                 TtsBottomSheet ttsBottomSheet = (TtsBottomSheet) this.target;
-                ttsBottomSheet.R0();
+                ttsBottomSheet.dismissAllowingStateLoss();
                 TtsEventListener ttsEventListener = ttsBottomSheet.ttsEventListener;
                 if (ttsEventListener == null) {
-                    Intrinsics.m("ttsEventListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttsEventListener");
                     throw null;
                 }
                 ttsEventListener.onSheetClosed();
                 // The field is read and null-checked again after onSheetClosed.
                 TtsEventListener currentTtsEventListener = ttsBottomSheet.ttsEventListener;
                 if (currentTtsEventListener == null) {
-                    Intrinsics.m("ttsEventListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttsEventListener");
                     throw null;
                 }
                 currentTtsEventListener.refreshTtsState();

@@ -2,10 +2,10 @@ package app.kiosk3;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Click handler that calls K0(false, false) on the owning BookDetailDialog.
+ * Click handler that calls dismiss() on the owning BookDetailDialog.
  */
 public final class FragmentDismissClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class FragmentDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        m_2 dialog = this.owner;
-        dialog.K0(false, false);
+        DialogFragment dialog = this.owner;
+        dialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -67,7 +67,7 @@ class KioskAdapter(
         if (newSections.isEmpty()) {
             val oldCount = sections.size
             sections.clear()
-            j(0, oldCount)
+            notifyItemRangeRemoved(0, oldCount)
         } else {
             // Both counts are read before clear(), which would make sections.size 0.
             val oldCount = sections.size
@@ -143,7 +143,7 @@ class KioskAdapter(
                 val layoutManager = LinearLayoutManager(
                     1
                 )
-                layoutManager.i1(0)
+                layoutManager.orientation = 0
                 recyclerView.setLayoutManager(layoutManager)
 
                 // Shared page positions between the decoration and the indicator scroll listener
@@ -160,8 +160,8 @@ class KioskAdapter(
                     curChildIndex
                 )
 
-                recyclerView.g(pagerDecoration)
-                recyclerView.h(ScrollListener(lastChildIndex, indicatorAdapter))
+                recyclerView.addItemDecoration(pagerDecoration)
+                recyclerView.addOnScrollListener(ScrollListener(lastChildIndex, indicatorAdapter))
 
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -195,7 +195,7 @@ class KioskAdapter(
             val sectionView = inflater.inflate(R.layout.layout_kiosk_section, parent, false)
             // Each required child is checked here. A missing one fails at creation with its
             // resource name rather than later during bind.
-            val seeMoreButton = n_2.d(
+            val seeMoreButton = ViewBindings.findChildViewById<View>(
                 sectionView, R.id.btnSeeMore
             ) as Button?
             if (seeMoreButton == null) {
@@ -203,7 +203,7 @@ class KioskAdapter(
                 throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
 
-            val indicatorView = n_2.d(
+            val indicatorView = ViewBindings.findChildViewById<View>(
                 sectionView, R.id.recyclerIndicator
             ) as RecyclerView?
             if (indicatorView == null) {
@@ -211,7 +211,7 @@ class KioskAdapter(
                 throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
 
-            val sectionView2 = n_2.d(
+            val sectionView2 = ViewBindings.findChildViewById<View>(
                 sectionView, R.id.recyclerSection
             ) as RecyclerView?
             if (sectionView2 == null) {
@@ -219,7 +219,7 @@ class KioskAdapter(
                 throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
 
-            val headerPart = n_2.d(
+            val headerPart = ViewBindings.findChildViewById<View>(
                 sectionView, R.id.sectionHeaderPart
             ) as RelativeLayout?
             if (headerPart == null) {
@@ -227,7 +227,7 @@ class KioskAdapter(
                 throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
 
-            val subtitleText = n_2.d(
+            val subtitleText = ViewBindings.findChildViewById<View>(
                 sectionView, R.id.txtSectionSubtitle
             ) as TextView?
             if (subtitleText == null) {
@@ -235,7 +235,7 @@ class KioskAdapter(
                 throw NullPointerException("Missing required view with ID: ".concat(missingId))
             }
 
-            val titleText = n_2.d(
+            val titleText = ViewBindings.findChildViewById<View>(
                 sectionView, R.id.txtSectionTitle
             ) as TextView?
             if (titleText == null) {

@@ -1,5 +1,6 @@
 package app.kiosk3
 
+import android.view.View
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.IconTextBinding
@@ -155,11 +156,11 @@ class KioskCategoryAdapter(
                 )
 
                 // Both children are required. A missing one throws with its resource name.
-                val imageView = n_2.d(
+                val imageView = ViewBindings.findChildViewById<View>(
                     itemView, R.id.imgCategoryImage
                 ) as ImageView?
                 if (imageView != null) {
-                    val textView = n_2.d(
+                    val textView = ViewBindings.findChildViewById<View>(
                         itemView, R.id.txtCategoryName
                     ) as TextView?
                     if (textView != null) {

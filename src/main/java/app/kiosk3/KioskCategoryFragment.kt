@@ -2,12 +2,13 @@ package app.kiosk3
 
 import android.content.Context
 import android.os.Bundle
+import app.media.getParcelableArrayListCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -44,12 +45,12 @@ class KioskCategoryFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_kiosk_category, container, false)
         // Look up each required child view and report the first one that is missing
         var missingId = R.id.recyclerCategory
-        val recyclerView = n_2.d(view, R.id.recyclerCategory) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerCategory) as RecyclerView?
         if (recyclerView != null) {
             // Advanced before each lookup so the exception below names the view that was not
             // found.
             missingId = R.id.swipeOverview
-            val refreshLayout = n_2.d(view, R.id.swipeOverview) as SwipeRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeOverview) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 binding = RecyclerRefreshBinding(view as LinearLayout, recyclerView, refreshLayout)

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.binding.KioskContentBinding
-import app.bundle.getParcelableArrayListCompat
+import app.media.getParcelableArrayListCompat
 import app.content2.ContentModel
 import app.events.ListCallbacks
 import app.kiosk.KioskContentFragment as KioskListFragment

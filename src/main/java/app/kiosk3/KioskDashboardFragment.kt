@@ -14,12 +14,12 @@ import androidx.fragment.app.Fragment
 import com.telvatix.elibrary.android.R
 import app.binding.KioskDashboardBinding
 import app.events.ListCallbacks
-import messages.MessageUtils
+import app.util.MessageUtils
 import app.library.model.ClientPageData
 import app.library.model.DashboardPageData
 import app.session.SessionPrefs
-import utils.BundleUtils
-import utils.StringUtils
+import app.media.BundleCompat as BundleUtils
+import app.media.StringUtils
 
 class KioskDashboardFragment : Fragment() {
     var binding: KioskDashboardBinding? = null
@@ -53,7 +53,7 @@ class KioskDashboardFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_kiosk_dashboard, container, false)
 
         // Looks up a required child view and fails with its resource name when it is missing
-        fun findRequired(id: Int): View = androidx.lifecycle.n_2.d(view, id)
+        fun findRequired(id: Int): View = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )

@@ -21,11 +21,11 @@ internal class KioskEbookAdapter(
 
     /**
      * A null list leaves the adapter empty. Otherwise items are filled from the result of
-     * oi.o_2.q.
+     * filterNotNull.
      */
     init {
         books?.also {
-            val list = oi.o_2.q(it)
+            val list = it.filterNotNull()
             items.clear()
             items.addAll(list)
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -82,21 +82,21 @@ class KioskPrivateFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_kiosk_private, container, false)
         // Look up each required child view, remembering which id is missing
         var missingId = R.id.category
-        val category = n_2.d(view, R.id.category) as LinearLayout?
+        val category = ViewBindings.findChildViewById<View>(view, R.id.category) as LinearLayout?
         if (category != null) {
             missingId = R.id.ebookCategory
-            val ebookCategory = n_2.d(view, R.id.ebookCategory) as ImageView?
+            val ebookCategory = ViewBindings.findChildViewById<View>(view, R.id.ebookCategory) as ImageView?
             if (ebookCategory != null) {
                 missingId = R.id.recyclerOverview
-                val recyclerOverview = n_2.d(view, R.id.recyclerOverview) as RecyclerView?
+                val recyclerOverview = ViewBindings.findChildViewById<View>(view, R.id.recyclerOverview) as RecyclerView?
                 if (recyclerOverview != null) {
                     missingId = R.id.swipeOverview
-                    val swipeOverview = n_2.d(view, R.id.swipeOverview) as SwipeRefreshLayout?
+                    val swipeOverview = ViewBindings.findChildViewById<View>(view, R.id.swipeOverview) as SwipeRefreshLayout?
                     if (swipeOverview != null) {
                         // txtSectionTitle is only checked for presence and is not passed to the
                         // binding.
                         missingId = R.id.txtSectionTitle
-                        if (n_2.d(view, R.id.txtSectionTitle) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.txtSectionTitle) as TextView? != null) {
                             _binding = ImageRecyclerRefreshBinding(
                                 view as LinearLayout,
                                 category,

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchViewBinding
@@ -73,7 +73,7 @@ class KioskSearchFragment : Fragment() {
 
         // Looks up a required child view; the first missing one aborts with its resource name
         fun findRequiredView(id: Int): View =
-            n_2.d(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )

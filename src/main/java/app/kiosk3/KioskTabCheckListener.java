@@ -37,7 +37,7 @@ public final class KioskTabCheckListener implements RadioGroup.OnCheckedChangeLi
                     // parent's list. Each tab has its own key, which its fragment must read under
                     // that name.
                     bundle.putParcelableArrayList("kiosk-library-page-data", new ArrayList(homePageData));
-                    kioskHomeFragment2.H0(bundle);
+                    kioskHomeFragment2.setArguments(bundle);
                     kioskHomeFragment = kioskHomeFragment2;
                 } else {
                     kioskHomeFragment = kioskHomeFragment2;
@@ -51,7 +51,7 @@ public final class KioskTabCheckListener implements RadioGroup.OnCheckedChangeLi
                 if (freePageData != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putParcelableArrayList("kiosk-free-page-data", new ArrayList(freePageData));
-                    kioskFreeFragment2.H0(bundle2);
+                    kioskFreeFragment2.setArguments(bundle2);
                     kioskFreeFragment = kioskFreeFragment2;
                 } else {
                     kioskFreeFragment = kioskFreeFragment2;
@@ -65,7 +65,7 @@ public final class KioskTabCheckListener implements RadioGroup.OnCheckedChangeLi
                 if (privatePageData != null) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putParcelableArrayList("kiosk-private-page-data", new ArrayList(privatePageData));
-                    kioskPrivateFragment2.H0(bundle3);
+                    kioskPrivateFragment2.setArguments(bundle3);
                     kioskPrivateFragment = kioskPrivateFragment2;
                 } else {
                     kioskPrivateFragment = kioskPrivateFragment2;
@@ -78,7 +78,7 @@ public final class KioskTabCheckListener implements RadioGroup.OnCheckedChangeLi
             if (categoryPageData != null) {
                 Bundle bundle4 = new Bundle();
                 bundle4.putParcelableArrayList("kiosk-category-page-data", new ArrayList(categoryPageData));
-                kioskCategoryFragment2.H0(bundle4);
+                kioskCategoryFragment2.setArguments(bundle4);
                 kioskCategoryFragment = kioskCategoryFragment2;
             } else {
                 kioskCategoryFragment = kioskCategoryFragment2;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import aj.v_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Switches dashboard statistics to the monthly period.
@@ -14,13 +14,13 @@ public final class MonthlyFilterClickListener implements View.OnClickListener {
 
     public final DashboardFragment fragment;
     public final TextView textView;
-    public final v_2 selectTime;
+    public final Ref.ObjectRef selectTime;
     public final List keyType;
 
     public MonthlyFilterClickListener(
             DashboardFragment fragment,
             TextView textView,
-            v_2 selectTime,
+            Ref.ObjectRef selectTime,
             List keyType) {
         this.fragment = fragment;
         this.textView = textView;
@@ -31,12 +31,12 @@ public final class MonthlyFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
-        v_2 selectTime = this.selectTime;
+        Ref.ObjectRef selectTime = this.selectTime;
         fragment.highlightTimeOption(this.textView);
         // The period is stored first, so saving and loading both read the same value from
         // selectTime.
-        selectTime.p = DashboardFragment.TimePeriod.Monthly;
-        DashboardFragment.saveTimePeriod(fragment.E0(), (DashboardFragment.TimePeriod) selectTime.p);
-        fragment.loadStatistics((DashboardFragment.TimePeriod) selectTime.p, this.keyType);
+        selectTime.element = DashboardFragment.TimePeriod.Monthly;
+        DashboardFragment.saveTimePeriod(fragment.requireContext(), (DashboardFragment.TimePeriod) selectTime.element);
+        fragment.loadStatistics((DashboardFragment.TimePeriod) selectTime.element, this.keyType);
     }
 }

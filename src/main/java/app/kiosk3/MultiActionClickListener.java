@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melnetec.ebookreader.pdf.PdfActivity;
 
@@ -14,7 +14,7 @@ import app.binding.FilterBinding;
 /**
  * One listener class for two unrelated clicks, chosen by kind. Kind 0 needs a
  * SortingDialogFragment target with FilterBinding extra; any other kind needs PdfActivity with
- * b_2, else the casts throw ClassCastException.
+ * AlertDialog, else the casts throw ClassCastException.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
 
@@ -57,7 +57,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 {
                     PdfActivity activity = (PdfActivity) this.target;
-                    b_2 dialog = (b_2) this.extra;
+                    AlertDialog dialog = (AlertDialog) this.extra;
                     // The flag is cleared before the dismiss call, then onDialogClosed runs before
                     // refreshState.
                     activity.isDialogShowing = false;

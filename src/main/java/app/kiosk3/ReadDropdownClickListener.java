@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import aj.Intrinsics;
-import aj.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.telvatix.elibrary.android.R;
 
@@ -22,10 +22,10 @@ public final class ReadDropdownClickListener implements View.OnClickListener {
     public final TextView typeText;
     public final List text;
     public final int position;
-    public final ObjectRef selectContentType;
+    public final Ref.ObjectRef selectContentType;
     public final DashboardFragment fragment;
 
-    public ReadDropdownClickListener(LinearLayout dropdownChoice, List choices, LinearLayout choice, TextView typeText, List text, int position, ObjectRef selectContentType, DashboardFragment fragment) {
+    public ReadDropdownClickListener(LinearLayout dropdownChoice, List choices, LinearLayout choice, TextView typeText, List text, int position, Ref.ObjectRef selectContentType, DashboardFragment fragment) {
         this.dropdownChoice = dropdownChoice;
         this.choices = choices;
         this.choice = choice;
@@ -38,7 +38,7 @@ public final class ReadDropdownClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ObjectRef objectRef = this.selectContentType;
+        Ref.ObjectRef objectRef = this.selectContentType;
         DashboardFragment dashboardFragment = this.fragment;
         // 8 is View.GONE, so the dropdown closes before the choice is applied.
         this.dropdownChoice.setVisibility(8);
@@ -50,16 +50,16 @@ public final class ReadDropdownClickListener implements View.OnClickListener {
         // position must be a valid index into text, or get throws.
         this.typeText.setText(((TextView) this.text.get(this.position)).getText());
         CharSequence text = this.typeText.getText();
-        if (Intrinsics.a(text, "อีบุ๊ก")) {
-            objectRef.p = DashboardFragment.ContentType.Ebook;
-        } else if (Intrinsics.a(text, "นิตยสาร")) {
-            objectRef.p = DashboardFragment.ContentType.Video;
-        } else if (Intrinsics.a(text, "หนังสือพิมพ์")) {
-            objectRef.p = DashboardFragment.ContentType.Podcast;
+        if (Intrinsics.areEqual(text, "อีบุ๊ก")) {
+            objectRef.element = DashboardFragment.ContentType.Ebook;
+        } else if (Intrinsics.areEqual(text, "นิตยสาร")) {
+            objectRef.element = DashboardFragment.ContentType.Video;
+        } else if (Intrinsics.areEqual(text, "หนังสือพิมพ์")) {
+            objectRef.element = DashboardFragment.ContentType.Podcast;
         }
         // If the label matches none of the three strings, selectContentType keeps its old value,
         // and that old value is saved.
-        DashboardFragment.saveSelection(dashboardFragment.E0(), (DashboardFragment.ContentType) objectRef.p, "selected-read");
+        DashboardFragment.saveSelection(dashboardFragment.requireContext(), (DashboardFragment.ContentType) objectRef.element, "selected-read");
         dashboardFragment.setupReadTimeList();
     }
 }

@@ -2,7 +2,7 @@ package app.kiosk3;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.MainContentBinding;
 import app.events.ListCallbacks;
@@ -28,7 +28,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         } else {
             // With no eventListener, the method never returns normally, because throw null raises
             // a NullPointerException.
-            Intrinsics.m("eventListener");
+            Intrinsics.throwUninitializedPropertyAccessException("eventListener");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.kiosk3;
 import android.view.View;
 import android.widget.TextView;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.SearchViewBinding;
 
@@ -33,18 +33,18 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         }
         v4_2.e(kioskSearchFragment, null);
         SearchViewBinding fieldBinding = kioskSearchFragment.binding;
-        Intrinsics.c(fieldBinding);
+        Intrinsics.checkNotNull(fieldBinding);
         // 8 is View.GONE and 0 is View.VISIBLE. The input and hint hide, while the result list and
         // layout show.
         fieldBinding.shortSearchField.setVisibility(8);
         SearchViewBinding hintBinding = kioskSearchFragment.binding;
-        Intrinsics.c(hintBinding);
+        Intrinsics.checkNotNull(hintBinding);
         hintBinding.hintText.setVisibility(8);
         SearchViewBinding listBinding = kioskSearchFragment.binding;
-        Intrinsics.c(listBinding);
+        Intrinsics.checkNotNull(listBinding);
         listBinding.resultsList.setVisibility(0);
         SearchViewBinding layoutBinding = kioskSearchFragment.binding;
-        Intrinsics.c(layoutBinding);
+        Intrinsics.checkNotNull(layoutBinding);
         layoutBinding.resultsLayout.setVisibility(0);
     }
 }

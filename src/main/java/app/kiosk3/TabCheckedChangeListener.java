@@ -34,7 +34,7 @@ public final class TabCheckedChangeListener implements RadioGroup.OnCheckedChang
                 if (pageData != null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("kiosk-dashboard-page-data", pageData);
-                    content.H0(bundle);
+                    content.setArguments(bundle);
                 }
                 fragment.showContent(content);
             }
@@ -44,7 +44,7 @@ public final class TabCheckedChangeListener implements RadioGroup.OnCheckedChang
             if (pageData != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("kiosk-client-page-data", pageData);
-                content.H0(bundle);
+                content.setArguments(bundle);
             }
             fragment.showContent(content);
         }

@@ -3,7 +3,7 @@ package app.kiosk3;
 import android.view.View;
 import android.widget.TextView;
 
-import aj.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
 public final class TimeFilterClickListener implements View.OnClickListener {
     public final DashboardFragment2 fragment;
     public final TextView allTimeTextView;
-    public final ObjectRef selectTime;
+    public final Ref.ObjectRef selectTime;
     public final List keyType;
 
-    public TimeFilterClickListener(DashboardFragment2 dashboardFragment2, TextView allTimeTextView, ObjectRef selectTime, List keyType) {
+    public TimeFilterClickListener(DashboardFragment2 dashboardFragment2, TextView allTimeTextView, Ref.ObjectRef selectTime, List keyType) {
         this.fragment = dashboardFragment2;
         this.allTimeTextView = allTimeTextView;
         this.selectTime = selectTime;
@@ -26,10 +26,10 @@ public final class TimeFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Order matters. The period is set before it is saved and filtered, since both steps read
-        // selectTime.p.
+        // selectTime.element.
         this.fragment.highlightTimeButton(this.allTimeTextView);
-        this.selectTime.p = DashboardFragment2.TimePeriod.AllTime;
-        DashboardFragment2.saveTimePeriod(this.fragment.E0(), (DashboardFragment2.TimePeriod) this.selectTime.p);
-        this.fragment.filterByTime((DashboardFragment2.TimePeriod) this.selectTime.p, this.keyType);
+        this.selectTime.element = DashboardFragment2.TimePeriod.AllTime;
+        DashboardFragment2.saveTimePeriod(this.fragment.requireContext(), (DashboardFragment2.TimePeriod) this.selectTime.element);
+        this.fragment.filterByTime((DashboardFragment2.TimePeriod) this.selectTime.element, this.keyType);
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telvatix.elibrary.android.R;
 
 import app.binding.KioskContentBinding;
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Highlights the second dashboard tab and reports firstTabSelected as FALSE.
@@ -38,8 +38,8 @@ public final class TotalBookDeselectedClickListener implements View.OnClickListe
             previousTab.setBackground(null);
             tabText.setTextColor(Color.parseColor("#E3E3E3"));
         }
-        t_2 activity = screen.D0();
-        Drawable drawable = a_2.b_2.b(activity, R.drawable.bg_dashboard_total_book);
+        FragmentActivity activity = screen.requireActivity();
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.bg_dashboard_total_book);
         LinearLayout tab = binding.secondTab;
         tab.setBackground(drawable);
         tab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E3E3E3")));

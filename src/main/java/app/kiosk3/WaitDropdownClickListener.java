@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import aj.Intrinsics;
-import aj.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.telvatix.elibrary.android.R;
 
@@ -21,10 +21,10 @@ public final class WaitDropdownClickListener implements View.OnClickListener {
     public final TextView typeText;
     public final List text;
     public final int position;
-    public final ObjectRef selectContentType;
+    public final Ref.ObjectRef selectContentType;
     public final DashboardFragment2 fragment;
 
-    public WaitDropdownClickListener(LinearLayout dropdownChoice, List choices, LinearLayout choice, TextView typeText, List text, int position, ObjectRef selectContentType, DashboardFragment2 fragment) {
+    public WaitDropdownClickListener(LinearLayout dropdownChoice, List choices, LinearLayout choice, TextView typeText, List text, int position, Ref.ObjectRef selectContentType, DashboardFragment2 fragment) {
         this.dropdownChoice = dropdownChoice;
         this.choices = choices;
         this.choice = choice;
@@ -37,7 +37,7 @@ public final class WaitDropdownClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ObjectRef objectRef = this.selectContentType;
+        Ref.ObjectRef objectRef = this.selectContentType;
         DashboardFragment2 dashboardFragment2 = this.fragment;
         // 8 is View.GONE, so the dropdown closes before the choice is applied.
         this.dropdownChoice.setVisibility(8);
@@ -49,16 +49,16 @@ public final class WaitDropdownClickListener implements View.OnClickListener {
         // position must be a valid index into text, or get throws.
         this.typeText.setText(((TextView) this.text.get(this.position)).getText());
         CharSequence text = this.typeText.getText();
-        if (Intrinsics.a(text, "อีบุ๊ก")) {
-            objectRef.p = DashboardFragment2.ContentType.Ebook;
-        } else if (Intrinsics.a(text, "นิตยสาร")) {
-            objectRef.p = DashboardFragment2.ContentType.Magazine;
-        } else if (Intrinsics.a(text, "หนังสือพิมพ์")) {
-            objectRef.p = DashboardFragment2.ContentType.Newspaper;
+        if (Intrinsics.areEqual(text, "อีบุ๊ก")) {
+            objectRef.element = DashboardFragment2.ContentType.Ebook;
+        } else if (Intrinsics.areEqual(text, "นิตยสาร")) {
+            objectRef.element = DashboardFragment2.ContentType.Magazine;
+        } else if (Intrinsics.areEqual(text, "หนังสือพิมพ์")) {
+            objectRef.element = DashboardFragment2.ContentType.Newspaper;
         }
         // If no label matches, the previous type is logged again. The key "selected-wait" keeps
         // this dropdown apart from the others.
-        DashboardFragment2.logSelection(dashboardFragment2.E0(), (DashboardFragment2.ContentType) objectRef.p, "selected-wait");
+        DashboardFragment2.logSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-wait");
         dashboardFragment2.bindWaitingList();
     }
 }

@@ -1,10 +1,10 @@
 package app.library
 
-import b0.ApiClient
+import app.api.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.response.ListClientOverviewsResponse
-import zc.Gson
+import com.google.gson.Gson
 
 suspend fun LibraryViewModel.HomeContentsLoader(token: String, name: String) {
     // Start and Finish are switched to the main dispatcher around the request.
@@ -13,12 +13,12 @@ suspend fun LibraryViewModel.HomeContentsLoader(token: String, name: String) {
     var x: ListClientOverviewsResponse = ListClientOverviewsResponse()
 
     try {
-        val request = ApiClient.getService().getPrivateHome(token)
-        if (request.a())
-            x = ((request.b) as ListClientOverviewsResponse)
-        else request.c?.let { r ->
+        val request = ApiClient.storeApi().getPrivateHome(token)
+        if (request.isSuccessful)
+            x = ((request.body()) as ListClientOverviewsResponse)
+        else request.errorBody()?.let { r ->
             // a failed call's error body is read as the same response type
-            val reader = r.a()
+            val reader = r.charStream()
             val gson = Gson()
             x = (gson.fromJson(reader, ListClientOverviewsResponse::class.java))
         }

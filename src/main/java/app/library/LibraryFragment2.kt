@@ -60,10 +60,10 @@ class LibraryFragment2 : Fragment() {
         // state.
         val viewModel = ViewModelProvider(requireActivity(), factory)[LibraryViewModel::class.java]
         // Stays hidden until isReady emits anything, whatever the value.
-        binding!!.pillarLibraryRecycler.visibility = View.INVISIBLE
+        binding!!.recycler.visibility = View.INVISIBLE
 
         viewModel.isReady.observe(viewLifecycleOwner, LiveDataObserver {
-            binding!!.pillarLibraryRecycler.visibility = View.VISIBLE
+            binding!!.recycler.visibility = View.VISIBLE
         })
         viewModel.isLoadingOverviews.observe(viewLifecycleOwner, LiveDataObserver {
             binding!!.swipeRefresh.isRefreshing = it == true
@@ -76,12 +76,12 @@ class LibraryFragment2 : Fragment() {
         })
         viewModel.isFreeSectionLoading.observe(viewLifecycleOwner, LiveDataObserver {
             if (it == true) {
-                binding!!.libraryLoader.visibility = View.VISIBLE
+                binding!!.progress.visibility = View.VISIBLE
             } else {
                 // Read only after loading ends; the rent button needs both a banner and a rentable
                 // item.
                 val item = viewModel.getBanneredItem()
-                binding!!.libraryLoader.visibility = View.INVISIBLE
+                binding!!.progress.visibility = View.INVISIBLE
                 binding!!.bannerMainBtnRent.visibility =
                     if (item.banner != null && item.rentable) View.VISIBLE else View.INVISIBLE
             }
@@ -99,7 +99,7 @@ class LibraryFragment2 : Fragment() {
         adapter = HomeSectionAdapter(childFragmentManager, lifecycle,
             listener, SessionUtils.getSessionKey().isEmpty(),
             resources.configuration.smallestScreenWidthDp)
-        val recycler = binding!!.pillarLibraryRecycler
+        val recycler = binding!!.recycler
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(requireContext())
         binding!!.swipeRefresh.setOnRefreshListener {

@@ -1,5 +1,6 @@
 package app.library
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,14 +15,12 @@ import api.response.ListAllSetsResponseModel
 import api.response.ListCategoriesResponse
 import api.response.ListClientOverviewsResponse
 import api.response.ListSetContentsResponse
-import app.api.CategoryApiProvider
 import app.catalog.DisplayStyle
 import app.files.SessionUtils
 import app.models.ResponseModel
-import app.network.ApiClient
 import app.session.SessionPrefs
 import app.util.ApiProvider
-import app.util.LiveDataUtils
+import app.util.initEmptyList
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -64,14 +63,14 @@ class LibraryViewModel : ViewModel() {
     val overviewSections = MutableLiveData<ListAllSetsResponseModel>()
     val overviewSection = MutableLiveData<ListSetContentsResponse>()
     val customHomeSection = MutableLiveData<ListSetContentsResponse>()
-    val categoryListEvents = MutableLiveData<MutableList<ListClientOverviewsResponse.OverviewHome>>().apply { LiveDataUtils.initEmptyList(this) }
-    val rentSections = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { LiveDataUtils.initEmptyList(this) }
-    val freeSections = MutableLiveData<MutableList<CustomHomeResponse.HomeSegment>>().apply { LiveDataUtils.initEmptyList(this) }
-    val clientSections = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { LiveDataUtils.initEmptyList(this) }
-    val clientSectionEvents = MutableLiveData<MutableList<CustomHomeResponse.HomeSegment>>().apply { LiveDataUtils.initEmptyList(this) }
-    val customSections = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { LiveDataUtils.initEmptyList(this) }
-    val customSectionEvents = MutableLiveData<MutableList<CustomHomeResponse.HomeSegment>>().apply { LiveDataUtils.initEmptyList(this) }
-    val freeSectionEvents = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { LiveDataUtils.initEmptyList(this) }
+    val categoryListEvents = MutableLiveData<MutableList<ListClientOverviewsResponse.OverviewHome>>().apply { initEmptyList() }
+    val rentSections = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { initEmptyList() }
+    val freeSections = MutableLiveData<MutableList<CustomHomeResponse.HomeSegment>>().apply { initEmptyList() }
+    val clientSections = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { initEmptyList() }
+    val clientSectionEvents = MutableLiveData<MutableList<CustomHomeResponse.HomeSegment>>().apply { initEmptyList() }
+    val customSections = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { initEmptyList() }
+    val customSectionEvents = MutableLiveData<MutableList<CustomHomeResponse.HomeSegment>>().apply { initEmptyList() }
+    val freeSectionEvents = MutableLiveData<MutableList<CustomHomeResponse.Banner2>>().apply { initEmptyList() }
     val isRefreshing = DisplayStyle.liveDataOf(false)
     val isLoadingOverviews = DisplayStyle.liveDataOf(false)
     val rentEvent = MutableLiveData<ResponseModel<ContentsResponse>>()
@@ -83,7 +82,7 @@ class LibraryViewModel : ViewModel() {
 
     private fun loadClientCategory(contentType: String) {
         // Without a bearer token, or for an unverified user, no request is started.
-        if (SessionPrefs.bearerToken.isNullOrEmpty()) return
+        if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         if (!SessionUtils.isUserVerified()) return
         viewModelScope.launch(Dispatchers.IO) {
             ListClientCategoriesContinuation(this@LibraryViewModel, contentType)
@@ -92,13 +91,13 @@ class LibraryViewModel : ViewModel() {
 
     private fun startSection(categoryUid: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            ListPublicFreeSubCategoriesCoroutine(this@LibraryViewModel, categoryUid, code, withTabSync = false)
+            listPublicFreeSubCategories(this@LibraryViewModel, categoryUid, code, false, null)
         }
     }
 
     private fun startRentSync(categoryUid: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            ListPublicFreeSubcategoriesCoroutine2(this@LibraryViewModel, categoryUid, code, withTabSync = false)
+            listPublicFreeSubcategories(this@LibraryViewModel, categoryUid, code, false, null)
         }
     }
 
@@ -119,7 +118,7 @@ class LibraryViewModel : ViewModel() {
     }
 
     fun listCategories() {
-        if (SessionPrefs.bearerToken.isNullOrEmpty()) return
+        if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         // While isOverviewLoading is true this returns, so a repeated call doesn't start a second
         // categories request.
         if (isOverviewLoading.value == true) return
@@ -127,7 +126,7 @@ class LibraryViewModel : ViewModel() {
             withContext(Dispatchers.Main) { ListCategoriesStart(this@LibraryViewModel) }
             var responseModel = ListCategoriesResponse()
             try {
-                val api = CategoryApiProvider.get().getAllCategories()
+                val api = ApiClient.categoryApi().getAllCategories()
                 if (api.isSuccessful()) {
                     // A successful response with a null body throws here, and the catch below
                     // records that on the default model instead.
@@ -165,14 +164,14 @@ class LibraryViewModel : ViewModel() {
     }
 
     fun listClientCategorySection() {
-        if (SessionPrefs.bearerToken.isNullOrEmpty()) return
+        if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         if (isClientCategoryLoading.value == true) return
         if (!SessionUtils.isUserVerified()) return
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) { ClientCategorySectionStart(this@LibraryViewModel) }
             var responseModel = CategorySectionResponseModel()
             try {
-                val api = CategoryApiProvider.get().getPrivateHome()
+                val api = ApiClient.categoryApi().getPrivateHome()
                 if (api.isSuccessful()) {
                     responseModel = api.body()!!
                 } else {
@@ -204,7 +203,7 @@ class LibraryViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             var responseModel = ListClientOverviewsResponse()
             try {
-                val api = ApiClient.getStoreApi().getPrivateHomeAll()
+                val api = ApiClient.storeApi().getPrivateHomeAll()
                 if (api.isSuccessful()) {
                     responseModel = api.body()!!
                 } else {
@@ -228,7 +227,7 @@ class LibraryViewModel : ViewModel() {
             withContext(Dispatchers.Main) { CustomHomeStart(this@LibraryViewModel) }
             var responseModel = CustomHomeResponse()
             try {
-                val api = ApiClient.getStoreApi().getHomepage(true)
+                val api = ApiClient.storeApi().getHomepage(true)
                 if (api.isSuccessful()) {
                     responseModel = api.body()!!
                 } else {
@@ -247,7 +246,7 @@ class LibraryViewModel : ViewModel() {
     }
 
     fun refreshCategories() {
-        if (SessionPrefs.bearerToken.isNullOrEmpty()) return
+        if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         if (isCustomHomeLoading.value == true) return
         viewModelScope.launch(Dispatchers.IO) {
             ListFreeCategoriesContinuation(this@LibraryViewModel)
@@ -262,7 +261,7 @@ class LibraryViewModel : ViewModel() {
             withContext(Dispatchers.Main) { FreeSectionStart(this@LibraryViewModel) }
             var responseModel = CustomHomeResponse()
             try {
-                val api = ApiClient.getStoreApi().getFreeHomepage()
+                val api = ApiClient.storeApi().getFreeHomepage()
                 if (api.isSuccessful()) {
                     responseModel = api.body()!!
                 } else {
@@ -284,7 +283,7 @@ class LibraryViewModel : ViewModel() {
      * are passed through unchanged.
      */
     private fun fetchFreeStatus(categoryUid: String, code: String, onComplete: (() -> Unit)?, withTabSync: Boolean) {
-        if (SessionPrefs.bearerToken.isNullOrEmpty()) return
+        if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             ListFreeSubcategoriesCoroutine(this@LibraryViewModel, categoryUid, withTabSync, onComplete)
         }
@@ -318,7 +317,7 @@ class LibraryViewModel : ViewModel() {
     }
 
     private fun fetchRentStatus(categoryUid: String, code: String, onComplete: (() -> Unit)?, withTabSync: Boolean) {
-        if (SessionPrefs.bearerToken.isNullOrEmpty()) return
+        if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             SubCategoriesTask(this@LibraryViewModel, categoryUid, withTabSync, onComplete)
         }

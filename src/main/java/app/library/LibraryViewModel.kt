@@ -1,8 +1,8 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.CustomHomeResponse
 import api.response.ListCategoriesResponse
-import app.util.text.ApiClientProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,14 +14,14 @@ internal suspend fun LibraryViewModel.publicCategoriesLoader(deviceId: String) {
     var response: ListCategoriesResponse = ListCategoriesResponse()
     try {
 
-        ApiClientProvider.getApiService().getPublicCategories(deviceId, null).run {
-            if (isSuccess) {
-                response = body!!
+        ApiClient.publicApi().getPublicCategories(deviceId, null).run {
+            if (isSuccessful) {
+                response = body()!!
             } else {
                 // A failed response's error body is parsed as the same type, so the server's
                 // status and message reach the observer. With no error body, the empty default is
                 // kept.
-                errorBody?.string()?.let { errBody ->
+                errorBody()?.string()?.let { errBody ->
                     val gson = Gson()
                     response = gson.fromJson(errBody, ListCategoriesResponse::class.java)
                 }
@@ -54,11 +54,11 @@ internal suspend fun LibraryViewModel.publicFreeCategoriesLoader(deviceId: Strin
     var response: ListCategoriesResponse = ListCategoriesResponse()
     try {
 
-        ApiClientProvider.getApiService().getFreeAllCategories(deviceId, null).run {
-            if (isSuccess) {
-                response = body!!
+        ApiClient.publicApi().getFreeAllCategories(deviceId, null).run {
+            if (isSuccessful) {
+                response = body()!!
             } else {
-                errorBody?.string()?.let { errBody ->
+                errorBody()?.string()?.let { errBody ->
                     val gson = Gson()
                     response = gson.fromJson(errBody, ListCategoriesResponse::class.java)
                 }
@@ -93,11 +93,11 @@ internal suspend fun LibraryViewModel.publicFreeSectionLoader(deviceId: String) 
     var response: CustomHomeResponse = CustomHomeResponse()
     try {
 
-        ApiClientProvider.getApiService().getFreeHomepage(deviceId, null).run {
-            if (isSuccess) {
-                response = body!!
+        ApiClient.publicApi().getFreeHomepage(deviceId, null).run {
+            if (isSuccessful) {
+                response = body()!!
             } else {
-                errorBody?.string()?.let { errBody ->
+                errorBody()?.string()?.let { errBody ->
                     val gson = Gson()
                     response = gson.fromJson(errBody, CustomHomeResponse::class.java)
                 }

@@ -1,5 +1,6 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.ListAllSetsResponseModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ class ListAllSetsFetch(
         val magName = magazine ?: "Magazine"
 
         try {
-            val res = ApiProvider.setApi().getSubscriptions(magName)
+            val res = ApiClient.setApi().getSubscriptions(magName)
 
             if (res.isSuccessful) {
                 // A null body fails the cast and lands in the catch, so the default model is

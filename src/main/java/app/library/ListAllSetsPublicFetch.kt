@@ -1,5 +1,7 @@
 package app.library
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ListAllSetsResponseModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +12,11 @@ class ListAllSetsPublicFetch(
     private val filter: String,
     private val viewModel: LibraryViewModel,
     private val sortOrder: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) { viewModel.isFreeLoading.value = true }
 
@@ -19,7 +25,7 @@ class ListAllSetsPublicFetch(
 
         try {
             // filter only goes into the request; sortOrder, not filter, becomes setTitle below.
-            val res = ApiProvider.setApi().getPublicSubscriptions(magName, filter)
+            val res = ApiClient.setApi().getPublicSubscriptions(magName, filter)
 
             if (res.isSuccessful) {
                 result = res.body() as ListAllSetsResponseModel

@@ -1,5 +1,6 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.ContentsResponse
 import app.media.JsonParser
 import app.models.ResponseModel
@@ -13,7 +14,7 @@ class ListBooksFetch(private val viewModel: LibraryViewModel) {
         var result = ResponseModel<ContentsResponse>()
 
         try {
-            val res = ApiClient.createStoreApi().getContents("ebook", null)
+            val res = ApiClient.storeApi().getContents("ebook", null)
 
             if (res.isSuccessful) {
                 result = res.body() as ResponseModel<ContentsResponse>

@@ -24,7 +24,7 @@ final class ListBooksFreeContinuation(
         // publishes a non-null value, with the caught exception's message.
         var result = ResponseModel<ContentsResponse>(0)
         try {
-            val response = ApiClient.getContentService().listBooksFree("ebook", null)
+            val response = ApiClient.storeApi().getFreeContents("ebook", null)
             if (response.isSuccessful) {
                 result = response.body()!!
             } else {

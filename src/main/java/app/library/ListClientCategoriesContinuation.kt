@@ -1,8 +1,8 @@
 package app.library
 
-import app.common.Checks
+import app.api.ApiClient
+import app.util.Checks
 import app.library.model.ListClientCategoriesResponse
-import app.util.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,9 +17,9 @@ final class ListClientCategoriesContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Empty response with code 0, so the catch block always has an object to hold the
         // exception message.
-        var result = ListClientCategoriesResponse(0)
+        var result = ListClientCategoriesResponse()
         try {
-            val response = ApiProvider.getCategoryService().listClientCategories(clientId)
+            val response = ApiClient.categoryApi().listClientCategories(clientId)
             if (response.isSuccessful) {
                 result = response.body()!!
             } else {

@@ -1,8 +1,8 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.ListCategoriesResponse
-import app.common.Checks
-import app.util.ApiProvider
+import app.util.Checks
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,11 +20,11 @@ final class ListFreeCategoriesContinuation(
         withContext(Dispatchers.Main) {
             viewModel.isLoadingFreeCategories.value = true
         }
-        // Empty response with code 0, so a thrown request still yields a result carrying the
+        // Empty response, so a thrown request still yields a result carrying the
         // exception message.
-        var result = ListCategoriesResponse(0)
+        var result = ListCategoriesResponse()
         try {
-            val response = ApiProvider.getCategoryService().listFreeCategories()
+            val response = ApiClient.categoryApi().listFreeCategories()
             if (response.isSuccessful) {
                 result = response.body()!!
             } else {

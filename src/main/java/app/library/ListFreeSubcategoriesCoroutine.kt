@@ -1,7 +1,7 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.factory.CategoryApiFactory
 import app.util.ApiProvider
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -27,7 +27,7 @@ class ListFreeSubcategoriesCoroutine(
         }
 
         try {
-            val response = CategoryApiFactory.create().getEbookContents(categoryId)
+            val response = ApiClient.categoryApi().getEbookContents(categoryId)
             if (response.isSuccessful()) {
                 statusResponseModel.element = response.body()!!
             } else {

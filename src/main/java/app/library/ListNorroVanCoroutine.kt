@@ -1,7 +1,7 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.ClientContentsResponseModel
-import app.client.ApiClient
 import app.media.JsonParser
 import app.models.ResponseModel
 import kotlin.jvm.internal.Ref.ObjectRef

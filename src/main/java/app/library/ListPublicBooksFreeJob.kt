@@ -1,21 +1,26 @@
 package app.library
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.models.ResponseModel
-import app.util.text.ApiClientProvider
 import app.media.JsonParser
 import api.response.ContentsResponse
 
 class ListPublicBooksFreeJob(
     private val viewModel: LibraryViewModel,
     private val query: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) { viewModel.isLoadingOverviews.value = true }
         var responseModel = ResponseModel<ContentsResponse>()
         try {
-            val response = ApiClientProvider.publicApi().getFreeContents(query, "ebook", null)
+            val response = ApiClient.publicApi().getFreeContents(query, "ebook", null)
             if (response.isSuccessful) {
                 responseModel = response.body()!!
             } else {

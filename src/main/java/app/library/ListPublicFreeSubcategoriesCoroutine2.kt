@@ -1,7 +1,7 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,11 +24,11 @@ suspend fun listPublicFreeSubcategories(
 
     var categoryName: GetCategoryResponse = GetCategoryResponse()
     try {
-        val response = ApiClientProvider.getApiService().getFreeCategoryContentsPublic(clientPrefix, categoryId)
+        val response = ApiClient.publicApi().getFreeCategoryContentsPublic(clientPrefix, categoryId)
         if (response.isSuccessful) {
             categoryName = response.body()!!
         } else {
-            categoryName.errorCode = "${response.raw().r}"
+            categoryName.errorCode = "${response.raw().code}"
         }
     } catch (e: Throwable) {
         e.printStackTrace()

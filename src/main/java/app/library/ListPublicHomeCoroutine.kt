@@ -1,7 +1,8 @@
 package app.library
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.CustomHomeResponse
-import app.util.text.ApiClientProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ internal suspend fun LibraryViewModel.listPublicCustomHome(homeId: String) {
 
     var result = CustomHomeResponse()
     try {
-        val response = ApiClientProvider.publicApi().getHomepage(homeId)
+        val response = ApiClient.publicApi().getHomepage(homeId)
         if (response.isSuccessful()) {
             result = response.body()!!
         } else {
@@ -37,5 +38,12 @@ internal suspend fun LibraryViewModel.listPublicCustomHome(homeId: String) {
             }
             isRentLoading.value = false
         }
+    }
+}
+
+/** [listPublicCustomHome] as a coroutine body. */
+class ListPublicHomeCoroutine(private val viewModel: LibraryViewModel, private val homeId: String?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.listPublicCustomHome(homeId ?: "")
     }
 }

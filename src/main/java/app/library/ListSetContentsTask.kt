@@ -1,7 +1,7 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.ListSetContentsResponse
-import app.network.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class ListSetContentsTask(
         // call throws.
         var result = ListSetContentsResponse()
         try {
-            result = ApiClient.setApi().getSetContents(setId = setId, null).run {
+            result = ApiClient.setApi().getSetContents(setId, null).run {
                 if (isSuccessful) body()!!
                 else {
                     // Keep the default response when there is no error body

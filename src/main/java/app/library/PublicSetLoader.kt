@@ -1,7 +1,8 @@
 package app.library
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ListSetContentsResponse
-import app.api.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,11 @@ internal class PublicSetLoader(
     private val category: String,
     private val viewModel: LibraryViewModel,
     private val sortOrder: String?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
 
     /**
      * isFreeLoading wraps the request. The finally block always clears it and posts
@@ -24,7 +29,7 @@ internal class PublicSetLoader(
 
         var responseModel = ListSetContentsResponse()
         try {
-            val response = ApiProvider.setApi().getPublicSetContents(keyword, category, null)
+            val response = ApiClient.setApi().getPublicSetContents(keyword, category, null)
             responseModel = if (response.isSuccessful){
                 response.body()!!
             }else{

@@ -1,7 +1,7 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class PublicSubCategoriesFetch(
         withContext(Dispatchers.Main) { viewModel.isLoadingOverviews.value = showLoading }
         var response = GetCategoryResponse(0)
         try {
-            val result = ApiClientProvider.getPublicApi().getCategoryContentsPublic(parentCategoryId, categoryKey)
+            val result = ApiClient.publicApi().getCategoryContentsPublic(categoryKey, parentCategoryId)
             if (result.isSuccessful) {
                 response = result.body()!!
             } else {

@@ -15,7 +15,7 @@ class RentableContentsFetch(
         withContext(Dispatchers.Main) { viewModel.isLoadingOverviews.value = true }
         var response: ResponseModel<ContentsPage> = ResponseModel(0)
         try {
-            val result = ApiClient.getContentApi().getRentAbleContents(48, null)
+            val result = ApiClient.storeApi().getRentAbleContents(48, null)
             if (result.isSuccessful) {
                 response = result.body()!!
             } else {

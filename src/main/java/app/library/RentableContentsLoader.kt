@@ -1,9 +1,10 @@
 package app.library
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ContentsPage
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,11 @@ internal class RentableContentsLoader(
     private val viewModel: LibraryViewModel,
     private val contentId: String,
     private val title: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
 
     /**
      * Sets the loading flag before the request. The finally block always clears it and posts
@@ -25,7 +30,7 @@ internal class RentableContentsLoader(
         var responseModel: ResponseModel<ContentsPage> = ResponseModel()
 
         try {
-            val response = ApiClientProvider
+            val response = ApiClient
                 .publicApi()
                 .getRentableContentsPublic(
                     contentId = contentId,

@@ -1,7 +1,7 @@
 package app.library
 
+import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.service.CategoryApiClient
 import app.util.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class SubCategoriesTask(
         var result = GetCategoryResponse()
 
         try {
-            result = CategoryApiClient.categoryApi().getCategoryContents(categoryId).run {
+            result = ApiClient.categoryApi().getCategoryContents(categoryId).run {
                 if (isSuccessful) body()!!
                 else result.apply {
                     errorCode = raw().code.toString()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.home2.HomeFragment
-import app.library.category.CategoryFragment
+import app.category.CategoryFragment
 
 class TabPagerAdapter(fragment: Fragment, private val clientPrefix: String?) :
     FragmentStateAdapter(fragment) {

@@ -1,30 +1,30 @@
 package app.license;
 
 import app.content3.License;
-import q1.d_2;
-import q1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes by license_id alone. All other fields of the License are ignored, and an id that matches
  * no row deletes nothing.
  */
-public final class DeleteAdapter extends d_2 {
-    protected DeleteAdapter(q_2 database) {
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    protected DeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `licenses` WHERE `license_id` = ?";
     }
 
     @Override
-    public final void d(u1.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         String licenseId = ((License) entity).licenseId;
         if (licenseId == null) {
-            statement.F(1);
+            statement.bindNull(1);
         } else {
-            statement.q(1, licenseId);
+            statement.bindString(1, licenseId);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.license;
 
-import q1.a0_2;
-import q1.q_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * There is no WHERE clause, so every row in licenses is deleted.
  */
-public final class DeleteAllQuery extends a0_2 {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM licenses";
     }
 
-    protected DeleteAllQuery(q_2 database) {
+    protected DeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 }

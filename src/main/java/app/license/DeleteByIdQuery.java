@@ -1,18 +1,18 @@
 package app.license;
 
-import q1.a0_2;
-import q1.q_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Matches on license_id only; LicenseDao.remove binds the id.
  */
-public final class DeleteByIdQuery extends a0_2 {
+public final class DeleteByIdQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM licenses WHERE license_id == ?";
     }
 
-    protected DeleteByIdQuery(q_2 database) {
+    protected DeleteByIdQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,18 +1,18 @@
 package app.license;
 
-import q1.a0_2;
-import q1.q_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * The bound is inclusive: a row whose expire_date equals the argument is deleted too.
  */
-public final class DeleteExpiredQuery extends a0_2 {
+public final class DeleteExpiredQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM licenses WHERE expire_date <= ?";
     }
 
-    protected DeleteExpiredQuery(q_2 database) {
+    protected DeleteExpiredQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -5,19 +5,20 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 import app.content3.License;
-import d3.b_2;
-import q1.a0_2;
-import q1.q_2;
-import q1.u_2;
-import q1.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 /**
  * Store for License rows in the licenses table. Every method that reads or writes follows the same
- * call order on database: b(), then c(), then the work, then m() once the work has succeeded. j()
- * sits in a finally block, so it runs whether or not the work throws.
+ * call order on database: assertNotSuspendingTransaction(), then beginTransaction(), then the
+ * work, then setTransactionSuccessful() once the work has succeeded. endTransaction() sits in a
+ * finally block, so it runs whether or not the work throws.
  */
 public final class LicenseDao implements ReaderStore {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final DeleteAdapter deleteAdapter;
     public final UpdateAdapter updateAdapter;
@@ -29,7 +30,7 @@ public final class LicenseDao implements ReaderStore {
      * All six helpers are built here once against the same database and kept for the DAO's
      * lifetime, so every call shares them.
      */
-    public LicenseDao(q_2 database) {
+    public LicenseDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new InsertAdapter(database);
         this.deleteAdapter = new DeleteAdapter(database);
@@ -45,16 +46,16 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void insert(License license) {
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.insertAdapter.e(license);
+            this.insertAdapter.insert(license);
             // Reached only when the adapter call returns normally; an exception skips it and goes
-            // straight to j().
-            db.m();
+            // straight to endTransaction().
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -64,14 +65,14 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void update(License license) {
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.updateAdapter.e(license);
-            db.m();
+            this.updateAdapter.handle(license);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -79,37 +80,37 @@ public final class LicenseDao implements ReaderStore {
      * Returns the first row whose license_id equals licenseId, or null when none does.
      */
     public final License getLicenseById(String licenseId) {
-        u_2 acquire = u_2.p(1, "SELECT * FROM licenses WHERE license_id == ?");
-        acquire.q(1, licenseId);
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM licenses WHERE license_id == ?", 1);
+        acquire.bindString(1, licenseId);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            Cursor query = e9.y_2.c(db, acquire);
+            Cursor query = androidx.room.util.DBUtil.query(db, acquire, false, null);
             try {
                 // These names must match the column names of licenses as written in InsertAdapter
                 // and UpdateAdapter.
-                int licenseIdIndex = b_2.e(query, "license_id");
-                int authorNameIndex = b_2.e(query, "author_name");
-                int contentTypeIndex = b_2.e(query, "content_type");
-                int contentIdIndex = b_2.e(query, "content_id");
-                int coverImageIndex = b_2.e(query, "cover_image");
-                int coverImageWebpIndex = b_2.e(query, "cover_image_webp");
-                int creatorIdIndex = b_2.e(query, "creator_id");
-                int expireDateIndex = b_2.e(query, "expire_date");
-                int fileTypeIndex = b_2.e(query, "file_type");
-                int licenceTypeIndex = b_2.e(query, "licence_type");
-                int memberIdIndex = b_2.e(query, "member_id");
-                int registerDateIndex = b_2.e(query, "register_date");
-                int startDateIndex = b_2.e(query, "start_date");
-                int titleIndex = b_2.e(query, "title");
-                int channelIndex = b_2.e(query, "channel");
-                int durationIndex = b_2.e(query, "duration");
-                int playlistIndex = b_2.e(query, "playlist");
-                int clientIdIndex = b_2.e(query, "client_id");
-                int downloadTimestampIndex = b_2.e(query, "download_timestamp");
-                int lastReadingIndex = b_2.e(query, "last_reading");
-                int progressionIndex = b_2.e(query, "progression");
+                int licenseIdIndex = CursorUtil.getColumnIndexOrThrow(query, "license_id");
+                int authorNameIndex = CursorUtil.getColumnIndexOrThrow(query, "author_name");
+                int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "content_type");
+                int contentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "content_id");
+                int coverImageIndex = CursorUtil.getColumnIndexOrThrow(query, "cover_image");
+                int coverImageWebpIndex = CursorUtil.getColumnIndexOrThrow(query, "cover_image_webp");
+                int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(query, "creator_id");
+                int expireDateIndex = CursorUtil.getColumnIndexOrThrow(query, "expire_date");
+                int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "file_type");
+                int licenceTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "licence_type");
+                int memberIdIndex = CursorUtil.getColumnIndexOrThrow(query, "member_id");
+                int registerDateIndex = CursorUtil.getColumnIndexOrThrow(query, "register_date");
+                int startDateIndex = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channel");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+                int playlistIndex = CursorUtil.getColumnIndexOrThrow(query, "playlist");
+                int clientIdIndex = CursorUtil.getColumnIndexOrThrow(query, "client_id");
+                int downloadTimestampIndex = CursorUtil.getColumnIndexOrThrow(query, "download_timestamp");
+                int lastReadingIndex = CursorUtil.getColumnIndexOrThrow(query, "last_reading");
+                int progressionIndex = CursorUtil.getColumnIndexOrThrow(query, "progression");
                 // Stays null when the query yields no row.
                 License license = null;
                 if (query.moveToFirst()) {
@@ -141,17 +142,17 @@ public final class LicenseDao implements ReaderStore {
                             fileType, licenceType, memberId, registerDate, startDate, title, channel, duration, playlist, clientId, downloadTimestamp, lastReading, progression);
                 }
                 // Reached only after the row has been fully read. If reading throws, the finally
-                // blocks still close the cursor and call u() and j().
-                db.m();
+                // blocks still close the cursor and call release() and endTransaction().
+                db.setTransactionSuccessful();
                 return license;
             } finally {
-                // The cursor is closed before acquire.u(), and both happen before db.j() in the
+                // The cursor is closed before acquire.release(), and both happen before db.endTransaction() in the
                 // outer finally.
                 query.close();
-                acquire.u();
+                acquire.release();
             }
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -162,34 +163,34 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final License getCurrent() {
-        u_2 acquire = u_2.p(0, "SELECT * FROM licenses ORDER BY register_date DESC LIMIT 1");
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM licenses ORDER BY register_date DESC LIMIT 1", 0);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            Cursor query = e9.y_2.c(db, acquire);
+            Cursor query = androidx.room.util.DBUtil.query(db, acquire, false, null);
             try {
-                int licenseIdIndex = b_2.e(query, "license_id");
-                int authorNameIndex = b_2.e(query, "author_name");
-                int contentTypeIndex = b_2.e(query, "content_type");
-                int contentIdIndex = b_2.e(query, "content_id");
-                int coverImageIndex = b_2.e(query, "cover_image");
-                int coverImageWebpIndex = b_2.e(query, "cover_image_webp");
-                int creatorIdIndex = b_2.e(query, "creator_id");
-                int expireDateIndex = b_2.e(query, "expire_date");
-                int fileTypeIndex = b_2.e(query, "file_type");
-                int licenceTypeIndex = b_2.e(query, "licence_type");
-                int memberIdIndex = b_2.e(query, "member_id");
-                int registerDateIndex = b_2.e(query, "register_date");
-                int startDateIndex = b_2.e(query, "start_date");
-                int titleIndex = b_2.e(query, "title");
-                int channelIndex = b_2.e(query, "channel");
-                int durationIndex = b_2.e(query, "duration");
-                int playlistIndex = b_2.e(query, "playlist");
-                int clientIdIndex = b_2.e(query, "client_id");
-                int downloadTimestampIndex = b_2.e(query, "download_timestamp");
-                int lastReadingIndex = b_2.e(query, "last_reading");
-                int progressionIndex = b_2.e(query, "progression");
+                int licenseIdIndex = CursorUtil.getColumnIndexOrThrow(query, "license_id");
+                int authorNameIndex = CursorUtil.getColumnIndexOrThrow(query, "author_name");
+                int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "content_type");
+                int contentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "content_id");
+                int coverImageIndex = CursorUtil.getColumnIndexOrThrow(query, "cover_image");
+                int coverImageWebpIndex = CursorUtil.getColumnIndexOrThrow(query, "cover_image_webp");
+                int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(query, "creator_id");
+                int expireDateIndex = CursorUtil.getColumnIndexOrThrow(query, "expire_date");
+                int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "file_type");
+                int licenceTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "licence_type");
+                int memberIdIndex = CursorUtil.getColumnIndexOrThrow(query, "member_id");
+                int registerDateIndex = CursorUtil.getColumnIndexOrThrow(query, "register_date");
+                int startDateIndex = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channel");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+                int playlistIndex = CursorUtil.getColumnIndexOrThrow(query, "playlist");
+                int clientIdIndex = CursorUtil.getColumnIndexOrThrow(query, "client_id");
+                int downloadTimestampIndex = CursorUtil.getColumnIndexOrThrow(query, "download_timestamp");
+                int lastReadingIndex = CursorUtil.getColumnIndexOrThrow(query, "last_reading");
+                int progressionIndex = CursorUtil.getColumnIndexOrThrow(query, "progression");
                 License license = null;
                 if (query.moveToFirst()) {
                     String licenseId = query.isNull(licenseIdIndex) ? null : query.getString(licenseIdIndex);
@@ -216,14 +217,14 @@ public final class LicenseDao implements ReaderStore {
                     license = new License(licenseId, authorName, contentType, contentId, coverImage, coverImageWebp, creatorId, expireDate,
                             fileType, licenceType, memberId, registerDate, startDate, title, channel, duration, playlist, clientId, downloadTimestamp, lastReading, progression);
                 }
-                db.m();
+                db.setTransactionSuccessful();
                 return license;
             } finally {
                 query.close();
-                acquire.u();
+                acquire.release();
             }
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -233,39 +234,39 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final ArrayList listByName(String name) {
-        u_2 acquire = u_2.p(1, "SELECT * FROM licenses WHERE content_id == ? AND licence_type == 'Sample'");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM licenses WHERE content_id == ? AND licence_type == 'Sample'", 1);
         if (name == null) {
-            acquire.F(1);
+            acquire.bindNull(1);
         } else {
-            acquire.q(1, name);
+            acquire.bindString(1, name);
         }
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            Cursor query = e9.y_2.c(db, acquire);
+            Cursor query = androidx.room.util.DBUtil.query(db, acquire, false, null);
             try {
-                int licenseIdIndex = b_2.e(query, "license_id");
-                int authorNameIndex = b_2.e(query, "author_name");
-                int contentTypeIndex = b_2.e(query, "content_type");
-                int contentIdIndex = b_2.e(query, "content_id");
-                int coverImageIndex = b_2.e(query, "cover_image");
-                int coverImageWebpIndex = b_2.e(query, "cover_image_webp");
-                int creatorIdIndex = b_2.e(query, "creator_id");
-                int expireDateIndex = b_2.e(query, "expire_date");
-                int fileTypeIndex = b_2.e(query, "file_type");
-                int licenceTypeIndex = b_2.e(query, "licence_type");
-                int memberIdIndex = b_2.e(query, "member_id");
-                int registerDateIndex = b_2.e(query, "register_date");
-                int startDateIndex = b_2.e(query, "start_date");
-                int titleIndex = b_2.e(query, "title");
-                int channelIndex = b_2.e(query, "channel");
-                int durationIndex = b_2.e(query, "duration");
-                int playlistIndex = b_2.e(query, "playlist");
-                int clientIdIndex = b_2.e(query, "client_id");
-                int downloadTimestampIndex = b_2.e(query, "download_timestamp");
-                int lastReadingIndex = b_2.e(query, "last_reading");
-                int progressionIndex = b_2.e(query, "progression");
+                int licenseIdIndex = CursorUtil.getColumnIndexOrThrow(query, "license_id");
+                int authorNameIndex = CursorUtil.getColumnIndexOrThrow(query, "author_name");
+                int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "content_type");
+                int contentIdIndex = CursorUtil.getColumnIndexOrThrow(query, "content_id");
+                int coverImageIndex = CursorUtil.getColumnIndexOrThrow(query, "cover_image");
+                int coverImageWebpIndex = CursorUtil.getColumnIndexOrThrow(query, "cover_image_webp");
+                int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(query, "creator_id");
+                int expireDateIndex = CursorUtil.getColumnIndexOrThrow(query, "expire_date");
+                int fileTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "file_type");
+                int licenceTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "licence_type");
+                int memberIdIndex = CursorUtil.getColumnIndexOrThrow(query, "member_id");
+                int registerDateIndex = CursorUtil.getColumnIndexOrThrow(query, "register_date");
+                int startDateIndex = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channel");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+                int playlistIndex = CursorUtil.getColumnIndexOrThrow(query, "playlist");
+                int clientIdIndex = CursorUtil.getColumnIndexOrThrow(query, "client_id");
+                int downloadTimestampIndex = CursorUtil.getColumnIndexOrThrow(query, "download_timestamp");
+                int lastReadingIndex = CursorUtil.getColumnIndexOrThrow(query, "last_reading");
+                int progressionIndex = CursorUtil.getColumnIndexOrThrow(query, "progression");
                 // Sized from the row count. The cursor starts before the first row, so moveToNext
                 // visits every row, including the first.
                 ArrayList arrayList = new ArrayList(query.getCount());
@@ -294,14 +295,14 @@ public final class LicenseDao implements ReaderStore {
                     arrayList.add(new License(licenseId, authorName, contentType, contentId, coverImage, coverImageWebp, creatorId, expireDate,
                             fileType, licenceType, memberId, registerDate, startDate, title, channel, duration, playlist, clientId, downloadTimestamp, lastReading, progression));
                 }
-                db.m();
+                db.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query.close();
-                acquire.u();
+                acquire.release();
             }
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -312,13 +313,13 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final ArrayList listByBook(long time) {
-        u_2 acquire = u_2.p(1, "SELECT license_id FROM licenses WHERE expire_date <= ?");
-        acquire.O(time, 1);
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT license_id FROM licenses WHERE expire_date <= ?", 1);
+        acquire.bindLong(1, time);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            Cursor query = e9.y_2.c(db, acquire);
+            Cursor query = androidx.room.util.DBUtil.query(db, acquire, false, null);
             try {
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
@@ -326,14 +327,14 @@ public final class LicenseDao implements ReaderStore {
                     String licenseId = query.isNull(0) ? null : query.getString(0);
                     arrayList.add(licenseId);
                 }
-                db.m();
+                db.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query.close();
-                acquire.u();
+                acquire.release();
             }
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -342,24 +343,24 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void remove(String licenceId) {
-        q_2 db = this.database;
-        db.b();
-        a0_2 sharedQuery = this.deleteByIdQuery;
-        // The statement is bound before db.c(). It is passed back to sharedQuery.c only after
-        // db.j() in the finally block, so that also happens when execution throws.
-        u1.f_2 statement = sharedQuery.a();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedQuery = this.deleteByIdQuery;
+        // The statement is bound before db.beginTransaction(). It is passed back to sharedQuery.release only after
+        // db.endTransaction() in the finally block, so that also happens when execution throws.
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedQuery.acquire();
         if (licenceId == null) {
-            statement.F(1);
+            statement.bindNull(1);
         } else {
-            statement.q(1, licenceId);
+            statement.bindString(1, licenceId);
         }
-        db.c();
+        db.beginTransaction();
         try {
-            statement.y();
-            db.m();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            sharedQuery.c(statement);
+            db.endTransaction();
+            sharedQuery.release(statement);
         }
     }
 
@@ -369,18 +370,18 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void removeBook(long expireDate) {
-        q_2 db = this.database;
-        db.b();
-        a0_2 sharedQuery = this.deleteExpiredQuery;
-        u1.f_2 statement = sharedQuery.a();
-        statement.O(expireDate, 1);
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedQuery = this.deleteExpiredQuery;
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedQuery.acquire();
+        statement.bindLong(1, expireDate);
+        db.beginTransaction();
         try {
-            statement.y();
-            db.m();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            sharedQuery.c(statement);
+            db.endTransaction();
+            sharedQuery.release(statement);
         }
     }
 
@@ -389,14 +390,14 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void delete(License license) {
-        q_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.deleteAdapter.e(license);
-            db.m();
+            this.deleteAdapter.handle(license);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -405,17 +406,17 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void clear() {
-        q_2 db = this.database;
-        db.b();
-        a0_2 sharedQuery = this.deleteAllQuery;
-        u1.f_2 statement = sharedQuery.a();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedQuery = this.deleteAllQuery;
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedQuery.acquire();
+        db.beginTransaction();
         try {
-            statement.y();
-            db.m();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            sharedQuery.c(statement);
+            db.endTransaction();
+            sharedQuery.release(statement);
         }
     }
 
@@ -426,18 +427,18 @@ public final class LicenseDao implements ReaderStore {
      * memberId is compared with client_id, not member_id.
      */
     @Override
-    public final y_2 loadProgress(long expireDate, String memberId) {
+    public final LiveData loadProgress(long expireDate, String memberId) {
         // acquire is not released in this method; it is passed on to LicensesQueryCallable
         // together with this DAO.
-        u_2 acquire = u_2.p(2, "SELECT * FROM licenses WHERE expire_date > ? AND client_id == ? ORDER BY register_date DESC");
-        acquire.O(expireDate, 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM licenses WHERE expire_date > ? AND client_id == ? ORDER BY register_date DESC", 2);
+        acquire.bindLong(1, expireDate);
         if (memberId == null) {
-            acquire.F(2);
+            acquire.bindNull(2);
         } else {
-            acquire.q(2, memberId);
+            acquire.bindString(2, memberId);
         }
         // Result is re-queried whenever the licenses table changes.
-        return this.database.e.b(new String[]{"licenses"}, new LicensesQueryCallable(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"licenses"}, new LicensesQueryCallable(this, acquire));
     }
 
     /**
@@ -447,20 +448,21 @@ public final class LicenseDao implements ReaderStore {
      */
     @Override
     public final void saveProgress(long lastReading, String licenceId) {
-        q_2 db = this.database;
-        // getLicenseById and update each make their own c(), m() and j() calls. Here they run
-        // nested between this outer c() and j(), so the read and the write sit inside one outer
-        // pair.
-        db.c();
+        RoomDatabase db = this.database;
+        // getLicenseById and update each make their own beginTransaction(),
+        // setTransactionSuccessful() and endTransaction() calls. Here they run nested between this
+        // outer beginTransaction() and endTransaction(), so the read and the write sit inside one
+        // outer pair.
+        db.beginTransaction();
         try {
             License licenseById = getLicenseById(licenceId);
             if (licenseById != null) {
                 licenseById.lastReading = lastReading;
                 update(licenseById);
             }
-            db.m();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

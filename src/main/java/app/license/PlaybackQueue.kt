@@ -1,7 +1,7 @@
 package app.license
 
 import app.content3.Reading
-import q1.y_2
+import androidx.lifecycle.LiveData
 
 /**
  * Playback contract where seek takes a Long id and select takes a String.
@@ -12,5 +12,5 @@ interface PlaybackQueue{
     fun dequeue(transaction: Reading)
     fun seek(id: Long)
     fun play()
-    fun state(): y_2
+    fun state(): LiveData<List<Reading>>
 }

@@ -1,7 +1,7 @@
 package app.license
 
 import app.content3.License
-import q1.y_2
+import androidx.lifecycle.LiveData
 
 /**
  * Storage contract for License records; the list calls return ArrayList, so callers get a mutable
@@ -9,11 +9,11 @@ import q1.y_2
  */
 interface ReaderStore{
 
-    fun listByBook(bookId: Long): ArrayList<License>
+    fun listByBook(bookId: Long): ArrayList<String>
 
     fun saveProgress(readingOrder: Long,href: String)
 
-    fun loadProgress(name: Long,bookId: String): y_2
+    fun loadProgress(name: Long,bookId: String): LiveData<List<License>>
 
     fun insert(book: License)
     fun update(book: License)

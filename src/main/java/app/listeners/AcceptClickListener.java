@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.functional.Function1;
 
@@ -16,7 +16,7 @@ public final class AcceptClickListener implements DialogInterface.OnClickListene
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     var acceptor = this.acceptor;
-    Intrinsics.f(acceptor, "$accept");
+    Intrinsics.checkNotNullParameter(acceptor, "$accept");
     // Passes the dialog itself to the acceptor for every button; which is not checked.
     acceptor.invoke(dialog);
   }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.HostActivity;
+import app.host.HostActivity;
 
 import app.content.MediaType;
 
 import app.library.details.BookDetailsAction;
-import app.library.details.BookDetailsFragment;
+import bookdetails.BookDetailsFragment;
 import app.library.details.BookDetailsLoadLambda;
 
 import app.belnotra.DialogUtils;
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         var details = (BookDetailsFragment) fragment;
         int i = BookDetailsFragment.DEFAULT_CODE;
-        Intrinsics.f(details, "this$0");
+        Intrinsics.checkNotNullParameter(details, "this$0");
 
         var availability = details.rentalState;
         if (availability != null) {
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   details.subtitle = id;
                   var vm = details.bookDetailsVm;
                   if (vm == null) {
-                    Intrinsics.m("bookDetailsVm");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookDetailsVm");
                     throw null;
                   }
 
@@ -66,11 +66,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
               entity = details.bookDetails;
               if (entity != null) {
-                var context = details.E0();
+                var context = details.requireContext();
                 var title = entity.getTitle();
-                Intrinsics.c(title);
+                Intrinsics.checkNotNull(title);
                 var period = entity.getRentalPeriod();
-                Intrinsics.c(period);
+                Intrinsics.checkNotNull(period);
                 // The rental period is unboxed to long for the dialog.
                 long periodValue = period;
                 var lambda = new BookDetailsLoadLambda(details);
@@ -81,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
               // The dialog opens only when d0() holds and the host is a HostActivity; any other
               // host shows nothing.
-              if (details.d0()) {
-                var activity = details.D0();
+              if (details.isAdded()) {
+                var activity = details.requireActivity();
                 if (!(activity instanceof HostActivity))
                   activity = null;
                 
@@ -105,16 +105,16 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         var dialog = (LicenseTwoChoiceDialog) fragment;
         int i2 = LicenseTwoChoiceDialog.CHOICE_NONE;
-        Intrinsics.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         var title = dialog.licenseTitle;
         if (title != null) {
           var action = new RentLicenseAction(dialog);
           // The return dialog is shown first, then K0 runs on this dialog.
           FragmentActions.showReturnEbook(dialog, title, action);
-          dialog.K0(false, false);
+          dialog.dismiss();
         } else {
           // Without a license title, the click throws instead of showing anything.
-          Intrinsics.m("contentTitle");
+          Intrinsics.throwUninitializedPropertyAccessException("contentTitle");
           throw null;
         }
     }

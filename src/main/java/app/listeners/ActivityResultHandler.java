@@ -1,15 +1,15 @@
 package app.listeners;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
-import app.util.text.ThemeHelper;
+import app.util.text.ThemeLoader;
 
 import app.media.ActivityExtensionsKt;
 import app.media.NetworkUtils;
@@ -25,7 +25,7 @@ import app.model.ThemeUtils;
  * OtpActivity, and any other value is SettingsFragment. A target of the wrong type throws
  * ClassCastException.
  */
-public final class ActivityResultHandler implements b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
   public final int kind;
   public final Object target;
   
@@ -35,16 +35,16 @@ public final class ActivityResultHandler implements b_2 {
   }
   
   @Override
-  public final void b(Object output) {
+  public final void onActivityResult(ActivityResult output) {
     int kind = this.kind;
     Object self = this.target;
     switch (kind) {
       default: {
         var castedSelf = (SettingsFragment) self;
-        var data = (a_2) output;
-        Intrinsics.f(castedSelf, "this$0");
+        var data = (ActivityResult) output;
+        Intrinsics.checkNotNullParameter(castedSelf, "this$0");
         // Acts only when the output's p field is -1; any other value does nothing.
-        if (data.p == -1) {
+        if (data.getResultCode() == -1) {
           v4_2.n(R.string.ChangePassword_ModalDescription,
                 castedSelf);
         }
@@ -52,27 +52,27 @@ public final class ActivityResultHandler implements b_2 {
       }
       case 1: {
         var castedSelf = (OtpActivity) self;
-        var data = (a_2) output;
-        Intrinsics.f(castedSelf, "this$0");
-        if (data.p == -1)
-          ActivityExtensionsKt.showMessage(castedSelf, "2131951766", 0, 2);
+        var data = (ActivityResult) output;
+        Intrinsics.checkNotNullParameter(castedSelf, "this$0");
+        if (data.getResultCode() == -1)
+          ActivityExtensionsKt.showToast(castedSelf, "2131951766", 0, android.widget.Toast.LENGTH_SHORT);
         break;
       }
       case 0: {
         var castedSelf = (ThemedActivity) self;
-        var data = (a_2) output;
-        Intrinsics.f(castedSelf, "this$0");
+        var data = (ActivityResult) output;
+        Intrinsics.checkNotNullParameter(castedSelf, "this$0");
         var theme = castedSelf.colorTheme;
         // With no colorTheme set, nothing is applied.
         if (theme != null) {
           ThemeUtils.apply(theme);
           // The stored JSON is picked by the current dark or normal mode and applied after
           // ThemeUtils.apply.
-          if (NetworkUtils.isDarkTheme(castedSelf))
-            ThemeHelper.applyTheme(
+          if (NetworkUtils.isDarkMode(castedSelf))
+            ThemeLoader.load(
                   SessionPrefs.getString("pref_dark_theme_json"));
           else
-            ThemeHelper.applyTheme(
+            ThemeLoader.load(
                   SessionPrefs.getString("pref_normal_theme_json"));
         }
       }

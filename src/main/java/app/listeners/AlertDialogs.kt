@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.telvatix.elibrary.android.R
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Any exception while building or showing is printed and swallowed; the caller gets neither a
@@ -71,7 +71,7 @@ fun showSingleButtonDialog(
 fun AlertDialog.Builder.showStyledDialog(context: Context) {
 
     (context as? Activity)?.let { activity ->
-        val mediumTypeface = h_2.c(activity, R.font.bai_jamjuree_light)
+        val mediumTypeface = ResourcesCompat.getFont(activity, R.font.bai_jamjuree_light)
 
         // Showing a dialog on a destroyed activity fails, so this check comes first.
         if (!activity.isDestroyed) {

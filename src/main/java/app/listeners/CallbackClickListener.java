@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.functional.Function0;
 
@@ -16,7 +16,7 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     var callback = this.callback;
-    Intrinsics.f(callback, "$callback");
+    Intrinsics.checkNotNullParameter(callback, "$callback");
     // Runs the callback for every button; dialog and which are ignored.
     callback.invoke();
   }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
   public final MessageDialogFragment fragment;
@@ -13,8 +13,8 @@ public final class DismissClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     MessageDialogFragment fieldFragment = fragment;
-    Intrinsics.f(fieldFragment, "this$0");
+    Intrinsics.checkNotNullParameter(fieldFragment, "this$0");
     // Runs for a click on any view; the view argument is not read.
-    fieldFragment.K0(false, false);
+    fieldFragment.dismiss();
   }
 }

@@ -3,12 +3,12 @@ package app.listeners;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.R;
 import com.melnetec.ebookreader.pdf.PdfActivity;
 
-import app.library.details.BookDetailsFragment;
+import bookdetails.BookDetailsFragment;
 
 import app.belnotra.FragmentActions;
 
@@ -35,31 +35,31 @@ public final class ExpandClickListener implements View.OnClickListener {
       default:
         var activity = (PdfActivity) self;
         int i = PdfActivity.DEFAULT_CODE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        activity.w.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         break;
       case 2:
         var fragment2 = (KioskPrivateFragment) self;
         int index = KioskPrivateFragment.INITIAL_INDEX;
-        Intrinsics.f(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         var listener = fragment2.callback;
         // A missing callback throws instead of being skipped.
         if (listener != null)
           listener.onContentReady();
         else {
-          Intrinsics.m("listenerPrivate");
+          Intrinsics.throwUninitializedPropertyAccessException("listenerPrivate");
           throw null;
         }
         break;
       case 1:
         var fragment = (BookDetailsFragment) self;
         int flags = BookDetailsFragment.DEFAULT_CODE;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Switches the description between collapsed and fully expanded.
         var binding = fragment.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         
         var descTv = binding.descriptionText;
         String more;
@@ -68,7 +68,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         // collapsed, so the click expands the text.
         if (descTv.getMaxLines() == Integer.MAX_VALUE) {
           binding = fragment.binding;
-          Intrinsics.c(binding);
+          Intrinsics.checkNotNull(binding);
 
           more = descTv.getResources().getString(R.string.Book_SeeMore);
           binding.toggleDescriptionButton.setText(more);
@@ -77,7 +77,7 @@ public final class ExpandClickListener implements View.OnClickListener {
           lines = 3;
         } else {
           binding = fragment.binding;
-          Intrinsics.c(binding);
+          Intrinsics.checkNotNull(binding);
 
           more = descTv.getResources().getString(R.string.podcast_details_see_less_description);
           binding.toggleDescriptionButton.setText(more);
@@ -87,7 +87,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 
         descTv.setMaxLines(lines);
         binding = fragment.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
 
         var scrollView = binding.scrollView;
         // Starts a transition on the scroll view for the line-count change.
@@ -96,16 +96,16 @@ public final class ExpandClickListener implements View.OnClickListener {
       case 0:
         var fragment1 = (LicenseThreeChoiceDialog) self;
         int code = LicenseThreeChoiceDialog.CHOICE_NONE;
-        Intrinsics.f(fragment1, "this$0");
+        Intrinsics.checkNotNullParameter(fragment1, "this$0");
         var title = fragment1.licenseTitle;
         if (title != null) {
           var action = new LicenseFetchAction(fragment1);
           // Shows the return dialog, then K0 runs on this dialog. Without a title, the click
           // throws instead.
           FragmentActions.showReturnEbook(fragment1, title, action);
-          fragment1.K0(false, false);
+          fragment1.dismiss();
         } else {
-          Intrinsics.m("contentTitle");
+          Intrinsics.throwUninitializedPropertyAccessException("contentTitle");
           throw null;
         }
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.home.HomeFragment;
+import app.home2.HomeFragment;
 
 import app.kiosk3.KioskContentFragment;
 import app.kiosk3.SortingDialogFragment;
@@ -32,29 +32,29 @@ public final class FragmentClickHandler implements View.OnClickListener {
     switch (kind) {
       default:
         var kioskFragment = (KioskContentFragment) fragment;
-        Intrinsics.f(kioskFragment, "this$0");
+        Intrinsics.checkNotNullParameter(kioskFragment, "this$0");
         var sortKey = kioskFragment.secondFilter;
         var ascending = kioskFragment.priceFlag;
         // The sorting dialog starts with the fragment's current sort key and direction.
         var dialog = new SortingDialogFragment();
         dialog.sortKey = sortKey;
         dialog.ascending = ascending;
-        dialog.H0(new Bundle());
-        dialog.O0(kioskFragment.S(), "SortingByDialog");
+        dialog.setArguments(new Bundle());
+        dialog.show(kioskFragment.getChildFragmentManager(), "SortingByDialog");
         break;
       case 1:
         var homeFragment = (HomeFragment) fragment;
-        Intrinsics.f(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.clearSearch();
         break;
       case 0:
         var messageDialog = (MessageDialogFragment) fragment;
-        Intrinsics.f(messageDialog, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialog, "this$0");
         MessageDialogFragment.Listener listener = messageDialog.listener;
         // With no listener set, K0 still runs; otherwise it runs after onConfirm.
         if (listener != null)
           listener.onConfirm();
-        messageDialog.K0(false, false);
+        messageDialog.dismiss();
     }
   }
 }

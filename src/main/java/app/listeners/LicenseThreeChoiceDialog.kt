@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import app.content.LicenseType
 import app.home.HomeViewModel
 import app.home.HomeViewModelFactory
@@ -53,18 +53,18 @@ class LicenseThreeChoiceDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.popup_multiple_choice, container, false)
         // The first required child that is missing is reported by its resource name
         var missingId = R.id.btnDeleteFile
-        val buttonDeleteFile = n_2.d(view, R.id.btnDeleteFile) as Button?
+        val buttonDeleteFile = ViewBindings.findChildViewById<View>(view, R.id.btnDeleteFile) as Button?
         if (buttonDeleteFile != null) {
             missingId = R.id.btnReadingStat
-            val buttonReadingStat = n_2.d(view, R.id.btnReadingStat) as Button?
+            val buttonReadingStat = ViewBindings.findChildViewById<View>(view, R.id.btnReadingStat) as Button?
             if (buttonReadingStat != null) {
                 missingId = R.id.btnReturnLicense
-                val buttonReturnLicense = n_2.d(view, R.id.btnReturnLicense) as Button?
+                val buttonReturnLicense = ViewBindings.findChildViewById<View>(view, R.id.btnReturnLicense) as Button?
                 if (buttonReturnLicense != null) {
                     // The layout root must be a LinearLayout, otherwise this cast throws
                     // ClassCastException.
                     val root = view as LinearLayout
-                    val txtHeader = n_2.d(view, R.id.txtHeader) as TextView?
+                    val txtHeader = ViewBindings.findChildViewById<View>(view, R.id.txtHeader) as TextView?
                     if (txtHeader != null) {
                         binding = ThreeButtonBinding(
                             root,

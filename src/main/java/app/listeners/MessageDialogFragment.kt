@@ -16,7 +16,7 @@ import app.session.SessionPrefs
 import app.ui.binding.DialogCatalogPollDetailsBinding
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class MessageDialogFragment : DialogFragment() {
 
@@ -110,7 +110,7 @@ class MessageDialogFragment : DialogFragment() {
 
         // The highlight is applied only when emphasized text was supplied.
         b.txtDialogMessage.text = if (emphasizedText.isNotEmpty()) {
-            highlightText(h_2.b(resources, R.color.colorSecondary), messageText, emphasizedText)
+            highlightText(ResourcesCompat.getColor(resources, R.color.colorSecondary, null), messageText, emphasizedText)
         } else {
             messageText
         }

@@ -2,9 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
@@ -12,10 +12,10 @@ import app.register.RequestChangePasswordOtp;
 
 import app.sponsor.SponsorDetailsFragment;
 
-import jj.BuildersKt;
-import jj.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import app.library.details.BookDetailsFragment;
+import bookdetails.BookDetailsFragment;
 
 import app.files.SessionUtils;
 
@@ -39,12 +39,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
     switch (kind) {
       default:
         var sheet = (SponsorDetailsFragment) self;
-        Intrinsics.f(sheet, "this$0");
-        sheet.P0();
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        sheet.dismiss();
         break;
       case 2:
         var sheet2 = (OtpActivity) self;
-        Intrinsics.f(sheet2, "this$0");
+        Intrinsics.checkNotNullParameter(sheet2, "this$0");
         
         // A non-empty session key selects the change-password OTP path. Without one, the location
         // update is sent instead.
@@ -52,28 +52,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
         if (hasCache) {
           var vm = sheet2.statusVm;
           if (vm == null) {
-            Intrinsics.m("registerVm");
+            Intrinsics.throwUninitializedPropertyAccessException("registerVm");
             throw null;
           }
 
           var profileAdded = vm.profileAdded;
           // Sets profileAdded to true before the OTP request coroutine below is launched.
-          profileAdded.k(Boolean.valueOf(true));
+          profileAdded.setValue(Boolean.valueOf(true));
         }
 
         if (hasCache) {
           var vm = sheet2.statusVm;
           if (vm == null) {
-            Intrinsics.m("registerVm");
+            Intrinsics.throwUninitializedPropertyAccessException("registerVm");
             throw null;
           }
 
           var block = new RequestChangePasswordOtp(vm, null);
-          BuildersKt.b(m0_2.b(vm), Dispatchers.b, block, 2);
+          BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), null, block, 2, null);
         } else {
           var vm = sheet2.statusVm;
           if (vm == null) {
-            Intrinsics.m("registerVm");
+            Intrinsics.throwUninitializedPropertyAccessException("registerVm");
             throw null;
           }
 
@@ -107,13 +107,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
         break;
       case 1:
         var fragment = (BookDetailsFragment) self;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         
         var entity = fragment.bookDetails;
         // Checks the content type against "newspaper" and "magazine"; when either holds, nothing
         // is shared.
-        var _boolean = Intrinsics.a(entity != null ? entity.getContentType() : null, "newspaper");
-        _boolean = _boolean || Intrinsics.a(entity != null ? entity.getContentType() : null, "magazine");
+        var _boolean = Intrinsics.areEqual(entity != null ? entity.getContentType() : null, "newspaper");
+        _boolean = _boolean || Intrinsics.areEqual(entity != null ? entity.getContentType() : null, "magazine");
         if (!_boolean) {
           entity = fragment.bookDetails;
           // With no book details loaded, the click does nothing.
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             if (listener != null)
               listener.onShareContent(entity.getCategoryId(), entity.getSubcategoryId(), entity.getLicenseType());
             else {
-              Intrinsics.m("listener");
+              Intrinsics.throwUninitializedPropertyAccessException("listener");
               throw null;
             }
           }
@@ -130,8 +130,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         break;
       case 0:
         var sheet1 = (InjectTokenSheet) self;
-        Intrinsics.f(sheet1, "this$0");
-        sheet1.P0();
+        Intrinsics.checkNotNullParameter(sheet1, "this$0");
+        sheet1.dismiss();
     }
   }
 }

@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.melnetec.ebookreader.pdf.PdfActivity;
@@ -13,8 +13,8 @@ import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity;
 
 import app.home.DeleteContentFileCoroutine;
 
-import jj.BuildersKt;
-import jj.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.kiosk3.KioskSearchFragment;
 
@@ -39,17 +39,17 @@ public final class NavigateClickListener implements View.OnClickListener {
       default:
         var fragment = (PdfActivity) self;
         int i = PdfActivity.DEFAULT_CODE;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         
         var id = fragment.bookId;
         // Without a book id, no bookmark screen is opened.
         if (id != null) {
           var maxValue = fragment.colorMode;
           var launcher = fragment.bookmarkLauncher;
-          Intrinsics.f(launcher, "launcher");
+          Intrinsics.checkNotNullParameter(launcher, "launcher");
           // The extras use the literal keys "color-mode" and "book-id"; the receiving screen must
           // read the same keys.
-          launcher.a(new Intent(fragment, PdfBookmarkActivity.class)
+          launcher.launch(new Intent(fragment, PdfBookmarkActivity.class)
                          .putExtra("color-mode", maxValue)
                          .putExtra("book-id", id),
                      null);
@@ -58,13 +58,13 @@ public final class NavigateClickListener implements View.OnClickListener {
       case 1:
         var fragment2 = (KioskSearchFragment) self;
         int defaultFlag = KioskSearchFragment.DEFAULT_FLAG;
-        Intrinsics.f(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         v4_2.e(fragment2, null);
         break;
       case 0:
         var dialog = (LicenseThreeChoiceDialog) self;
         int _int = LicenseThreeChoiceDialog.CHOICE_NONE;
-        Intrinsics.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         
         var licenseModel = dialog.licenseViewModel;
         if (licenseModel != null) {
@@ -73,17 +73,16 @@ public final class NavigateClickListener implements View.OnClickListener {
             var statusMessage = licenseModel.statusMessage;
             // The id is posted to statusMessage before the delete coroutine is launched, and K0
             // runs last.
-            statusMessage.k(id);
-            BuildersKt.b(m0_2.b(licenseModel), Dispatchers.b,
-                new DeleteContentFileCoroutine(licenseModel, id, null), 2);
-            dialog.K0(false, false);
+            statusMessage.setValue(id);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(licenseModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteContentFileCoroutine(licenseModel, id));
+            dialog.dismiss();
           } else {
-            Intrinsics.m("licenseId");
+            Intrinsics.throwUninitializedPropertyAccessException("licenseId");
             throw null;
           }
         } else {
           // A missing view model or license id throws before anything is posted.
-          Intrinsics.m("homeVm");
+          Intrinsics.throwUninitializedPropertyAccessException("homeVm");
           throw null;
         }
     }

@@ -3,9 +3,9 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hj.StringUtils;
+import kotlin.text.StringsKt;
 
 import s.InputSheetBinding;
 
@@ -24,9 +24,9 @@ public final class SaveTextClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     var inputBox = this.inputBox;
-    Intrinsics.f(inputBox, "$this_apply");
+    Intrinsics.checkNotNullParameter(inputBox, "$this_apply");
     var fragment = this.fragment;
-    Intrinsics.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     
     var seq = ((EditText) inputBox.tokenEditText).getText();
     // Emptiness is tested on the raw text, before trimming. Empty input skips the listener.
@@ -36,20 +36,20 @@ public final class SaveTextClickListener implements View.OnClickListener {
       if (isBlank)
         token = null;
       else
-        token = StringUtils.trim(seq.toString()).toString();
+        token = StringsKt.trim(seq.toString()).toString();
 
       if (token != null) {
         var listener = fragment.listener;
         if (listener != null)
           listener.onTokenInjected(token);
         else {
-          Intrinsics.m("listener");
+          Intrinsics.throwUninitializedPropertyAccessException("listener");
           throw null;
         }
       }
     }
 
     // Runs on every path except a missing listener, which throws first.
-    fragment.P0();
+    fragment.dismiss();
   }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melnetec.ebookreader.pdf.PdfActivity;
 
@@ -26,7 +26,7 @@ public final class StatsClickListener implements View.OnClickListener {
       default:
         var statsModel = (LicenseThreeChoiceDialog) self;
         int _int = LicenseThreeChoiceDialog.CHOICE_NONE;
-        Intrinsics.f(statsModel, "this$0");
+        Intrinsics.checkNotNullParameter(statsModel, "this$0");
         
         var model = statsModel.choiceViewModel;
         if (model != null) {
@@ -35,20 +35,20 @@ public final class StatsClickListener implements View.OnClickListener {
             // The statistics request is made before K0. A missing view model or license id throws
             // instead.
             model.getReadingStat(id);
-            statsModel.K0(false, false);
+            statsModel.dismiss();
           } else {
-            Intrinsics.m("licenseId");
+            Intrinsics.throwUninitializedPropertyAccessException("licenseId");
             throw null;
           }
         } else {
-          Intrinsics.m("statisticsVm");
+          Intrinsics.throwUninitializedPropertyAccessException("statisticsVm");
           throw null;
         }
         break;
       case 1:
         var activity = (PdfActivity) self;
         int flags = PdfActivity.DEFAULT_CODE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hidePanel();
         
         boolean _bool = false;

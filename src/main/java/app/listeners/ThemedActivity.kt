@@ -11,13 +11,13 @@ import app.media.setLightStatusBar
 import app.media.setStatusBarColor2
 import app.model.MemberDataModel
 import app.session.SessionPrefs
-import app.util.text.MemberBooksAdapter
-import app.belnotra.ThemeUtils
+import app.home.MemberBooksAdapter
+import app.belnotra.saveDarkTheme
 import appupdate.BaseActivity
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
-import contracts.c_2
-import mathutil.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.res.ResourcesCompat
 
 abstract class ThemedActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ abstract class ThemedActivity : BaseActivity() {
     @DrawableRes
     var themeIconRes = R.drawable.ic_login_logo
 
-    val resultLauncher = registerForActivityResult(c_2(), ActivityResultHandler(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     @Suppress("DEPRECATION")
     fun applyStatusBarAppearance() {
@@ -37,9 +37,9 @@ abstract class ThemedActivity : BaseActivity() {
             val primaryDarkColor = SessionPrefs.getPref("pref_color_on_primary").ifEmpty { "#FFFFFF" }
             primaryDarkColor.parseColorOrNull()?.let { color ->
                 if (j6_2.j(color.toInt())) {
-                    setLightStatusBar(this)
+                    this.setLightStatusBar()
                 } else {
-                    hideSystemBars(this)
+                    this.hideSystemBars()
                 }
             }
         }
@@ -53,8 +53,8 @@ abstract class ThemedActivity : BaseActivity() {
                 // Adds a missing "#" so bare hex values parse; a malformed value throws and is
                 // only logged, and the steps below still run.
                 val colorInt = Color.parseColor(if (primaryColor.startsWith("#")) primaryColor else "#$primaryColor")
-                setActionBarColor(this, colorInt)
-                setStatusBarColor2(this, colorInt)
+                this.setActionBarColor(colorInt)
+                this.setStatusBarColor2(colorInt)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -67,7 +67,7 @@ abstract class ThemedActivity : BaseActivity() {
         SessionPrefs.putPref("pref_color_section_title", SessionPrefs.getPref("pref_color_title"))
         SessionPrefs.putPref("pref_color_popular_accent", "#FD6B53")
 
-        ThemeUtils.saveDarkTheme(androidx.lifecycle.q_2.q)
+        app.belnotra.ThemeManager.saveDarkTheme()
 
     }
 
@@ -82,7 +82,7 @@ abstract class ThemedActivity : BaseActivity() {
 
         themeIconRes = R.drawable.ic_login_logo_night
 
-        setStatusBarColor2(this, h_2.b(resources, R.color.colorGrey1))
+        this.setStatusBarColor2(ResourcesCompat.getColor(resources, R.color.colorGrey1, null))
 
     }
 

@@ -5,11 +5,11 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.telvatix.elibrary.android.R;
@@ -19,12 +19,12 @@ import com.melnetec.ebookreader.pdf.PdfActivity;
 
 import java.util.Date;
 
-import jj.BuildersKt;
-import jj.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.reading2.PdfBookmark;
 
-import app.library.details.BookDetailsFragment;
+import bookdetails.BookDetailsFragment;
 
 import app.bookmark.DeleteBookmarkAction;
 import app.bookmark.InsertBookmarkAction;
@@ -52,22 +52,22 @@ public final class ToggleClickListener implements View.OnClickListener {
       default:
         var activity = (PdfActivity) self;
         int i = PdfActivity.DEFAULT_CODE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         var binding = activity.binding;
         if (binding != null) {
           var pageIndex = ((PDFView) binding.pdfView).getCurrentPage();
           // A bookmark on the current page is removed; otherwise one is added.
-          if (activity.bookmarkedPages.contains(pageIndex)) {
+          if (activity.bookmarkPages.contains(pageIndex)) {
             var vm = activity.pdfBookmarkVm;
             if (vm == null) {
-              Intrinsics.m("pdfBookmarkVm");
+              Intrinsics.throwUninitializedPropertyAccessException("pdfBookmarkVm");
               throw null;
             }
 
             var bookId = activity.bookId;
-            var block = new DeleteBookmarkAction(bookId, vm, pageIndex, null);
-            BuildersKt.b(m0_2.b(vm), Dispatchers.b, block, 2);
+            var block = new DeleteBookmarkAction(bookId, vm, pageIndex);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
 
             boolean _b = false;
             // The icon state flips right after the delete coroutine is launched, without waiting
@@ -91,36 +91,36 @@ public final class ToggleClickListener implements View.OnClickListener {
 
                 var vm = activity.pdfBookmarkVm;
                 if (vm == null) {
-                  Intrinsics.m("pdfBookmarkVm");
+                  Intrinsics.throwUninitializedPropertyAccessException("pdfBookmarkVm");
                   throw null;
                 }
 
-                var insertAction = new InsertBookmarkAction(vm, bookmark, null);
-                BuildersKt.b(m0_2.b(vm), Dispatchers.b, insertAction, 2);
+                var insertAction = new InsertBookmarkAction(vm, bookmark);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, insertAction);
               }
 
               boolean _b = true;
               // The state is set to true even when bookId is null and no insert is launched.
               activity.setBookmarkState(_b);
             } else {
-              Intrinsics.m("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           }
         } else {
-          Intrinsics.m("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         break;
       case 3:
         var activity2 = (SponsorListActivity) self;
         int index = SponsorListActivity.DEFAULT_INDEX;
-        Intrinsics.f(activity2, "this$0");
-        activity2.w.b();
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
+        activity2.getOnBackPressedDispatcher().onBackPressed();
         break;
       case 1:
         var fragment2 = (BookDetailsFragment) self;
-        Intrinsics.f(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         
         var act = com.telvatix.elibrary.android.R();
         // Finishes the host activity only when there is one.
@@ -131,12 +131,12 @@ public final class ToggleClickListener implements View.OnClickListener {
         // Toggles whether the password is shown and updates the eye icon.
         var changePasswordActivity = (ChangePasswordActivity) self;
         int flags = ChangePasswordActivity.FLAG_NONE;
-        Intrinsics.f(changePasswordActivity, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
 
         // The branch follows the state before this click; the flag is inverted only after the icon
         // and input are updated.
         if (changePasswordActivity.passwordVisible) {
-          Drawable hiddenPasswordIcon = ContextCompat.b_2.b(
+          Drawable hiddenPasswordIcon = ContextCompat.getDrawable(
               changePasswordActivity, R.drawable.ic_password_visible);
           ChangePasswordBinding passwordBinding = changePasswordActivity.binding;
           if (passwordBinding != null) {
@@ -146,18 +146,18 @@ public final class ToggleClickListener implements View.OnClickListener {
               var transformationMethod = new PasswordMaskTransformation();
               passwordBinding.passwordInput.setTransformationMethod(transformationMethod);
             } else {
-              Intrinsics.m("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
         else {
           // Not visible yet, so HideReturnsTransformationMethod is set and the text shows in plain
           // form.
-          Drawable hiddenPasswordIcon = ContextCompat.b_2.b(
+          Drawable hiddenPasswordIcon = ContextCompat.getDrawable(
               changePasswordActivity, R.drawable.ic_password_invisible);
           ChangePasswordBinding passwordBinding = changePasswordActivity.binding;
           if (passwordBinding != null) {
@@ -168,12 +168,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                   .setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
             else {
-              Intrinsics.m("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           }
           else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
@@ -189,7 +189,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             password.setSelection(password.length());
           }
           else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
@@ -202,7 +202,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             password.setSelection(0);
           }
           else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
@@ -210,10 +210,10 @@ public final class ToggleClickListener implements View.OnClickListener {
       case 0:
         var fragment = (LicenseTwoChoiceDialog) self;
         int i3 = LicenseTwoChoiceDialog.CHOICE_NONE;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         var statsModel = fragment.choiceViewModel;
         if (statsModel == null) {
-          Intrinsics.m("statisticsVm");
+          Intrinsics.throwUninitializedPropertyAccessException("statisticsVm");
           throw null;
         }
         var id = fragment.licenseId;
@@ -221,9 +221,9 @@ public final class ToggleClickListener implements View.OnClickListener {
           // The statistics request is made before K0 runs. A missing view model or license id
           // throws first.
           statsModel.getReadingStat(id);
-          fragment.K0(false, false);
+          fragment.dismiss();
         } else {
-          Intrinsics.m("licenseId");
+          Intrinsics.throwUninitializedPropertyAccessException("licenseId");
           throw null;
         }
     }

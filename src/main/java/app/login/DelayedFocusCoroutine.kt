@@ -1,5 +1,6 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
 import android.widget.EditText
 import app.media.showKeyboard
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity
@@ -14,5 +15,12 @@ suspend fun delayedFocusCoroutine(text: EditText?, activity: SingleSignOnActivit
         // throws if the view binding has not been set up yet
         activity.binding
         activity.showKeyboard(text!!)
+    }
+}
+
+/** [delayedFocusCoroutine] as a coroutine body. */
+class DelayedFocusCoroutine(private val activity: SingleSignOnActivity, private val text: EditText?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delayedFocusCoroutine(text, activity)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.belnotra.toggleKeyboard
 import app.listeners.ThemedActivity
 import app.ui.binding.FragmentForgotPasswordBinding
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ class ForgotPasswordFragment : Fragment() {
             delay(200)
             withContext(Dispatchers.Main) {
                 if (isAdded) {
-                    (requireActivity() as? h_2)?.toggleKeyboard(binding!!.editUsername)
+                    (requireActivity() as? AppCompatActivity)?.toggleKeyboard(binding!!.editUsername)
                 }
             }
         }

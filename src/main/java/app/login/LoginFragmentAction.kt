@@ -8,6 +8,6 @@ import com.telvatix.elibrary.android.features.login.DevicePopupFragment
 internal class LoginFragmentAction(private val fragment: DevicePopupFragment):
     Function0<Unit> {
     override fun invoke() {
-        fragment.K0(false, false)
+        fragment.dismiss()
     }
 }

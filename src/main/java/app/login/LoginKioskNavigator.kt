@@ -30,7 +30,7 @@ class LoginKioskNavigator : (ClientListResponse?) -> Unit {
                     val bundle = Bundle()
                     // The list stays null when the response has no clients.
                     val list = clients?.let {
-                        ArrayList(oi.o_2.q(it))
+                        ArrayList(it.filterNotNull())
                     }
                     bundle.putParcelableArrayList("registered-clients", list)
                     activity.startActivity(intents)

@@ -1,15 +1,15 @@
 package app.login
 
-import belnotra.cacheEbookReaderBanner
+import app.api.ApiClient
+import app.belnotra.cacheEbookReaderBanner
 import api.response.LoginActiveDevicesModel
-import androidx.lifecycle.n_2
 import com.google.gson.Gson
 import app.files.SessionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.JsonParser
 import app.model.MemberDataModel
-import model.saveSession
+import app.model.saveSession
 import app.models.ResponseModel
 import app.request.SignInPasswordRequestBody
 import app.session.SessionPrefs
@@ -21,11 +21,11 @@ suspend fun LoginViewModel.login() {
         // A null loginRequestState throws here and is caught below, leaving only its message in
         // the response.
         val request = SignInPasswordRequestBody(
-            SessionPrefs.notificationToken,
+            SessionPrefs.getNotificationToken(),
             loginRequestState.value!!.password,
             loginRequestState.value!!.username
         )
-        val httpResponse = n_2.e().postPassword(request)
+        val httpResponse = ApiClient.signinApi().postPassword(request)
 
         if (httpResponse.isSuccessful) {
             val body = httpResponse.body()!!

@@ -31,10 +31,9 @@ class LoginResultHandler2 : (ResponseModel?) -> Unit {
                 SessionUtils.mOTPReference = null
                 SessionUtils.mOTPExpiredTime = 0L
                 val vm = activity.loginVm
-                val loaderCoroutine = RegisteredClientsLoader(vm)
                 // The client load runs on the IO dispatcher in the view model scope, so it stops
                 // when the view model is cleared.
-                vm.viewModelScope.launch(Dispatchers.IO, block = loaderCoroutine)
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.listRegisteredClients() }
                 return@let
             }
             val code = it.errorCode

@@ -1,5 +1,6 @@
 package app.login
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.n_2
@@ -104,7 +105,7 @@ class LoginViewModel: ViewModel() {
             }
             var result = SsoUrlResponse(clientName)
             try {
-                val response = n_2.e().getSsoClient(ssoClient)
+                val response = ApiClient.signinApi().getSsoClient(ssoClient)
                 if(response.isSuccessful) {
                     result = response.body()!!
 
@@ -142,9 +143,7 @@ class LoginViewModel: ViewModel() {
         deviceName.value = deviceLabel
         viewModelScope.launch(Dispatchers.IO) {
             // This fallback is used when the error response has no body or the request throws.
-            var output = RemoveMemberActiveDeviceResponseModel(
-                0
-            )
+            var output = RemoveMemberActiveDeviceResponseModel()
             try {
                 val body = RemovememberactivedeviceRequestBody(
                     deviceToken, memberUid

@@ -1,5 +1,6 @@
 package app.login
 
+import app.api.ApiClient
 import api.response.LoginActiveDevicesModel
 import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
@@ -27,9 +28,9 @@ internal suspend fun loginWithSsoJob(
     var parsed: ResponseModel<MemberDataModel?> = ResponseModel()
 
     try {
-        val api = androidx.lifecycle.n_2.e()
+        val api = ApiClient.signinApi()
         val result = api.postSso(
-            SignInSsoRequestBody(ssoClientId, ssoUserId, ssoToken, SessionPrefs.notificationToken, forceLogin)
+            SignInSsoRequestBody(ssoClientId, ssoUserId, ssoToken, SessionPrefs.getNotificationToken(), forceLogin)
         )
         if (result.isSuccessful) {
             val body = result.body()!!
@@ -37,7 +38,7 @@ internal suspend fun loginWithSsoJob(
             if (body.data as? MemberDataModel != null) {
                 SessionPrefsWriter.saveSession(body.data as MemberDataModel)
             }
-            cacheEbookReaderBanner(loginViewModel)
+            loginViewModel.cacheEbookReaderBanner()
             parsed = body
         } else {
             val code = result.raw().code

@@ -14,10 +14,10 @@ import app.ui.binding.FragmentSearchBinding;
 import com.telvatix.elibrary.android.features.login.ClientsAdapter;
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
 
-import app.util.text.j1_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import jj.f_2;
-import jj.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // DelayedKeyboardRequest.
                 editText.getText().clear();
                 editText.requestFocus();
-                f_2.b(j1_2.b(n0_2.b), null, new DelayedKeyboardRequest(searchFragment, null), 3);
+                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DelayedKeyboardRequest(searchFragment, null), 3, null);
                 return;
             default:
                 LinearLayout linearLayout = (LinearLayout) target;

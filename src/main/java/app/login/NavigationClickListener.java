@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.files.SessionUtils;
 
@@ -11,8 +11,8 @@ import com.telvatix.elibrary.android.features.register.TermsOfUseActivity;
 
 import java.util.ArrayList;
 
-import jj.f_2;
-import jj.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 LoginViewModel loginViewModel = loginFragment.loginVm;
                 if (loginViewModel != null) {
-                    f_2.b(m0_2.b(loginViewModel), n0_2.b, new SsoClientsLoader(loginViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SsoClientsLoader(loginViewModel));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("loginVm");

@@ -3,9 +3,9 @@ package app.login;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.belnotra.NavigationIntentsKt;
 
@@ -16,22 +16,22 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the OTP screen's result by opening the change-password screen with its extras.
  */
-public final class OtpResultCallback implements b_2 {
+public final class OtpResultCallback implements ActivityResultCallback<ActivityResult> {
     public final LoginActivity activity;
 
     public OtpResultCallback(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void b(Object result) {
-        a_2 activityResult = (a_2) result;
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult result) {
+        ActivityResult activityResult = (ActivityResult) result;
         int initialValue = LoginActivity.INITIAL_VALUE;
         LoginActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only a p of -1 with a non-null q that has extras continues; any other result is ignored.
-        if (activityResult.p == -1) {
-            Intent intent = activityResult.q;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 BaseBundle extras = intent.getExtras();
                 if (extras != null) {
@@ -43,7 +43,7 @@ public final class OtpResultCallback implements b_2 {
                     Intrinsics.checkNotNull(memberId);
                     Intrinsics.checkNotNull(refCode);
                     Intrinsics.checkNotNull(otp);
-                    NavigationIntentsKt.openChangePassword(activity, memberId, refCode, otp, (c_2) activity.clientResultLauncher, true);
+                    NavigationIntentsKt.openChangePassword(activity, memberId, refCode, otp, (ActivityResultLauncher) activity.clientResultLauncher, true);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.login
 
+import app.api.ApiClient
 import api.response.ClientListResponse
-import androidx.lifecycle.n_2
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ suspend fun LoginViewModel.listRegisteredClients() {
 
     var response = ClientListResponse()
     try {
-        val httpResponse = n_2.e().getRefactorToken()
+        val httpResponse = ApiClient.signinApi().getRefactorToken()
 
         if (httpResponse.isSuccessful) {
             response = httpResponse.body()!!

@@ -1,7 +1,8 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ClientListResponse
-import androidx.lifecycle.n_2
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ suspend fun LoginViewModel.getSSOClients() {
 
     var response = ClientListResponse()
     try {
-        val httpResponse = n_2.e().getSso()
+        val httpResponse = ApiClient.signinApi().getSso()
 
         if (httpResponse.isSuccessful) {
             response = httpResponse.body()!!
@@ -35,5 +36,12 @@ suspend fun LoginViewModel.getSSOClients() {
             isLoading.value = false
             userSession.value = response
         }
+    }
+}
+
+/** [getSSOClients] as a coroutine body. */
+class SsoClientsLoader(private val viewModel: LoginViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getSSOClients()
     }
 }

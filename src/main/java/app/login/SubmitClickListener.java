@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.belnotra.NavigationIntentsKt;
 import app.ui.binding.FragmentForgotPasswordBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         FragmentForgotPasswordBinding fragmentForgotPasswordBinding2 = forgotPasswordFragment.binding;
         Intrinsics.checkNotNull(fragmentForgotPasswordBinding2);
         String username = fragmentForgotPasswordBinding2.editUsername.getText().toString();
-        h_2 hostActivity = null;
+        AppCompatActivity hostActivity = null;
         // Only a zero-length username is rejected; whitespace-only input is sent as is.
         if (username.length() == 0) {
             FragmentForgotPasswordBinding fragmentForgotPasswordBinding3 = forgotPasswordFragment.binding;
@@ -41,11 +41,11 @@ public final class SubmitClickListener implements View.OnClickListener {
             EditText editText = fragmentForgotPasswordBinding3.editUsername;
             Intrinsics.checkNotNullExpressionValue(editText, "editUsername");
             editText.requestFocus();
-            androidx.fragment.app.t_2 fragmentActivity = forgotPasswordFragment.D0();
-            // The keyboard is toggled only when the host is an h_2; otherwise the field just
+            androidx.fragment.app.FragmentActivity fragmentActivity = forgotPasswordFragment.requireActivity();
+            // The keyboard is toggled only when the host is an AppCompatActivity; otherwise the field just
             // regains focus.
-            if (fragmentActivity instanceof h_2) {
-                hostActivity = (h_2) fragmentActivity;
+            if (fragmentActivity instanceof AppCompatActivity) {
+                hostActivity = (AppCompatActivity) fragmentActivity;
             }
             if (hostActivity != null) {
                 NavigationIntentsKt.toggleKeyboard(hostActivity, editText);

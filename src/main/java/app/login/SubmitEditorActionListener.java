@@ -28,7 +28,7 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
         if (actionId == 6) {
             loginFragment.attemptLogin();
             // The login attempt starts before the keyboard is hidden.
-            Object systemService = loginFragment.D0().getSystemService("input_method");
+            Object systemService = loginFragment.requireActivity().getSystemService("input_method");
             if (systemService instanceof InputMethodManager) {
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {

@@ -60,7 +60,7 @@ public final class SwitchEditorActionListener implements TextView.OnEditorAction
                 if (actionId == 3) {
                     // The search runs before the keyboard is hidden.
                     searchFragment.performSearch(textView.getText().toString());
-                    Object systemService = searchFragment.E0().getSystemService("input_method");
+                    Object systemService = searchFragment.requireContext().getSystemService("input_method");
                     // The instanceof check lets a null or unexpected service skip hiding the
                     // keyboard.
                     if (systemService instanceof InputMethodManager) {

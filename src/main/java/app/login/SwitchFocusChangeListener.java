@@ -119,7 +119,7 @@ public final class SwitchFocusChangeListener implements View.OnFocusChangeListen
                 }
                 // Uses the focused view's window token; the instanceof check skips hiding when the
                 // service is missing.
-                Object systemService = searchFragment.E0().getSystemService("input_method");
+                Object systemService = searchFragment.requireContext().getSystemService("input_method");
                 if (systemService instanceof InputMethodManager) {
                     inputMethodManager = (InputMethodManager) systemService;
                 }

@@ -10,10 +10,10 @@ import app.ui.binding.FragmentSearchBinding;
 
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
 
-import app.util.text.j1_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import jj.f_2;
-import jj.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class SwitchTextClickListener implements View.OnClickListener {
                 // with the activity and the field.
                 editText.getText().clear();
                 editText.requestFocus();
-                f_2.b(j1_2.b(n0_2.b), null, new DelayedFocusCoroutine(singleSignOnActivity, editText, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedFocusCoroutine(singleSignOnActivity, editText));
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) target;

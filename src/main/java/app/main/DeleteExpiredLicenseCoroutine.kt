@@ -15,5 +15,5 @@ suspend fun deleteLocalExpiredLicense(
     // Turns the expired-license data into catalog ids, then removes those books from the local
     // database.
     val catalogIds = CollectionUtils.toList(responseData)
-    deleteMemberBooks(database, catalogIds)
+    database.deleteMemberBooks(catalogIds)
 }

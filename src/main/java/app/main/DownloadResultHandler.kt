@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import api.response.ListSetContentsResponse
 import navigation.startSetContentActivity
 import app.session.SessionPrefs
-import utils.showToast
+import app.media.showToast
 
 /**
  * Expects a ListSetContentsResponse or null. Any other type throws ClassCastException.

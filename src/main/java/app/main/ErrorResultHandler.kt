@@ -2,9 +2,9 @@ package app.main
 
 import com.telvatix.elibrary.android.features.main.MainActivity
 import api.response.SsoUrlResponse
-import navigation.resetAppData
-import utils.isResetRequired
-import utils.showToast
+import app.belnotra.resetAppData
+import app.media.isResetRequired
+import app.media.showToast
 
 private class ErrorResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {

@@ -26,7 +26,7 @@ internal class ExitOnBackPress(private val activity: MainActivity) : OnBackPress
             if (ToastState.currentToast?.view?.isShown == true) {
                 activity.finish()
             } else {
-                ToastState.currentToast = showToast(activity, exitPrompt)
+                ToastState.currentToast = activity.showToast(exitPrompt)
             }
         } else {
             if (ToastState.isShown) {

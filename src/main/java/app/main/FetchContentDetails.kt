@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.viewModelScope
-import app.library.details.CancelBookingCoroutine
+import app.library.details.cancelBookingCoroutine
 import com.telvatix.elibrary.android.features.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,9 +18,6 @@ internal class FetchContentDetails(
         val vm = activity.contentDetailsVm
         // Runs CancelBookingCoroutine on Dispatchers.IO in the view model's scope, so clearing
         // that view model cancels it.
-        vm.viewModelScope.launch(
-            Dispatchers.IO,
-            block = CancelBookingCoroutine(contentId, vm, callback),
-        )
+        vm.viewModelScope.launch(Dispatchers.IO) { cancelBookingCoroutine(contentId, vm, callback) }
     }
 }

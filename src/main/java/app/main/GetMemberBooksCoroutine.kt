@@ -1,9 +1,9 @@
 package app.main
 
+import app.api.ApiClient
 import app.belnotra.persistMemberBooks
 import app.files.SessionUtils
-import app.text.MessageUtils
-import app.util.ApiProvider
+import app.util.MessageUtils
 import api.response.ReadingSession
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun MainViewModel.getMemberBooks(memberId: String) {
     // result.
     var response = ReadingSession()
     try {
-        val result = ApiProvider.getService().getLicenses(memberId)
+        val result = ApiClient.licenseApi().getLicenses(memberId)
         // Error bodies are parsed into the same model so their status and message reach the UI. A
         // missing error body leaves the empty session.
         if (result.isSuccessful) response = result.body()!! else result.errorBody()?.let { response = Gson().fromJson(it.charStream(), ReadingSession::class.java) }

@@ -1,9 +1,9 @@
 package app.main
 
+import app.api.ApiClient
 import app.belnotra.deleteMemberBooks
 import app.belnotra.persistMemberBooks
 import app.media.StringUtils
-import app.util.ApiProvider
 import api.response.GetNewContentResponseModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun MainViewModel.getNewContent() {
         val encryptBooks = if (evaluatedKey != null) {
             StringUtils.encode(Gson().toJson(evaluatedKey))
         } else null
-        val result = ApiProvider.getService().getNewestLicenses(encryptBooks)
+        val result = ApiClient.licenseApi().getNewestLicenses(encryptBooks)
         // Error bodies are parsed into the same model, so the server's status and message are
         // kept.
         if (result.isSuccessful) response = result.body()!! else result.errorBody()?.let { response = Gson().fromJson(it.charStream(), GetNewContentResponseModel::class.java) }

@@ -15,7 +15,7 @@ internal class HandleDialogResult(private val activity: MainActivity) : (Respons
         if (response?.status == true) {
             activity.restartToMain(null)
         } else {
-            response?.message?.let { showToast(activity, it) }
+            response?.message?.let { activity.showToast(it) }
         }
     }
 }

@@ -22,7 +22,7 @@ internal class HandleResultState(
         } else if (response?.errorCode?.let { hasText(it) } == true) {
             activity.resetAppData()
         } else {
-            response?.message?.let { showToast(activity, it) }
+            response?.message?.let { activity.showToast(it) }
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import api.response.ContentsPage
 import navigation.startContentActivity
 import app.models.ResponseModel
-import utils.showToast
+import app.media.showToast
 
 /**
  * Expects a ResponseModel or null. Any other type throws ClassCastException.

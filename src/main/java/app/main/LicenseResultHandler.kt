@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.response.ListAllSetsResponseModel
 import navigation.startSetActivity
-import utils.showToast
+import app.media.showToast
 
 /**
  * Expects a ListAllSetsResponseModel or null. Any other type throws ClassCastException.

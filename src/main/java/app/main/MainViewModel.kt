@@ -1,5 +1,6 @@
 package app.main
 
+import app.api.ApiClient
 import android.app.Application
 import android.location.Location
 import androidx.lifecycle.AndroidViewModel
@@ -17,7 +18,6 @@ import api.response.GetNewContentResponseModel
 import api.response.GetQRCodeTokenByUidResponseModel
 import api.response.ReadingSession
 import app.reading2.Reading
-import app.util.text.ApiClientProvider
 import com.google.gson.Gson
 import com.telvatix.elibrary.android.room.AppDatabase
 import com.melnetec.ebookreader.database.ReadingPositionDatabase
@@ -115,7 +115,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // ------------------------------------
     fun refreshLicenses() {
         viewModelScope.launch(Dispatchers.IO) {
-            GetMemberBooksCoroutine(null, this@MainViewModel)
+            getMemberBooks(SessionUtils.getUserId() ?: "")
         }
     }
 
@@ -129,12 +129,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // This launch uses viewModelScope's default main dispatcher, unlike the IO launches in
         // this class.
         viewModelScope.launch {
-            RefreshTokenCoroutine(
-                clientId,
-                null,
-                this@MainViewModel,
-                resetClientId
-            )
+            refreshTokenCoroutine(clientId ?: "", "", this@MainViewModel, resetClientId)
         }
     }
 
@@ -170,7 +165,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
             try {
                 val response =
-                    ApiClientProvider.publicApi
+                    ApiClient.publicApi()
                         .getQrcodeToken(qrcode, password)
 
                 if (response.isSuccessful) {

@@ -2,7 +2,7 @@ package app.main
 
 import app.media.StringUtils
 import app.model.BookDownloadState
-import app.ui.DimensionUtils
+import app.util.DimensionUtils
 import com.telvatix.elibrary.android.features.main.MainActivity
 
 /**

@@ -20,7 +20,7 @@ class NetworkStateCallback(private val activity: MainActivity) : ConnectivityMan
      * Called for each lost network, so the toast can appear once per dropped network.
      */
     override fun onLost(network: Network) {
-        activity.showToast(resId = R.string.Notification_NoInternetAccess)
+        activity.showToast(stringId = R.string.Notification_NoInternetAccess)
         activity.mainVm.updateNetworkState(NetworkState.OFFLINE)
     }
     

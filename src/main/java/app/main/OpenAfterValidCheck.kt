@@ -1,7 +1,7 @@
 package app.main
 
 import api.response.ActiveDevicesResponseModel
-import app.helpers.runIfValid
+import app.media.runIfValid
 import app.media.hasText
 import com.telvatix.elibrary.android.features.main.MainActivity
 

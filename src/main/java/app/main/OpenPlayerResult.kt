@@ -26,10 +26,10 @@ internal class OpenPlayerResult(private val activity: MainActivity) : (OtpRegist
                     allowGuestMember.isRequireStaffId = allowGuestMember.isRequireStaffId
                 }
 
-                openOtp(activity, activity.notificationPermissionLauncher, otpModel)
+                activity.openOtp(activity.notificationPermissionLauncher, otpModel)
             }
         } else {
-            response.message?.let { showToast(activity, it) }
+            response.message?.let { activity.showToast(it) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import androidx.lifecycle.n_2
+import app.api.ApiClient
 import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
 import app.model.MemberDataModel
@@ -27,7 +27,7 @@ suspend fun refreshTokenTaskCoroutine(
     var result: ResponseModel<MemberDataModel> = ResponseModel()
 
     try {
-        val response = n_2.e().getRefreshToken(refreshToken)
+        val response = ApiClient.signinApi().getRefreshToken(refreshToken)
         if (response.isSuccessful){
             response.body()!!.let {
                 it.data?.apply {

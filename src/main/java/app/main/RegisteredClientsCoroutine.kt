@@ -1,7 +1,7 @@
 package app.main
 
+import app.api.ApiClient
 import api.response.ClientListResponse
-import app.util.signinApi
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ internal suspend fun MainViewModel.getRegisteredClientsForTask(
     var response = ClientListResponse()
     try {
         // Both success and error bodies are parsed into the same response type.
-        val response0 = signinApi().getRefactorToken()
+        val response0 = ApiClient.signinApi().getRefactorToken()
         response = if (response0.isSuccessful) response0.body()!!
         else Gson().fromJson(response0.errorBody()?.charStream(), ClientListResponse::class.java)
     } catch (error: Throwable) {

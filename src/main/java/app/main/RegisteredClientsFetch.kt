@@ -1,5 +1,6 @@
 package app.main
 
+import app.api.ApiClient
 import api.response.ClientListResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ suspend fun RegisteredClientsFetch(viewModel: MainViewModel) {
     // the call throws before any assignment.
     var response = ClientListResponse()
     try {
-        val result = androidx.lifecycle.n_2.e().getRefactorToken()
+        val result = ApiClient.signinApi().getRefactorToken()
         if (result.isSuccessful) {
             response = result.body()!!
         } else {
@@ -24,7 +25,7 @@ suspend fun RegisteredClientsFetch(viewModel: MainViewModel) {
         }
     } catch (t: Throwable) {
         t.printStackTrace()
-        response.setError(t.message)
+        response.message = t.message
     } finally {
         // Runs on every path, so the loading flag is always cleared and observers of clientList
         // always get a value.

@@ -2,7 +2,7 @@ package app.main
 
 import androidx.lifecycle.viewModelScope
 import app.content.LicenseType
-import app.library.details.ContentLicenseAddJob
+import app.library.details.contentLicenseAddJob
 import com.telvatix.elibrary.android.features.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,9 +19,6 @@ internal class RentContent(
         val vm = activity.contentDetailsVm
         // The job runs on Dispatchers.IO inside the view model's scope, so clearing the view model
         // cancels it. The callback is handed to the job.
-        vm.viewModelScope.launch(
-            Dispatchers.IO,
-            block = ContentLicenseAddJob(contentId, LicenseType.RENT, vm, callback),
-        )
+        vm.viewModelScope.launch(Dispatchers.IO) { contentLicenseAddJob(contentId, LicenseType.RENT, vm, callback) }
     }
 }

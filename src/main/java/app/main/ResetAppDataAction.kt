@@ -1,7 +1,7 @@
 package app.main
 
 import com.telvatix.elibrary.android.features.main.MainActivity
-import navigation.resetAppData
+import app.belnotra.resetAppData
 
 /**
  * Holds no state of its own and only forwards to resetAppData.

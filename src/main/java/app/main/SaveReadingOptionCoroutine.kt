@@ -1,6 +1,6 @@
 package app.main
 
-import app.api.ApiProvider
+import app.api.ApiClient
 import app.models.StatusResponse
 import app.reading3.BookReadingOption
 import app.reading3.Location2
@@ -18,7 +18,7 @@ internal suspend fun saveReadingOptionCoroutine(
     var statusResponse = StatusResponse()
     try {
         val param = SaveReadingOptionRequestBody(readingOption, readingOptionInfo)
-        val res = ApiProvider.licenseApi().updateReadingOption(clientPrefix, param)
+        val res = ApiClient.licenseApi().updateReadingOption(clientPrefix, param)
         if (res.isSuccessful()) {
             statusResponse = res.body()!!
         } else {

@@ -1,11 +1,11 @@
 package app.main
 
-import app.util.text.createStatisticsApi
+import app.api.ApiClient
 
 internal suspend fun saveUsageStatsCoroutine() {
     // Failures from creating the API or posting are logged, never rethrown.
     runCatching {
-        val api = createStatisticsApi()
+        val api = ApiClient.statisticsApi()
         api.postStatisticsLogin()
     }.onFailure { it.printStackTrace() }
 }

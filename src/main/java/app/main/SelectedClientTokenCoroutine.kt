@@ -1,5 +1,6 @@
 package app.main
 
+import app.api.ApiClient
 import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
 import app.model.MemberDataModel
@@ -16,7 +17,7 @@ suspend fun selectedClientTokenCoroutine(
 ) {
     var resModel = ResponseModel<MemberDataModel>()
     try {
-        val res = signinApi().getRefreshToken(memberid)
+        val res = ApiClient.signinApi().getRefreshToken(memberid)
         if (res.isSuccessful()) {
             val resModel2 = res.body()!!
             resModel2.data?.let { SessionPrefsWriter.saveSession(it) }

@@ -13,7 +13,7 @@ internal class ShowErrorToast(private val activity: MainActivity) : (StatusRespo
         // silent.
         if (target != null && target.status == false) {
             val text = target.message ?: "-"
-            showToast(activity, text)
+            activity.showToast(text)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.main
 import api.response.ClientListResponse
 import app.media.showToast
 import com.telvatix.elibrary.android.features.main.MainActivity
-import oi.o_2
 
 /**
  * Shows the client selection sheet when the response contains a list of clients, otherwise shows
@@ -15,10 +14,10 @@ internal class ShowResultList(private val activity: MainActivity) : (ClientListR
         // message if one exists.
         if (response?.status == true) {
             response.data?.clients?.let {
-                activity.showClientSwitchSheet(o_2.q(it))
+                activity.showClientSwitchSheet(it.filterNotNull())
             }
         } else {
-            response?.message?.let { showToast(activity, it) }
+            response?.message?.let { activity.showToast(it) }
         }
     }
 }

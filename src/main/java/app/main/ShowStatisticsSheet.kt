@@ -38,7 +38,7 @@ internal class ShowStatisticsSheet(private val activity: MainActivity) : (Readin
                 dialog.show(activity.supportFragmentManager, "statistics")
             }
         } else {
-            response?.message?.let { showToast(activity, it) }
+            response?.message?.let { activity.showToast(it) }
         }
     }
 }

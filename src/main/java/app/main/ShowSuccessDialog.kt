@@ -34,10 +34,10 @@ internal class ShowSuccessDialog(private val activity: MainActivity) : (AddMembe
                     dialog.show()
                 }
             } else {
-                response.message?.let { showToast(activity, it) }
+                response.message?.let { activity.showToast(it) }
             }
         } else {
-            response?.message?.let { showToast(activity, it) }
+            response?.message?.let { activity.showToast(it) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.main
 
 import com.telvatix.elibrary.android.features.main.MainActivity
-import navigation.resetAppData
+import app.belnotra.resetAppData
 
 /**
  * An action that resets the app data.

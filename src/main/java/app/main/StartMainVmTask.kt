@@ -16,8 +16,6 @@ internal class StartMainVmTask(
         val vm = activity.mainVm
         // Uses viewModelScope's default main dispatcher rather than IO, and passes blocking = true
         // to the refresh coroutine.
-        vm.viewModelScope.launch(
-            block = RefreshTokenCoroutine(title, message, vm, blocking = true),
-        )
+        vm.viewModelScope.launch { refreshTokenCoroutine(title, message, vm, true) }
     }
 }

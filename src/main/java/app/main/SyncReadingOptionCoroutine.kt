@@ -1,6 +1,6 @@
 package app.main
 
-import api.ApiProvider
+import app.api.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,12 +21,12 @@ class SyncReadingOptionCoroutine(
 
         // Default handed to the callback when the call throws before any assignment, or when a
         // failed call has no error body.
-        var syncResponse = SyncReadingResponse(0)
+        var syncResponse = SyncReadingResponse()
 
         try {
 
             val result =
-                ApiProvider.licenseApi().syncReadingOption(userId, deviceId, bookId)
+                ApiClient.licenseApi().syncReadingOption(userId, deviceId, bookId)
 
             if (result.isSuccessful) {
 
@@ -106,7 +106,7 @@ class SyncReadingOptionCoroutine(
 
             // The code is compared as a string, so only the exact text "905" triggers the
             // deletion.
-            if (syncResponse.code == "905") {
+            if (syncResponse.errorCode == "905") {
                 viewModel.database.deleteLicense(userId)
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.request.SaveReadingTimeRequestBody
 import app.reading2.Reading
-import utils.isNetworkAvailable
+import app.media.NetworkUtils.isNetworkConnected as isNetworkAvailable
 
 /**
  * Handles changes to the list of stored readings.

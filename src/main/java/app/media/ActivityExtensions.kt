@@ -13,6 +13,7 @@ import android.transition.Transition
 import android.transition.TransitionListenerAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -32,14 +33,14 @@ import java.util.concurrent.TimeUnit
  * An unknown-host message becomes the offline warning; a null or empty message falls back to
  * stringId, or "-" when stringId is 0.
  */
-fun AppCompatActivity.showToast(msg: String? = "", stringId: Int = 0): Toast {
+fun AppCompatActivity.showToast(msg: String? = "", stringId: Int = 0, duration: Int = Toast.LENGTH_SHORT): Toast {
   val text = when {
     msg?.startsWith(getString(R.string.txt_prefix_unknown_host)) ?: false ->
       getString(R.string.txt_warnings_offline)
     msg.isNullOrEmpty() -> if(stringId != 0) getString(stringId) else "-"
     else -> msg
   }
-  val toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)
+  val toast = Toast.makeText(this, text, duration)
   toast.show()
   return toast
 }
@@ -72,7 +73,7 @@ fun AppCompatActivity.hideSystemBars() {
     insetsController?.let {
       // A value of 0 with the light mask clears only that bit and leaves other appearance flags as
       // they are.
-      it.setSystemBarsAppearance(0, WindowInsetsControllerCompat.APPEARANCE_LIGHT_STATUS_BARS)
+      it.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
     }
   }
   // OS version API 23 to 29.
@@ -123,7 +124,7 @@ fun AppCompatActivity.relaunchActivity(activityClass: Class<out AppCompatActivit
 
 fun AppCompatActivity.hasPlayServices(): Boolean {
   // Only a result code of 0 counts as available.
-  val resultCode = i8.i_2.d.b(this, i8.j_2.a)
+  val resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
   return resultCode == 0
 }
 
@@ -170,7 +171,7 @@ fun AppCompatActivity.hideKeyboard(view: View?) {
 }
 
 @SuppressLint("MissingPermission")
-fun AppCompatActivity.requestHighAccuracyLocation(client: y8.f_2, locationCallback: b9.b_2) {
+fun AppCompatActivity.requestHighAccuracyLocation(client: com.google.android.gms.location.FusedLocationProviderClient, locationCallback: com.google.android.gms.location.LocationCallback) {
   // Up to 5 updates, normally every 5 s but never faster than every 1 s, and only after moving at
   // least 10 m.
   val locationRequest = LocationRequest().apply {
@@ -184,29 +185,7 @@ fun AppCompatActivity.requestHighAccuracyLocation(client: y8.f_2, locationCallba
   }
   // Registers the callback with the location client on the current looper.
   Looper.myLooper()?.also {
-    val simpleName = b9.b_2::class.java.simpleName
-    val holder = k8.h_2(it, locationCallback, simpleName)
-    val remoteCall = y8.e_2(client, holder)
-    val options = y8.b_2(remoteCall, locationRequest)
-    val builder = k8.l_2<Any, b9.b_2>()
-    builder.a = options
-    builder.b = remoteCall
-    builder.c = holder
-    builder.d = 2436
-    val registrationKey = holder.c
-    l8.m_2.i(registrationKey, "Key must not be null")
-    val registerHolder = builder.c
-    val methodKey = builder.d
-    val register = k8.n0_2(builder, registerHolder, methodKey)
-    val unregister = k8.o0_2(builder, registrationKey)
-    l8.m_2.i(registerHolder.c, "Listener has already been released.")
-    val manager = client.h
-    val taskSource = i9.h_2<Void>()
-    manager.f(taskSource, methodKey, client)
-    val registration = k8.v0_2(k8.l0_2(register, unregister), taskSource)
-    val handler = manager.C
-    val obtained = handler.obtainMessage(8, k8.k0_2(registration, manager.x.get(), client))
-    handler.sendMessage(obtained)
+    client.requestLocationUpdates(locationRequest, locationCallback, it)
   }
 }
 
@@ -276,8 +255,8 @@ fun AppCompatActivity.setLightStatusBar() {
     insetsController?.let {
       // Passing the light flag as both value and mask sets only that bit.
       it.setSystemBarsAppearance(
-        WindowInsetsControllerCompat.APPEARANCE_LIGHT_STATUS_BARS,
-        WindowInsetsControllerCompat.APPEARANCE_LIGHT_STATUS_BARS
+        WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+        WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
       )
     }
   }

@@ -19,8 +19,8 @@ object BundleCompat {
     fun <T : Parcelable> getParcelableArrayListCompat(
         bundle: Bundle,
         key: String?,
-        clazz: Class<T?>
-    ): ArrayList<T?>? {
+        clazz: Class<T>
+    ): ArrayList<T>? {
         try {
             // Below API 33 clazz is not used, so list elements are not checked against it; only
             // the API 33+ call is given the expected class.
@@ -48,7 +48,7 @@ object BundleCompat {
      * @return The Parcelable object, or null if not found or an error occurs.
      */
     @Suppress("DEPRECATION")
-    fun <T : Parcelable?> getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<T?>): T? {
+    fun <T : Parcelable?> getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<T>): T? {
         var parceled: T? = null
 
         try {

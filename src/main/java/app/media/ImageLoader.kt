@@ -6,18 +6,24 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.telvatix.elibrary.android.R
-import r3.c_2
-import s3.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.request.transition.Transition
 
 object ImageLoader {
     /**
      * Loads an image URL into an ImageView using Glide with the given request options.
      */
-    fun loadImage(imageView: ImageView, url: String, options: q3.g_2) {
+    fun loadImage(imageView: ImageView, url: String, options: RequestOptions) {
         // Errors are printed and swallowed, as in every loader in this object.
         try {
-            Glide.with(imageView).n(url).w(options)
-                .s(i3.o_2(), true)
+            Glide.with(imageView).load(url).apply(options)
+                .transform(CenterInside())
                 .into(imageView)
         } catch (ex: Throwable) {
             ex.printStackTrace()
@@ -43,8 +49,8 @@ object ImageLoader {
     ) {
         try {
             // Determine the required Glide request options
-            val options: q3.g_2 = q3.g_2().i(R.drawable.ic_cover_placeholder)
-                .e(R.drawable.ic_cover_placeholder)
+            val options: RequestOptions = RequestOptions().placeholder(R.drawable.ic_cover_placeholder)
+                .error(R.drawable.ic_cover_placeholder)
 
             // Without a callback, load directly into the view.
             if (callback == null) {
@@ -75,7 +81,7 @@ object ImageLoader {
     fun loadBitmapWithCallback(
         imageView: ImageView,
         url: String,
-        options: q3.g_2?,
+        options: RequestOptions?,
         callback: (Pair<Int, Int>) -> Unit,
         cornerRadius: Int,
         centerInside: Boolean
@@ -83,30 +89,28 @@ object ImageLoader {
         try {
             // options!! throws for null options; the catch below prints it and nothing is loaded.
             val requestBuilder: RequestBuilder<Bitmap> = Glide.with(imageView)
-                .l()
-                .B(url)
-                .w(options!!)
+                .asBitmap()
+                .load(url)
+                .apply(options!!)
                 .let {
                     // Transformations are added in this order: the centerInside one, then the
                     // corner one. A cornerRadius of 0 or below adds no corner step.
                     if (centerInside)
-                        it.s(
-                            i3.o_2(),
-                            true
+                        it.transform(
+                            CenterInside()
                         )
                     else it
                 }
                 .let {
                     if (cornerRadius > 0)
-                        it.s(
-                            i3.i0(cornerRadius),
-                            true
+                        it.transform(
+                            RoundedCorners(cornerRadius)
                         )
                     else it
                 }
 
-            requestBuilder.A(object : c_2<Bitmap>() {
-                override fun f(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            requestBuilder.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // 1. Set the image resource
                     imageView.setImageBitmap(resource)
 
@@ -117,10 +121,10 @@ object ImageLoader {
                     callback.invoke(runExtractPalette)
                 }
 
-                override fun j(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     //Nothing to do.
                 }
-            }, requestBuilder)
+            })
         } catch (ex: Throwable) {
             ex.printStackTrace()
         }
@@ -136,27 +140,25 @@ object ImageLoader {
     ) {
         try {
             //Define the options for the loading state
-            val options: q3.g_2 = q3.g_2().i(R.drawable.ic_cover_placeholder)
-                .e(R.drawable.ic_cover_placeholder)
+            val options: RequestOptions = RequestOptions().placeholder(R.drawable.ic_cover_placeholder)
+                .error(R.drawable.ic_cover_placeholder)
 
             //Define the CrossFade transition
-            val crossFade = s3.a_2(
-                300,
-                true
-            )
-            val transitionOptions = k3.k_2()
-            transitionOptions.p = crossFade
+            val crossFade = DrawableCrossFadeFactory.Builder(
+                300
+            ).setCrossFadeEnabled(true).build()
+            val transitionOptions = DrawableTransitionOptions()
+            transitionOptions.crossFade(crossFade)
 
             //Start the Glide request using the ImageView context and URL
-            var requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView).n(url).w(options)
-                .D(transitionOptions)
-                .d(b3.m_2.a)
+            var requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView).load(url).apply(options)
+                .transition(transitionOptions)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .let { if (cornerRadius > 0)
                     // Despite the method name, only rounded corners are added, and only for a
                     // positive radius; 0 keeps square corners.
-                    it.s(
-                        i3.i0(cornerRadius),
-                        true
+                    it.transform(
+                        RoundedCorners(cornerRadius)
                     )
                 else it }
 
@@ -175,14 +177,14 @@ object ImageLoader {
     fun loadThumbnail(imageView: ImageView, imageUrl: String, callback: (() -> Unit)?) {
         try {
             //Set the request parameters.
-            val options: q3.g_2 = q3.g_2().i(R.drawable.ic_cover_placeholder)
-                .e(R.drawable.ic_cover_placeholder).h(400, 400)
+            val options: RequestOptions = RequestOptions().placeholder(R.drawable.ic_cover_placeholder)
+                .error(R.drawable.ic_cover_placeholder).override(400, 400)
 
             Glide.with(imageView)
-                .n(imageUrl)
-                .w(options)
-                .D(k3.k_2.b())
-                .s(i3.i0(14), true)
+                .load(imageUrl)
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(RoundedCorners(14))
                 .into(imageView)
 
             // Runs right after the request is started, before the image arrives; it is skipped if
@@ -204,15 +206,15 @@ object ImageLoader {
         url: String?
     ) {
         try {
-            val options: q3.g_2 = q3.g_2().i(R.drawable.ic_cover_placeholder)
-                .e(R.drawable.ic_cover_placeholder)
+            val options: RequestOptions = RequestOptions().placeholder(R.drawable.ic_cover_placeholder)
+                .error(R.drawable.ic_cover_placeholder)
 
-            val requestBuilder: RequestBuilder<Bitmap> = Glide.with(imageView).l().B(url)
-                .w(options)
+            val requestBuilder: RequestBuilder<Bitmap> = Glide.with(imageView).asBitmap().load(url)
+                .apply(options)
 
             // The target also colors the parent container and the category label from the image's
             // palette.
-            requestBuilder.A(PaletteImageTarget(imageView), requestBuilder)
+            requestBuilder.into(PaletteImageTarget(imageView))
         } catch (ex: Throwable) {
             ex.printStackTrace()
         }
@@ -227,18 +229,18 @@ object ImageLoader {
         try {
             // No placeholder options are set here, unlike the other loaders in this object.
             val requestBuilder: RequestBuilder<Bitmap> = Glide.with(imageView)
-                .l()
-                .B(imageUrl)
+                .asBitmap()
+                .load(imageUrl)
 
-            requestBuilder.A(object : c_2<Bitmap>() {
-                override fun f(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            requestBuilder.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     imageView.setImageBitmap(resource)
                 }
 
-                override fun j(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     //Nothing to do.
                 }
-            }, requestBuilder)
+            })
         } catch (ex: Throwable) {
             ex.printStackTrace()
         }
@@ -264,16 +266,15 @@ object ImageLoader {
                 )
             } else {
                 //Define the options for the loading state
-                val options: q3.g_2 = q3.g_2().i(R.drawable.ic_cover_placeholder)
-                    .e(R.drawable.ic_cover_placeholder)
-                var requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView).n(url)
-                    .w(options).D(k3.k_2.b())
+                val options: RequestOptions = RequestOptions().placeholder(R.drawable.ic_cover_placeholder)
+                    .error(R.drawable.ic_cover_placeholder)
+                var requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView).load(url)
+                    .apply(options).transition(DrawableTransitionOptions.withCrossFade())
                     .let { if (cornerRadius > 0)
                         // Corners are rounded only for a positive cornerRadius, the same rule as
                         // in loadCircularImage.
-                        it.s(
-                            i3.i0(cornerRadius),
-                            true
+                        it.transform(
+                            RoundedCorners(cornerRadius)
                         )
                     else it }
 
@@ -283,4 +284,17 @@ object ImageLoader {
             ex.printStackTrace()
         }
     }
+
+    /** [loadImageWithCallback] under the name that most screens call it by. */
+    fun loadImage(
+        imageView: ImageView,
+        url: String,
+        cornerRadius: Int = 0,
+        centerInside: Boolean = true,
+        listener: ((Pair<Int, Int>) -> Unit)? = null
+    ) = loadImageWithCallback(imageView, url, cornerRadius, centerInside, listener)
+
+    /** A cover with [radiusPx] corners; [isLocal] images keep the centering transformation. */
+    fun loadImageSized(imageView: ImageView, url: String, radiusPx: Int = 0, isLocal: Boolean) =
+        loadImageWithCallback(imageView, url, radiusPx, isLocal)
 }

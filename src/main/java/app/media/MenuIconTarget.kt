@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.MenuItem
-import r3.c_2
-import s3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class MenuIconTarget(
     private val menuItem: MenuItem,
     private val context: Context
-) : c_2<Bitmap>() {
-    override fun f(resource: Bitmap, transition: d_2<in Bitmap>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         //Convert the loaded Bitmap to a Drawable
         val icon = resource
         // Passing the context's resources gives the drawable that display's density; each
@@ -21,7 +21,7 @@ class MenuIconTarget(
         menuItem.setIcon(drawableIcon)
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         //Nothing to do.
     }
 }

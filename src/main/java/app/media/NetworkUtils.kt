@@ -10,12 +10,14 @@ import android.net.ConnectivityManager
 import android.os.Build
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.request.RequestOptions
 
 object NetworkUtils {
     /**
      * Check if the context's configuration is in Dark Mode (Night Mode).
      */
-    fun isDarkMode(context: Context): Boolean =
+    @JvmStatic fun isDarkMode(context: Context): Boolean =
         (context.getResources().getConfiguration().uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
@@ -23,7 +25,7 @@ object NetworkUtils {
     /**
      * Check for network connectivity.
      */
-    fun isNetworkConnected(context: Context): Boolean {
+    @JvmStatic fun isNetworkConnected(context: Context): Boolean {
         // A missing or differently typed service yields null through as?, which is reported as not
         // connected.
         val cm =
@@ -37,20 +39,20 @@ object NetworkUtils {
         return false
     }
 
-    fun hasLocationPermission(context: Context): Boolean {
+    @JvmStatic fun hasLocationPermission(context: Context): Boolean {
         // Either fine or coarse location permission is enough for true.
-        return (c0.a_2.a(
+        return (androidx.core.content.ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
                 ||
-                c0.a_2.a(
+                androidx.core.content.ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED)
     }
 
-    fun isLocationEnabled(context: Context): Boolean {
+    @JvmStatic fun isLocationEnabled(context: Context): Boolean {
         var isLocationEnabled = false
 
         try {
@@ -60,7 +62,7 @@ object NetworkUtils {
 
             // API 28+ has a single location switch; older versions check the providers.
             isLocationEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                h0.a_2.a_3.c(locationManager)
+                androidx.core.location.LocationManagerCompat.isLocationEnabled(locationManager)
             } else {
                 (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
                         locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
@@ -75,17 +77,17 @@ object NetworkUtils {
     fun loadDrawable(context: Context, imageUrl: String?, width: Int, height: Int, callback: DrawableCallback) {
         try {
             //Set the request parameters.
-            val options: q3.g_2 = q3.g_2().h(width, height)
+            val options: RequestOptions = RequestOptions().override(width, height)
 
             val requestManager = Glide.with(context)
             val requestBuilder: RequestBuilder<Drawable> =
-                RequestBuilder(requestManager.p, requestManager, Drawable::class.java, requestManager.q)
-                    .B(imageUrl)
-                    .w(options)
-                    .s(i3.o_2(), true)
+                requestManager.asDrawable()
+                    .load(imageUrl)
+                    .apply(options)
+                    .transform(CenterInside())
             // If building or starting the request throws, the callback is never invoked; the error
             // is only printed.
-            requestBuilder.A(DrawableTarget(callback), requestBuilder)
+            requestBuilder.into(DrawableTarget(callback))
         } catch (ex: Throwable) {
             ex.printStackTrace()
         }

@@ -2,6 +2,8 @@ package app.media
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
 import java.util.Collections
 import java.util.Comparator
 
@@ -11,34 +13,33 @@ object PaletteColors {
    * that swatch's text color. Without swatches, white and the color of the swatch for a fixed target are returned.
    */
   fun extractPalette(bitmap: Bitmap): Pair<Int, Int> {
-    return n1.b_2.b_3(bitmap).a().let {
-      var swatches = Collections.unmodifiableList(it.a)
+    return Palette.Builder(bitmap).generate().let {
+      var swatches = Collections.unmodifiableList(it.swatches)
       // Sorts swatches by population, largest first.
       swatches = swatches.sortedWith(PaletteSwatchComparator())
       val firstSwatch = when {
         swatches.isNotEmpty() ->
           Pair(
-            if (swatches[0]?.b()?.get(1) == 0.0f) Color.LTGRAY else swatches[0].d,
+            if (swatches[0]?.hsl?.get(1) == 0.0f) Color.LTGRAY else swatches[0].rgb,
             swatches[0].let { swatch ->
-              swatch.a()
-              swatch.h
+              swatch.bodyTextColor
             },
           )
         else ->
           Pair(
             Color.WHITE,
-            it.c.getOrDefault(n1.d_2.i, null)?.d ?: Color.WHITE,
+            it.getSwatchForTarget(Target.MUTED)?.rgb ?: Color.WHITE,
           )
       }
       firstSwatch
     }
   }
 
-  internal class PaletteSwatchComparator : Comparator<n1.b_2.e_2> {
+  internal class PaletteSwatchComparator : Comparator<Palette.Swatch> {
     /**
-     * The arguments are swapped, so a larger e sorts first.
+     * The arguments are swapped, so a larger population sorts first.
      */
-    override fun compare(c1: n1.b_2.e_2, c2: n1.b_2.e_2) =
-      compareValues(c2.e, c1.e)
+    override fun compare(c1: Palette.Swatch, c2: Palette.Swatch) =
+      compareValues(c2.population, c1.population)
   }
 }

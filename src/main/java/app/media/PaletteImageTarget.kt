@@ -9,19 +9,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.telvatix.elibrary.android.R
-import r3.c_2
-import s3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PaletteImageTarget(
     private val imageView: ImageView
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     private val categoryNameId = R.id.txtCategoryName
 
-    override fun d(drawable: Drawable?) {
+    override fun onLoadStarted(drawable: Drawable?) {
         imageView.setImageDrawable(drawable)
     }
 
-    override fun f(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         //Reduce the displayed drawable to a small bitmap for palette extraction.
         imageView.setImageBitmap(resource)
         imageView.invalidate()
@@ -75,11 +75,11 @@ class PaletteImageTarget(
         parent?.findViewById<TextView?>(categoryNameId)?.setTextColor(textColour)
     }
 
-    override fun h(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         imageView.setImageDrawable(drawable)
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         //Nothing to do.
     }
 }

@@ -15,11 +15,11 @@ object RecyclerNotifier {
             when {
                 // From 0, position 0 is handled alone; e.g. 0 to 5 adds the call (1, 5).
                 totalTracks == 0 -> {
-                    adapter.g(0)
+                    adapter.notifyItemInserted(0)
 
                     if (updatedSize > 1) {
                         val initialIndex = 1
-                        adapter.i(initialIndex, updatedSize)
+                        adapter.notifyItemRangeInserted(initialIndex, updatedSize)
                     }
                 }
 
@@ -27,18 +27,18 @@ object RecyclerNotifier {
                 // with the new count 9.
                 totalTracks > updatedSize -> {
                     val start = updatedSize
-                    adapter.h(start)
-                    adapter.j(start, totalTracks)
+                    adapter.notifyItemRangeChanged(0, start)
+                    adapter.notifyItemRangeRemoved(start, totalTracks)
                 }
 
                 totalTracks < updatedSize -> {
                     val oldList = totalTracks
-                    adapter.h(oldList)
-                    adapter.i(oldList, updatedSize)
+                    adapter.notifyItemRangeChanged(0, oldList)
+                    adapter.notifyItemRangeInserted(oldList, updatedSize)
                 }
 
                 else -> {
-                    adapter.h(totalTracks)
+                    adapter.notifyItemRangeChanged(0, totalTracks)
                 }
             }
         } catch (ex: Throwable) {

@@ -1,6 +1,6 @@
 package app.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,25 +9,25 @@ import android.os.Parcelable
  * order and the same flag-then-value layout, or every later field is read from the wrong bytes.
  */
 class EvaluatedKey(
-    @b_2("contentUID")
+    @SerializedName("contentUID")
     private var contentId: String? = null,
-    @b_2("clientUID")
+    @SerializedName("clientUID")
     private var clientId: String? = null,
-    @b_2("memberUID")
+    @SerializedName("memberUID")
     private var memberUID: String? = null,
-    @b_2("registerDate")
+    @SerializedName("registerDate")
     private var registerDate: Long? = null,
-    @b_2("sortKey")
+    @SerializedName("sortKey")
     private var sortKey: String? = null,
-    @b_2("sortKeyCreator")
+    @SerializedName("sortKeyCreator")
     private var sortKeyCreator: String? = null,
-    @b_2("lastPosition")
-    private var lastPosition: Int? = null,
-    @b_2("saleDate")
+    @SerializedName("lastPosition")
+    var lastPosition: Int? = null,
+    @SerializedName("saleDate")
     private var saleDate: Long? = null,
-    @b_2("bookUID")
+    @SerializedName("bookUID")
     private var bookId: String? = null,
-    @b_2("priceTHB")
+    @SerializedName("priceTHB")
     private var priceTh: Float? = null,
 ) : Parcelable {
 

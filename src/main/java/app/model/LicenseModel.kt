@@ -1,59 +1,59 @@
 package app.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.content3.License
 import app.files.SessionUtils
 
 /**
- * License record whose fields are all nullable. Each field carries its key string in b_2, and only
+ * License record whose fields are all nullable. Each field carries its key string in @SerializedName, and only
  * a few fields have getters.
  */
 class LicenseModel {
-    @b_2("authorName")
+    @SerializedName("authorName")
     private var authorName: String? = null
-    @b_2("contentType")
+    @SerializedName("contentType")
     private var contentType: String? = null
-    @b_2("contentUID")
+    @SerializedName("contentUID")
     private var contentUid: String? = null
-    @b_2("coverImage")
+    @SerializedName("coverImage")
     private var coverImage: String? = null
-    @b_2("coverImageWebp")
+    @SerializedName("coverImageWebp")
     private var coverImageWebp: String? = null
-    @b_2("creatorUID")
+    @SerializedName("creatorUID")
     private var creatorUid: String? = null
-    @b_2("expireDate")
+    @SerializedName("expireDate")
     private var expireDate: Int? = null
 
     fun getExpireDate() : Int?{
         return expireDate
     }
-    @b_2("fileType")
+    @SerializedName("fileType")
     private var fileType: String? = null
-    @b_2("licenseType")
+    @SerializedName("licenseType")
     private var licenseType: String? = null
 
     fun getLicenseType() : String?{
         return licenseType
     }
-    @b_2("licenseUID")
+    @SerializedName("licenseUID")
     private var licenseUid: String? = null
 
     fun getLicenseUid() : String?{
         return licenseUid
     }
-    @b_2("memberUID")
+    @SerializedName("memberUID")
     private var memberUid: String? = null
-    @b_2("registerDate")
+    @SerializedName("registerDate")
     private var registerDate: Int? = null
-    @b_2("startDate")
+    @SerializedName("startDate")
     private var startDate: Int? = null
-    @b_2("title")
+    @SerializedName("title")
     private var title: String? = null
-    @b_2("channelName")
+    @SerializedName("channelName")
     private var channelName: String? = null
-    @b_2("duration")
+    @SerializedName("duration")
     private var duration: String? = null
-    @b_2("playlist")
+    @SerializedName("playlist")
     private var playlist: String? = null
     /**
      * Builds a License by position, so this argument order must match License's constructor. Null

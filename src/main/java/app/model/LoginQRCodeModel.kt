@@ -1,6 +1,6 @@
 package app.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,19 +9,19 @@ import android.os.Parcelable
  * each.
  */
 class LoginQRCodeModel (
-    @b_2("anonymousLogin")
+    @SerializedName("anonymousLogin")
     private var anonymousLogin: Boolean?,
-    @b_2("clientUID")
+    @SerializedName("clientUID")
     private var clientUid: String?,
-    @b_2("exp")
+    @SerializedName("exp")
     private var exp: Int?,
-    @b_2("iat")
+    @SerializedName("iat")
     private var iat: Int?,
-    @b_2("name")
+    @SerializedName("name")
     private var name: String?,
-    @b_2("qrcodeType")
+    @SerializedName("qrcodeType")
     private var qrCodeType: String?,
-    @b_2("qrcodeUID")
+    @SerializedName("qrcodeUID")
     private var qrCodeUid: String?
 ) : Parcelable {
 

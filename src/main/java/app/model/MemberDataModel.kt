@@ -1,13 +1,12 @@
 package app.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import api.response.ActiveDevicesResponseModel
 import api.response.ClientListResponse
 import api.response.CustomHomeResponse
-import app.models.ThemeColors
-import zc.i_2
+import com.google.gson.Gson
 
 /**
  * Built-in fallback colors used by [MemberDataModel.Client.Themes.applyDefaults].
@@ -21,48 +20,48 @@ private const val DEFAULT_THEME_JSON =
  * or every later read is misaligned.
  */
 data class MemberDataModel(
-  @b_2("client") val client: Client?,
-  @b_2("userToken") val userToken: String? = null,
-  @b_2("firebaseToken") val firebaseToken: String? = null,
-  @b_2("devices") val devices: List<ActiveDevicesResponseModel.Device?>?,
-  @b_2("memberUID")
+  @SerializedName("client") val client: Client?,
+  @SerializedName("userToken") val userToken: String? = null,
+  @SerializedName("firebaseToken") val firebaseToken: String? = null,
+  @SerializedName("devices") val devices: List<ActiveDevicesResponseModel.Device?>?,
+  @SerializedName("memberUID")
   val memberUID: String?,
-  @b_2("clients")
+  @SerializedName("clients")
   val clients: List<ClientListResponse.Client?>?,
   val previewBanner: List<CustomHomeResponse.Banner2>?,
   val previewData: List<CustomHomeResponse.HomeSegment>?) : Parcelable {
 
-  data class Client(@b_2("themes") val themes: Themes?) : Parcelable {
+  data class Client(@SerializedName("themes") val themes: Themes?) : Parcelable {
 
     /**
      * Fields are var so applyDefaults can change them in place. Mutating an instance also changes
      * its equals and hashCode, so one held as a map key or set member would no longer be found.
      */
     data class Themes(
-      @b_2("Primary") var primary: String? = null,
-      @b_2("OnPrimary") var onPrimary: String? = null,
-      @b_2("PrimaryVariant") var primaryVariant: String? = null,
-      @b_2("SecondaryVariant") var secondaryVariant: String? = null,
-      @b_2("Secondary") var secondary: String? = null,
-      @b_2("OnSecondary") var onSecondary: String? = null,
-      @b_2("Background") var background: String? = null,
-      @b_2("OnBackground") var onBackground: String? = null,
-      @b_2("Surface") var surface: String? = null,
-      @b_2("OnSurface") var onSurface: String? = null,
-      @b_2("Error") var error: String? = null,
-      @b_2("OnError") var onError: String? = null,
-      @b_2("Title") var title: String? = null,
-      @b_2("Body") var body: String? = null,
-      @b_2("GREY1") var grey1: String? = null,
-      @b_2("GREY2") var grey2: String? = null,
-      @b_2("GREY3") var grey3: String? = null,
-      @b_2("GREY4") var grey4: String? = null,
-      @b_2("GREY5") var grey5: String? = null,
-      @b_2("GREY6") var grey6: String? = null,
-      @b_2("GREY7") var grey7: String? = null,
-      @b_2("GREY8") var grey8: String? = null,
-      @b_2("OnDisable") var onDisable: String? = null,
-      @b_2("Disable") var disable: String? = null,
+      @SerializedName("Primary") var primary: String? = null,
+      @SerializedName("OnPrimary") var onPrimary: String? = null,
+      @SerializedName("PrimaryVariant") var primaryVariant: String? = null,
+      @SerializedName("SecondaryVariant") var secondaryVariant: String? = null,
+      @SerializedName("Secondary") var secondary: String? = null,
+      @SerializedName("OnSecondary") var onSecondary: String? = null,
+      @SerializedName("Background") var background: String? = null,
+      @SerializedName("OnBackground") var onBackground: String? = null,
+      @SerializedName("Surface") var surface: String? = null,
+      @SerializedName("OnSurface") var onSurface: String? = null,
+      @SerializedName("Error") var error: String? = null,
+      @SerializedName("OnError") var onError: String? = null,
+      @SerializedName("Title") var title: String? = null,
+      @SerializedName("Body") var body: String? = null,
+      @SerializedName("GREY1") var grey1: String? = null,
+      @SerializedName("GREY2") var grey2: String? = null,
+      @SerializedName("GREY3") var grey3: String? = null,
+      @SerializedName("GREY4") var grey4: String? = null,
+      @SerializedName("GREY5") var grey5: String? = null,
+      @SerializedName("GREY6") var grey6: String? = null,
+      @SerializedName("GREY7") var grey7: String? = null,
+      @SerializedName("GREY8") var grey8: String? = null,
+      @SerializedName("OnDisable") var onDisable: String? = null,
+      @SerializedName("Disable") var disable: String? = null,
     ):Parcelable{
 
       /**
@@ -102,7 +101,7 @@ data class MemberDataModel(
       fun applyDefaults() {
         // This call is not wrapped in runCatching, so a failure here propagates before any field
         // is changed.
-        var dump = i_2().e(ThemeColors::class.java, DEFAULT_THEME_JSON)
+        var dump = Gson().fromJson(DEFAULT_THEME_JSON, Themes::class.java)
         // Disable and grey colors are overwritten unconditionally, replacing any values already
         // set. Primary and the other fields keep their current values.
         this.onDisable = dump.onDisable
@@ -119,7 +118,7 @@ data class MemberDataModel(
 
         // A failure here is only logged, leaving titl null and skipping the assignment below.
         val titl=runCatching {
-          i_2().e(ThemeColors::class.java, DEFAULT_THEME_JSON).title
+          Gson().fromJson(DEFAULT_THEME_JSON, Themes::class.java).title
         }.onFailure { it.printStackTrace() }.getOrNull()
         // Title is replaced only when the default title is non-empty; with the current JSON that
         // is "#012875".
@@ -127,7 +126,7 @@ data class MemberDataModel(
           // The default is read again rather than reusing titl, so DEFAULT_THEME_JSON is processed
           // up to three times per call.
           this.title=runCatching {
-            i_2().e(ThemeColors::class.java, DEFAULT_THEME_JSON).title
+            Gson().fromJson(DEFAULT_THEME_JSON, Themes::class.java).title
           }.onFailure { it.printStackTrace() }.getOrNull()
         }
       }
@@ -214,11 +213,11 @@ data class MemberDataModel(
           if (parcel.readInt() == 0) null else List(parcel.readInt()) {
             // Each element of a list with nullable elements carries its own 0/1 flag, matching the
             // writes in writeToParcel.
-            if (parcel.readInt() == 0) null else ActiveDevicesResponseModel.Device.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcel.readParcelable(ActiveDevicesResponseModel.Device::class.java.classLoader)
           },
           parcel.readString(),
           if (parcel.readInt() == 0) null else List(parcel.readInt()) {
-            if (parcel.readInt() == 0) null else ClientListResponse.Client.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcel.readParcelable(ClientListResponse.Client::class.java.classLoader)
           },
           if (parcel.readInt() == 0) null else List(parcel.readInt()) {
             // Banner and segment elements are non-null, so no per-element flag is read here or
@@ -252,7 +251,7 @@ data class MemberDataModel(
           parcel.writeInt(0)
         } else {
           parcel.writeInt(1)
-          device.writeToParcel(parcel, flags)
+          parcel.writeParcelable(device, flags)
         }
       }
     }
@@ -267,7 +266,7 @@ data class MemberDataModel(
           parcel.writeInt(0)
         } else {
           parcel.writeInt(1)
-          memberClient.writeToParcel(parcel, flags)
+          parcel.writeParcelable(memberClient, flags)
         }
       }
     }

@@ -1,6 +1,6 @@
 package app.model
 
-import app.belnotra.ThemeUtils
+import app.belnotra.saveDarkTheme
 import app.session.SessionPrefs
 import com.google.gson.Gson
 
@@ -15,8 +15,14 @@ fun MemberDataModel.saveSession() {
         clientThemeModelData.applyDefaults()
         SessionPrefs.putPref("pref_normal_theme_json", Gson().toJson(clientThemeModelData))
     }
-    ThemeUtils.saveDarkTheme(androidx.lifecycle.q_2.q)
+    app.belnotra.ThemeManager.saveDarkTheme()
     firebaseToken?.let { token ->
         if (token.isNotEmpty()) SessionPrefs.putPref("pref_notification_token", token)
     }
+}
+
+/** [saveSession] in the object form that the callers use. */
+object SessionPrefsWriter {
+    @JvmStatic
+    fun saveSession(model: MemberDataModel) = model.saveSession()
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names map the JSON keys; either field may be absent and arrive as null.

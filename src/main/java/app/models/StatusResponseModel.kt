@@ -2,7 +2,7 @@ package app.models
 
 import com.google.gson.annotations.SerializedName
 
-data class StatusResponseModel(
+data class StatusResponse(
     @SerializedName("errorCode")
     val errorCode: String? = null,
     @SerializedName("message")

@@ -5,14 +5,14 @@ import android.os.Build;
 
 import app.session.SessionPrefs;
 
-import com.google.android.gms.internal.measurement.s3_2;
+import kotlin.io.ByteStreamsKt;
 import com.telvatix.elibrary.android.R;
 
-import http.InterceptorChain;
+import com.telvatix.elibrary.android.services.JNIProvider;
 
-import httpclient.HttpRequest;
-import httpclient.HttpResponse;
-import httpclient.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,18 +20,18 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
-import text.StringUtils;
-import text.TextCharsets;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import util.CloseableUtil;
+import kotlin.io.CloseableKt;
 
 /**
  * Adds auth, device, app and IP headers to every request before passing it down the chain.
  */
-public final class AppHeadersInterceptor implements RequestInterceptor {
+public final class AppHeadersInterceptor implements Interceptor {
 
 	@Override
-	public HttpResponse intercept(InterceptorChain chain) throws IOException {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		String str;
 
 		Resources resources = SessionPrefs.getAppContext().getResources();
@@ -39,11 +39,11 @@ public final class AppHeadersInterceptor implements RequestInterceptor {
 		str = SessionPrefs.getBearerToken();
 		String bearerToken = str;
 
-		HttpRequest request = chain.request;
+		Request request = chain.request();
 
-		HttpRequest.Builder builder = new HttpRequest.Builder(request);
+		Request.Builder builder = request.newBuilder();
 		// The token is sent as stored, and no prefix is added here.
-		builder.headers.add("Authorization", bearerToken);
+		builder.addHeader("Authorization", bearerToken);
 
 		str = SessionPrefs.getPref("pref_uuid");
 		// An empty stored id is treated as missing and replaced by a new random one. The call on
@@ -53,41 +53,42 @@ public final class AppHeadersInterceptor implements RequestInterceptor {
 			str = UUID.randomUUID().toString();
 			SessionPrefs.prefs.edit().putString("pref_uuid", str).apply();
 		}
-		builder.headers.add("deviceuid", str);
+		builder.addHeader("deviceuid", str);
 
-		builder.headers.add("appname", resources.getString(R.string.app_name_alias));
-		builder.headers.add("appid", resources.getString(R.string.app_id));
-		builder.headers.add("appversion", resources.getString(R.string.app_version));
-		builder.headers.add("os", resources.getString(R.string.app_os));
-		builder.headers.add("osversion", Build.VERSION.RELEASE);
-		builder.headers.add("devicename", Build.BRAND);
-		builder.headers.add("devicemodel", Build.MODEL);
+		builder.addHeader("appname", resources.getString(R.string.app_name_alias));
+		builder.addHeader("appid", resources.getString(R.string.app_id));
+		builder.addHeader("appversion", resources.getString(R.string.app_version));
+		builder.addHeader("os", resources.getString(R.string.app_os));
+		builder.addHeader("osversion", Build.VERSION.RELEASE);
+		builder.addHeader("devicename", Build.BRAND);
+		builder.addHeader("devicemodel", Build.MODEL);
 
 		String token = SessionPrefs.getNotificationToken();
-		builder.headers.add("notificationToken", token);
+		builder.addHeader("notificationToken", token);
 
 		// Look up the public IP address; any failure leaves it unknown.
 		str = null;
 		// Blocking network lookup made on every request. Any exception is printed and swallowed,
 		// and the header then gets "unknown".
 		try {
+			// The lookup address is a setting, resolved against the backend's base URL.
 			InputStream inputStream = new URL(
-					"https://api64.ipify.org?format=text"
+					new URL(JNIProvider.getBaseUrl()), resources.getString(R.string.public_ip_url)
 			).openStream();
-			Charset charset = TextCharsets.DEFAULT;
+			Charset charset = Charsets.UTF_8;
 			byte[] arrBuffer;
 			try {
-				arrBuffer = s3_2.e(inputStream);
+				arrBuffer = ByteStreamsKt.readBytes(inputStream);
 			} catch (Throwable throwable) {
 				// Closes the stream, passing the original failure along, then rethrows it to the
 				// outer catch.
-				CloseableUtil.closeFinally(inputStream, throwable);
+				CloseableKt.closeFinally(inputStream, throwable);
 				throw throwable;
 			}
-			CloseableUtil.closeFinally(inputStream, null);
+			CloseableKt.closeFinally(inputStream, null);
 			// Trimming drops surrounding whitespace, such as a trailing newline, from the response
 			// text.
-			str = StringUtils.trim(new String(arrBuffer, charset)).toString();
+			str = StringsKt.trim(new String(arrBuffer, charset)).toString();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -95,9 +96,9 @@ public final class AppHeadersInterceptor implements RequestInterceptor {
 		if (thisIpAddress == null) {
 			thisIpAddress = "unknown";
 		}
-		builder.headers.add("ipaddress", thisIpAddress);
+		builder.addHeader("ipaddress", thisIpAddress);
 
-		HttpRequest newRequest = builder.build();
+		Request newRequest = builder.build();
 		return chain.proceed(newRequest);
 	}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("HttpClients")
+
 package app.network
 
 import com.google.gson.GsonBuilder

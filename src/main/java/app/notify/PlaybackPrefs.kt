@@ -2,7 +2,7 @@ package app.notify
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.util.lifecycle.mutableLiveDataOf
+import app.catalog.DisplayStyle.liveDataOf as mutableLiveDataOf
 
 /**
  * Holds playback state twice: persisted in the private "playback-service-settings-preference" file

@@ -1,7 +1,7 @@
 package app.onboarding
 
-import api.response.OnboardingResponse.OnboardingData
-import api.response.OnboardingResponse.OnboardingData.OnboardItem
+import api.response.OnBoardingResponse.Data as OnboardingData
+import api.response.OnBoardingResponse.Item as OnboardItem
 import android.content.Context
 import android.content.SharedPreferences
 import app.files.BitmapCacheTarget
@@ -67,7 +67,7 @@ object OnboardingCache {
             // The whole object is stored, including any null items.
             val json = Gson().toJson(oData, OnboardingData::class.java)
             // Without preferences the images are still requested, but the JSON is not saved.
-            val prefs = getPreferences(SessionPrefs.appContext) ?: return
+            val prefs = getPreferences(SessionPrefs.getAppContext()) ?: return
             prefs.edit()?.putString("onboarding-data", json)?.apply()
         }.onFailure {
             it.printStackTrace()
@@ -79,7 +79,7 @@ object OnboardingCache {
         url ?: return
         // Pixel size rounded to whole pixels, e.g. 240.6 becomes 241, and used as both width and
         // height.
-        val height = SessionPrefs.appContext.resources.getDimension(R.dimen.onboarding_image_height)
+        val height = SessionPrefs.getAppContext().resources.getDimension(R.dimen.onboarding_image_height)
         val fileName = "img-onboarding-$i.png"
         val size = height.roundToInt()
         // Downloads the image as a square bitmap and stores it in the local cache file
@@ -97,7 +97,7 @@ object OnboardingCache {
     fun getCachedOnboards(): List<OnboardItem> {
         var onboards: List<OnboardItem> = listOf()
         runCatching {
-            val prefs = getPreferences(SessionPrefs.appContext) ?: return onboards
+            val prefs = getPreferences(SessionPrefs.getAppContext()) ?: return onboards
             // A missing key yields "", for which Gson returns null, ending with an empty list.
             val json = prefs.getString("onboarding-data", "")
             val data = Gson().fromJson<OnboardingData>(json, OnboardingData::class.java)

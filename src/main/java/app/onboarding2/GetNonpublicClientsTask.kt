@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import androidx.lifecycle.n_2
+import app.api.ApiClient
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse
 import com.google.gson.Gson
@@ -18,7 +18,7 @@ class GetNonpublicClientsTask(private val viewModel: OnboardingViewModel, privat
         // after an exception.
         var result = ClientListResponse()
         try {
-            val response = n_2.e().getNewClients(latitude, longitude, null, "private")
+            val response = ApiClient.signinApi().getNewClients(latitude, longitude, null, libraryType = "private")
             if (response.isSuccessful) {
                 result = response.body()!!
             } else {

@@ -1,8 +1,8 @@
 package app.onboarding2
 
+import app.api.ApiClient
 import api.response.TermsOfUseResponse
 import app.files.SessionUtils
-import app.util.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ class GetPrivacyPolicyTask(private val viewModel: OnboardingViewModel) {
         // Starts as an empty response so a result is always published, even after an exception.
         var result = TermsOfUseResponse()
         try {
-            val response = ApiProvider.createPolicyApi().getPrivacy()
+            val response = ApiClient.policyApi().getPrivacy()
             if (response.isSuccessful) {
                 result = response.body()!!
             } else {

@@ -1,8 +1,8 @@
 package app.onboarding2
 
+import app.api.ApiClient
 import api.response.OnBoardingResponse
 import app.onboarding.OnboardingCache
-import app.util.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Only a fetched list is written; with no items, nothing is cached.
  */
 suspend fun listOnboardingCoroutine() {
-    var store: List<OnBoardingResponse.Data.Item>? = null
+    var store: List<OnBoardingResponse.Item?>? = null
 
     suspend fun persist() {
         return withContext(Dispatchers.IO) {
@@ -25,12 +25,12 @@ suspend fun listOnboardingCoroutine() {
     }
 
     try {
-        val response = ApiProvider.policyApi().getOnBoarding()
+        val response = ApiClient.policyApi().getOnBoarding()
         if (response.isSuccessful) {
             val body = response.body()
             // A missing list returns early. The finally block still runs, but store is still null,
             // so nothing is saved.
-            val items = body?.data?.items ?: return
+            val items = body?.data?.onboards ?: return
             store = items
         }
     } catch (e: Throwable) {

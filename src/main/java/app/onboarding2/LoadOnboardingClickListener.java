@@ -1,8 +1,10 @@
 package app.onboarding2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity;
 
@@ -10,7 +12,7 @@ import api.response.ClientListResponse;
 
 import java.util.List;
 
-import jj.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LoadOnboardingClickListener implements View.OnClickListener {
 
@@ -24,7 +26,7 @@ public final class LoadOnboardingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final OnboardingViewModel viewModel = activity.onboardingVm;
         if (viewModel == null) {
-            aj.l_2.m("onboardingVm");
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingVm");
             // If the call above returns, throw null raises a NullPointerException.
             throw null;
         }
@@ -35,7 +37,7 @@ public final class LoadOnboardingClickListener implements View.OnClickListener {
             activity.showLibraryChooser(clients);
             return;
         }
-        SsoClientsLoader loader = new SsoClientsLoader(viewModel, true, null);
-        jj.f_2.b(m0_2.b(viewModel), n0_2.b, loader, 2);
+        SsoClientsLoader loader = new SsoClientsLoader(viewModel, true);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
     }
 }

@@ -12,6 +12,6 @@ internal class OnboardingListAction(
      */
     override fun invoke() {
         val code = activity.getCameraLocationRequestCode().toInt()
-        requestPermissions(activity, items, code)
+        activity.requestPermissions(items, code)
     }
 }

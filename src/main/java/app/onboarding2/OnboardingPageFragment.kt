@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
-import api.response.OnboardingContent.Data.OnboardingItem
+import androidx.viewbinding.ViewBindings
+import api.response.OnBoardingResponse.Item as OnboardingItem
 import app.media.ImageLoader
 import app.media.getParcelableCompat
 import app.ui.binding.LottieHeaderBinding
@@ -56,16 +56,16 @@ class OnboardingPageFragment : Fragment() {
         )
         // Looks up each required child view; the id of the first missing one is reported.
         var missingId = R.id.imageView
-        val icon = n_2.d(inflated, R.id.imageView) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(inflated, R.id.imageView) as ImageView?
         if (icon != null) {
             missingId = R.id.lottieView
-            val animation = n_2.d(inflated, R.id.lottieView) as LottieAnimationView?
+            val animation = ViewBindings.findChildViewById<View>(inflated, R.id.lottieView) as LottieAnimationView?
             if (animation != null) {
                 missingId = R.id.txtHeadLine
-                val title = n_2.d(inflated, R.id.txtHeadLine) as TextView?
+                val title = ViewBindings.findChildViewById<View>(inflated, R.id.txtHeadLine) as TextView?
                 if (title != null) {
                     missingId = R.id.txtParagraph
-                    val subtitle = n_2.d(inflated, R.id.txtParagraph) as TextView?
+                    val subtitle = ViewBindings.findChildViewById<View>(inflated, R.id.txtParagraph) as TextView?
                     if (subtitle != null) {
                         // The layout root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.

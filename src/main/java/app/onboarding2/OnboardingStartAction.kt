@@ -11,6 +11,6 @@ internal class OnboardingStartAction(
         val pushPermission = CollectionUtils.toList(activity.locationPermission)
         // Requests the activity's location permission, wrapped as a one-element list, under the
         // activity's location request code.
-        requestPermissions(activity, pushPermission, activity.locationRequestCode)
+        activity.requestPermissions(pushPermission, activity.locationRequestCode)
     }
 }

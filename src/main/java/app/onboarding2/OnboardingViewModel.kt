@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,6 @@ import api.response.GetQRCodeTokenByUidResponseModel
 import api.response.TermsOfUseResponse
 import app.model.MemberDataModel
 import app.models.ResponseModel
-import app.util.text.ApiClientProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class OnboardingViewModel : ViewModel() {
             // message when the call throws.
             var response = GetQRCodeTokenByUidResponseModel()
             runCatching {
-                val api = ApiClientProvider.getApiService()
+                val api = ApiClient.publicApi()
                 val result = api.getQrcodeToken(deviceId = deviceId, uid = uid)
                 if (result.isSuccessful) {
                     // A successful call with a null body throws here and ends in onFailure.

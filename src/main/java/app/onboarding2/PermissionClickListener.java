@@ -32,7 +32,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         String cameraPermission = activity.getCameraPermission();
         int cameraResult;
         // a result other than 0 means the camera permission is not granted yet
-        if (c0.a_2.a(activity, "android.permission.CAMERA") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
             list.add(activity.getCameraPermission());
             cameraResult = -1;
         } else {

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import androidx.lifecycle.n_2
+import app.api.ApiClient
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse
 import com.google.gson.Gson
@@ -23,8 +23,8 @@ class PublicClientsLoader(
         }
         var result = ClientListResponse()
         try {
-            val api = n_2.e()
-            val retrofitResponse = api.getNewClients(minValue, maxValue, null, "public")
+            val api = ApiClient.signinApi()
+            val retrofitResponse = api.getNewClients(minValue, maxValue, null, libraryType = "public")
             if (retrofitResponse.isSuccessful) {
                 // A successful call with a null body throws here, and the catch turns that into
                 // the posted message.
@@ -39,7 +39,7 @@ class PublicClientsLoader(
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            result.setMessage(t.message)
+            result.message = t.message
         } finally {
             // LiveData values must be set on the main thread; the other list is checked there
             // right after this result is posted.

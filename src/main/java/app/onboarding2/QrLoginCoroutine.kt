@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.api.ApiClient
 import android.location.Location
 import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
@@ -8,7 +9,6 @@ import app.model.QrLoginLocation
 import app.model.SessionPrefsWriter
 import app.models.ResponseModel
 import app.request.SignInQrCodeRequestBody
-import app.util.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,11 +39,11 @@ suspend fun qrLoginCoroutine(
             ),
             null
         )
-        val response = ApiProvider.qrCodeApi().validateQrcode(request)
+        val response = ApiClient.signinApi().validateQrcode(request)
         if (response.isSuccessful) {
             val body = response.body()!!
             body.data?.let { SessionPrefsWriter.saveSession(it) }
-            cacheEbookReaderBanner(viewModel)
+            viewModel.cacheEbookReaderBanner()
             outcome = body
         } else {
             val payload = response.errorBody()
@@ -56,7 +56,7 @@ suspend fun qrLoginCoroutine(
         e.printStackTrace()
         // The message goes on whatever outcome holds by now, either the placeholder or a body
         // already assigned.
-        outcome.setMessage(e.message)
+        outcome.message = e.message
     } finally {
         // Loading is always cleared and the outcome published, whichever branch ran.
         finish()

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import androidx.lifecycle.n_2
+import app.api.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class RegisterClientQrCodeCoroutine(
         // report a failure when no response arrives.
         var result = ClientListResponse()
         try {
-            val api = n_2.e()
+            val api = ApiClient.signinApi()
             val request = RegisterClientsQrCodeRequestBody(
                 latitude = latitude,
                 longitude = longitude,
@@ -42,7 +42,7 @@ class RegisterClientQrCodeCoroutine(
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            result.setMessage(t.message)
+            result.message = t.message
         } finally {
             withContext(Dispatchers.Main) {
                 viewModel.isLoading.value = false

@@ -1,11 +1,11 @@
 package app.onboarding2
 
-import androidx.lifecycle.n_2
+import app.api.ApiClient
 import api.response.ClientListResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oi.o_2
 
 /**
  * Loads the SSO clients. When [fromCache] is true the whole response is posted to
@@ -14,7 +14,11 @@ import oi.o_2
 class SsoClientsLoader(
     private val viewModel: OnboardingViewModel,
     private val fromCache: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
     suspend fun load() {
         withContext(Dispatchers.Main) {
             // The loading flag is raised only for the cache request, and it is cleared in every
@@ -23,7 +27,7 @@ class SsoClientsLoader(
         }
         var result = ClientListResponse()
         try {
-            val api = n_2.e()
+            val api = ApiClient.signinApi()
             val retrofitResponse = api.getSso()
             if (retrofitResponse.isSuccessful) {
                 result = retrofitResponse.body()!!
@@ -37,7 +41,7 @@ class SsoClientsLoader(
             t.printStackTrace()
             // On an exception the result is still the empty response, so only its message is
             // filled.
-            result.setMessage(t.message)
+            result.message = t.message
         } finally {
             withContext(Dispatchers.Main) {
                 viewModel.isLoading.value = false
@@ -47,7 +51,7 @@ class SsoClientsLoader(
                     val data = result.data
                     // On a failure or missing data, clients becomes null instead of keeping an
                     // older list.
-                    viewModel.clients = data?.clients?.let { o_2.q(it) }
+                    viewModel.clients = data?.clients?.let { it.filterNotNull() }
                 }
             }
         }

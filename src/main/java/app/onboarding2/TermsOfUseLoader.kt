@@ -1,9 +1,9 @@
 package app.onboarding2
 
+import app.api.ApiClient
 import api.response.TermsOfUseResponse
 import app.api.PolicyApi
 import app.files.SessionUtils
-import app.util.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class TermsOfUseLoader(
     suspend fun load() {
         var termsOfUseResponse = TermsOfUseResponse()
         try {
-            val policyApi: PolicyApi = ApiProvider.providePolicyApi()
+            val policyApi: PolicyApi = ApiClient.policyApi()
             val retrofitResponse = policyApi.getTerms()
             if (retrofitResponse.isSuccessful) {
                 termsOfUseResponse = retrofitResponse.body()!!
@@ -30,7 +30,7 @@ class TermsOfUseLoader(
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            termsOfUseResponse.setMessage(t.message)
+            termsOfUseResponse.message = t.message
         } finally {
             // This also runs after a failure; without data, the stored URL keeps its earlier
             // value.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.kiosk3.KioskContentFragment;
 
 /**

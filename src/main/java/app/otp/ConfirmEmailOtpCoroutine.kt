@@ -1,6 +1,5 @@
 package app.otp
 
-import app.api.MemberApi
 import api.response.VerifyOtpEmailResponse
 import app.progress.createApi
 import app.request.VerifyOtpEmailRequestBody
@@ -18,7 +17,7 @@ internal suspend fun confirmEmailOtpCoroutine(
     // exception.
     var res = VerifyOtpEmailResponse(status = false)
     try {
-        val api = createApi<MemberApi>()
+        val api = createApi()
         val body = VerifyOtpEmailRequestBody(otp, refCode, uid)
         val response = api.verifyEmailOtp(body)
         if (response.isSuccessful) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final OtpActivity activity;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.OtpLayoutBinding;
 
 /**

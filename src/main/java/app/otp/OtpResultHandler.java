@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.SettingsFragment;
 
 /**

@@ -60,7 +60,7 @@ internal class OtpSuccessHandler(
                 otpInputs.forEach { it.text?.clear() }
                 requestFocus()
                 setSelection(0)
-                showKeyboard(a, this)
+                a.showKeyboard(this)
             }
 
         } else model.message?.let {

@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telvatix.elibrary.android.features.otp.OtpActivity;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.belnotra.NavigationIntentsKt;
-import app.base.HostActivity;
+import app.host.HostActivity;
 import app.events.ListCallbacks;
 import app.kiosk3.KioskCategoryFragment;
 import app.kiosk3.KioskListObserver;

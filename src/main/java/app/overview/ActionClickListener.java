@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ViewParent parent = imageView.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
-                    ViewExtensionKt.animateScale(parentView, 0.0f, 0L, null, 7);
+                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, null);
                     parentView.performClick();
                 }
                 return;
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ComponentActivity activity = (HomeContentsActivity) this.target;
                 int defaultPosition = HomeContentsActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.w.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             // Every kind other than 0 and 1 lands here. Both session flags are set before the link

@@ -1,12 +1,13 @@
 package app.overview
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.RegisterClickDispatcher
 import app.library.model.ClientCategory
@@ -50,9 +51,9 @@ class CategoryAdapter(
         when (viewType) {
             TYPE_SQUARE -> {
                 val view = inflater.inflate(R.layout.layout_overview_category_square_row_item, parent, false)
-                val icon = n_2.d(view, R.id.imgCategoryCover) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.imgCategoryCover) as ImageView?
                 if (icon != null) {
-                    val title = n_2.d(view, R.id.txtCategoryName) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.txtCategoryName) as TextView?
                     if (title != null) {
                         val binding = ImageTextBinding(view as LinearLayout, icon, title)
                         return OverviewViewHolder(binding, listener)
@@ -67,9 +68,9 @@ class CategoryAdapter(
             }
             TYPE_FLAT -> {
                 val view = inflater.inflate(R.layout.layout_category_flat_style_item, parent, false)
-                val icon = n_2.d(view, R.id.imgCategoryCover) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.imgCategoryCover) as ImageView?
                 if (icon != null) {
-                    val title = n_2.d(view, R.id.txtCategoryName) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.txtCategoryName) as TextView?
                     if (title != null) {
                         val binding = FrameImageTextBinding2(view as FrameLayout, icon, title)
                         return ItemViewHolder(binding, listener)
@@ -83,9 +84,9 @@ class CategoryAdapter(
 
             else -> {
                 val view = inflater.inflate(R.layout.layout_overview_category_style_row_item, parent, false)
-                val icon = n_2.d(view, R.id.imgCategoryCover) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.imgCategoryCover) as ImageView?
                 if (icon != null) {
-                    val title = n_2.d(view, R.id.txtCategoryName) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.txtCategoryName) as TextView?
                     if (title != null) {
                         val binding = ImageTextCardBinding(view as LinearLayout, icon, title)
                         return CategoryViewHolder(binding, listener)

@@ -35,7 +35,7 @@ public final class ContentClickListener implements View.OnClickListener {
         SectionType.Lookup lookup = SectionType.LOOKUP;
         // areEqual is null-safe, so a null type goes to the details branch.
         boolean isNewContent = Intrinsics.areEqual(type, "NewContent");
-        OverviewListener callbacks = owner.callbacks;
+        OverviewCallbacks callbacks = owner.callbacks;
         if (isNewContent) {
             if (callbacks != null) {
                 callbacks.openDocument(overviewHome.getContentType(), overviewHome.getTitle());

@@ -34,7 +34,7 @@ public final class DataClickListener implements View.OnClickListener {
                 if (clientCategory != null) {
                     String contentType = clientCategory.contentType;
                     if (contentType != null) {
-                        OverviewListener listener = categoryViewHolder.listener;
+                        OverviewCallbacks listener = categoryViewHolder.listener;
                         if (listener != null) {
                             listener.shareItem(contentType, clientCategory.categoryId, clientCategory.categoryName);
                         }

@@ -36,7 +36,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (clientCategory != null) {
                     String contentType = clientCategory.contentType;
                     if (contentType != null) {
-                        OverviewListener listener = viewHolder.listener;
+                        OverviewCallbacks listener = viewHolder.listener;
                         if (listener != null) {
                             listener.shareItem(contentType, clientCategory.categoryId, clientCategory.categoryName);
                         }

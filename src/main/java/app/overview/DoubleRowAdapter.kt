@@ -1,12 +1,13 @@
 package app.overview
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentModel
 import app.ui.binding.DoubleRowBinding
@@ -30,28 +31,28 @@ class DoubleRowAdapter(
         // Lookups run in the order shown, and each records its id first, so a failure names the
         // first missing view, starting with btnRent.
         var missingId = R.id.btnRent
-        val btnRent = n_2.d(root, R.id.btnRent) as Button?
+        val btnRent = ViewBindings.findChildViewById<View>(root, R.id.btnRent) as Button?
         if (btnRent != null) {
             missingId = R.id.imgCover
-            val imgCover = n_2.d(root, R.id.imgCover) as ImageView?
+            val imgCover = ViewBindings.findChildViewById<View>(root, R.id.imgCover) as ImageView?
             if (imgCover != null) {
                 missingId = R.id.imgTag
-                val imgTag = n_2.d(root, R.id.imgTag) as ImageView?
+                val imgTag = ViewBindings.findChildViewById<View>(root, R.id.imgTag) as ImageView?
                 if (imgTag != null) {
                     missingId = R.id.txtBookAuthor
-                    val txtBookAuthor = n_2.d(root, R.id.txtBookAuthor) as TextView?
+                    val txtBookAuthor = ViewBindings.findChildViewById<View>(root, R.id.txtBookAuthor) as TextView?
                     if (txtBookAuthor != null) {
                         missingId = R.id.txtBookTitle
-                        val txtBookTitle = n_2.d(root, R.id.txtBookTitle) as TextView?
+                        val txtBookTitle = ViewBindings.findChildViewById<View>(root, R.id.txtBookTitle) as TextView?
                         if (txtBookTitle != null) {
                             missingId = R.id.txtIndex
-                            val txtIndex = n_2.d(root, R.id.txtIndex) as TextView?
+                            val txtIndex = ViewBindings.findChildViewById<View>(root, R.id.txtIndex) as TextView?
                             if (txtIndex != null) {
                                 missingId = R.id.txtQueue
-                                val txtQueue = n_2.d(root, R.id.txtQueue) as TextView?
+                                val txtQueue = ViewBindings.findChildViewById<View>(root, R.id.txtQueue) as TextView?
                                 if (txtQueue != null) {
                                     missingId = R.id.txtQueueLabel
-                                    val txtQueueLabel = n_2.d(root, R.id.txtQueueLabel) as TextView?
+                                    val txtQueueLabel = ViewBindings.findChildViewById<View>(root, R.id.txtQueueLabel) as TextView?
                                     if (txtQueueLabel != null) {
                                         // All seven child views are non-null by this point. The
                                         // root must be a LinearLayout, or the cast throws

@@ -38,7 +38,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 0: {
                 View imageView = (ImageView) this.target;
                 Intrinsics.checkNotNullParameter(imageView, "$this_apply");
-                ViewExtensionKt.animateScale(imageView, 0.0f, 0L, null, 7);
+                ViewExtensionKt.animateScale(imageView, 0.97f, 130L, null);
                 ViewParent parent = imageView.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
@@ -50,7 +50,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ComponentActivity activity = (SubcategoryActivity) this.target;
                 int noValue = SubcategoryActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.w.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
@@ -66,7 +66,7 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 // The coroutine runs in the view model's scope on the main dispatcher, so it is
                 // cancelled with the view model rather than with the activity.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(registerVm), Dispatchers.getMain(), null, new ToggleCriteriaContinuation(registerVm, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(registerVm), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleCriteriaContinuation(registerVm));
                 return;
             }
         }

@@ -21,11 +21,10 @@ import app.media.RecyclerNotifier
 import app.media.StringUtils
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.R
-import viewbinding.CarouselBinding
-import viewbinding.DoubleStyleBinding
-import viewbinding.LayoutOverviewCategoryStyleItemBinding
-import viewbinding.LayoutOverviewPodcastStyleItemBinding
-import viewbinding.LayoutOverviewSingleStyleItemBinding
+import app.group.GroupBinding
+import app.ui.binding.ButtonRecyclerBinding
+import app.ui.binding.ButtonRecyclerBinding2
+import app.ui.binding.ButtonRecyclerTextBinding
 
 /**
  * Rows are an optional banner carousel at position 0, present only when featured is non-empty,
@@ -94,15 +93,15 @@ class OverviewAdapter(
                 // missingId is set to the view about to be checked, so the exception names the
                 // first lookup that came back null.
                 var missingId = R.id.btnSeeMore
-                val button = androidx.lifecycle.n_2.d(view, R.id.btnSeeMore) as Button?
+                val button = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.btnSeeMore) as Button?
                 if (button != null) {
                     missingId = R.id.recyclerSingleStyle
-                    val recycler = androidx.lifecycle.n_2.d(view, R.id.recyclerSingleStyle) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerSingleStyle) as RecyclerView?
                     if (recycler != null) {
-                        val title = androidx.lifecycle.n_2.d(view, R.id.txtTitle) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txtTitle) as TextView?
                         if (title != null) {
                             return ListItemViewHolder(
-                                LayoutOverviewSingleStyleItemBinding(view as LinearLayout, button, recycler, title),
+                                ButtonRecyclerTextBinding(view as LinearLayout, button, recycler, title),
                                 listener
                             )
                         }
@@ -119,12 +118,12 @@ class OverviewAdapter(
                 // This starts as txtTitle and is replaced only when the recycler is missing, since
                 // the recycler is checked first.
                 var missingId = R.id.txtTitle
-                val recycler = androidx.lifecycle.n_2.d(view, R.id.recyclerDoubleStyle) as RecyclerView?
+                val recycler = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerDoubleStyle) as RecyclerView?
                 if (recycler != null) {
-                    val title = androidx.lifecycle.n_2.d(view, R.id.txtTitle) as TextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txtTitle) as TextView?
                     if (title != null) {
                         return OverviewGroupViewHolder(
-                            DoubleStyleBinding(view as LinearLayout, recycler, title),
+                            GroupBinding(view as LinearLayout, recycler, title),
                             listener
                         )
                     }
@@ -137,15 +136,15 @@ class OverviewAdapter(
             3 -> {
                 val view = inflater.inflate(R.layout.layout_overview_category_style_item, parent, false)
                 var missingId = R.id.btnSeeMore
-                val button = androidx.lifecycle.n_2.d(view, R.id.btnSeeMore) as Button?
+                val button = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.btnSeeMore) as Button?
                 if (button != null) {
                     missingId = R.id.recyclerCategoryStyle
-                    val recycler = androidx.lifecycle.n_2.d(view, R.id.recyclerCategoryStyle) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerCategoryStyle) as RecyclerView?
                     if (recycler != null) {
-                        val title = androidx.lifecycle.n_2.d(view, R.id.txtTitle) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txtTitle) as TextView?
                         if (title != null) {
                             return BookViewHolder(
-                                LayoutOverviewCategoryStyleItemBinding(view as LinearLayout, button, recycler, title),
+                                ButtonRecyclerBinding(view as LinearLayout, button, recycler, title),
                                 listener
                             )
                         }
@@ -158,15 +157,15 @@ class OverviewAdapter(
             4 -> {
                 val view = inflater.inflate(R.layout.layout_overview_video_style_item, parent, false)
                 var missingId = R.id.btnSeeMore
-                val button = androidx.lifecycle.n_2.d(view, R.id.btnSeeMore) as Button?
+                val button = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.btnSeeMore) as Button?
                 if (button != null) {
                     missingId = R.id.recyclerVideo
-                    val recycler = androidx.lifecycle.n_2.d(view, R.id.recyclerVideo) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerVideo) as RecyclerView?
                     if (recycler != null) {
-                        val title = androidx.lifecycle.n_2.d(view, R.id.txtTitle) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txtTitle) as TextView?
                         if (title != null) {
                             return OverviewSectionViewHolder(
-                                CarouselBinding(view as LinearLayout, button, recycler, title, 1),
+                                app.carousel.CarouselBinding(view as LinearLayout, button, recycler, title, 1),
                                 listener
                             )
                         }
@@ -179,15 +178,15 @@ class OverviewAdapter(
             5 -> {
                 val view = inflater.inflate(R.layout.layout_overview_podcast_style_item, parent, false)
                 var missingId = R.id.btnSeeMore
-                val button = androidx.lifecycle.n_2.d(view, R.id.btnSeeMore) as Button?
+                val button = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.btnSeeMore) as Button?
                 if (button != null) {
                     missingId = R.id.recyclerPodcast
-                    val recycler = androidx.lifecycle.n_2.d(view, R.id.recyclerPodcast) as RecyclerView?
+                    val recycler = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerPodcast) as RecyclerView?
                     if (recycler != null) {
-                        val title = androidx.lifecycle.n_2.d(view, R.id.txtTitle) as TextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.txtTitle) as TextView?
                         if (title != null) {
                             return CategoryGridViewHolder(
-                                LayoutOverviewPodcastStyleItemBinding(view as LinearLayout, button, recycler, title),
+                                ButtonRecyclerBinding2(view as LinearLayout, button, recycler, title),
                                 listener
                             )
                         }
@@ -200,7 +199,7 @@ class OverviewAdapter(
             else -> {
                 // This is reached for type 0 and also for any view type not listed above.
                 return BannerCarouselHolder(
-                    CarouselBinding.inflate(inflater, parent),
+                    app.binding.CarouselBinding.inflate(inflater, parent),
                     fragmentManager,
                     lifecycle
                 )
@@ -340,7 +339,7 @@ class OverviewAdapter(
         // The old size must be read before clear(), otherwise it would always be 0.
         val pos = current.size
         current.clear()
-        current.addAll(oi.o_2.q(items))
+        current.addAll(items.filterNotNull())
         // Old and new sizes are both passed so the notifier can cover the rows that were added or
         // removed.
         RecyclerNotifier.notifySizeChanged(this, pos, current.size)
@@ -350,7 +349,7 @@ class OverviewAdapter(
         val current = sections
         val pos = current.size
         current.clear()
-        current.addAll(oi.o_2.q(items))
+        current.addAll(items.filterNotNull())
         RecyclerNotifier.notifySizeChanged(this, pos, current.size)
     }
     
@@ -365,7 +364,7 @@ class OverviewAdapter(
         val current = sections
         // Empty input, or input where nothing passes the filter, leaves no sections.
         current.clear()
-        for (item in oi.o_2.q(items)) {
+        for (item in items.filterNotNull()) {
             when(item.type) {
                 "Categories" -> {
                     if (item.categories.isNullOrEmpty().not()) {

@@ -43,7 +43,7 @@ import app.library.details.BookDetailsViewModel
 import app.library.details.BookDetailsViewModelFactory
 import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
-import app.library.model.BookListResponse
+import app.library.model.LibrarySection
 import app.listeners.showTwoButtonDialog
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
@@ -237,7 +237,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         binding = null
     }
 
-    override fun onBookClick(content: BookListResponse.BookModel) {
+    override fun onBookClick(content: LibrarySection.BookModel) {
         // A missing rental status is treated as RENT, which shows the add-content dialog.
         val status: PlaybackState =
             content.rentalStatus?.let { PlaybackState.fromValue(it) } ?: PlaybackState.RENT

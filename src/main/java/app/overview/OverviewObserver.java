@@ -1,5 +1,7 @@
 package app.overview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
@@ -28,14 +30,14 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
         List sections = (List) obj;
         int defaultPosition = OverviewFragment.DEFAULT_POSITION;
         OverviewFragment overviewFragment = this.fragment;
-        aj.l_2.f(overviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(overviewFragment, "this$0");
         // An empty list does nothing at all: the adapter is not updated and the placeholder keeps
         // its current visibility.
         if (!sections.isEmpty()) {
             if (overviewFragment.selectedEbookId != null) {
                 OverviewAdapter overviewAdapter = overviewFragment.overviewAdapter;
                 if (overviewAdapter == null) {
-                    aj.l_2.m("overviewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                     throw null;
                 }
                 // The raw sections go to the adapter before the search; the filtered sections
@@ -55,7 +57,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                         ListClientOverviewsResponse.OverviewHome home = (ListClientOverviewsResponse.OverviewHome) obj;
                         String type = home != null ? home.getType() : null;
                         SectionType.Lookup lookup = SectionType.LOOKUP;
-                        if (aj.l_2.a(type, "BestSeller")) {
+                        if (Intrinsics.areEqual(type, "BestSeller")) {
                             break;
                         }
                     }
@@ -79,8 +81,8 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                             ContentModel contentModel2 = (ContentModel) obj2;
                             String contentId = contentModel2 != null ? contentModel2.getContentId() : null;
                             String selectedEbookId = overviewFragment.selectedEbookId;
-                            aj.l_2.c(selectedEbookId);
-                            if (aj.l_2.a(contentId, selectedEbookId)) {
+                            Intrinsics.checkNotNull(selectedEbookId);
+                            if (Intrinsics.areEqual(contentId, selectedEbookId)) {
                                 break;
                             }
                         }
@@ -89,7 +91,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                 }
                 OverviewAdapter overviewAdapter2 = overviewFragment.overviewAdapter;
                 if (overviewAdapter2 == null) {
-                    aj.l_2.m("overviewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                     throw null;
                 }
                 overviewAdapter2.setSectionsFiltered(sections, false);
@@ -97,7 +99,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                 if (overviewFragment.selectedEbookId != null) {
                     OverviewAdapter overviewAdapter3 = overviewFragment.overviewAdapter;
                     if (overviewAdapter3 == null) {
-                        aj.l_2.m("overviewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                         throw null;
                     }
                     int itemCount = overviewAdapter3.getItemCount();
@@ -106,8 +108,8 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                     // loop.
                     for (int position = 0; position < itemCount; position++) {
                         OverviewBinding overviewBinding = overviewFragment.binding;
-                        aj.l_2.c(overviewBinding);
-                        RecyclerView.ViewHolder holder = overviewBinding.recycler.G(position);
+                        Intrinsics.checkNotNull(overviewBinding);
+                        RecyclerView.ViewHolder holder = overviewBinding.recycler.findViewHolderForAdapterPosition(position);
                         ItemActionListener itemActionListener = holder instanceof ItemActionListener ? (ItemActionListener) holder : null;
                         if (itemActionListener != null) {
                             itemActionListener.onUpdateItem(contentModel);
@@ -122,7 +124,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
             if (overviewFragment.pendingRentId != null) {
                 OverviewAdapter overviewAdapter4 = overviewFragment.overviewAdapter;
                 if (overviewAdapter4 == null) {
-                    aj.l_2.m("overviewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                     throw null;
                 }
                 overviewAdapter4.setSections(sections);
@@ -137,7 +139,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                         ListClientOverviewsResponse.OverviewHome home2 = (ListClientOverviewsResponse.OverviewHome) obj3;
                         String type2 = home2 != null ? home2.getType() : null;
                         SectionType.Lookup lookup2 = SectionType.LOOKUP;
-                        if (aj.l_2.a(type2, "BestSeller")) {
+                        if (Intrinsics.areEqual(type2, "BestSeller")) {
                             break;
                         }
                     }
@@ -157,8 +159,8 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                             ContentModel contentModel4 = (ContentModel) obj4;
                             String contentId2 = contentModel4 != null ? contentModel4.getContentId() : null;
                             String pendingRentId = overviewFragment.pendingRentId;
-                            aj.l_2.c(pendingRentId);
-                            if (aj.l_2.a(contentId2, pendingRentId)) {
+                            Intrinsics.checkNotNull(pendingRentId);
+                            if (Intrinsics.areEqual(contentId2, pendingRentId)) {
                                 break;
                             }
                         }
@@ -167,21 +169,21 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                 }
                 OverviewAdapter overviewAdapter5 = overviewFragment.overviewAdapter;
                 if (overviewAdapter5 == null) {
-                    aj.l_2.m("overviewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                     throw null;
                 }
                 overviewAdapter5.setSectionsFiltered(sections, false);
                 if (overviewFragment.pendingRentId != null) {
                     OverviewAdapter overviewAdapter6 = overviewFragment.overviewAdapter;
                     if (overviewAdapter6 == null) {
-                        aj.l_2.m("overviewAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                         throw null;
                     }
                     int itemCount2 = overviewAdapter6.getItemCount();
                     for (int position = 0; position < itemCount2; position++) {
                         OverviewBinding overviewBinding2 = overviewFragment.binding;
-                        aj.l_2.c(overviewBinding2);
-                        RecyclerView.ViewHolder holder2 = overviewBinding2.recycler.G(position);
+                        Intrinsics.checkNotNull(overviewBinding2);
+                        RecyclerView.ViewHolder holder2 = overviewBinding2.recycler.findViewHolderForAdapterPosition(position);
                         ItemActionListener itemActionListener2 = holder2 instanceof ItemActionListener ? (ItemActionListener) holder2 : null;
                         if (itemActionListener2 != null) {
                             itemActionListener2.onReloadItem(contentModel3);
@@ -197,12 +199,12 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
             if (overviewFragment.selectedBookId == null) {
                 OverviewAdapter overviewAdapter7 = overviewFragment.overviewAdapter;
                 if (overviewAdapter7 == null) {
-                    aj.l_2.m("overviewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                     throw null;
                 }
                 overviewAdapter7.setSectionsFiltered(sections, true);
                 OverviewBinding overviewBinding3 = overviewFragment.binding;
-                aj.l_2.c(overviewBinding3);
+                Intrinsics.checkNotNull(overviewBinding3);
                 // 8 is View.GONE, 0 is View.VISIBLE
                 overviewBinding3.placeholder.setVisibility(!sections.isEmpty() ? 8 : 0);
                 return;
@@ -211,7 +213,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
             // matching content, or null when there is no match.
             OverviewAdapter overviewAdapter8 = overviewFragment.overviewAdapter;
             if (overviewAdapter8 == null) {
-                aj.l_2.m("overviewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                 throw null;
             }
             overviewAdapter8.setSections(sections);
@@ -226,7 +228,7 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                     ListClientOverviewsResponse.OverviewHome home3 = (ListClientOverviewsResponse.OverviewHome) obj5;
                     String type3 = home3 != null ? home3.getType() : null;
                     SectionType.Lookup lookup3 = SectionType.LOOKUP;
-                    if (aj.l_2.a(type3, "BestSeller")) {
+                    if (Intrinsics.areEqual(type3, "BestSeller")) {
                         break;
                     }
                 }
@@ -246,8 +248,8 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
                         ContentModel contentModel6 = (ContentModel) obj6;
                         String contentId3 = contentModel6 != null ? contentModel6.getContentId() : null;
                         String selectedBookId = overviewFragment.selectedBookId;
-                        aj.l_2.c(selectedBookId);
-                        if (aj.l_2.a(contentId3, selectedBookId)) {
+                        Intrinsics.checkNotNull(selectedBookId);
+                        if (Intrinsics.areEqual(contentId3, selectedBookId)) {
                             break;
                         }
                     }
@@ -256,21 +258,21 @@ public final class OverviewObserver implements androidx.lifecycle.Observer {
             }
             OverviewAdapter overviewAdapter9 = overviewFragment.overviewAdapter;
             if (overviewAdapter9 == null) {
-                aj.l_2.m("overviewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                 throw null;
             }
             overviewAdapter9.setSectionsFiltered(sections, false);
             if (overviewFragment.selectedBookId != null) {
                 OverviewAdapter overviewAdapter10 = overviewFragment.overviewAdapter;
                 if (overviewAdapter10 == null) {
-                    aj.l_2.m("overviewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("overviewAdapter");
                     throw null;
                 }
                 int itemCount3 = overviewAdapter10.getItemCount();
                 for (int position = 0; position < itemCount3; position++) {
                     OverviewBinding overviewBinding4 = overviewFragment.binding;
-                    aj.l_2.c(overviewBinding4);
-                    RecyclerView.ViewHolder holder3 = overviewBinding4.recycler.G(position);
+                    Intrinsics.checkNotNull(overviewBinding4);
+                    RecyclerView.ViewHolder holder3 = overviewBinding4.recycler.findViewHolderForAdapterPosition(position);
                     ItemActionListener itemActionListener3 = holder3 instanceof ItemActionListener ? (ItemActionListener) holder3 : null;
                     if (itemActionListener3 != null) {
                         itemActionListener3.onShowVideo(contentModel5);

@@ -85,12 +85,12 @@ class OverviewVideoAdapter(val item : ListClientOverviewsResponse.OverviewHome,
                 // Thai text gets the label with no leading space. Other languages get a space
                 // before it.
                 var suffix = if (Locale.getDefault().language == "th")
-                    SessionPrefs.appContext.getString(R.string.label_ago)
+                    SessionPrefs.getAppContext().getString(R.string.label_ago)
                 else
-                    TextUtil.concatStrings(" ", SessionPrefs.appContext.getString(R.string.label_ago))
+                    TextUtil.concatStrings(" ", SessionPrefs.getAppContext().getString(R.string.label_ago))
 
                 (j6_2.e(video.uploadDate!!)?.replace(
-                    SessionPrefs.appContext.getString(R.string.label_ago),
+                    SessionPrefs.getAppContext().getString(R.string.label_ago),
                     suffix)) ?: ""
             }
 

@@ -1,11 +1,12 @@
 package app.overview
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import api.response.ListClientOverviewsResponse
 import app.catalog.ItemClickListener
@@ -30,13 +31,13 @@ class PodcastAdapter(
         // Each lookup records its id first, so the error below names the first view not found, in
         // the order cover, channel, title.
         var missingId = R.id.imgCover
-        val imgCover = n_2.d(view, R.id.imgCover) as ImageView?
+        val imgCover = ViewBindings.findChildViewById<View>(view, R.id.imgCover) as ImageView?
         if (imgCover != null) {
             missingId = R.id.txtChannel
-            val txtChannel = n_2.d(view, R.id.txtChannel) as TextView?
+            val txtChannel = ViewBindings.findChildViewById<View>(view, R.id.txtChannel) as TextView?
             if (txtChannel != null) {
                 missingId = R.id.txtPodcastTitle
-                val txtPodcastTitle = n_2.d(view, R.id.txtPodcastTitle) as TextView?
+                val txtPodcastTitle = ViewBindings.findChildViewById<View>(view, R.id.txtPodcastTitle) as TextView?
                 if (txtPodcastTitle != null) {
                     val linearLayout = ImageTitleBinding(view as LinearLayout, imgCover, txtChannel, txtPodcastTitle)
                     return PodcastViewHolder(linearLayout)

@@ -42,7 +42,7 @@ public final class RowClickListener implements View.OnClickListener {
                 String type = overviewHome.getType();
                 SectionType.Lookup lookup = SectionType.LOOKUP;
                 boolean isNewContent = Intrinsics.areEqual(type, "NewContent");
-                OverviewListener callbacks = owner.callbacks;
+                OverviewCallbacks callbacks = owner.callbacks;
                 if (isNewContent) {
                     if (callbacks != null) {
                         callbacks.openDocument(overviewHome.getContentType(), overviewHome.getTitle());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.response.ContentMapper;
 import app.content2.ContentModel;
-import app.library.model.ContentDetails;
+import app.library.model.LibrarySection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveClickListener implements View.OnClickListener {
@@ -24,9 +24,9 @@ public final class SaveClickListener implements View.OnClickListener {
         // Opens the player only when the item is non-null, maps to a BookModel, and the owner has
         // callbacks. Any null along the way drops the click.
         if (contentModel != null) {
-            ContentDetails.BookModel bookModel = ContentMapper.toContentDetails(contentModel);
+            LibrarySection.BookModel bookModel = ContentMapper.toContentDetails(contentModel);
             if (bookModel != null) {
-                OverviewListener callbacks = owner.callbacks;
+                OverviewCallbacks callbacks = owner.callbacks;
                 if (callbacks != null) {
                     callbacks.showPlayer(bookModel);
                 }

@@ -41,7 +41,7 @@ public final class SharedImageClickListener implements View.OnClickListener {
         ImageView cover = doubleRowBinding.imgCover;
         // With no cover view, the overlay is still hidden but no transition starts.
         if (cover != null) {
-            ViewExtensionKt.animateScale(cover, 0.0f, 0L, new CoverTransitionAction(owner, this.sharedName, imageView), 3);
+            ViewExtensionKt.animateScale(cover, 0.97f, 130L, new CoverTransitionAction(owner, this.sharedName, imageView));
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.overview
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentModel
 import app.media.ImageLoader
@@ -30,16 +31,16 @@ class SingleBookAdapter(
         // Each lookup records its id first, so the error names the first view not found, in the
         // order cover, tag, author, title.
         var missingId = R.id.imgCover
-        val imgCover = n_2.d(root, R.id.imgCover) as ImageView?
+        val imgCover = ViewBindings.findChildViewById<View>(root, R.id.imgCover) as ImageView?
         if (imgCover != null) {
             missingId = R.id.imgTag
-            val imgTag = n_2.d(root, R.id.imgTag) as ImageView?
+            val imgTag = ViewBindings.findChildViewById<View>(root, R.id.imgTag) as ImageView?
             if (imgTag != null) {
                 missingId = R.id.txtBookAuthor
-                val txtBookAuthor = n_2.d(root, R.id.txtBookAuthor) as TextView?
+                val txtBookAuthor = ViewBindings.findChildViewById<View>(root, R.id.txtBookAuthor) as TextView?
                 if (txtBookAuthor != null) {
                     missingId = R.id.txtBookTitle
-                    val txtBookTitle = n_2.d(root, R.id.txtBookTitle) as TextView?
+                    val txtBookTitle = ViewBindings.findChildViewById<View>(root, R.id.txtBookTitle) as TextView?
                     if (txtBookTitle != null) {
                         val view = BookmarkItemBinding(root as LinearLayout, imgCover, imgTag, txtBookAuthor, txtBookTitle)
                         return SingleBookViewHolder(view)
@@ -82,7 +83,7 @@ class SingleBookAdapter(
                     }
                     // When coverImage is null, neither the image load nor the click listener runs.
                     item?.coverImage?.let {
-                        ImageLoader.loadImageWithOptions(imgRemove, it, 0, false, null, 10)
+                        ImageLoader.loadImage(imgRemove, it, 0, false, null)
                         imgRemove.setOnClickListener(
                             TagAnimClickListener(
                                 holder.binding, holder, action

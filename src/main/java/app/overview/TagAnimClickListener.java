@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TagAnimClickListener implements View.OnClickListener {
     public final BookmarkItemBinding image;
-    public final zi.a_2 endAction;
+    public final kotlin.jvm.functions.Function0 endAction;
     public final TagViewHolder holder;
 
     public TagAnimClickListener(BookmarkItemBinding bookmarkItemBinding, TagViewHolder tagViewHolder, TagAdapter.EndAction endAction) {
@@ -25,7 +25,7 @@ public final class TagAnimClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        zi.a_2 endAction = this.endAction;
+        kotlin.jvm.functions.Function0 endAction = this.endAction;
         BookmarkItemBinding binding = this.image;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         RecyclerView.ViewHolder viewHolder = this.holder;
@@ -34,9 +34,9 @@ public final class TagAnimClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(imgTag, "imgTag");
         // The tag image animation starts first, with its own scale and duration arguments. The
         // item view animation below is the one that carries endAction.
-        ViewExtensionKt.animateScale(imgTag, 0.2f, 600L, null, 4);
+        ViewExtensionKt.animateScale(imgTag, 0.2f, 600L, null);
         View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        ViewExtensionKt.animateScale(itemView, 0.0f, 0L, endAction, 3);
+        ViewExtensionKt.animateScale(itemView, 0.97f, 130L, endAction);
     }
 }

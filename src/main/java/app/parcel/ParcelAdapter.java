@@ -28,10 +28,10 @@ public final class ParcelAdapter extends VersionedParcel {
 
     public ParcelAdapter(Parcel parcel) {
         // Spans from the current parcel position to the end of its data.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new q.b_2<String, Method>(), new q.b_2<String, Method>(), new q.b_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Class>());
     }
 
-    public ParcelAdapter(Parcel parcel, int i, int i2, String str, q.b_2<String, Method> readCache, q.b_2<String, Method> writeCache, q.b_2<String, Class> classCache) {
+    public ParcelAdapter(Parcel parcel, int i, int i2, String str, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.offsets = new SparseIntArray();
         // -1 means no field is open, so writeFieldLength does nothing before the first call to o.

@@ -33,9 +33,7 @@ class ChangePasswordResultHandler(
             SessionUtils.otpExpiredTime = 0
             activity.finish()
         } else {
-            showToast(
-                activity,
-                "Failed to change password: ${result.errorCode} ${result.message}"
+            activity.showToast("Failed to change password: ${result.errorCode} ${result.message}"
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.password
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n_2
 import androidx.lifecycle.viewModelScope
 import api.response.ChangePasswordResponseModel
 import app.progress.createApi
@@ -77,7 +77,7 @@ class ChangePasswordViewModel : ViewModel() {
                 // The sign-in flow sends the same body to changePasswordOtp. Otherwise
                 // updatePassword is called.
                 val responseData = if (isSignInUpdatePassword) {
-                    n_2.e().changePasswordOtp(requestBody)
+                    ApiClient.signinApi().changePasswordOtp(requestBody)
                 } else {
                     createApi().updatePassword(requestBody)
                 }

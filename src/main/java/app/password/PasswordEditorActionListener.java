@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.telvatix.elibrary.android.features.password.ChangePasswordActivity;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ActivityChangePasswordBinding;
 
@@ -23,7 +23,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         int i2 = ChangePasswordActivity.FLAG_NONE;
         ChangePasswordActivity changePasswordActivity = this.activity;
-        l_2.f(changePasswordActivity, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
         // 6 is EditorInfo.IME_ACTION_DONE; other actions are ignored. Clicking the button runs its
         // existing submit handler.
         if (i == 6) {
@@ -32,7 +32,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
             if (activityChangePasswordBinding != null) {
                 activityChangePasswordBinding.submitButton.performClick();
             } else {
-                l_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -10,9 +10,9 @@ import androidx.activity.result.ActivityResultCallback;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.melnetec.ebookreader.pdf.PdfActivity;
 
-import databinding.SquareBannerBinding;
+import layout.PdfViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of the bookmark screen and jumps to the chosen page
@@ -29,10 +29,10 @@ public final class BookmarkResultCallback implements ActivityResultCallback {
 	@Override
 	public void onActivityResult(Object o) {
 		ActivityResult result = (ActivityResult) o;
-		if (result.p == Activity.RESULT_OK) {
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			// Set on every OK result, even when no page jump follows.
 			activity.bookmarkReturned = true;
-			Intent data = result.q;
+			Intent data = result.getData();
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				// A bookmark from another book is ignored.
@@ -40,8 +40,8 @@ public final class BookmarkResultCallback implements ActivityResultCallback {
 					// A missing page key reads as -1 and skips the jump.
 					int i = extras.getInt("bookmark-page", -1);
 					if (i >= 0) {
-						SquareBannerBinding binding = activity.binding;
-						((PDFView) binding.pdfView).k(i);
+						PdfViewBinding binding = activity.binding;
+						((PDFView) binding.pdfView).jumpTo(i);
 					}
 				}
 			}

@@ -1,7 +1,8 @@
 package app.podcast
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.GetPodcastSubcategoryResponseModel
-import app.network.ApiClient
 import app.util.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,11 @@ import java.io.Reader
 
 class ListPodcastSubcategoriesCoroutine(
     private val categoryId: String, private val language: String, private val viewModel: PodcastSubcategoryViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
 
     /**
      * Loading is raised on Main before any request, and the finally block always lowers it and
@@ -25,7 +30,7 @@ class ListPodcastSubcategoriesCoroutine(
         var responseModel = GetPodcastSubcategoryResponseModel()
 
         try {
-            val response = ApiClient.getCategoryApi()
+            val response = ApiClient.categoryApi()
                 .getPrivateCategoryContents(categoryId, language)
             if (response.isSuccessful) {
                 // A null success body throws here and is handled by the catch below.

@@ -3,9 +3,9 @@ package app.podcast
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentModel
 import app.media.ImageLoader
-import app.ui.binding.PodcastSubcategoryItemBinding
+import app.ui.binding.PodcastSubcategoryGridItemBinding
 
-class PodcastCardHolder(val binding: PodcastSubcategoryItemBinding) : RecyclerView.ViewHolder(binding.root){
+class PodcastCardHolder(val binding: PodcastSubcategoryGridItemBinding) : RecyclerView.ViewHolder(binding.root){
 
     fun bind(content:ContentModel?,callback:(()->Unit)?,){
         binding.run {

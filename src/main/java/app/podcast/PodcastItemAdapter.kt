@@ -33,7 +33,7 @@ class PodcastItemAdapter(
             val imgCover = holder.binding.imgCover
             // Set before bind so the cover already carries its transition name when passed to
             // onCoverClick.
-            imgCover.transitionName = "details-" + holder.g()
+            imgCover.transitionName = "details-" + holder.bindingAdapterPosition
             holder.bind(podcast) {
                 // Clicks are forwarded only for a non-null podcast.
                 podcast?.let {

@@ -1,9 +1,9 @@
 package app.podcast
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
 import api.response.ListPodcastsResponse
 import api.response.ListVideosResponse.EvaluatedKey
 import app.content2.ContentModel
@@ -42,7 +42,7 @@ class PodcastListViewModel : ViewModel() {
             var info = ListPodcastsResponse()
 
             try {
-                val response = ApiClient.getService().listPrivateEbookPage("podcast", lastKey)
+                val response = ApiClient.storeApi().listPrivateEbookPage("podcast", lastKey)
                 
                 if (response.isSuccessful) {
                     info = response.body()!!
@@ -59,7 +59,7 @@ class PodcastListViewModel : ViewModel() {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                info.setMessage(e.message)
+                info.message = e.message
             } finally {
                 withContext(Dispatchers.Main) {
                     // Pages are appended; nothing here clears the existing list.

@@ -27,7 +27,7 @@ class PodcastSubcategoryAdapter2(
             holder.binding.run{
                 // Does nothing when this row's content is null.
                 val onItemClick: () -> Unit = {content?.let{ listener?.onCoverClick(it,imgCover) } }
-                imgCover.transitionName = "details-${holder.g()}"
+                imgCover.transitionName = "details-${holder.bindingAdapterPosition}"
                 // The thumbnail and the click listener are set only when there is a cover image.
                 content?.coverImage?.let {
                         imgCover.loadThumbnail(it, null)

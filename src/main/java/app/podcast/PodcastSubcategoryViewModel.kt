@@ -1,9 +1,9 @@
 package app.podcast
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
 import api.response.GetPodcastSubcategoryResponseModel
 import api.response.GetPodcastsBySubcategoryIdResponseModel
 import app.files.SessionUtils
@@ -24,7 +24,7 @@ class PodcastSubcategoryViewModel : ViewModel() {
     }
     fun getPodcastsBySubcategoryId(categoryId: String, languageCode: String?) {
        // Unverified users get no request, and isLoading and podcastResult stay unchanged.
-       if(!SessionUtils.isUserVerified) return
+       if(!SessionUtils.isUserVerified()) return
         viewModelScope.launch(Dispatchers.IO) {
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
@@ -35,7 +35,7 @@ class PodcastSubcategoryViewModel : ViewModel() {
             var podcastData = GetPodcastsBySubcategoryIdResponseModel()
 
             try {
-                val response = ApiClient.createApi().getPrivateCategoryTyped(categoryId,languageCode,"podcast")
+                val response = ApiClient.storeApi().getPrivateCategoryPodcasts(categoryId,languageCode,"podcast")
                 if (response.isSuccessful) {
                     // A successful response with no body throws here and is handled by the catch
                     // below.
@@ -69,7 +69,7 @@ class PodcastSubcategoryViewModel : ViewModel() {
         fun fetchPodcasts(viewmodel: PodcastSubcategoryViewModel,categoryId: String){
             // Does nothing unless there is a token, the user is verified and categoryId is not
             // empty.
-            if (SessionPrefs.bearerToken.isNotEmpty() && SessionUtils.isUserVerified && categoryId.isNotEmpty()) {
+            if (SessionPrefs.getBearerToken().isNotEmpty() && SessionUtils.isUserVerified() && categoryId.isNotEmpty()) {
                 viewmodel.viewModelScope.launch(Dispatchers.IO, block = ListPodcastSubcategoriesCoroutine(categoryId, "podcast", viewmodel, null))
             }
         }

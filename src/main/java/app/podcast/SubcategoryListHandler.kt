@@ -30,7 +30,7 @@ class SubcategoryListHandler(private val activity: PodcastSubcategoryActivity) :
             } else {
                 // A toast appears only when the failed response carries a message.
                 response.message?.let { message ->
-                    showToast(activity, message)
+                    activity.showToast(message)
                 }
             }
         }

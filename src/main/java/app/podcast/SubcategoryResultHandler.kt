@@ -30,7 +30,7 @@ class SubcategoryResultHandler(private val activity: PodcastSubcategoryActivity)
                 // On failure the title and list stay as they were; a toast appears only when a
                 // message is present.
                 response.message?.let { message ->
-                    showToast(activity, message)
+                    activity.showToast(message)
                 }
             }
         }

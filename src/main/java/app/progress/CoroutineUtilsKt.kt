@@ -3,7 +3,8 @@
 package app.progress
 
 import app.api.MemberApi
-import app.network.HttpClients
+import app.network.createGson
+import app.network.createHttpClient
 import com.telvatix.elibrary.android.services.JNIProvider
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
@@ -47,8 +48,8 @@ fun toFailure(exception: Throwable): Any = createFailure(exception)
 
 fun createApi(): MemberApi {
     val builder = Retrofit.Builder()
-    builder.addConverterFactory(HttpClients.createGson())
-    builder.client(HttpClients.createHttpClient())
+    builder.addConverterFactory(createGson())
+    builder.client(createHttpClient())
     builder.baseUrl(JNIProvider.getBaseUrl())
     return builder.build().create(MemberApi::class.java)
 }

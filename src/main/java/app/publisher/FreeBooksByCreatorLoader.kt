@@ -1,5 +1,6 @@
 package app.publisher
 
+import kotlinx.coroutines.CoroutineScope
 import api.response.ContentsResponse
 import app.api.ApiClient
 import app.media.JsonParser
@@ -10,7 +11,11 @@ import kotlinx.coroutines.withContext
 class FreeBooksByCreatorLoader(
     private val creatorId: String,
     private val viewModel: PublisherBooksViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
     /**
      * Shows loading on the main thread before the request and clears it afterwards, appending any
      * returned ebooks to freeBooks.
@@ -25,7 +30,7 @@ class FreeBooksByCreatorLoader(
         // when the request throws.
         var creatorResponse: ResponseModel<ContentsResponse> = ResponseModel()
         try {
-            val response = ApiClient.getStoreApi()
+            val response = ApiClient.storeApi()
                 .getFreePublisherContents(creatorId, null)
 
             if (response.isSuccessful) {

@@ -1,5 +1,6 @@
 package app.publisher
 
+import app.api.ApiClient
 import api.response.ContentsResponse
 import app.media.JsonParser
 import app.models.ResponseModel
@@ -16,7 +17,7 @@ suspend fun listBooksByCreatorId(creatorId: String, clientId: String, viewModel 
     // an exception.
     var result = ResponseModel<ContentsResponse>()
     try {
-        val response = ApiClient.getStoreApi().getPublisherContents(creatorId, clientId)
+        val response = ApiClient.storeApi().getPublisherContents(creatorId, clientId)
 
         if (response.isSuccessful)
             result = response.body()!!

@@ -1,5 +1,6 @@
 package app.publisher
 
+import app.api.ApiClient
 import api.response.GetBooksResponse
 import app.model.EvaluatedKey
 import com.google.gson.Gson
@@ -10,7 +11,7 @@ suspend fun listClientBooksByCreatorId(creatorId: String, viewModel : PublisherB
     // The casts below assume every path leaves a GetBooksResponse here.
     var result: Any = GetBooksResponse()
     try {
-        val response = ApiClient.getStoreApi().getPrivateCreator(creatorId, null)
+        val response = ApiClient.storeApi().getPrivateCreator(creatorId, null)
         if (response.isSuccessful)
             result = response.body()!!
         else{

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Ref.ObjectRef
  */
 class PublisherBooksDataConsumer(private val activity: PublisherBooksActivity, private val books: ObjectRef<List<String>>, private val ivCover: ImageView) : (ContentModel) -> Unit {
     override fun invoke(data: ContentModel) {
-        openContentDetails(activity, data, books.element, ivCover, activity.resultLauncher)
+        activity.openContentDetails(data, books.element, ivCover, activity.resultLauncher)
     }
 }

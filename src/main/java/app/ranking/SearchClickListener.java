@@ -2,7 +2,7 @@ package app.ranking;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
@@ -12,20 +12,20 @@ import app.library.model.ClientPageData;
  * Opens the clicked ranking item through the adapter's listener.
  */
 public final class SearchClickListener implements View.OnClickListener {
-    public final ClientPageData.PageItem data;
+    public final ClientPageData.ItemData data;
     public final ReadTimeListAdapter adapter;
 
-    public SearchClickListener(ClientPageData.PageItem pageItem, ReadTimeListAdapter readTimeListAdapter) {
+    public SearchClickListener(ClientPageData.ItemData pageItem, ReadTimeListAdapter readTimeListAdapter) {
         this.data = pageItem;
         this.adapter = readTimeListAdapter;
     }
 
     @Override
     public final void onClick(View view) {
-        ClientPageData.PageItem pageItem = this.data;
-        l_2.f(pageItem, "$data");
+        ClientPageData.ItemData pageItem = this.data;
+        Intrinsics.checkNotNullParameter(pageItem, "$data");
         ReadTimeListAdapter readTimeListAdapter = this.adapter;
-        l_2.f(readTimeListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(readTimeListAdapter, "this$0");
         ListCallbacks listCallbacks = readTimeListAdapter.listener;
         // Without a listener, the click does nothing.
         if (listCallbacks != null) {

@@ -1,7 +1,7 @@
 package app.reading;
 
-import q1.RoomDatabase;
-import q1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllStatement extends SharedSQLiteStatement {
     protected DeleteAllStatement(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // No WHERE clause: every row is removed, uploaded or not.
         return "DELETE FROM readings";
     }

@@ -1,7 +1,7 @@
 package app.reading;
 
-import q1.RoomDatabase;
-import q1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteByContentIdStatement extends SharedSQLiteStatement {
     protected DeleteByContentIdStatement(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteByContentIdStatement extends SharedSQLiteStatement {
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // A row whose content_id is NULL is never matched, since NULL equals nothing.
         return "DELETE FROM readings WHERE content_id = ?";
     }

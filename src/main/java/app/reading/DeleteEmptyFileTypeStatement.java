@@ -1,7 +1,7 @@
 package app.reading;
 
-import q1.RoomDatabase;
-import q1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteEmptyFileTypeStatement extends SharedSQLiteStatement {
     protected DeleteEmptyFileTypeStatement(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteEmptyFileTypeStatement extends SharedSQLiteStatement {
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // Empty string only; rows whose file_type is NULL are not matched.
         return "DELETE FROM readings WHERE file_type = ''";
     }

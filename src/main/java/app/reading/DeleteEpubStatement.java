@@ -1,7 +1,7 @@
 package app.reading;
 
-import q1.RoomDatabase;
-import q1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteEpubStatement extends SharedSQLiteStatement {
     protected DeleteEpubStatement(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteEpubStatement extends SharedSQLiteStatement {
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // Only rows whose file_type equals 'epub'; NULL file_type rows remain.
         return "DELETE FROM readings WHERE file_type = 'epub'";
     }

@@ -1,7 +1,7 @@
 package app.reading;
 
-import q1.RoomDatabase;
-import q1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteUploadedStatement extends SharedSQLiteStatement {
     protected DeleteUploadedStatement(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteUploadedStatement extends SharedSQLiteStatement {
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // Rows whose uploaded is 0, negative or NULL are kept.
         return "DELETE FROM readings WHERE uploaded > 0";
     }

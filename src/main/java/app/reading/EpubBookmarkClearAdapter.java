@@ -1,18 +1,18 @@
 package app.reading;
 
-import q1.a0_2;
-import q1.q_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * There is no WHERE clause, so this removes bookmarks for every book.
  */
-public final class EpubBookmarkClearAdapter extends a0_2 {
-    protected EpubBookmarkClearAdapter(q_2 database) {
+public final class EpubBookmarkClearAdapter extends SharedSQLiteStatement {
+    protected EpubBookmarkClearAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM epub_bookmarks";
     }
 }

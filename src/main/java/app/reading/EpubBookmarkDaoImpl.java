@@ -2,19 +2,19 @@ package app.reading;
 
 import app.reading2.EpubBookmark;
 
-import q1.a0_2;
-import q1.q_2;
-import q1.u_2;
-import q1.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
-import u1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Data access for epub_bookmarks. Every write runs between db.c() and db.j(), and db.m() is
- * reached only when the write did not throw.
+ * Data access for epub_bookmarks. Every write runs between db.beginTransaction() and
+ * db.endTransaction(), and db.setTransactionSuccessful() is reached only when the write did not throw.
  */
 public final class EpubBookmarkDaoImpl implements EpubBookmarkDao  {
-    public final q_2 db;
+    public final RoomDatabase db;
     public final EpubBookmarkDeletionAdapter deletionAdapter;
     public final EpubBookmarkClearAdapter clearAdapter;
     public final EpubBookmarkInsertionAdapter insertionAdapter;
@@ -22,9 +22,9 @@ public final class EpubBookmarkDaoImpl implements EpubBookmarkDao  {
     public final EpubBookmarkUpdateAdapter updateAdapter;
 
     /**
-     * All four adapters share this db, so their work goes through the same c()/j() pairing.
+     * All four adapters share this db, so their work goes through the same beginTransaction()/endTransaction() pairing.
      */
-    public EpubBookmarkDaoImpl(q_2 db) {
+    public EpubBookmarkDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertionAdapter = new EpubBookmarkInsertionAdapter(db);
         this.deletionAdapter = new EpubBookmarkDeletionAdapter(db);
@@ -34,72 +34,72 @@ public final class EpubBookmarkDaoImpl implements EpubBookmarkDao  {
 
     @Override
     public final void deleteAll() {
-        q_2 db = this.db;
-        db.b();
-        a0_2 clearAdapter = this.clearAdapter;
-        // Acquired before the try and handed back through clearAdapter.c after db.j(), whichever
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement clearAdapter = this.clearAdapter;
+        // Acquired before the try and handed back through clearAdapter.release after db.endTransaction(), whichever
         // way the try exits.
-        f_2 acquire = clearAdapter.a();
-        db.c();
+        SupportSQLiteStatement acquire = clearAdapter.acquire();
+        db.beginTransaction();
         try {
-            acquire.y();
-            db.m();
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            clearAdapter.c(acquire);
+            db.endTransaction();
+            clearAdapter.release(acquire);
         }
     }
 
     @Override
     public final void insert(EpubBookmark entity) {
-        q_2 db = this.db;
-        db.b();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.insertionAdapter.e(entity);
-            db.m();
+            this.insertionAdapter.insert(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void delete(EpubBookmark bookmarks) {
-        q_2 db = this.db;
-        db.b();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.deletionAdapter.e(bookmarks);
-            db.m();
+            this.deletionAdapter.handle(bookmarks);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
 
     }
 
     @Override
     public final void update(EpubBookmark epubBookmark) {
-        q_2 db = this.db;
-        db.b();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.updateAdapter.e(epubBookmark);
-            db.m();
+            this.updateAdapter.handle(epubBookmark);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
-    public final y_2 getBookmarks(String bookId) {
+    public final LiveData getBookmarks(String bookId) {
         // Newest bookmarks come first; the single placeholder at index 1 takes the book id.
-        final u_2 _internal_roomsql_getbookmarks = u_2.p(1, "SELECT * FROM epub_bookmarks WHERE book_id = ? ORDER BY timestamp DESC");
+        final RoomSQLiteQuery _internal_roomsql_getbookmarks = RoomSQLiteQuery.acquire("SELECT * FROM epub_bookmarks WHERE book_id = ? ORDER BY timestamp DESC", 1);
         if (bookId == null) {
-            _internal_roomsql_getbookmarks.F(1);
+            _internal_roomsql_getbookmarks.bindNull(1);
         } else {
-            _internal_roomsql_getbookmarks.q(1, bookId);
+            _internal_roomsql_getbookmarks.bindString(1, bookId);
         }
         // The loader runs the query later; the table name listed here is the one the query reads.
-        return this.db.e.b(new String[]{"epub_bookmarks"}, new EpubBookmarkLoader(this, _internal_roomsql_getbookmarks));
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"epub_bookmarks"}, new EpubBookmarkLoader(this, _internal_roomsql_getbookmarks));
     }
 }

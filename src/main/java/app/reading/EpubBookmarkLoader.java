@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import app.reading2.EpubBookmark;
 
-import d3.b_2;
+import androidx.room.util.CursorUtil;
 
-import app.util.text.y_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q1.q_2;
-import q1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns the getBookmarks query into EpubBookmark objects. The statement is kept, so call() can run
@@ -21,36 +21,36 @@ import q1.u_2;
  */
 public final class EpubBookmarkLoader implements Callable<List<EpubBookmark>> {
     public final EpubBookmarkDaoImpl dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public EpubBookmarkLoader(EpubBookmarkDaoImpl dao, u_2 statement) {
+    public EpubBookmarkLoader(EpubBookmarkDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final List<EpubBookmark> call() throws Exception {
-        q_2 database = dao.db;
-        // database.j() in the outer finally runs on every exit, including when the query or a row
+        RoomDatabase database = dao.db;
+        // database.endTransaction() in the outer finally runs on every exit, including when the query or a row
         // read throws.
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = y_2.c(database, statement);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             try {
                 // Each column index is fetched once, before the loop, and reused for every row.
-                final int idColumnIndex = b_2.e(cursor, "id");
-                final int bookIdColumnIndex = b_2.e(cursor, "book_id");
-                final int publicationIdColumnIndex = b_2.e(cursor, "publication_id");
-                final int resourceIndexColumnIndex = b_2.e(cursor, "resource_index");
-                final int resourceHrefColumnIndex = b_2.e(cursor, "resource_href");
-                final int resourceTypeColumnIndex = b_2.e(cursor, "resource_type");
-                final int resourceTitleColumnIndex = b_2.e(cursor, "resource_title");
-                final int positionColumnIndex = b_2.e(cursor, "position");
-                final int progressionColumnIndex = b_2.e(cursor, "progression");
-                final int locatorTextAfterColumnIndex = b_2.e(cursor, "locator_text_after");
-                final int locatorTextBeforeColumnIndex = b_2.e(cursor, "locator_text_before");
-                final int locatorTextHighlightColumnIndex = b_2.e(cursor, "locator_text_highlight");
-                final int timestampColumnIndex = b_2.e(cursor, "timestamp");
+                final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int bookIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
+                final int publicationIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publication_id");
+                final int resourceIndexColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resource_index");
+                final int resourceHrefColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resource_href");
+                final int resourceTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resource_type");
+                final int resourceTitleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resource_title");
+                final int positionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                final int progressionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+                final int locatorTextAfterColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locator_text_after");
+                final int locatorTextBeforeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locator_text_before");
+                final int locatorTextHighlightColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locator_text_highlight");
+                final int timestampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                 // Sized from the row count, so the list needs no regrowth while reading.
                 final List<EpubBookmark> _result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -120,14 +120,14 @@ public final class EpubBookmarkLoader implements Callable<List<EpubBookmark>> {
                     _result.add(new EpubBookmark(_tmpId, _tmpBookId, _tmpPublicationId, _tmpResourceIndex, _tmpResourceHref, _tmpResourceType, _tmpResourceTitle, _tmpPosition, _tmpProgression, _tmpLocatorTextAfter, _tmpLocatorTextText, _tmpLocatorTextHighlighted, _tmpTimestamp));
                 }
                 // Reached only when every row was read without throwing.
-                database.m();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
-                // The cursor is closed before database.j() runs.
+                // The cursor is closed before database.endTransaction() runs.
                 cursor.close();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -137,6 +137,6 @@ public final class EpubBookmarkLoader implements Callable<List<EpubBookmark>> {
      */
     @Override
     public final void finalize() {
-        this.statement.u();
+        this.statement.release();
     }
 }

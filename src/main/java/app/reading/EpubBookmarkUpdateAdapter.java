@@ -2,88 +2,88 @@ package app.reading;
 
 import app.reading2.EpubBookmark;
 
-import q1.d_2;
-import q1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import u1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Overwrites every column of the row whose id matches. UPDATE OR ABORT stops the statement on a
  * constraint conflict instead of replacing rows.
  */
-public final class EpubBookmarkUpdateAdapter extends d_2 {
-    protected EpubBookmarkUpdateAdapter(q_2 database) {
+public final class EpubBookmarkUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    protected EpubBookmarkUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `epub_bookmarks` SET `id` = ?,`book_id` = ?,`publication_id` = ?,`resource_index` = ?,`resource_href` = ?,`resource_type` = ?,`resource_title` = ?,`position` = ?,`progression` = ?,`locator_text_after` = ?,`locator_text_before` = ?,`locator_text_highlight` = ?,`timestamp` = ? WHERE `id` = ?";
     }
 
     /**
-     * Indexes 1 to 13 match the SET list in b(); index 14 feeds the WHERE clause.
+     * Indexes 1 to 13 match the SET list in createQuery(); index 14 feeds the WHERE clause.
      */
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         EpubBookmark value = (EpubBookmark) o;
-        statement.O(value.id, 1);
+        statement.bindLong(1, value.id);
         String bookId = value.bookId;
         if (bookId == null) {
-            statement.F(2);
+            statement.bindNull(2);
         } else {
-            statement.q(2, bookId);
+            statement.bindString(2, bookId);
         }
         String publicationId = value.publicationId;
         if (publicationId == null) {
-            statement.F(3);
+            statement.bindNull(3);
         } else {
-            statement.q(3, publicationId);
+            statement.bindString(3, publicationId);
         }
-        statement.O(value.resourceIndex, 4);
+        statement.bindLong(4, value.resourceIndex);
         String resourceHref = value.resourceHref;
         if (resourceHref == null) {
-            statement.F(5);
+            statement.bindNull(5);
         } else {
-            statement.q(5, resourceHref);
+            statement.bindString(5, resourceHref);
         }
         String resourceType = value.resourceType;
         if (resourceType == null) {
-            statement.F(6);
+            statement.bindNull(6);
         } else {
-            statement.q(6, resourceType);
+            statement.bindString(6, resourceType);
         }
         String resourceTitle = value.resourceTitle;
         if (resourceTitle == null) {
-            statement.F(7);
+            statement.bindNull(7);
         } else {
-            statement.q(7, resourceTitle);
+            statement.bindString(7, resourceTitle);
         }
-        statement.O(value.position, 8);
-        statement.x(value.progression, 9);
+        statement.bindLong(8, value.position);
+        statement.bindDouble(9, value.progression);
         String locatorTextAfter = value.locatorTextAfter;
         if (locatorTextAfter == null) {
-            statement.F(10);
+            statement.bindNull(10);
         } else {
-            statement.q(10, locatorTextAfter);
+            statement.bindString(10, locatorTextAfter);
         }
 
         String locatorTextBefore = value.locatorTextBefore;
         if (locatorTextBefore == null) {
-            statement.F(11);
+            statement.bindNull(11);
         } else {
-            statement.q(11, locatorTextBefore);
+            statement.bindString(11, locatorTextBefore);
         }
 
         String locatorTextHighlight = value.locatorTextHighlight;
         if (locatorTextHighlight == null) {
-            statement.F(12);
+            statement.bindNull(12);
         } else {
-            statement.q(12, locatorTextHighlight);
+            statement.bindString(12, locatorTextHighlight);
         }
-        statement.O(value.timestamp, 13);
+        statement.bindLong(13, value.timestamp);
         // The same id is bound twice, so the row keeps its id. When no row has that id, nothing
         // changes and nothing is inserted.
-        statement.O(value.id, 14);
+        statement.bindLong(14, value.id);
     }
 }

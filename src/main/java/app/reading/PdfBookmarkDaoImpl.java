@@ -1,13 +1,13 @@
 package app.reading;
 
-import q1.a0_2;
-import q1.q_2;
-import q1.u_2;
-import q1.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 import app.reading2.PdfBookmark;
 
-import u1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for pdf_bookmarks, with insert, delete, clear and query only; there is no update
@@ -15,12 +15,12 @@ import u1.f_2;
  */
 public final class PdfBookmarkDaoImpl implements PdfReadingDao {
 
-    public final q_2 db;
+    public final RoomDatabase db;
     public final PdfBookmarkDeletionAdapter deletionAdapter;
     public final PdfBookmarkClearAdapter clearAdapter;
     public final PdfBookmarkInsertionAdapter insertionAdapter;
 
-    public PdfBookmarkDaoImpl(q_2 db) {
+    public PdfBookmarkDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertionAdapter = new PdfBookmarkInsertionAdapter(db);
         this.deletionAdapter = new PdfBookmarkDeletionAdapter(db);
@@ -29,59 +29,59 @@ public final class PdfBookmarkDaoImpl implements PdfReadingDao {
 
     @Override
     public final void deleteAll() {
-        q_2 db = this.db;
-        db.b();
-        a0_2 clearAdapter = this.clearAdapter;
-        // Acquired before the try and handed back through clearAdapter.c after db.j(), whatever
-        // y() does.
-        f_2 acquire = clearAdapter.a();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement clearAdapter = this.clearAdapter;
+        // Acquired before the try and handed back through clearAdapter.release after db.endTransaction(), whatever
+        // executeUpdateDelete() does.
+        SupportSQLiteStatement acquire = clearAdapter.acquire();
+        db.beginTransaction();
         try {
-            acquire.y();
-            db.m();
+            acquire.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            clearAdapter.c(acquire);
+            db.endTransaction();
+            clearAdapter.release(acquire);
         }
     }
 
     @Override
-    public final y_2 getBookmarks(String bookId) {
+    public final LiveData getBookmarks(String bookId) {
         // Newest first; index 1 is the only placeholder.
-        final u_2 _internal_roomsql_getbookmarks = u_2.p(1, "SELECT * FROM pdf_bookmarks WHERE book_id = ? ORDER BY timestamp DESC");
+        final RoomSQLiteQuery _internal_roomsql_getbookmarks = RoomSQLiteQuery.acquire("SELECT * FROM pdf_bookmarks WHERE book_id = ? ORDER BY timestamp DESC", 1);
         if (bookId == null) {
-            _internal_roomsql_getbookmarks.F(1);
+            _internal_roomsql_getbookmarks.bindNull(1);
         } else {
-            _internal_roomsql_getbookmarks.q(1, bookId);
+            _internal_roomsql_getbookmarks.bindString(1, bookId);
         }
-        return this.db.e.b(new String[]{"pdf_bookmarks"}, new PdfBookmarkLoader(this, _internal_roomsql_getbookmarks));
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"pdf_bookmarks"}, new PdfBookmarkLoader(this, _internal_roomsql_getbookmarks));
     }
 
     @Override
     public final void insert(PdfBookmark entity) {
-        q_2 db = this.db;
-        db.b();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // db.m() follows only when the insert returned without throwing; db.j() runs either
+            // db.setTransactionSuccessful() follows only when the insert returned without throwing; db.endTransaction() runs either
             // way.
-            this.insertionAdapter.e(entity);
-            db.m();
+            this.insertionAdapter.insert(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void delete(PdfBookmark bookmarks) {
-        q_2 db = this.db;
-        db.b();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.deletionAdapter.e(bookmarks);
-            db.m();
+            this.deletionAdapter.handle(bookmarks);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

@@ -2,26 +2,26 @@ package app.reading;
 
 import app.reading2.PdfBookmark;
 
-import q1.d_2;
-import q1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import u1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Matches on id alone. Other fields are ignored, and an id with no row deletes nothing.
  */
-public final class PdfBookmarkDeletionAdapter extends d_2 {
-    protected PdfBookmarkDeletionAdapter(q_2 database) {
+public final class PdfBookmarkDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+    protected PdfBookmarkDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `pdf_bookmarks` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
-        statement.O(((PdfBookmark) o).id, 1);
+    public final void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((PdfBookmark) o).id);
     }
 }

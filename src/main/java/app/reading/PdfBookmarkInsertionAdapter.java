@@ -2,44 +2,44 @@ package app.reading;
 
 import app.reading2.PdfBookmark;
 
-import q1.e_2;
-import q1.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import u1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PdfBookmarkInsertionAdapter extends e_2 {
-    protected PdfBookmarkInsertionAdapter(q_2 database) {
+public final class PdfBookmarkInsertionAdapter extends EntityInsertionAdapter {
+    protected PdfBookmarkInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif makes an id of 0 NULL, so 0 means no id yet; a conflicting row is replaced whole.
         return "INSERT OR REPLACE INTO `pdf_bookmarks` (`id`,`book_id`,`book_title`,`page_bookmark`,`progression`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     /**
-     * Indexes 1 to 6 follow the column list in b() and must change with it.
+     * Indexes 1 to 6 follow the column list in createQuery() and must change with it.
      */
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         PdfBookmark value = (PdfBookmark) o;
-        statement.O(value.id, 1);
+        statement.bindLong(1, value.id);
         String bookId = value.bookId;
         if (bookId == null) {
-            statement.F(2);
+            statement.bindNull(2);
         } else {
-            statement.q(2, bookId);
+            statement.bindString(2, bookId);
         }
 
         String bookTitle = value.bookTitle;
         if (bookTitle == null) {
-            statement.F(3);
+            statement.bindNull(3);
         } else {
-            statement.q(3, bookTitle);
+            statement.bindString(3, bookTitle);
         }
-        statement.O(value.pageBookmark, 4);
-        statement.x(value.progression, 5);
-        statement.O(value.timestamp, 6);
+        statement.bindLong(4, value.pageBookmark);
+        statement.bindDouble(5, value.progression);
+        statement.bindLong(6, value.timestamp);
     }
 }

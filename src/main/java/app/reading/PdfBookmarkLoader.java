@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import app.reading2.PdfBookmark;
 
-import d3.b_2;
+import androidx.room.util.CursorUtil;
 
-import app.util.text.y_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q1.q_2;
-import q1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds PdfBookmark objects from the getBookmarks query. call() can run repeatedly on the kept
@@ -21,27 +21,27 @@ import q1.u_2;
  */
 public final class PdfBookmarkLoader implements Callable<List<PdfBookmark>> {
     public final PdfBookmarkDaoImpl dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PdfBookmarkLoader(PdfBookmarkDaoImpl dao, u_2 statement) {
+    public PdfBookmarkLoader(PdfBookmarkDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final List<PdfBookmark> call() throws Exception {
-        q_2 database = dao.db;
-        database.c();
+        RoomDatabase database = dao.db;
+        database.beginTransaction();
         try {
-            Cursor cursor = y_2.c(database, statement);
+            Cursor cursor = DBUtil.query(database, statement, false, null);
             try {
                 // Column indexes are taken once, before the loop, and reused for each row.
-                final int idColumnIndex = b_2.e(cursor, "id");
-                final int bookIdColumnIndex = b_2.e(cursor, "book_id");
-                final int bookTitleColumnIndex = b_2.e(cursor, "book_title");
-                final int pageBookmarkColumnIndex = b_2.e(cursor, "page_bookmark");
-                final int progressionColumnIndex = b_2.e(cursor, "progression");
-                final int timestampColumnIndex = b_2.e(cursor, "timestamp");
+                final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int bookIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
+                final int bookTitleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_title");
+                final int pageBookmarkColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page_bookmark");
+                final int progressionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+                final int timestampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                 List<PdfBookmark> _result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     int _tmpId;
@@ -72,14 +72,14 @@ public final class PdfBookmarkLoader implements Callable<List<PdfBookmark>> {
                     _result.add(new PdfBookmark(_tmpId, _tmpBookId, _tmpBookTitle, _tmpPageBookmark, _tmpProgression, _tmpTimestamp));
                 }
                 // Reached only if all rows were read without throwing; the cursor closes before
-                // database.j().
-                database.m();
+                // database.endTransaction().
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -88,6 +88,6 @@ public final class PdfBookmarkLoader implements Callable<List<PdfBookmark>> {
      */
     @Override
     public final void finalize() {
-        this.statement.u();
+        this.statement.release();
     }
 }

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import app.reading2.Reading;
 
-import d3.b_2;
+import androidx.room.util.CursorUtil;
 
-import app.util.text.y_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q1.q_2;
-import q1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps rows to Reading objects with 21 fields. It reads every column named below, so the query
@@ -21,47 +21,47 @@ import q1.u_2;
  */
 public final class ReaderSettingsLoader implements Callable<List<Reading>> {
     public final ReadingDao dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReaderSettingsLoader(ReadingDao dao, u_2 statement) {
+    public ReaderSettingsLoader(ReadingDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final List<Reading> call() throws Exception {
-        q_2 database = dao.database;
-        // Paired with database.j() in the outer finally, which runs on every exit path.
-        database.c();
+        RoomDatabase database = dao.database;
+        // Paired with database.endTransaction() in the outer finally, which runs on every exit path.
+        database.beginTransaction();
         try {
-            Cursor cursor = y_2.c(database, this.statement);
+            Cursor cursor = DBUtil.query(database, this.statement, false, null);
             try {
                 // Indexes are taken once, before the loop, and reused for every row.
-                final int idColumnIndex = b_2.e(cursor, "id");
-                final int lastPageColumnIndex = b_2.e(cursor, "last_page");
-                final int contentIdColumnIndex = b_2.e(cursor, "content_id");
-                final int chapterIndexColumnIndex = b_2.e(cursor, "chapter_index");
-                final int chapterPositionColumnIndex = b_2.e(cursor, "chapter_position");
-                final int progressionColumnIndex = b_2.e(cursor, "progression");
+                final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int lastPageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_page");
+                final int contentIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+                final int chapterIndexColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_index");
+                final int chapterPositionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_position");
+                final int progressionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
                 // Several column names differ from the fields they fill: href fills the resource
                 // href, display_rtl the right-to-left value and page_margin the page gap. Renaming
                 // a column means changing the string here.
-                final int resourceHrefColumnIndex = b_2.e(cursor, "href");
-                final int directionColumnIndex = b_2.e(cursor, "direction");
+                final int resourceHrefColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "href");
+                final int directionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "direction");
                 // display_rtl is read as an int, not a boolean, and passed on that way.
-                final int rightToLeftColumnIndex = b_2.e(cursor, "display_rtl");
-                final int fontNameColumnIndex = b_2.e(cursor, "font_name");
-                final int fontSizeColumnIndex = b_2.e(cursor, "font_size");
-                final int lineHeightColumnIndex = b_2.e(cursor, "line_height");
-                final int textAlignmentColumnIndex = b_2.e(cursor, "text_alignment");
-                final int pageGapColumnIndex = b_2.e(cursor, "page_margin");
-                final int pageModeColumnIndex = b_2.e(cursor, "page_mode");
-                final int startReadingColumnIndex = b_2.e(cursor, "start_reading");
-                final int stopReadingColumnIndex = b_2.e(cursor, "stop_reading");
-                final int fileTypeColumnIndex = b_2.e(cursor, "file_type");
-                final int themeColumnIndex = b_2.e(cursor, "theme");
-                final int uploadIdColumnIndex = b_2.e(cursor, "upload_id");
-                final int uploadedColumnIndex = b_2.e(cursor, "uploaded");
+                final int rightToLeftColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_rtl");
+                final int fontNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_name");
+                final int fontSizeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_size");
+                final int lineHeightColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "line_height");
+                final int textAlignmentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text_alignment");
+                final int pageGapColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page_margin");
+                final int pageModeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page_mode");
+                final int startReadingColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_reading");
+                final int stopReadingColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stop_reading");
+                final int fileTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_type");
+                final int themeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+                final int uploadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_id");
+                final int uploadedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
                 List<Reading> _result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final int _tmpIdColumn;
@@ -148,14 +148,14 @@ public final class ReaderSettingsLoader implements Callable<List<Reading>> {
                     _result.add(new Reading(_tmpIdColumn, _tmpLastPageColumn, _tmpContentIdColumn, _tmpChapterIndexColumn, _tmpChapterPositionColumn, _tmpProgressionColumn, _tmpResourceHrefColumn, _tmpDirectionColumn, _tmpRightToLeftColumn, _tmpFontNameColumn, _tmpFontSizeColumn, _tmpLineHeightColumn, _tmpTextAlignmentColumn, _tmpPageGapColumn, _tmpPageModeColumn, _tmpStartReadingColumn, _tmpStopReadingColumn, _tmpFileTypeColumn, _tmpThemeColumn, _tmpUploadIdColumn, _tmpUploadedColumn));
                 }
                 // Reached only when all rows were read without throwing.
-                database.m();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
-                // Closes the cursor before database.j() runs.
+                // Closes the cursor before database.endTransaction() runs.
                 cursor.close();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -165,6 +165,6 @@ public final class ReaderSettingsLoader implements Callable<List<Reading>> {
      */
     @Override
     public final void finalize() {
-        this.statement.u();
+        this.statement.release();
     }
 }

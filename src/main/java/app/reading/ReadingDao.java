@@ -1,20 +1,20 @@
 package app.reading;
 
-import aj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 
 import app.reading2.Reading;
 
-import d3.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
-import q1.RoomDatabase;
-import q1.RoomSQLiteQuery;
-import q1.SharedSQLiteStatement;
-import q1.y_2;
-import u1.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the readings table. Only the insert adapter and the delete-uploaded statement are kept
@@ -40,30 +40,30 @@ public final class ReadingDao implements ReadingPositionDao {
     }
 
     @Override
-    public y_2 observeAllReadings() {
+    public LiveData observeAllReadings() {
         // Newest stop_reading first; the SQL has no placeholders, so nothing is bound.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.p(0, "SELECT * FROM readings ORDER BY stop_reading DESC");
-        return this.__db.e.b(new String[]{"readings"}, new AllReadingsCallable(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readings ORDER BY stop_reading DESC", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"readings"}, new AllReadingsCallable(this, query));
     }
 
     @Override 
     public void insert(Reading reading) {
         // The adapter's SQL is INSERT OR IGNORE, so a Reading whose id already exists is dropped
         // without error and the stored row stays as it was.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfReading.e(reading);
-            this.__db.m();
+            this.__insertAdapterOfReading.insert(reading);
+            this.__db.setTransactionSuccessful();
         } finally {
-            // Runs even when the body throws; m() above is then skipped.
-            this.__db.j();
+            // Runs even when the body throws; setTransactionSuccessful() above is then skipped.
+            this.__db.endTransaction();
         }
     }
 
     @Override 
     public void markUploaded(String[] uploadIds, long uploaded) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // For three ids the SQL ends "IN(?,?,?)"; an empty array leaves "IN()".
         StringBuilder sb = new StringBuilder("UPDATE readings SET uploaded = ? WHERE upload_id IN(");
         int length = uploadIds.length;
@@ -76,68 +76,68 @@ public final class ReadingDao implements ReadingPositionDao {
         }
         sb.append(")");
         String sql = sb.toString();
-        Intrinsics.f(sql, "sql");
-        this.__db.a();
-        this.__db.b();
-        SupportSQLiteStatement statement = this.__db.g().u0().z(sql);
-        statement.O(uploaded, 1);
+        Intrinsics.checkNotNullParameter(sql, "sql");
+        this.__db.assertNotMainThread();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__db.getOpenHelper().getWritableDatabase().compileStatement(sql);
+        statement.bindLong(1, uploaded);
         // Argument 1 holds the uploaded value, so ids start at 2 and keep the array's order.
         int argIndex = 2;
         for (String uploadId : uploadIds) {
             // A null id becomes SQL NULL, which matches no row inside IN, since NULL equals
             // nothing.
             if (uploadId == null) {
-                statement.F(argIndex);
+                statement.bindNull(argIndex);
             } else {
-                statement.q(argIndex, uploadId);
+                statement.bindString(argIndex, uploadId);
             }
             argIndex++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            statement.y();
-            this.__db.m();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override 
     public ArrayList<Reading> getReadingsByContentId(String contentId) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.p(1, "SELECT * FROM readings WHERE content_id = ? ORDER BY stop_reading DESC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readings WHERE content_id = ? ORDER BY stop_reading DESC", 1);
         // A null contentId makes the WHERE read content_id = NULL, which is never true, so the
         // list comes back empty.
         if (contentId == null) {
-            query.F(1);
+            query.bindNull(1);
         } else {
-            query.q(1, contentId);
+            query.bindString(1, contentId);
         }
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Cursor cursor = e9.y_2.c(this.__db, query);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
             try {
-                int columnIndexOrThrow = b_2.e(cursor, "id");
-                int columnIndexOrThrow2 = b_2.e(cursor, "last_page");
-                int columnIndexOrThrow3 = b_2.e(cursor, "content_id");
-                int columnIndexOrThrow4 = b_2.e(cursor, "chapter_index");
-                int columnIndexOrThrow5 = b_2.e(cursor, "chapter_position");
-                int columnIndexOrThrow6 = b_2.e(cursor, "progression");
-                int columnIndexOrThrow7 = b_2.e(cursor, "href");
-                int columnIndexOrThrow8 = b_2.e(cursor, "direction");
-                int columnIndexOrThrow9 = b_2.e(cursor, "display_rtl");
-                int columnIndexOrThrow10 = b_2.e(cursor, "font_name");
-                int columnIndexOrThrow11 = b_2.e(cursor, "font_size");
-                int columnIndexOrThrow12 = b_2.e(cursor, "line_height");
-                int columnIndexOrThrow13 = b_2.e(cursor, "text_alignment");
-                int columnIndexOrThrow14 = b_2.e(cursor, "page_margin");
-                int columnIndexOrThrow15 = b_2.e(cursor, "page_mode");
-                int columnIndexOrThrow16 = b_2.e(cursor, "start_reading");
-                int columnIndexOrThrow17 = b_2.e(cursor, "stop_reading");
-                int columnIndexOrThrow18 = b_2.e(cursor, "file_type");
-                int columnIndexOrThrow19 = b_2.e(cursor, "theme");
-                int columnIndexOrThrow20 = b_2.e(cursor, "upload_id");
-                int columnIndexOrThrow21 = b_2.e(cursor, "uploaded");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "last_page");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_index");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_position");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "progression");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "href");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "direction");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "display_rtl");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "font_name");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "font_size");
+                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "line_height");
+                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "text_alignment");
+                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "page_margin");
+                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "page_mode");
+                int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "start_reading");
+                int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "stop_reading");
+                int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "file_type");
+                int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+                int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "upload_id");
+                int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
                 // Starts sized to the row count, so adding rows does not regrow it.
                 ArrayList<Reading> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -150,33 +150,33 @@ public final class ReadingDao implements ReadingPositionDao {
                     arrayList.add(reading);
                 }
                 // The return sits inside both try blocks: the cursor is closed first, then the
-                // outer finally runs j().
-                this.__db.m();
+                // outer finally runs endTransaction().
+                this.__db.setTransactionSuccessful();
                 return arrayList;
             } finally {
-                // Closed before query.u() and before j(), also when building a row throws.
+                // Closed before query.release() and before endTransaction(), also when building a row throws.
                 cursor.close();
-                query.u();
+                query.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override 
     public void deleteUploaded() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement comes from the field, not rebuilt on each call.
         SharedSQLiteStatement deleteStatement = this.__preparedStmtOfDeleteUploaded;
-        SupportSQLiteStatement statement = deleteStatement.a();
-        this.__db.c();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            statement.y();
-            this.__db.m();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            // Handed back in finally, after j(), even if executing the delete throws.
-            deleteStatement.c(statement);
+            this.__db.endTransaction();
+            // Handed back in finally, after endTransaction(), even if executing the delete throws.
+            deleteStatement.release(statement);
         }
     }
 }

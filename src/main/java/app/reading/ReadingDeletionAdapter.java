@@ -2,9 +2,9 @@ package app.reading;
 
 import app.reading2.Reading;
 
-import q1.EntityDeletionOrUpdateAdapter;
-import q1.RoomDatabase;
-import u1.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ReadingDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     protected ReadingDeletionAdapter(RoomDatabase database) {
@@ -12,13 +12,13 @@ public final class ReadingDeletionAdapter extends EntityDeletionOrUpdateAdapter 
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // Matches on id only; every other field of the passed Reading is ignored.
         return "DELETE FROM `readings` WHERE `id` = ?";
     }
 
     @Override 
-    public void d(SupportSQLiteStatement statement, Object item) {
-        statement.O(((Reading) item).id, 1);
+    public void bind(SupportSQLiteStatement statement, Object item) {
+        statement.bindLong(1, ((Reading) item).id);
     }
 }

@@ -2,9 +2,9 @@ package app.reading;
 
 import app.reading2.Reading;
 
-import q1.EntityInsertionAdapter;
-import q1.RoomDatabase;
-import u1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a Reading into readings; a row whose id already exists is skipped without error.
@@ -15,77 +15,77 @@ public final class ReadingInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override 
-    public String b() {
+    public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL; every other id is written as given. The 21
         // placeholders follow the column list order.
         return "INSERT OR IGNORE INTO `readings` (`id`,`last_page`,`content_id`,`chapter_index`,`chapter_position`,`progression`,`href`,`direction`,`display_rtl`,`font_name`,`font_size`,`line_height`,`text_alignment`,`page_margin`,`page_mode`,`start_reading`,`stop_reading`,`file_type`,`theme`,`upload_id`,`uploaded`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override 
-    public void d(SupportSQLiteStatement statement, Object item) {
-        // Argument numbers 1 to 21 must match the column order in b(); moving a column there means
-        // renumbering here. The cast fails for anything but a Reading.
+    public void bind(SupportSQLiteStatement statement, Object item) {
+        // Argument numbers 1 to 21 must match the column order in createQuery(); moving a column
+        // there means renumbering here. The cast fails for anything but a Reading.
         Reading entity = (Reading) item;
-        statement.O(entity.id, 1);
-        statement.O(entity.lastPage, 2);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.lastPage);
         String contentId = entity.contentId;
         if (contentId == null) {
-            statement.F(3);
+            statement.bindNull(3);
         } else {
-            statement.q(3, contentId);
+            statement.bindString(3, contentId);
         }
-        statement.O(entity.chapterIndex, 4);
-        statement.x(entity.chapterPosition, 5);
-        statement.x(entity.progression, 6);
+        statement.bindLong(4, entity.chapterIndex);
+        statement.bindDouble(5, entity.chapterPosition);
+        statement.bindDouble(6, entity.progression);
         String href = entity.href;
         if (href == null) {
-            statement.F(7);
+            statement.bindNull(7);
         } else {
-            statement.q(7, href);
+            statement.bindString(7, href);
         }
         String direction = entity.direction;
         if (direction == null) {
-            statement.F(8);
+            statement.bindNull(8);
         } else {
-            statement.q(8, direction);
+            statement.bindString(8, direction);
         }
-        statement.O(entity.displayRtl, 9);
+        statement.bindLong(9, entity.displayRtl);
         String fontName = entity.fontName;
         if (fontName == null) {
-            statement.F(10);
+            statement.bindNull(10);
         } else {
-            statement.q(10, fontName);
+            statement.bindString(10, fontName);
         }
-        statement.O(entity.fontSize, 11);
-        statement.O(entity.lineHeight, 12);
-        statement.O(entity.textAlignment, 13);
-        statement.O(entity.pageMargin, 14);
+        statement.bindLong(11, entity.fontSize);
+        statement.bindLong(12, entity.lineHeight);
+        statement.bindLong(13, entity.textAlignment);
+        statement.bindLong(14, entity.pageMargin);
         String pageMode = entity.pageMode;
         if (pageMode == null) {
-            statement.F(15);
+            statement.bindNull(15);
         } else {
-            statement.q(15, pageMode);
+            statement.bindString(15, pageMode);
         }
-        statement.O(entity.startReading, 16);
-        statement.O(entity.stopReading, 17);
+        statement.bindLong(16, entity.startReading);
+        statement.bindLong(17, entity.stopReading);
         String fileType = entity.fileType;
         if (fileType == null) {
-            statement.F(18);
+            statement.bindNull(18);
         } else {
-            statement.q(18, fileType);
+            statement.bindString(18, fileType);
         }
         String theme = entity.theme;
         if (theme == null) {
-            statement.F(19);
+            statement.bindNull(19);
         } else {
-            statement.q(19, theme);
+            statement.bindString(19, theme);
         }
         String uploadId = entity.uploadId;
         if (uploadId == null) {
-            statement.F(20);
+            statement.bindNull(20);
         } else {
-            statement.q(20, uploadId);
+            statement.bindString(20, uploadId);
         }
-        statement.O(entity.uploaded, 21);
+        statement.bindLong(21, entity.uploaded);
     }
 }

@@ -67,8 +67,8 @@ data class Reading(
      * 1-based page, so lastPage 0 gives 1.0, and progression fills both remaining slots. The
      * timestamp is in seconds.
      */
-    fun getLocator(): Location2.Locator {
-        return Location2.Locator(
+    fun getLocator(): Location2.LocationInfo {
+        return Location2.LocationInfo(
             if (fileType == "epub") {
                 href
             } else null,
@@ -86,16 +86,16 @@ data class Reading(
      * displayRtl is stored as an Int, and any positive value means right-to-left. Font settings
      * apply only to EPUB, so other types get null.
      */
-    fun getSession(): BookReadingOption.Session {
-        return BookReadingOption.Session(
+    fun getSession(): BookReadingOption.ReadingOption {
+        return BookReadingOption.ReadingOption(
             direction = this.direction,
-            displayRTL = this.displayRtl > 0,
-            fontFamily =if(this.fileType == "epub"){
-                BookReadingOption.FontFamily(this.fontName, this.fontSize.toFloat(), this.lineHeight.toFloat(), this.pageMargin.toFloat())
+            displaysRTL = this.displayRtl > 0,
+            epubSetting =if(this.fileType == "epub"){
+                BookReadingOption.EpubSetting(this.fontName, this.fontSize.toFloat(), this.lineHeight.toFloat(), this.pageMargin.toFloat())
             }else null,
             pageMode = this.pageMode,
             theme = this.theme,
-            timestamp = System.currentTimeMillis() / 1000L
+            uploadDate = System.currentTimeMillis() / 1000L
         )
     }
 

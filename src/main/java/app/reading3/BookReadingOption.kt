@@ -1,6 +1,6 @@
 package app.reading3
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.google.android.gms.internal.measurement.j6_2
 import kotlinx.parcelize.Parcelize

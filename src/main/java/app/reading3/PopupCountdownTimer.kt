@@ -15,12 +15,12 @@ class PopupCountdownTimer(val popup: StartupPopupDialog) : CountDownTimer(3_700,
             val second = millisUntilFinished / 1000
             if (second > 0) {
                 with(popup.binding!!.btnCountdownClose as Button) {
-                    text = popup.b0(R.string.dialog_countdown_close, second)
+                    text = popup.getString(R.string.dialog_countdown_close, second)
                     isEnabled = false
                 }
             } else {
                 with(popup.binding!!.btnCountdownClose as Button) {
-                    text = popup.a0(R.string.dialog_close)
+                    text = popup.getString(R.string.dialog_close)
                     isEnabled = true
                 }
             }
@@ -35,7 +35,7 @@ class PopupCountdownTimer(val popup: StartupPopupDialog) : CountDownTimer(3_700,
     override fun onFinish() {
         runCatching {
             with(popup.binding!!.btnCountdownClose as Button) {
-                text = popup.a0(R.string.dialog_close)
+                text = popup.getString(R.string.dialog_close)
                 isEnabled = true
             }
         }.onFailure {

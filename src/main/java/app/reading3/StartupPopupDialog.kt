@@ -11,12 +11,12 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.fragment.app.m
-import androidx.lifecycle.n
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import app.media.loadImage
 import app.media.string2IntOrNull
 import app.session.SessionPrefs
-import com.google.android.gms.internal.measurement.j6
+import com.google.android.gms.internal.measurement.j6_2 as j6
 import com.telvatix.elibrary.android.R
 import he.CarouselBinding
 import kotlinx.coroutines.CoroutineScope
@@ -28,23 +28,23 @@ import kotlinx.coroutines.withContext
 /**
  * Dialog with a startup popup image and a countdown close button.
  */
-class StartupPopupDialog : m() {
+class StartupPopupDialog : DialogFragment() {
 
     var binding: CarouselBinding? = null
     var countdownTimer: PopupCountdownTimer? = null
     var imagePath: String? = null
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // A missing argument or a missing key leaves imagePath null, so no countdown timer is
         // created later.
-        v?.getString(Args.DIALOG_POPUP_IMAGE)?.let {
+        arguments?.getString(Args.DIALOG_POPUP_IMAGE)?.let {
             imagePath = it
         }
     }
 
-    override fun h0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -52,13 +52,13 @@ class StartupPopupDialog : m() {
         // Id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.btnClose
         // Views are looked up in a fixed order, and the first one that is absent aborts inflation.
-        val btnClose = n.d(view, R.id.btnClose) as ImageButton?
+        val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as ImageButton?
         if (btnClose != null) {
             missingId = R.id.btnCountdownClose
-            val btnCountdownClose = n.d(view, R.id.btnCountdownClose) as Button?
+            val btnCountdownClose = ViewBindings.findChildViewById<View>(view, R.id.btnCountdownClose) as Button?
             if (btnCountdownClose != null) {
                 missingId = R.id.imgReaderPopup
-                val imgReaderPopup = n.d(view, R.id.imgReaderPopup) as ImageView?
+                val imgReaderPopup = ViewBindings.findChildViewById<View>(view, R.id.imgReaderPopup) as ImageView?
                 if (imgReaderPopup != null) {
                     val layout = view as FrameLayout
                     this.binding = CarouselBinding(layout, btnClose, btnCountdownClose, imgReaderPopup, 2)
@@ -71,16 +71,16 @@ class StartupPopupDialog : m() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cancelled here so no further ticks reach the button after the binding is dropped.
         countdownTimer?.cancel()
         binding = null
     }
 
-    override fun q0() {
-        super.q0()
-        // The timer starts 400 ms after resume, on the main thread. When there is no image path
+    override fun onStart() {
+        super.onStart()
+        // The timer starts 400 ms after start, on the main thread. When there is no image path
         // there is no timer, so the countdown button stays disabled.
         CoroutineScope(Dispatchers.IO).launch {
             delay(400)
@@ -90,12 +90,12 @@ class StartupPopupDialog : m() {
         }
     }
 
-    override fun s0(view: View) {
-        u0?.window?.setBackgroundDrawable(null)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.setBackgroundDrawable(null)
 
         // Sizing failures are only logged, so the rest of the setup still runs.
         runCatching {
-            val metrics: DisplayMetrics = X().displayMetrics
+            val metrics: DisplayMetrics = resources.displayMetrics
             // The button is as wide as the screen, less j6.b(16).
             val awidth = metrics.widthPixels - j6.b(16)
             (binding!!.btnCountdownClose as Button).width = awidth
@@ -121,12 +121,11 @@ class StartupPopupDialog : m() {
         val binding = this.binding!!
 
         (binding.imgReaderPopup as ImageView).loadImage(
-            path = path ?: "",
-            useFilter = false,
-            widthDp = j6.b(20),
+            url = path ?: "",
+            widthPx = j6.b(20),
         )
 
-        (binding.btnCountdownClose as Button).text = b0(R.string.dialog_countdown_close, 3)
+        (binding.btnCountdownClose as Button).text = getString(R.string.dialog_countdown_close, 3)
         (binding.btnCountdownClose as Button).isEnabled = false
 
         // The timer is created only for a non-empty image path.
@@ -136,7 +135,7 @@ class StartupPopupDialog : m() {
 
         // Assign click events
         (binding.btnCountdownClose as Button).setOnClickListener {
-            u0?.dismiss()
+            dialog?.dismiss()
         }
 
         (binding.btnClose as ImageButton).setOnClickListener {

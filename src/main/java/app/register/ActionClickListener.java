@@ -7,18 +7,18 @@ import app.belnotra.NavigationIntentsKt;
 import app.files.SessionUtils;
 import com.telvatix.elibrary.android.features.register.PublicRegisterActivity;
 import com.melnetec.ebookreader.epub.EpubActivity;
-import f.e0_2;
-import f.h_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final h_2 target;
+    public final AppCompatActivity target;
 
     /**
      * The argument order is target, then kind, the reverse of MultiClickListener.
      */
-    public ActionClickListener(h_2 target, int kind) {
+    public ActionClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         int i = this.kind;
-        h_2 target = this.target;
+        AppCompatActivity target = this.target;
 
         switch (i) {
 
@@ -49,10 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A valid URL goes in the second argument and anything else in the third;
                         // the last argument is 2 or 1 respectively.
                         if (URLUtil.isValidUrl(termsOfUseUrl)) {
-                            NavigationIntentsKt.openTermsOfUse(publicRegisterActivity, SessionUtils.getTermsOfUseUrl(), null, 2);
+                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, SessionUtils.getTermsOfUseUrl(), null);
                             return;
                         } else {
-                            NavigationIntentsKt.openTermsOfUse(publicRegisterActivity, null, SessionUtils.getTermsOfUseUrl(), 1);
+                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, null, SessionUtils.getTermsOfUseUrl());
                             return;
                         }
 
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EpubActivity epubActivity = (EpubActivity) target;
                 int i3 = EpubActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
-                e0_2 dialog = epubActivity.optionsDialog;
+                AppCompatDialog dialog = epubActivity.optionsDialog;
                 // Dismisses only when an options dialog exists.
                 if (dialog != null) {
                     dialog.dismiss();

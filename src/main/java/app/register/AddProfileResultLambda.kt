@@ -2,7 +2,7 @@ package app.register
 
 import app.model.MemberDataModel
 import app.session.SessionPrefs
-import app.util.showToast
+import app.media.showToast
 import com.telvatix.elibrary.android.features.register.AddProfileActivity
 
 class AddProfileResultLambda(val activity: AddProfileActivity) : (ResponseModel?) -> kotlin.Unit {
@@ -26,7 +26,7 @@ class AddProfileResultLambda(val activity: AddProfileActivity) : (ResponseModel?
         } else if (result != null) {
             // A failed result without a message shows no toast.
             val message: String = result.message ?: return
-            showToast(activity, message)
+            activity.showToast(message)
         }
     }
 }

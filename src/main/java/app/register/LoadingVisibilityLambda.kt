@@ -1,11 +1,11 @@
 package app.register
 
-import app.databinding.ActivityAddProfileBinding
+import app.ui.binding.FormBinding
 import com.telvatix.elibrary.android.features.register.AddProfileActivity
 
 class AddProfileViewModelStoreOwner(val activity: AddProfileActivity) : (Boolean?) -> kotlin.Unit {
     override fun invoke(showLoading: Boolean?) {
-        val binding: ActivityAddProfileBinding
+        val binding: FormBinding
         // Only true shows the indicator; false and null both hide it with GONE, which also frees
         // its layout space.
         if (showLoading == true) {

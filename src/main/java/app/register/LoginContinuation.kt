@@ -1,7 +1,8 @@
 package app.register
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import app.belnotra.cacheEbookReaderBanner
-import app.api.QrCodeApiProvider
 import app.media.JsonParser
 import app.model.MemberDataModel
 import app.model.QrLoginLocation
@@ -20,7 +21,11 @@ class LoginContinuation(
     private val viewModel: RegisterViewModel,
     private val loginName: String,
     private val loginRequest: QrLoginLocation
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invokeSuspend()
+    }
+
     suspend fun invokeSuspend() {
         // Starts empty so that a failure still publishes a model, carrying only the exception
         // message.
@@ -37,7 +42,7 @@ class LoginContinuation(
                     staffId = if (viewModel.staffIdEnabled) viewModel.profileDraft.value!!.staffId else null
                 )
             )
-            val apiResponse = QrCodeApiProvider.get().validateQrcode(body)
+            val apiResponse = ApiClient.signinApi().validateQrcode(body)
             if (apiResponse.isSuccessful) {
                 val result = apiResponse.body()!!
                 result.data?.let { SessionPrefsWriter.saveSession(it) }

@@ -1,7 +1,7 @@
 package app.register
 
+import app.api.ApiClient
 import api.response.CustomHomeResponse
-import app.util.text.ApiClientProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ class PublicHomeLoader(
     suspend fun load() {
         // Every failure path yields an empty response, so onDone always runs.
         val homeData = try {
-            val response = ApiClientProvider.api().getHomepage(clientCode)
+            val response = ApiClient.publicApi().getHomepage(clientCode)
             when {
                 response.isSuccessful -> response.body() as CustomHomeResponse
                 // Error bodies are parsed as the same type. A parse failure falls into the catch.
@@ -28,13 +28,13 @@ class PublicHomeLoader(
         }
 
         withContext(Dispatchers.Main) {
-            homeData.getData()?.let { data ->
-                val banners = data.getBanners()
+            homeData.data?.let { data ->
+                val banners = data.banners
                 // A null banner list clears clientList. A null home list leaves staffList
                 // unchanged.
                 viewModel.clientList.value = banners?.let { ArrayList(it) }
 
-                val staff = data.getHome()
+                val staff = data.home
                 staff?.let { viewModel.staffList.value = ArrayList(it) }
             }
             onDone()

@@ -52,7 +52,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                     if (registerViewModel.contactType.getValue() == AccountType.EMAIL) {
                         ClientListBinding clientListBinding = activity.binding;
                         if (clientListBinding != null) {
-                            text = hj.o_2.H(clientListBinding.txtEmail.getText().toString()).toString();
+                            text = kotlin.text.StringsKt.trim(clientListBinding.txtEmail.getText().toString()).toString();
                             if (app.media.StringUtils.isValidEmail(text)) {
                                 ClientListBinding clientListBinding2 = activity.binding;
                                 if (clientListBinding2 == null) {
@@ -90,7 +90,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                         ClientListBinding clientListBinding4 = activity.binding;
                         if (clientListBinding4 != null) {
                             // The phone branch reads the same txtEmail field as the email branch.
-                            String trim = hj.o_2.H(clientListBinding4.txtEmail.getText().toString()).toString();
+                            String trim = kotlin.text.StringsKt.trim(clientListBinding4.txtEmail.getText().toString()).toString();
                             if (app.media.StringUtils.isValidPhone(trim)) {
                                 ClientListBinding clientListBinding5 = activity.binding;
                                 if (clientListBinding5 == null) {

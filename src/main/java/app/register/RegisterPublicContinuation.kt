@@ -1,5 +1,6 @@
 package app.register
 
+import app.api.ApiClient
 import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
 import app.media.StringUtils
@@ -10,7 +11,6 @@ import app.models.ResponseModel
 import app.request.OtpRegisterRequestBody
 import app.request.RegisterPublicRequestBody
 import app.util.ApiProvider
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -101,7 +101,7 @@ class RegisterPublicContinuation(
                 otpPage2Step?.latitude,
                 otpPage2Step?.longitude
             )
-            val apiResponse = ApiClientProvider.publicApi().register(registerPublic, registerRequest)
+            val apiResponse = ApiClient.publicApi().register(registerPublic, registerRequest)
             if (apiResponse.isSuccessful) {
                 val result = apiResponse.body()!!
                 result.data?.let { SessionPrefsWriter.saveSession(it) }

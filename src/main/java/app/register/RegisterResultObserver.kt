@@ -10,8 +10,8 @@ class RegisterResultObserver(
     private val activity: PublicRegisterActivity
 ) : (OtpRegisterResponseModel) -> Unit {
     override fun invoke(response: OtpRegisterResponseModel) {
-        if (true == response.getStatus()) {
-            val otpData = response.getData()
+        if (true == response.status) {
+            val otpData = response.data
             val clientInfo = (response as OtpRegisterResponseModel).location
 
             // A success without data returns silently, with no toast and no saved session.
@@ -34,17 +34,15 @@ class RegisterResultObserver(
             activity.clientCallback = clientInfo
 
             // An empty QR code is passed as null.
-            openOtp(
-                activity,
-                activity.qrScanLauncher,
+            activity.openOtp(activity.qrScanLauncher,
                 otpData,
                 clientInfo,
                 false,
                 activity.qrCodeData.takeIf { !it.isNullOrEmpty() }
             )
         } else {
-            (response as OtpRegisterResponseModel).getMessage()?.let { msg ->
-                showToast(activity, msg)
+            (response as OtpRegisterResponseModel).message?.let { msg ->
+                activity.showToast(msg)
             }
         }
     }

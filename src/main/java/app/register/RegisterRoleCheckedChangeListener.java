@@ -24,12 +24,12 @@ public final class RegisterRoleCheckedChangeListener implements RadioGroup.OnChe
         if (checkedId == R.id.radioPrivateLibrary) {
             RegisterFormBinding registerFormBinding = fragment.binding;
             Intrinsics.checkNotNull(registerFormBinding);
-            registerFormBinding.viewPager.c(1, true);
+            registerFormBinding.viewPager.setCurrentItem(1, true);
             return;
         }
         // The binding must still be set when the selection changes, or checkNotNull throws.
         RegisterFormBinding registerFormBinding2 = fragment.binding;
         Intrinsics.checkNotNull(registerFormBinding2);
-        registerFormBinding2.viewPager.c(0, true);
+        registerFormBinding2.viewPager.setCurrentItem(0, true);
     }
 }

@@ -13,7 +13,7 @@ internal class RegisterTypeHandler(
         // Keep only stored OTP responses that have not expired yet; entries without an expiry stay
         SessionUtils.saveOtpResponses(
             SessionUtils.loadOtpResponses().filter { response ->
-                (response?.getExpireDate()?.times(1000L) ?: Long.MAX_VALUE) > Date().time
+                (response?.expireDate?.times(1000L) ?: Long.MAX_VALUE) > Date().time
             }.toMutableList()
         )
         when (accountType) {
@@ -41,8 +41,8 @@ internal class RegisterTypeHandler(
                         found = true
 
                         val prefix = response?.prefix
-                        val referenceCode = response?.getReferenceCode()
-                        val expireMillis = response?.getExpireDate()
+                        val referenceCode = response?.referenceCode
+                        val expireMillis = response?.expireDate
                             ?.times(1000L)
                         val diff = expireMillis?.minus(Date().time)
 

@@ -1,5 +1,6 @@
 package app.register
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,6 @@ import app.model.SessionPrefsWriter
 import app.models.ResponseModel
 import app.request.OtpRegisterRequestBody
 import app.request.RegisterPublicRequestBody
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,22 +88,22 @@ public class RegisterViewModel : ViewModel() {
                         otp,
                         null,
                         sId,
-                        location?.getLatitude(),
-                        location?.getLongitude(),
+                        location?.latitude,
+                        location?.longitude,
                     )
                 val response: Response<ResponseModel<MemberDataModel>> =
-                    ApiClientProvider.getApiService().register(qrcodeToken, req)
+                    ApiClient.publicApi().register(qrcodeToken, req)
 
 
                 if (response.isSuccessful) {
                     val body = response.body()!!
                     // The session is saved only when the body carries member data. The banner
                     // cache below runs on any successful response.
-                    if (body.getData() != null) {
-                        val model = body.getData()!!
+                    if (body.data != null) {
+                        val model = body.data!!
                         SessionPrefsWriter.saveSession(model)
                     }
-                    cacheEbookReaderBanner(this@RegisterViewModel)
+                    this@RegisterViewModel.cacheEbookReaderBanner()
                     ret = body
                 } else if (response.errorBody() != null) {
                     val resp = JsonParser.parseResponse(response.errorBody()!!.string())
@@ -111,7 +111,7 @@ public class RegisterViewModel : ViewModel() {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ret.setMessage(e.message)
+                ret.message = e.message
             } finally {
                 // This runs on success, error response and exception alike, so clientResult gets
                 // one value per call, right after the flag is reset.

@@ -1,8 +1,8 @@
 package app.register
 
+import app.api.ApiClient
 import app.request.OtpRegisterRequestBody
 import app.api.PublicApi
-import app.util.text.ApiClientProvider
 import api.response.OtpRegisterResponseModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ suspend fun sendOTPRequestToAPI(
     }
     var otpResponse = OtpRegisterResponseModel()
     try {
-        val apiService: PublicApi = ApiClientProvider.publicApi()
+        val apiService: PublicApi = ApiClient.publicApi()
         val requestBody = OtpRegisterRequestBody(phoneNumber, location, countryCode)
         val apiResponse = apiService.requestRegister(emailAddress, requestBody)
         if (apiResponse.isSuccessful) {
@@ -46,7 +46,7 @@ suspend fun sendOTPRequestToAPI(
         }
     } catch (exception: Throwable) {
         exception.printStackTrace()
-        otpResponse.setMessage(exception.message)
+        otpResponse.message = exception.message
     } finally {
         // The result is published whether the request succeeded or failed
         withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun setActiveClientCoroutine(self: PublicRegisterActivity) {
+internal suspend fun setActiveClientCoroutine(self: PublicRegisterActivity) {
     delay(700)
     withContext(Dispatchers.Main) {
         // The activity may be destroyed during the 700 ms delay, so the fragment and view work is

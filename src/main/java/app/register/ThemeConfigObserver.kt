@@ -17,9 +17,7 @@ class ThemeConfigObserver(
         activity.memberData = SessionUtils.buildThemeConfig()
         SessionPrefsWriter.saveSession(themeConfig)
 
-        openPreviewClient(
-            activity,
-            activity.pendingToken,
+        activity.openPreviewClient(activity.pendingToken,
             activity.pendingCode,
             activity.pendingDomain,
             activity.previewFlag

@@ -1,9 +1,10 @@
 package app.register
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import androidx.lifecycle.viewModelScope
 import api.response.ClientThemeResponse
 import app.model.MemberDataModel
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -11,7 +12,11 @@ import kotlinx.coroutines.withContext
 class ThemePreviewLoader(
     private val viewModel: RegisterViewModel,
     private val clientId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
 
     /**
      * Errors are only printed, so the custom-home lists are still requested when the theme fetch
@@ -26,7 +31,7 @@ class ThemePreviewLoader(
         var themeModel: MemberDataModel? = null
 
         try {
-            val response = ApiClientProvider.api().getTheme(clientId)
+            val response = ApiClient.publicApi().getTheme(clientId)
             if (response.isSuccessful) {
                 val theme = (response.body() as ClientThemeResponse?)
                     ?.getData()

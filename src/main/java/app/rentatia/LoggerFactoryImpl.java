@@ -5,11 +5,11 @@ import com.google.android.gms.internal.measurement.mb_2;
 import app.util.text.LogSink;
 import app.util.text.TextDefaults;
 
-import gl.ILoggerFactory;
+import com.google.common.base.Supplier;
 
 import java.util.List;
 
-public final class LoggerFactoryImpl implements ILoggerFactory, LogSink {
+public final class LoggerFactoryImpl implements Supplier, LogSink {
 
     public static final LoggerFactoryImpl DEFAULT = new LoggerFactoryImpl();
     /**

@@ -1,10 +1,10 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class AddLicenseRequestBody(
-    @b_2("contentUID") private val contentUid: String?,
-    @b_2("licenseType") private val licenseType: String?
+    @SerializedName("contentUID") private val contentUid: String?,
+    @SerializedName("licenseType") private val licenseType: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

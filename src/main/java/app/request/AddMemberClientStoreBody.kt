@@ -1,15 +1,15 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class AddMemberClientStoreBody(
-    @b_2("staffID") private val staffId: String?,
-    @b_2("memberUID") private val memberUID: String,
-    @b_2("latitude") private val latitude: Double,
-    @b_2("longitude") private val longitude: Double,
+    @SerializedName("staffID") private val staffId: String?,
+    @SerializedName("memberUID") private val memberUID: String,
+    @SerializedName("latitude") private val latitude: Double,
+    @SerializedName("longitude") private val longitude: Double,
 ) : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

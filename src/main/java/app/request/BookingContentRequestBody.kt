@@ -1,9 +1,9 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class BookingContentRequestBody(
-    @b_2("licenseType") private val licenseType: String?
+    @SerializedName("licenseType") private val licenseType: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,14 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.model.VotingStatusModel
 
 /**
  * Both fields default to null, so the no-argument form hashes to 0.
  */
 class CatalogVotingStatusRequestBody(
-    @b_2("catalogUID") private val catalogUid: String? = null,
-    @b_2("listContents") private val listContents: List<VotingStatusModel>? = null
+    @SerializedName("catalogUID") private val catalogUid: String? = null,
+    @SerializedName("listContents") private val listContents: List<VotingStatusModel>? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

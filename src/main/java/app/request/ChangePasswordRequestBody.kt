@@ -1,10 +1,10 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class ChangePasswordRequestBody(
-    @b_2("password") private val password: String?,
-    @b_2("verification") private val verification: Verification?
+    @SerializedName("password") private val password: String?,
+    @SerializedName("verification") private val verification: Verification?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -32,9 +32,9 @@ class ChangePasswordRequestBody(
      * outer class's to hold.
      */
     class Verification(
-        @b_2("uid") private val uid: String?,
-        @b_2("referenceCode") private val referenceCode: String?,
-        @b_2("otp") private val otp: String?
+        @SerializedName("uid") private val uid: String?,
+        @SerializedName("referenceCode") private val referenceCode: String?,
+        @SerializedName("otp") private val otp: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -1,12 +1,12 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default allows building it with no argument. Then fulfillmentUrl is null and the hash is 0.
  */
 class DeleteDownloadedRequestBody(
-    @b_2("fulfillmentURL") private val fulfillmentUrl: String? = null
+    @SerializedName("fulfillmentURL") private val fulfillmentUrl: String? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * password must be non-null, while clientUid may be null. A null clientUid adds 0 to the hash.
  */
 class DeleteProfileRequestBody(
-    @b_2("password") private val password: String,
-    @b_2("clientUID") private val clientUid: String?
+    @SerializedName("password") private val password: String,
+    @SerializedName("clientUID") private val clientUid: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

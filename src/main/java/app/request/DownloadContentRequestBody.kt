@@ -1,24 +1,24 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class DownloadContentRequestBody(
-    @b_2("licenseType") private val licenseType: String? = null,
-    @b_2("encryptKey") private val encryptKey: String? = null,
-    @b_2("clientUID") private val clientUid: String? = null,
-    @b_2("fileType") private val fileType: String? = null
+    @SerializedName("licenseType") private val licenseType: String? = null,
+    @SerializedName("encryptKey") private val encryptKey: String? = null,
+    @SerializedName("clientUID") private val clientUid: String? = null,
+    @SerializedName("fileType") private val fileType: String? = null
 ) {
     /**
      * These three are set after construction through the setters below, so they stay null until a
      * caller sets them.
      */
-    @b_2("contentUID")
+    @SerializedName("contentUID")
     private var contentUid: String? = null
 
-    @b_2("clientKey")
+    @SerializedName("clientKey")
     private var clientKey: String? = null
 
-    @b_2("password")
+    @SerializedName("password")
     private var password: String? = null
 
     fun setClientKey(clientKey: String?) {

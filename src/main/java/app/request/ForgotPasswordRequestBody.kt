@@ -1,9 +1,9 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class ForgotPasswordRequestBody(
-    @b_2("userID") private val userId: String?
+    @SerializedName("userID") private val userId: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,14 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so Kotlin callers must give an episode id and a license type, and
  * hashing never sees null.
  */
 class GetPodcastPlaylistRequestBody(
-    @b_2("episodeUID") private val episodeId: String,
-    @b_2("licenseType") private val licenseType: String
+    @SerializedName("episodeUID") private val episodeId: String,
+    @SerializedName("licenseType") private val licenseType: String
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.util.LinkedHashMapFactory
 
 class LoadActualFileUrlRequestBody(
-    @b_2("licenseType") private val licenseType: String?,
-    @b_2("licenseUID") private val licenseUid: String?,
-    @b_2("clientUID") private val clientUid: String?,
-    @b_2("fileType") private val fileType: String?
+    @SerializedName("licenseType") private val licenseType: String?,
+    @SerializedName("licenseUID") private val licenseUid: String?,
+    @SerializedName("clientUID") private val clientUid: String?,
+    @SerializedName("fileType") private val fileType: String?
 ) {
     // The encrypt key and file type are only sent when the flag is not set; an empty client id is sent as null.
     fun toDownloadRequest(isTrialVersion: Boolean): DownloadContentRequestBody {

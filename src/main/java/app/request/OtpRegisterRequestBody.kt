@@ -11,12 +11,12 @@ data class OtpRegisterRequestBody(
     @SerializedName("userID")
     private val userId: String,
     @SerializedName("geoLocation")
-    private val location: Location?,
+    private val location: Location2?,
     @SerializedName("qrcodeToken")
     private val qrcodeToken: String?,
 ) {
     @Parcelize
-    data class Location constructor(
+    data class Location2 constructor(
         @SerializedName("latitude")
         val latitude: Double?,
         @SerializedName("longitude")

@@ -1,19 +1,19 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what they have.
  */
 data class SignInSsoRequestBody(
-    @b_2("code")
+    @SerializedName("code")
     var ssoCode: String? = null,
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     var ssoToken: String? = null,
-    @b_2("clientInfo")
+    @SerializedName("clientInfo")
     var clientInfo: String? = null,
-    @b_2("notificationToken")
+    @SerializedName("notificationToken")
     var notificationToken: String? = null,
-    @b_2("strictPdpa")
+    @SerializedName("strictPdpa")
     var strictPdpa: Boolean? = null
 )

@@ -1,15 +1,15 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a body may carry any subset.
  */
 data class UpdateMemberInformationRequestBody(
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("surname")
+    @SerializedName("surname")
     var surname: String? = null,
-    @b_2("staffID")
+    @SerializedName("staffID")
     var staffID: String? = null
 )

@@ -1,11 +1,11 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class VerifyOtpEmailRequestBody(
-    @b_2("otp") private val otp: String?,
-    @b_2("referenceCode") private val referenceCode: String?,
-    @b_2("uid") private val uid: String?
+    @SerializedName("otp") private val otp: String?,
+    @SerializedName("referenceCode") private val referenceCode: String?,
+    @SerializedName("uid") private val uid: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,12 +1,12 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class VerifyOtpRequestBody(
-    @b_2("notificationToken") private val notificationToken: String?,
-    @b_2("referenceCode") private val referenceCode: String?,
-    @b_2("otp") private val otp: String?,
-    @b_2("uid") private val uid: String?
+    @SerializedName("notificationToken") private val notificationToken: String?,
+    @SerializedName("referenceCode") private val referenceCode: String?,
+    @SerializedName("otp") private val otp: String?,
+    @SerializedName("uid") private val uid: String?
 ) {
     /**
      * Two bodies are equal only when all four fields match, with null matching null.

@@ -1,15 +1,15 @@
 package app.request
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, so Kotlin callers must supply every value, and hashCode never
  * uses the null-as-zero path.
  */
 class VerifyRegisterOtpRequestBody(
-    @b_2("referenceCode") private val refCode: String,
-    @b_2("userID") private val userId: String,
-    @b_2("otp") private val otp: String
+    @SerializedName("referenceCode") private val refCode: String,
+    @SerializedName("userID") private val userId: String,
+    @SerializedName("otp") private val otp: String
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

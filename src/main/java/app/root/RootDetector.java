@@ -2,16 +2,16 @@ package app.root;
 
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.i_2;
+import androidx.datastore.preferences.protobuf.ByteString;
 
-import cb.b_2;
+import kotlin.ExceptionsKt;
 
 import com.google.android.gms.internal.measurement.mb_2;
 
 import app.util.text.b2_2;
 import app.util.text.z1_2;
 
-import hd.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 import java.io.Closeable;
 import java.io.Serializable;
@@ -23,9 +23,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import ld.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import oi.g_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Stateless: INSTANCE serves the z1_2 callback, and every other member is static.
@@ -59,7 +59,7 @@ public final class RootDetector implements z1_2 {
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        b_2.a(cause, closeException);
+                        ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }
@@ -76,8 +76,8 @@ public final class RootDetector implements z1_2 {
     public static final byte[] decryptAes(byte[] data, byte[] key, byte[] iv) {
         Object obj;
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(g_2.j(key, 0, 32), "AES");
-            IvParameterSpec ivParameterSpec = new IvParameterSpec(g_2.j(iv, 0, 16));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(ArraysKt.copyOfRange(key, 0, 32), "AES");
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(ArraysKt.copyOfRange(iv, 0, 16));
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             // Mode 2 is Cipher.DECRYPT_MODE.
             cipher.init(2, secretKeySpec, ivParameterSpec);
@@ -100,12 +100,12 @@ public final class RootDetector implements z1_2 {
      */
     public static ArrayList decodePatternRows(BitMatrix bitMatrix) {
         ArrayList decodedRow = new ArrayList();
-        int height = bitMatrix.q;
+        int height = bitMatrix.getHeight();
         // An empty matrix yields an empty list, never null.
         if (height <= 0) {
             return decodedRow;
         }
-        int width = bitMatrix.p;
+        int width = bitMatrix.getWidth();
         ResultPoint[] patternRow = new ResultPoint[8];
         ResultPoint[] firstCorners = findCornerPoints(bitMatrix, height, width, 0, 0, FIRST_SEARCH_PATTERN);
         int[] firstOrder = FIRST_ROW_ORDER;
@@ -115,7 +115,7 @@ public final class RootDetector implements z1_2 {
         // The second search starts at slot 4, the first pattern's top end, so it scans only below
         // and to the right of it; without a first match it starts at the origin.
         ResultPoint resultPoint = patternRow[4];
-        ResultPoint[] secondCorners = findCornerPoints(bitMatrix, height, width, resultPoint != null ? (int) resultPoint.b : 0, resultPoint != null ? (int) resultPoint.a : 0, SECOND_SEARCH_PATTERN);
+        ResultPoint[] secondCorners = findCornerPoints(bitMatrix, height, width, resultPoint != null ? (int) resultPoint.getY() : 0, resultPoint != null ? (int) resultPoint.getX() : 0, SECOND_SEARCH_PATTERN);
         int[] secondOrder = SECOND_ROW_ORDER;
         for (int i = 0; i < 4; i++) {
             patternRow[secondOrder[i]] = secondCorners[i];
@@ -136,12 +136,12 @@ public final class RootDetector implements z1_2 {
         Log.e("QLog", callerTag() + message);
     }
 
-    public static final String escapeBytes(i_2 bytes) {
+    public static final String escapeBytes(ByteString bytes) {
         StringBuilder builder = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
             // Masking makes the signed byte 0..255, so bytes 128..255 reach the octal branch
             // instead of being negative.
-            int value = bytes.a(i) & 255;
+            int value = bytes.byteAt(i) & 255;
             if (value == 34) {
                 builder.append("\\\"");
             } else if (value == 39) {
@@ -200,7 +200,7 @@ public final class RootDetector implements z1_2 {
         int pixelDrift = 0;
         // Steps left over at most three set pixels so a pattern that begins just before column is
         // still caught.
-        while (bitMatrix.b(column, row) && column > 0) {
+        while (bitMatrix.get(column, row) && column > 0) {
             int nextDrift = pixelDrift + 1;
             if (pixelDrift >= 3) {
                 break;
@@ -213,7 +213,7 @@ public final class RootDetector implements z1_2 {
         boolean currentColor = false;
         int counterPosition = 0;
         while (column < width) {
-            if (bitMatrix.b(column, row) != currentColor) {
+            if (bitMatrix.get(column, row) != currentColor) {
                 counters[counterPosition] = counters[counterPosition] + 1;
             } else {
                 // All runs filled and the colour changed again: test the window, else slide it.
@@ -283,7 +283,7 @@ public final class RootDetector implements z1_2 {
         }
         int stopRow = row + 1;
         if (found) {
-            int[] previousRowLocation = {(int) resultPointArr[0].a, (int) resultPointArr[1].a};
+            int[] previousRowLocation = {(int) resultPointArr[0].getX(), (int) resultPointArr[1].getX()};
             int skippedRowCount = 0;
             // Each row is searched from the last good start column; a row counts only when both
             // ends moved fewer than 5 pixels.

@@ -9,9 +9,9 @@ class DelayedKeyboardRequest(private val fragment: SearchFragment) {
 
     suspend fun run() {
         try {
-            // Waits 200 ms first; fragment.d0() is checked only after the wait.
+            // Waits 200 ms first; fragment.isAdded is checked only after the wait.
             delay(200)
-            if (fragment.d0()) {
+            if (fragment.isAdded) {
                 withContext(Dispatchers.Main) {
                     v4_2.m(
                         fragment, fragment.binding!!.searchEditText

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.InsetsListener
@@ -105,46 +105,46 @@ class SearchFragment: Fragment(), SearchCallback {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         // Each required child view is looked up in turn; the first one missing is reported below.
         var missingId = R.id.btnBack
-        val btnBack = n_2.d(view, R.id.btnBack) as ImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btnBack) as ImageButton?
         if (btnBack != null) {
             missingId = R.id.btnClearText
-            val btnClearText = n_2.d(view, R.id.btnClearText) as ImageButton?
+            val btnClearText = ViewBindings.findChildViewById<View>(view, R.id.btnClearText) as ImageButton?
             if (btnClearText != null) {
                 missingId = R.id.btnSearch
-                val btnSearch = n_2.d(view, R.id.btnSearch) as ImageButton?
+                val btnSearch = ViewBindings.findChildViewById<View>(view, R.id.btnSearch) as ImageButton?
                 if (btnSearch != null) {
                     missingId = R.id.editSearchKeyword
-                    val editSearchKeyword = n_2.d(view, R.id.editSearchKeyword) as EditText?
+                    val editSearchKeyword = ViewBindings.findChildViewById<View>(view, R.id.editSearchKeyword) as EditText?
                     if (editSearchKeyword != null) {
                         missingId = R.id.fragmentContainer
-                        if ((n_2.d(view, R.id.fragmentContainer) as FrameLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.fragmentContainer) as FrameLayout?) != null) {
                             missingId = R.id.imgSearchResultPlaceholder
                             val imgSearchResultPlaceholder =
-                                n_2.d(view, R.id.imgSearchResultPlaceholder) as ImageView?
+                                ViewBindings.findChildViewById<View>(view, R.id.imgSearchResultPlaceholder) as ImageView?
                             if (imgSearchResultPlaceholder != null) {
                                 missingId = R.id.recyclerSearchKeyword
                                 val recyclerSearchKeyword =
-                                    n_2.d(view, R.id.recyclerSearchKeyword) as RecyclerView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.recyclerSearchKeyword) as RecyclerView?
                                 if (recyclerSearchKeyword != null) {
                                     missingId = R.id.searchBoxContainer
                                     val searchBoxContainer =
-                                        n_2.d(view, R.id.searchBoxContainer) as LinearLayout?
+                                        ViewBindings.findChildViewById<View>(view, R.id.searchBoxContainer) as LinearLayout?
                                     if (searchBoxContainer != null) {
                                         missingId = R.id.searchBoxSection
                                         val searchBoxSection =
-                                            n_2.d(view, R.id.searchBoxSection) as FrameLayout?
+                                            ViewBindings.findChildViewById<View>(view, R.id.searchBoxSection) as FrameLayout?
                                         if (searchBoxSection != null) {
                                             missingId = R.id.shadowKeywordTop
                                             val shadowKeywordTop =
-                                                n_2.d(view, R.id.shadowKeywordTop) as View?
+                                                ViewBindings.findChildViewById<View>(view, R.id.shadowKeywordTop) as View?
                                             if (shadowKeywordTop != null) {
                                                 missingId = R.id.toolbarSearch
                                                 val toolbarSearch =
-                                                    n_2.d(view, R.id.toolbarSearch) as Toolbar?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.toolbarSearch) as Toolbar?
                                                 if (toolbarSearch != null) {
                                                     missingId = R.id.txtKeywordLabel
                                                     val txtKeywordLabel =
-                                                        n_2.d(view, R.id.txtKeywordLabel) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.txtKeywordLabel) as TextView?
                                                     if (txtKeywordLabel != null) {
                                                         // The layout root must be a LinearLayout; any other
                                                         // root throws ClassCastException here.

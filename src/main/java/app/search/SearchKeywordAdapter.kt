@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.RecyclerInflater
 import app.login.DataClickListener
@@ -37,7 +37,7 @@ class SearchKeywordAdapter constructor(keywords: ArrayList<String>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = RecyclerInflater.inflate(parent, "parent", R.layout.layout_search_keyword_item, parent, false)
-        val text = n_2.d(view, ViewIds.txtKeyword) as TextView?
+        val text = ViewBindings.findChildViewById<View>(view, ViewIds.txtKeyword) as TextView?
         if (text == null) {
             // A layout without txtKeyword fails here, naming the resource, instead of failing
             // later at bind time.

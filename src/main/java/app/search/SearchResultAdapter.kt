@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.RecyclerInflater
 import app.content.LicenseType
@@ -14,7 +14,7 @@ import app.content2.ContentModel
 import app.media.load
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.R.id as ViewIds
-import viewbinding.ResultItemBinding
+import app.ui.binding.SearchResultItemBinding
 
 /**
  * Shows one tab's content models. An empty result set makes the listener show its loading footer.
@@ -33,7 +33,7 @@ class SearchResultAdapter constructor(private val listener: ResultListener) :
                 with(result) {
                     // Holders are recycled across items, so the transition name is set again on
                     // every bind.
-                    cover.transitionName = "details-${holder.g()}"
+                    cover.transitionName = "details-${holder.bindingAdapterPosition}"
                     val action = ResultClickAction(data, this@SearchResultAdapter, cover)
                     // Only visibility depends on the author. The text is still set below, even
                     // when it is empty.
@@ -65,20 +65,20 @@ class SearchResultAdapter constructor(private val listener: ResultListener) :
         // The id is advanced before each lookup, so the exception names the first view the layout
         // lacks.
         var id = ViewIds.frameScale
-        if ((n_2.d(view, ViewIds.frameScale) as FrameLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, ViewIds.frameScale) as FrameLayout?) != null) {
             id = ViewIds.imgCover
-            val cover = n_2.d(view, ViewIds.imgCover) as ImageView?
+            val cover = ViewBindings.findChildViewById<View>(view, ViewIds.imgCover) as ImageView?
             if (cover != null) {
                 id = ViewIds.imgTag
-                val tag = n_2.d(view, ViewIds.imgTag) as ImageView?
+                val tag = ViewBindings.findChildViewById<View>(view, ViewIds.imgTag) as ImageView?
                 if (tag != null) {
                     id = ViewIds.txtBookAuthor
-                    val author = n_2.d(view, ViewIds.txtBookAuthor) as TextView?
+                    val author = ViewBindings.findChildViewById<View>(view, ViewIds.txtBookAuthor) as TextView?
                     if (author != null) {
                         id = ViewIds.txtBookTitle
-                        val title = n_2.d(view, ViewIds.txtBookTitle) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(view, ViewIds.txtBookTitle) as TextView?
                         if (title != null) {
-                            val binding = ResultItemBinding(view as LinearLayout, cover, tag, author, title)
+                            val binding = SearchResultItemBinding(view as LinearLayout, cover, tag, author, title)
                             return SearchResultViewHolder(binding)
                         }
                     }

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import api.response.SearchContentsResponseModel
 import app.files.SessionUtils
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvatix.elibrary.android.custom.TabDayNight
 import com.telvatix.elibrary.android.R
@@ -72,14 +72,14 @@ class SearchResultFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_search_result, container, false)
         // The id tracks the view being looked up, so the exception names the first one missing.
         var id = ViewIds.pager
-        val pager = n_2.d(view, ViewIds.pager) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(view, ViewIds.pager) as ViewPager2?
         if (pager != null) {
             id = ViewIds.tabSearchResult
-            val tabs = n_2.d(view, ViewIds.tabSearchResult) as TabDayNight?
+            val tabs = ViewBindings.findChildViewById<View>(view, ViewIds.tabSearchResult) as TabDayNight?
             if (tabs != null) {
                 id = ViewIds.tabShadow
                 // tabShadow is only required to exist. It is not kept in the binding.
-                if ((n_2.d(view, ViewIds.tabShadow) as View?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, ViewIds.tabShadow) as View?) != null) {
                     val root = view as LinearLayout
                     binding = TabPagerBinding(root, pager, tabs)
                     return root

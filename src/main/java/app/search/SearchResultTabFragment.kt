@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.belnotra.FragmentActions
 import app.content2.ContentModel
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.R.id as ViewIds
 import app.ui.binding.RecyclerFooterBinding
@@ -66,10 +66,10 @@ class SearchResultTabFragment : Fragment(),
     ): View {
         val view = inflater.inflate(R.layout.fragment_search_result_tab, container, false)
         var id = ViewIds.recyclerSearchResult
-        val recycler = n_2.d(view, ViewIds.recyclerSearchResult) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, ViewIds.recyclerSearchResult) as RecyclerView?
         if (recycler != null) {
             id = ViewIds.rootPlaceholder
-            val placeholder = n_2.d(view, ViewIds.rootPlaceholder) as LinearLayout?
+            val placeholder = ViewBindings.findChildViewById<View>(view, ViewIds.rootPlaceholder) as LinearLayout?
             if (placeholder != null) {
                 val root = view as FrameLayout
                 binding = RecyclerFooterBinding(root, recycler, placeholder)

@@ -1,18 +1,23 @@
 package app.search
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.TopSearchKeywordResponseModel
-import app.util.text.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TopSearchKeywordCoroutine(private val viewModel: SearchViewModel) {
+class TopSearchKeywordCoroutine(private val viewModel: SearchViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
     suspend fun invoke() {
         // This empty model is kept if the call throws, so the error message still reaches
         // statusMessage.
         var model = TopSearchKeywordResponseModel()
         try {
-            val response = ApiProvider.statisticsApi().getStatisticsSearch()
+            val response = ApiClient.statisticsApi().getStatisticsSearch()
             if (response.isSuccessful) {
                 model = response.body()!!
             } else if (response.errorBody() != null) {

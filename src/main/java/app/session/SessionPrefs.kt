@@ -33,7 +33,7 @@ object SessionPrefs {
         }
     }
 
-    fun isAdmin(): Boolean {
+    @JvmStatic fun isAdmin(): Boolean {
         return try {
             StringUtils.decodeToken(getBearerToken())?.getRole()
                 ?.let { it.equals("admin", ignoreCase = true) }
@@ -79,11 +79,11 @@ object SessionPrefs {
         }
     }
 
-    fun getNotificationToken(): String {
+    @JvmStatic fun getNotificationToken(): String {
         return getPref("pref_notification_token")
     }
 
-    fun getBearerToken(): String {
+    @JvmStatic fun getBearerToken(): String {
         // ha nem üres, elé kerül a Bearer előtag
         val token = getPref("pref_access_token")
         // "abc" becomes "Bearer abc". An empty stored value stays empty rather than becoming
@@ -94,17 +94,17 @@ object SessionPrefs {
     fun getUserId(): String? =
         StringUtils.decodeToken(getBearerToken())?.getUserId()
 
-    fun getUserName(): String? =
+    @JvmStatic fun getUserName(): String? =
         StringUtils.decodeToken(getBearerToken())?.getUserName()
 
-    fun getPref(key: String?): String =
+    @JvmStatic fun getPref(key: String?): String =
         prefs.getString(key, "")!!
 
-    fun putPref(key: String?, value: String) {
+    @JvmStatic fun putPref(key: String?, value: String) {
         prefs.edit().putString(key, value).apply()
     }
 
-    fun getAppContext(): Context {
+    @JvmStatic fun getAppContext(): Context {
         // Throws IllegalStateException until install has supplied a context.
         return checkNotNull(AppContextHolder.appContext)
     }
@@ -130,6 +130,21 @@ object SessionPrefs {
     fun saveAcceptedTerms(terms: List<String>) {
         val json = Gson().toJson(terms)
         prefs.edit().putString("pref_terms_and_privacy_accepted", json).apply()
+    }
+
+    @JvmStatic fun getString(key: String?): String = getPref(key)
+    fun getStringCompat(key: String?): String = getPref(key)
+    operator fun get(key: String?): String = getPref(key)
+
+    /** The stored access token, "" when signed out. */
+    fun userToken(): String = getPref("pref_access_token")
+
+    /** The user names that signed in on this device. */
+    fun getUserNames(): MutableList<String?> =
+        prefs.getString("pref_user_names", null)?.let { Gson().fromJson<MutableList<String?>>(it, StringListType().type) } ?: mutableListOf()
+
+    fun saveUserNames(names: List<String?>) {
+        prefs.edit().putString("pref_user_names", Gson().toJson(names)).apply()
     }
 
 }

@@ -1,8 +1,16 @@
 package app.setcontents
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
+import app.library.model.LibrarySection
 
 /**
- * Takes no constructor arguments; all behaviour comes from n_2.
+ * Takes no constructor arguments. Books are the same item when their contentId matches, and
+ * unchanged when their licenseId matches too.
  */
-class ItemSpacingDecoration(): n_2()
+class ItemSpacingDecoration(): DiffUtil.ItemCallback<LibrarySection.BookModel>() {
+    override fun areItemsTheSame(oldItem: LibrarySection.BookModel, newItem: LibrarySection.BookModel) =
+        oldItem.contentId == newItem.contentId
+
+    override fun areContentsTheSame(oldItem: LibrarySection.BookModel, newItem: LibrarySection.BookModel) =
+        oldItem.contentId == newItem.contentId && oldItem.licenseId == newItem.licenseId
+}

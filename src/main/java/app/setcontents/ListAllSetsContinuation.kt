@@ -1,6 +1,6 @@
 package app.setcontents
 
-import api.provider.SetApiProvider
+import app.api.ApiClient
 import api.response.ListAllSetsResponseModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun SetContentsViewModel.listAllSets(query: String?) {
     var apiResponse = ListAllSetsResponseModel()
     try {
-        val response = SetApiProvider.get().getSubscriptions(
+        val response = ApiClient.setApi().getSubscriptions(
             query ?: "Magazine"
         )
         if (response.isSuccessful) {

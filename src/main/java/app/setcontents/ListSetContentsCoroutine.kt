@@ -1,7 +1,7 @@
 package app.setcontents
 
+import app.api.ApiClient
 import api.response.ListSetContentsResponse
-import app.api.ApiFactory
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 suspend fun SetContentsViewModel.listSetContents(
     setId: String,
-    token: Any
+    token: Any?
 ) {
     // Starts as an empty response so observers still receive a non-null object when the request
     // throws before any assignment.
     var response = ListSetContentsResponse()
     try {
-        val apiResponse = ApiFactory
-            .createSetApi()
+        val apiResponse = ApiClient
+            .setApi()
             .getSetContents(
                 setId,
                 token

@@ -15,10 +15,10 @@ class PaginationScrollListener(
         // a load.
         if (dy <= 0) return
         val layoutManager = (this.recyclerView.layoutManager as GridLayoutManager)
-        val itemTotal = layoutManager.T0()
+        val itemTotal = layoutManager.findLastVisibleItemPosition()
         val totalItemCount = activity.setContentsAdapter.itemCount
         val prefetchCount = 10
-        // Loading starts once T0 reaches ten short of the adapter count; 40 items gives 30.
+        // Loading starts once the last visible position reaches ten short of the adapter count; 40 items gives 30.
         val proximity = totalItemCount - prefetchCount
         if (itemTotal >= proximity) {
             // A null pendingValue stops loading; an empty session key switches to the public

@@ -1,11 +1,12 @@
 package app.setcontents
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ListAllSetsResponseModel
 import api.response.ListSetContentsResponse
-import app.util.text.ApiClientProvider
+import app.setcontents.listSetContents as fetchSetContents
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class SetContentsViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             var apiResponse = ListSetContentsResponse()
             try {
-                val response = ApiClientProvider.getPublicApi().getSetContents(
+                val response = ApiClient.publicApi().getSetContents(
                     clientPrefix,
                     setId,
                     null
@@ -69,7 +70,7 @@ class SetContentsViewModel: ViewModel() {
     fun listSetContents(pending: Any?, setId: String?){
         loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            ListSetContentsCoroutine(setId,pending,this@SetContentsViewModel)
+            fetchSetContents(setId ?: "", pending)
         }
     }
 }

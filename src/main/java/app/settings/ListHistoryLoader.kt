@@ -1,7 +1,7 @@
 package app.settings
 
+import app.api.ApiClient
 import api.response.ListHistoryResponse
-import app.api.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ internal class ListHistoryLoader(private val viewModel: SettingsViewModel) {
         // Default response so the finally block always has a value, even after a throw.
         var response = ListHistoryResponse()
         try {
-            val result = ApiProvider.getLicenseApi().getLicenseHistories()
+            val result = ApiClient.licenseApi().getLicenseHistories()
             if (result.isSuccessful) {
                 // A successful reply with a null body throws here and is handled by the catch.
                 response = result.body()!!

@@ -28,8 +28,8 @@ class LoginResultHandler(private val fragment: SettingsFragment) : (OtpChangePas
 
             // Both branches yield the userToken value; with no stored token the uid differs and
             // userToken!! throws.
-            val userId = if (SessionUtils.userToken == data.uid) data.uid!!
-            else SessionUtils.userToken!!
+            val userId = if (SessionUtils.getUserToken() == data.uid) data.uid!!
+            else SessionUtils.getUserToken()!!
             FragmentActions.launchRequest(fragment, userId, data.referenceCode!!,
               data.expireDate, data.otp, otpLauncher
             )

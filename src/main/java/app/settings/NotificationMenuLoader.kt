@@ -9,7 +9,7 @@ internal suspend fun SettingsViewModel.getNotificationOnMenu() {
         
         var response = NotificationMenuResponse()
         try {
-            val api = ni.h_2.a()
+            val api = app.progress.createApi()
             val networkResponse = api.getNotifications()
             if (networkResponse.isSuccessful){
                 response = networkResponse.body()!!

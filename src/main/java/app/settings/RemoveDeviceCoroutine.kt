@@ -17,7 +17,7 @@ suspend fun removeDeviceCoroutine(viewModel: SettingsViewModel, deviceId:String,
   var status: StatusResponse = StatusResponse()
   try {
     val response: Response<StatusResponse> =
-      createApi().removeDevice(RemoveDeviceRequestBody(deviceId = deviceId))
+      createApi().removeDevice(RemoveDeviceRequestBody(deviceToken = deviceId))
     if (response.isSuccessful) {
       status = response.body()!!
     } else {

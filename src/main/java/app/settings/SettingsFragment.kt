@@ -25,7 +25,7 @@ import app.belnotra.DismissCallback
 import app.belnotra.NavigationCallback
 import app.belnotra.launchRequest
 import app.belnotra.openSponsorListWithDefaults
-import app.common.MessageUtils
+import app.util.MessageUtils
 import app.common.WaitingListResultHandler
 import app.files.SessionUtils
 import app.home.KioskResultHandler
@@ -180,7 +180,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 		val nameText = if (SessionPrefs.fullName.isNotEmpty()) {
 			SessionPrefs.fullName
 		} else {
-			val username = SessionPrefs.userId
+			val username = SessionPrefs.getUserId()
 
 			if (!username.isNullOrEmpty()) {
 				username
@@ -385,7 +385,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 			R.drawable.ic_menu_change_password -> {
 				val onClick = DismissAction {
-					val otpRef = SessionPrefs.getStringPref("pref_otp_reference")
+					val otpRef = SessionUtils.getStringPref("pref_otp_reference")
 					val prefs = SessionPrefs.prefs
 					// Reuse the pending OTP while it has not expired yet
 					if (prefs.getLong("pref_otp_expired", 0L) * 1000L - Date().time > 0L &&
@@ -395,8 +395,8 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 						// otpLauncher.
 						launchRequest(
 							fragment = this@SettingsFragment,
-							requestToken = SessionPrefs.userToken!!,
-							requestOtpRef = SessionPrefs.getStringPref("pref_otp_reference"),
+							requestToken = SessionPrefs.userToken()!!,
+							requestOtpRef = SessionUtils.getStringPref("pref_otp_reference"),
 							requestOtpExpired = prefs.getLong("pref_otp_expired", 0L),
 							requestMessage = SessionPrefs.pendingMessage,
 							launcher = otpLauncher
@@ -417,7 +417,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 				}
 
 				// The fallback text appears in the dialog message when there is no user id.
-				val userId = SessionPrefs.userId ?: "อีเมลของคุณ"
+				val userId = SessionPrefs.getUserId() ?: "อีเมลของคุณ"
 
 				val activity = requireContext()
 				val titleText = activity.resources.getString(R.string.ChangePassword_ModalChangePassword)
@@ -450,10 +450,10 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 						}
 					}
 
-					SessionPrefs.putStringPref("pref_prefix", "null")
-					SessionPrefs.putStringPref("pref_phone_number", "null")
-					SessionPrefs.setOtpReference(null)
-					SessionPrefs.setOtpExpiredTime(0L)
+					SessionUtils.putStringPref("pref_prefix", "null")
+					SessionUtils.putStringPref("pref_phone_number", "null")
+					SessionUtils.setOtpReference(null)
+					SessionUtils.setOtpExpiredTime(0L)
 				}.let { listener ->
 					DismissCallback(listener)
 				}

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionPrefs
 import app.ui.binding.ListItemBinding
@@ -48,7 +48,7 @@ class SettingsMenuAdapter(
         menuItemArrayList[10].iconId = R.drawable.ic_menu_logout
 
 
-        if (!SessionPrefs.isKiosk) {
+        if (!SessionPrefs.isKiosk()) {
             // Removals go from the highest index down so each index still points at the original
             // position; removing a lower index first would shift every later entry by one.
             menuItemArrayList.removeAt(9)
@@ -59,13 +59,13 @@ class SettingsMenuAdapter(
         if (surveyLink == null) {
             menuItemArrayList.removeAt(6)
         }
-        if (SessionPrefs.isAnonymousUser) {
+        if (SessionPrefs.isAnonymousUser()) {
             // 4, 3 and 0 are still original positions because every earlier removal was above
             // them.
             menuItemArrayList.removeAt(4)
             menuItemArrayList.removeAt(3)
             menuItemArrayList.removeAt(0)
-        } else if (SessionPrefs.isLoggedIn) {
+        } else if (SessionPrefs.isLoggedIn()) {
             menuItemArrayList.removeAt(3)
         }
         menuItemList.addAll(menuItemArrayList)
@@ -107,13 +107,13 @@ class SettingsMenuAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_settings_item, parent, false)
         // Tracks which child view was being looked up, for the error message
         var missingId = R.id.imgMenuIcon
-        val menuIcon = n_2.d(view, R.id.imgMenuIcon) as ImageView?
+        val menuIcon = ViewBindings.findChildViewById<View>(view, R.id.imgMenuIcon) as ImageView?
         if (menuIcon != null) {
             missingId = R.id.txtNotificationCounter
-            val notificationCounter = n_2.d(view, R.id.txtNotificationCounter) as TextView?
+            val notificationCounter = ViewBindings.findChildViewById<View>(view, R.id.txtNotificationCounter) as TextView?
             if (notificationCounter != null) {
                 missingId = R.id.txtSettingsMenu
-                val settingsMenu = n_2.d(view, R.id.txtSettingsMenu) as TextView?
+                val settingsMenu = ViewBindings.findChildViewById<View>(view, R.id.txtSettingsMenu) as TextView?
                 if (settingsMenu != null) {
                     val binding = ListItemBinding(view as FrameLayout, menuIcon, notificationCounter, settingsMenu)
                     return MenuItemViewHolder(binding, listener)

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,6 @@ import api.response.GetMemberProfilesResponseModel
 import api.response.NotificationMenuResponse
 import api.response.OtpChangePasswordResponseModel
 import api.response.SsoUrlResponse
-import app.api.ApiProvider
 import app.library.model.LibrarySection
 import app.media.JsonParser
 import app.models.ResponseModel
@@ -53,7 +53,7 @@ class SettingsViewModel(titleValue: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             var response = ResponseModel<BookingData>()
             try {
-                val result = ApiProvider.getLicenseApi().getWaitingLicenses()
+                val result = ApiClient.licenseApi().getWaitingLicenses()
                 if (result.isSuccessful) {
                     response = result.body()!!
                 } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import com.telvatix.elibrary.android.R
 
 class EmptyListFragment : Fragment() {
@@ -16,7 +16,7 @@ class EmptyListFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_empty_list_placeholder, container, false)
         // Checks the placeholder text at inflate time, so a layout without it fails here with the
         // resource name.
-        if (n_2.d<TextView>(view, R.id.txtEmptyListPlaceholder) == null) {
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.txtEmptyListPlaceholder) == null) {
             val resourceName = view.resources.getResourceName(R.id.txtEmptyListPlaceholder)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -1,5 +1,6 @@
 package app.sponsor
 
+import app.api.ApiClient
 import app.api.SponsorApi
 import app.media.JsonParser
 import app.model.SponsorListModel
@@ -23,7 +24,7 @@ class ListSponsorByTypeCoroutine(private val sponsorRepository: SponsorSummary, 
 
         try {
 
-            val connection: SponsorApi = androidx.lifecycle.q_2.c()
+            val connection: SponsorApi = ApiClient.sponsorApi()
             val res = connection.getSponsorListOfType(sponsorRepository.type)
             if (res.isSuccessful) {
                 response = res.body()!!
@@ -36,7 +37,7 @@ class ListSponsorByTypeCoroutine(private val sponsorRepository: SponsorSummary, 
         } catch (e: Throwable) {
             e.printStackTrace()
             // The exception message is set on the default model, which is then published.
-            response.setMessage(e.message)
+            response.message = e.message
         } finally {
             // Runs even after an exception, so observers always see loading end and get a
             // response.

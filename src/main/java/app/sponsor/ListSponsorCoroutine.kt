@@ -1,5 +1,6 @@
 package app.sponsor
 
+import app.api.ApiClient
 import app.api.SponsorApi
 import app.media.JsonParser
 import app.model.SponsorListModel
@@ -22,8 +23,8 @@ class ListSponsorCoroutine(private val viewModel: SponsorViewModel) {
 
         try {
 
-            val connection: SponsorApi = androidx.lifecycle.q_2.c()
-            val res = connection.sponsorList()
+            val connection: SponsorApi = ApiClient.sponsorApi()
+            val res = connection.getSponsorList()
             if (res.isSuccessful) {
                 // A null body throws here and is reported through the catch block.
                 response = res.body()!!
@@ -35,7 +36,7 @@ class ListSponsorCoroutine(private val viewModel: SponsorViewModel) {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            response.setMessage(e.message)
+            response.message = e.message
         } finally {
             // Runs on every path, clearing the loading flag and publishing on the main thread.
             withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package app.sponsor
 
+import app.api.ApiClient
 import app.api.SponsorApi
 import app.media.JsonParser
 import app.model.SponsorListModel
@@ -23,7 +24,7 @@ class ListSponsorPublicByTypeCoroutine(private val sponsorRepository: SponsorSum
 
         try {
 
-            val connection: SponsorApi = androidx.lifecycle.q_2.c()
+            val connection: SponsorApi = ApiClient.sponsorApi()
             val res = connection.getSponsorListByType(sponsorRepository.type, sponsorType)
             if (res.isSuccessful) {
                 // A successful response with a null body throws and ends in the catch block.
@@ -36,7 +37,7 @@ class ListSponsorPublicByTypeCoroutine(private val sponsorRepository: SponsorSum
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            response.setMessage(e.message)
+            response.message = e.message
         } finally {
             // Always runs, so the loading flag is cleared and a response published even when the
             // request throws.

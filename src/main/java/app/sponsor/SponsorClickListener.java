@@ -1,6 +1,6 @@
 package app.sponsor;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -24,9 +24,9 @@ public final class SponsorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SponsorItemViewHolder owner = this.owner;
-        l_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         SponsorModel data = this.item;
-        l_2.f(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         SponsorListAdapter.OnSponsorClickListener onSponsorClickListener = owner.listener;
         // With no listener set, the click is ignored.
         if (onSponsorClickListener != null) {

@@ -1,6 +1,7 @@
 package app.sponsor
 
-import app.media.parseResponse
+import app.api.ApiClient
+import app.media.JsonParser.parseResponse
 import app.model.SponsorDetailsModel
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
@@ -24,14 +25,14 @@ class SponsorDetailsFetcher(
         // empty.
         var response = ResponseModel<SponsorDetailsModel>()
         try {
-            val apiResponse = androidx.lifecycle.q_2.c().getSponsorDetail(sponsorId)
+            val apiResponse = ApiClient.sponsorApi().getSponsorDetail(sponsorId)
             if (apiResponse.isSuccessful) {
                 // A successful reply with no body throws here and ends up in the catch.
                 response = apiResponse.body()!!
             } else {
                 val errorBody = apiResponse.errorBody()
                 if (errorBody != null) {
-                    val parsed = parseResponse(errorBody.charStream())
+                    val parsed = parseResponse<SponsorDetailsModel>(errorBody.charStream())
                     if (parsed != null) response = parsed
                 }
             }

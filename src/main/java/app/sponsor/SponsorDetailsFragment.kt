@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import app.media.ImageLoader
 import app.media.StringUtils
 import app.clicks.IndexedClickListener
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvatix.elibrary.android.R
 import viewbinding.SponsorDetailsBinding
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Full-height bottom sheet showing the sponsor data held by the activity-scoped SponsorViewModel.
@@ -56,8 +56,8 @@ class SponsorDetailsFragment : BottomSheetDialogFragment() {
                 behavior = BottomSheetBehavior.from(bottomSheet as View)
                 // Passes the full display height in pixels, taken from system resources rather
                 // than the fragment's context.
-                behavior?.B(Resources.getSystem().displayMetrics.heightPixels)
-                behavior?.C(BottomSheetBehavior.STATE_EXPANDED)
+                behavior?.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+                behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
                 // Drops the container's default background so the layout's own background shows.
                 bottomSheet.background = null
@@ -71,43 +71,43 @@ class SponsorDetailsFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.bottom_sheet_sponsor_details, container, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.btnBack
-        val btnBack = n_2.d<ImageButton>(view, R.id.btnBack)
+        val btnBack = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnBack)
         if (btnBack != null) {
             missingId = R.id.frameLogo
-            val frameLogo = n_2.d<FrameLayout>(view, R.id.frameLogo)
+            val frameLogo = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLogo)
             if (frameLogo != null) {
                 missingId = R.id.imgFacebook
-                val imgFacebook = n_2.d<ImageView>(view, R.id.imgFacebook)
+                val imgFacebook = ViewBindings.findChildViewById<ImageView>(view, R.id.imgFacebook)
                 if (imgFacebook != null) {
                     missingId = R.id.imgInstagram
-                    val imgInstagram = n_2.d<ImageView>(view, R.id.imgInstagram)
+                    val imgInstagram = ViewBindings.findChildViewById<ImageView>(view, R.id.imgInstagram)
                     if (imgInstagram != null) {
                         missingId = R.id.imgLogo
-                        val imgLogo = n_2.d<ImageView>(view, R.id.imgLogo)
+                        val imgLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.imgLogo)
                         if (imgLogo != null) {
                             missingId = R.id.imgTwitter
-                            val imgTwitter = n_2.d<ImageView>(view, R.id.imgTwitter)
+                            val imgTwitter = ViewBindings.findChildViewById<ImageView>(view, R.id.imgTwitter)
                             if (imgTwitter != null) {
                                 missingId = R.id.imgWebsite
-                                val imgWebsite = n_2.d<ImageView>(view, R.id.imgWebsite)
+                                val imgWebsite = ViewBindings.findChildViewById<ImageView>(view, R.id.imgWebsite)
                                 if (imgWebsite != null) {
                                     missingId = R.id.imgYoutube
-                                    val imgYoutube = n_2.d<ImageView>(view, R.id.imgYoutube)
+                                    val imgYoutube = ViewBindings.findChildViewById<ImageView>(view, R.id.imgYoutube)
                                     if (imgYoutube != null) {
                                         // The root must be a LinearLayout; it is passed to the
                                         // binding twice, as root and as a second field.
                                         val root = view as LinearLayout
                                         missingId = R.id.txtDescription
-                                        val txtDescription = n_2.d<TextView>(view, R.id.txtDescription)
+                                        val txtDescription = ViewBindings.findChildViewById<TextView>(view, R.id.txtDescription)
                                         if (txtDescription != null) {
                                             missingId = R.id.txtEmail
-                                            val txtEmail = n_2.d<TextView>(view, R.id.txtEmail)
+                                            val txtEmail = ViewBindings.findChildViewById<TextView>(view, R.id.txtEmail)
                                             if (txtEmail != null) {
                                                 missingId = R.id.txtPhoneNumber
-                                                val txtPhoneNumber = n_2.d<TextView>(view, R.id.txtPhoneNumber)
+                                                val txtPhoneNumber = ViewBindings.findChildViewById<TextView>(view, R.id.txtPhoneNumber)
                                                 if (txtPhoneNumber != null) {
                                                     missingId = R.id.txtSponsorName
-                                                    val txtSponsorName = n_2.d<TextView>(view, R.id.txtSponsorName)
+                                                    val txtSponsorName = ViewBindings.findChildViewById<TextView>(view, R.id.txtSponsorName)
                                                     if (txtSponsorName != null) {
                                                         binding = SponsorDetailsBinding(
                                                             root, btnBack, frameLogo, imgFacebook, imgInstagram,

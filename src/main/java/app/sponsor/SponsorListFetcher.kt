@@ -1,6 +1,7 @@
 package app.sponsor
 
-import app.media.parseResponse
+import app.api.ApiClient
+import app.media.JsonParser.parseResponse
 import app.model.SponsorListModel
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
@@ -22,14 +23,14 @@ class SponsorListFetcher(
         // This default is kept when the error body is missing or cannot be parsed.
         var response = ResponseModel<SponsorListModel>()
         try {
-            val apiResponse = androidx.lifecycle.q_2.c().getSponsorListByPrefix(countryCode)
+            val apiResponse = ApiClient.sponsorApi().getSponsorListByPrefix(countryCode)
             if (apiResponse.isSuccessful) {
                 // A null body on success throws and is reported through the catch.
                 response = apiResponse.body()!!
             } else {
                 val errorBody = apiResponse.errorBody()
                 if (errorBody != null) {
-                    val parsed = parseResponse(errorBody.charStream())
+                    val parsed = parseResponse<SponsorListModel>(errorBody.charStream())
                     if (parsed != null) response = parsed
                 }
             }

@@ -1,6 +1,6 @@
 package app.sponsor;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +20,7 @@ public final class SponsorRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         int defaultIndex = SponsorListActivity.DEFAULT_INDEX;
         SponsorListActivity activity = this.activity;
-        l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadSponsors();
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -20,22 +22,21 @@ class LoadBitmapCoroutine(
         // it is.
         val context = fragment.requireContext()
         val requestBuilder = Glide
-            .b(context)
-            .f(context)
+            .with(context)
             .asBitmap()
             .load(imageUrl)
         val target = BitmapLoadTarget(fragment)
-        requestBuilder.A(target, requestBuilder)
+        requestBuilder.into(target)
     }
 
     class BitmapLoadTarget(
         private val fragment: StatisticsFragment
-    ) : r3.c_2() {
+    ) : CustomTarget<Bitmap>() {
         /**
          * The cast to Bitmap matches the asBitmap request. viewLifecycleOwner throws if the
          * fragment's view is gone by the time the result arrives.
          */
-        override fun f(resource: Any, transition: s3.d_2?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val bitmap = resource as Bitmap
             // The background is set on the main thread, and only while the fragment is still added.
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -46,7 +47,7 @@ class LoadBitmapCoroutine(
             }
         }
 
-        override fun j(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
 

@@ -2,7 +2,7 @@ package app.statistics;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.response.ReadingGoalPresetResponse;
 
@@ -18,9 +18,9 @@ public final class PresetPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         PresetViewHolder presetViewHolder = this.adapter_0;
-        l_2.f(presetViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(presetViewHolder, "this$0");
         ReadingGoalPresetResponse.ReadingGoalPreset readingGoalPreset = this.data_0;
-        l_2.f(readingGoalPreset, "$data");
+        Intrinsics.checkNotNullParameter(readingGoalPreset, "$data");
         Integer value = readingGoalPreset.getValue();
         // A preset with a null value is reported as 0.
         int n = value != null ? value.intValue() : 0;

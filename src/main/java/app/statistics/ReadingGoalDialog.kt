@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.response.ReadingGoalPresetResponse
 import app.clientlist.BottomSheetClickListener
 import app.clientlist.MultiClickListener
 import app.ui.binding.RecyclerTextBinding
-import app.util.getParcelableArrayListCompat
+import app.media.getParcelableArrayListCompat
 import com.google.android.gms.internal.measurement.v4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -56,16 +56,16 @@ class ReadingGoalDialog : BottomSheetDialogFragment(), ReadingPresetAdapter.OnPr
         val view = inflater.inflate(R.layout.fragment_popup_reading_goal, container, false)
         // Each required child view is looked up; the first missing one is reported.
         var missingId = R.id.recyclerView
-        val recyclerView = n_2.d(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.txtBack
-            val txtBack = n_2.d(view, R.id.txtBack) as TextView?
+            val txtBack = ViewBindings.findChildViewById<View>(view, R.id.txtBack) as TextView?
             if (txtBack != null) {
                 missingId = R.id.txtSave
-                val txtSave = n_2.d(view, R.id.txtSave) as TextView?
+                val txtSave = ViewBindings.findChildViewById<View>(view, R.id.txtSave) as TextView?
                 if (txtSave != null) {
                     missingId = R.id.txtTitle
-                    val txtTitle = n_2.d(view, R.id.txtTitle) as TextView?
+                    val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView?
                     if (txtTitle != null) {
                         binding = RecyclerTextBinding(view as LinearLayout, recyclerView, txtBack, txtSave, txtTitle)
                         return binding?.root
@@ -84,7 +84,7 @@ class ReadingGoalDialog : BottomSheetDialogFragment(), ReadingPresetAdapter.OnPr
     override fun onPresetSelected(value: Int) {
         selectedGoal = value
         popupAdapter.readingGoal = value
-        popupAdapter.h(popupAdapter.presets.size)
+        popupAdapter.notifyItemRangeChanged(0, popupAdapter.presets.size)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,9 +124,9 @@ class ReadingGoalDialog : BottomSheetDialogFragment(), ReadingPresetAdapter.OnPr
         } else {
             try {
                 binding!!.let {
-                    it.title.setTextColor(d0.h_2.b(resources, R.color.colorPrimary))
-                    it.subtitle.setTextColor(d0.h_2.b(resources, R.color.colorGrey4))
-                    it.footer.setTextColor(d0.h_2.b(resources, R.color.colorGrey2))
+                    it.title.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
+                    it.subtitle.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.colorGrey4, null))
+                    it.footer.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.colorGrey2, null))
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

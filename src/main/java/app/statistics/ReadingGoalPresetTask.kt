@@ -1,12 +1,12 @@
 package app.statistics
 
+import app.api.ApiClient
 import api.response.ReadingGoalPresetResponse
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiProvider
-import util.ResponseCodes
+import app.util.Checks as ResponseCodes
 
 class ReadingGoalPresetTask(private val viewModel: StatisticsViewModel, private val forceReloadList: Boolean) {
 
@@ -18,7 +18,7 @@ class ReadingGoalPresetTask(private val viewModel: StatisticsViewModel, private 
         result.element = ReadingGoalPresetResponse()
 
         try {
-            val response = ApiProvider.getService().getReadingGoal()
+            val response = ApiClient.statisticsApi().getReadingGoal()
             when {
                 // A null body throws here and the catch keeps the default, adding the exception
                 // message.

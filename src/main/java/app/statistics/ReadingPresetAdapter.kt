@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import api.response.ReadingGoalPresetResponse
 import app.session.SessionPrefs
 import app.settings.AppSettings
 import app.ui.binding.LayoutViewBinding
-import app.util.isDarkMode
-import app.util.parseColorOrNull
+import app.media.isDarkMode
+import app.media.parseColorOrNull
 import com.telvatix.elibrary.android.R
 
 /**
@@ -38,10 +38,10 @@ class ReadingPresetAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_reading_preset_list, parent, false)
         // Each required child view is looked up; the first missing one is reported.
         var missingId = R.id.imgCheck
-        val imgCheck = n_2.d(view, R.id.imgCheck) as ImageView?
+        val imgCheck = ViewBindings.findChildViewById<View>(view, R.id.imgCheck) as ImageView?
         if (imgCheck != null) {
             missingId = R.id.txtReadingTime
-            val txtReadingTime = n_2.d(view, R.id.txtReadingTime) as TextView?
+            val txtReadingTime = ViewBindings.findChildViewById<View>(view, R.id.txtReadingTime) as TextView?
             if (txtReadingTime != null) {
                 val binding = LayoutViewBinding(view as LinearLayout, imgCheck, txtReadingTime, 1)
                 return PresetViewHolder(binding, listener)

@@ -1,7 +1,7 @@
 package app.statistics
 
+import app.api.ApiClient
 import app.models.StatusResponse
-import app.network.ApiProvider
 import app.request.SetReadingGoalRequestBody
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun StatisticsViewModel.setReadingGoal(goal : Int){
     }
     var result = StatusResponse()
     try {
-        var m = ApiProvider.getApi().postReadingGoal(SetReadingGoalRequestBody(readingGoal = goal))
+        var m = ApiClient.statisticsApi().postReadingGoal(SetReadingGoalRequestBody(readingGoal = goal))
         if(m.isSuccessful){
             result = m.body()!!
         }else{

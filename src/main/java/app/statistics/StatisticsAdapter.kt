@@ -1,18 +1,19 @@
 package app.statistics
 
+import android.view.View
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import api.response.ReadingStatResponse
 import app.session.SessionPrefs
 import app.ui.binding.KioskBinding
-import app.util.isDarkMode
-import app.util.parseColorOrNull
+import app.media.isDarkMode
+import app.media.parseColorOrNull
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import com.vaibhavlakhera.circularprogressview.CircularProgressView
@@ -29,28 +30,28 @@ class StatisticsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_statistics_date_list, parent, false)
         // Each required child view is looked up; the first missing one is reported.
         var missingId = R.id.progressBar
-        val progressBar = n_2.d(view, R.id.progressBar) as CircularProgressView?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as CircularProgressView?
         if (progressBar != null) {
             missingId = R.id.readingTime
-            val readingTime = n_2.d(view, R.id.readingTime) as TextView?
+            val readingTime = ViewBindings.findChildViewById<View>(view, R.id.readingTime) as TextView?
             if (readingTime != null) {
                 // The root is passed to KioskBinding twice, as the first and the fourth argument.
                 val layout = view as ConstraintLayout
                 missingId = R.id.rootLinear
                 // rootLinear is only checked for presence. The binding gets the root again in its
                 // slot.
-                if (n_2.d(view, R.id.rootLinear) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.rootLinear) as LinearLayout? != null) {
                     missingId = R.id.txtEndDate
-                    val txtEndDate = n_2.d(view, R.id.txtEndDate) as TextView?
+                    val txtEndDate = ViewBindings.findChildViewById<View>(view, R.id.txtEndDate) as TextView?
                     if (txtEndDate != null) {
                         missingId = R.id.txtReadDate
-                        val txtReadDate = n_2.d(view, R.id.txtReadDate) as TextView?
+                        val txtReadDate = ViewBindings.findChildViewById<View>(view, R.id.txtReadDate) as TextView?
                         if (txtReadDate != null) {
                             missingId = R.id.txtReadingTotalTime
-                            val txtReadingTotalTime = n_2.d(view, R.id.txtReadingTotalTime) as TextView?
+                            val txtReadingTotalTime = ViewBindings.findChildViewById<View>(view, R.id.txtReadingTotalTime) as TextView?
                             if (txtReadingTotalTime != null) {
                                 missingId = R.id.txtStartDate
-                                val txtStartDate = n_2.d(view, R.id.txtStartDate) as TextView?
+                                val txtStartDate = ViewBindings.findChildViewById<View>(view, R.id.txtStartDate) as TextView?
                                 if (txtStartDate != null) {
                                     val binding = KioskBinding(layout, progressBar, readingTime, layout, txtEndDate, txtReadDate, txtReadingTotalTime, txtStartDate)
                                     return StatisticsViewHolder(binding)

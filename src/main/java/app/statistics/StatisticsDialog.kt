@@ -30,7 +30,7 @@ import api.response.ReadingStatResponse
 import app.files.SessionUtils
 import app.dialog.ShareClickListener
 import app.media.BundleCompat
-import util.ColorUtils
+import app.media.StringUtils as ColorUtils
 import app.media.ImageLoader
 
 /**

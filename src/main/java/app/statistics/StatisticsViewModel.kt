@@ -1,5 +1,6 @@
 package app.statistics
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,6 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
 
 class StatisticsViewModel : ViewModel() {
 
@@ -36,7 +36,7 @@ class StatisticsViewModel : ViewModel() {
             result.element = ReadingStatResponse()
 
             try {
-                val response = ApiProvider.getService().getReadingStat(licenseId)
+                val response = ApiClient.statisticsApi().getReadingStat(licenseId)
                 when {
                     response.isSuccessful -> result.element = (response.body())!!
                     else -> {

@@ -16,8 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvatix.elibrary.android.R
 import com.melnetec.mediaplayer.stream.StreamPlayerDelegate
 import databinding.StreamSettingsDialogBinding
-import f.h_2
-import oi.g_2
+import androidx.appcompat.app.AppCompatActivity
 import streamsettings.StreamSettingsPrefs
 
 class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
@@ -30,7 +29,7 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
      * Loaded on first use; the order must match the index table in onSpeedSelected.
      */
     private val speedOptions: List<String> by lazy {
-        g_2.o(X().getStringArray(R.array.streaming_speed))
+        resources.getStringArray(R.array.streaming_speed).toList()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -57,7 +56,7 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
                         // Stores the label, not the number, because the adapter compares labels to
                         // mark the selection.
                         val selectedSpeed = speedOptions[index]
-                        val prefs = E0().getSharedPreferences(
+                        val prefs = requireContext().getSharedPreferences(
                             if (StreamSettingsPrefs.keyPrefix == null)
                                 "stream-view-settings-preference"
                             else
@@ -71,7 +70,7 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
                         e.printStackTrace()
 
                         val selectedSpeed = speedOptions[3]
-                        val prefs = E0().getSharedPreferences(
+                        val prefs = requireContext().getSharedPreferences(
                             if (StreamSettingsPrefs.keyPrefix == null)
                                 "stream-view-settings-preference"
                             else
@@ -98,7 +97,7 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialogBinding = StreamSettingsDialogBinding.inflate(inflater, container)
-        // dialogBinding is set here and read with !! in s0.
+        // dialogBinding is set here and read with !! in onViewCreated.
         return dialogBinding!!.root
     }
 
@@ -109,9 +108,9 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        // Only hosts of type h_2 are adjusted.
-        D0().let { activity ->
-            if(activity is h_2) {
+        // Only hosts of type AppCompatActivity are adjusted.
+        requireActivity().let { activity ->
+            if(activity is AppCompatActivity) {
                 val newConfig = activity.resources.configuration
                     if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         activity.window.decorView.setSystemUiVisibility(
@@ -126,17 +125,17 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
 
     }
 
-    override fun q0() {
-        super.q0()
+    override fun onStart() {
+        super.onStart()
 
-        val bottomSheet = F0().parent as View
+        val bottomSheet = requireView().parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
 
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.B(0)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = 0
     }
 
-    override fun s0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val options = speedOptions
         // This dialog is the listener, so row taps reach onSpeedSelected.
@@ -144,7 +143,7 @@ class StreamSettingsDialog : BottomSheetDialogFragment(), SpeedListener {
         dialogBinding!!.speedList.apply {
             adapter = streamSettingsAdapter
                 layoutManager = LinearLayoutManager(
-                this@StreamSettingsDialog.E0(),
+                this@StreamSettingsDialog.requireContext(),
                 RecyclerView.VERTICAL,
                 false
             )

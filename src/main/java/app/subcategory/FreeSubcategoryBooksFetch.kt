@@ -14,7 +14,7 @@ internal suspend fun freeSubcategoryBooksFetch(categoryId: String, subcategoryId
     }
     var result = ResponseModel<ContentsResponse>()
     try {
-        val response = ApiClient.getStoreApi().getFreeCategoryContents(categoryId, subcategoryId, null)
+        val response = ApiClient.storeApi().getFreeCategoryContents(categoryId, subcategoryId, null)
         result = if (response.isSuccessful) {
             // A successful response with no body throws here, and the catch below handles it.
             response.body()!!

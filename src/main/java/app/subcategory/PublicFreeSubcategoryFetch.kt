@@ -1,7 +1,7 @@
 package app.subcategory
 
+import app.api.ApiClient
 import api.response.ContentsResponse
-import app.util.text.ApiClientProvider
 import app.media.JsonParser
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
@@ -14,13 +14,13 @@ internal suspend fun publicFreeSubcategoryFetch(categoryId: String, subcategoryI
     }
     var result = ResponseModel<ContentsResponse>()
     try {
-        val response = ApiClientProvider.getPublicApi().getFreeSubcategoryContents(categoryId, subcategoryId, locale)
+        val response = ApiClient.publicApi().getFreeSubcategoryContents(categoryId, subcategoryId, locale)
         result = if (response.isSuccessful) {
             // A successful response with no body throws here, and the catch below handles it.
             response.body()!!
         } else {
             // Keep the empty model when there is no error body or it can't be parsed
-            val parser = response.errorBody()?.let { JsonParser.parseResponse<ContentsResponse>(it.a()) }
+            val parser = response.errorBody()?.let { JsonParser.parseResponse<ContentsResponse>(it.charStream()) }
             parser ?: result
         }
     } catch (e: Throwable) {

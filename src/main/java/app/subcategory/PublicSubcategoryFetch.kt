@@ -1,7 +1,7 @@
 package app.subcategory
 
+import app.api.ApiClient
 import api.response.ContentsResponse
-import app.util.text.ApiClientProvider
 import app.media.JsonParser
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
@@ -16,13 +16,13 @@ internal suspend fun publicSubcategoryFetch(categoryId: String, subcategoryId: S
     }
     var result = ResponseModel<ContentsResponse>()
     try {
-        val response = ApiClientProvider.getPublicApi().getSubcategoryContents(categoryId, subcategoryId, locale)
+        val response = ApiClient.publicApi().getSubcategoryContents(categoryId, subcategoryId, locale)
         result = if (response.isSuccessful) {
             // A successful response with no body throws here, and the catch below handles it.
             response.body()!!
         } else {
             // Keep the empty model when there is no error body or it can't be parsed
-            val parser = response.errorBody()?.let { JsonParser.parseResponse<ContentsResponse>(it.a()) }
+            val parser = response.errorBody()?.let { JsonParser.parseResponse<ContentsResponse>(it.charStream()) }
             parser ?: result
         }
     } catch (e: Throwable) {

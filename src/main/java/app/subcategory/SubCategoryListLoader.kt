@@ -1,9 +1,9 @@
 package app.subcategory
 
+import app.api.ApiClient
 import api.response.GetCategoryResponse
 import app.content.LicenseType
-import app.util.ApiProvider
-import app.util.ErrorUtil
+import app.util.Checks as ErrorUtil
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,8 +21,8 @@ class SubCategoryListLoader(
             // Only RENT and FREE fetch anything; any other type publishes an empty
             // GetCategoryResponse.
             val response: Response<GetCategoryResponse>? = when (type) {
-                LicenseType.RENT -> ApiProvider.categoryApi().getCategoryContents(category = categoryId)
-                LicenseType.FREE -> ApiProvider.categoryApi().getEbookContents(categoryId)
+                LicenseType.RENT -> ApiClient.categoryApi().getCategoryContents(category = categoryId)
+                LicenseType.FREE -> ApiClient.categoryApi().getEbookContents(categoryId)
                 else -> null
             }
             response?.let {

@@ -1,17 +1,19 @@
 package app.time;
 
+import org.joda.time.DateTimeZone;
+
 /**
  * Wraps a zone and caches its name key and offsets for each 2^32 ms period, about 49.7 days.
  * Transition lookups go straight to the wrapped zone without caching.
  */
-public final class CachedZone extends ck.g_2 {
+public final class CachedZone extends DateTimeZone {
     public static final int cacheMask;
     /**
      * A slot is indexed by period & cacheMask. Two periods that land on the same slot evict each
      * other.
      */
     public final transient Info[] infoCache = new Info[CachedZone.cacheMask + 1];
-    public final ck.g_2 zone;
+    public final DateTimeZone zone;
 
     public static final class Info {
         public Info next;
@@ -23,9 +25,9 @@ public final class CachedZone extends ck.g_2 {
         public int offset = Integer.MIN_VALUE;
         public int standardOffset = Integer.MIN_VALUE;
         public final long periodStart;
-        public final ck.g_2 zone;
+        public final DateTimeZone zone;
 
-        public Info(long periodStart, ck.g_2 zone) {
+        public Info(long periodStart, DateTimeZone zone) {
             this.periodStart = periodStart;
             this.zone = zone;
         }
@@ -38,7 +40,7 @@ public final class CachedZone extends ck.g_2 {
                 return info.nameKeyAt(instant);
             }
             if (this.nameKey == null) {
-                this.nameKey = this.zone.f(this.periodStart);
+                this.nameKey = this.zone.getNameKey(this.periodStart);
             }
             return this.nameKey;
         }
@@ -49,7 +51,7 @@ public final class CachedZone extends ck.g_2 {
                 return info.offsetAt(instant);
             }
             if (this.offset == Integer.MIN_VALUE) {
-                this.offset = this.zone.h(this.periodStart);
+                this.offset = this.zone.getOffset(this.periodStart);
             }
             return this.offset;
         }
@@ -60,7 +62,7 @@ public final class CachedZone extends ck.g_2 {
                 return info.standardOffsetAt(instant);
             }
             if (this.standardOffset == Integer.MIN_VALUE) {
-                this.standardOffset = this.zone.k(this.periodStart);
+                this.standardOffset = this.zone.getStandardOffset(this.periodStart);
             }
             return this.standardOffset;
         }
@@ -89,12 +91,12 @@ public final class CachedZone extends ck.g_2 {
         cacheMask = cacheSize - 1;
     }
 
-    public CachedZone(ik.b_2.c_2 zone) {
-        super(zone.p);
+    public CachedZone(DateTimeZone zone) {
+        super(zone.getID());
         this.zone = zone;
     }
 
-    @Override // ck.g_2
+    @Override // DateTimeZone
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -107,39 +109,39 @@ public final class CachedZone extends ck.g_2 {
         return false;
     }
 
-    @Override // ck.g_2
-    public final String f(long instant) {
+    @Override // DateTimeZone
+    public final String getNameKey(long instant) {
         return getInfo(instant).nameKeyAt(instant);
     }
 
-    @Override // ck.g_2
-    public final int h(long instant) {
+    @Override // DateTimeZone
+    public final int getOffset(long instant) {
         return getInfo(instant).offsetAt(instant);
     }
 
-    @Override // ck.g_2
+    @Override // DateTimeZone
     public final int hashCode() {
         return this.zone.hashCode();
     }
 
-    @Override // ck.g_2
-    public final int k(long instant) {
+    @Override // DateTimeZone
+    public final int getStandardOffset(long instant) {
         return getInfo(instant).standardOffsetAt(instant);
     }
 
-    @Override // ck.g_2
-    public final boolean l() {
-        return this.zone.l();
+    @Override // DateTimeZone
+    public final boolean isFixed() {
+        return this.zone.isFixed();
     }
 
-    @Override // ck.g_2
-    public final long m(long instant) {
-        return this.zone.m(instant);
+    @Override // DateTimeZone
+    public final long nextTransition(long instant) {
+        return this.zone.nextTransition(instant);
     }
 
-    @Override // ck.g_2
-    public final long n(long instant) {
-        return this.zone.n(instant);
+    @Override // DateTimeZone
+    public final long previousTransition(long instant) {
+        return this.zone.previousTransition(instant);
     }
 
     // Returns the cached chain of transitions for the period (upper 32 bits) holding the instant,
@@ -152,12 +154,12 @@ public final class CachedZone extends ck.g_2 {
         // The full period is compared, not just the slot, because different periods share slots.
         if (info == null || (int) (info.periodStart >> 32) != period) {
             long start = instant & ~0xffffffffL;
-            ck.g_2 zone = this.zone;
+            DateTimeZone zone = this.zone;
             info = new Info(start, zone);
             long end = 0xffffffffL | start;
             Info chain = info;
             while (true) {
-                long transition = zone.m(start);
+                long transition = zone.nextTransition(start);
                 // The walk stops when the zone reports no later transition (it returns the same
                 // instant) or the next one falls past this period.
                 if (transition == start || transition > end) {

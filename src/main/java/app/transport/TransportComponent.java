@@ -1,30 +1,36 @@
 package app.transport;
 
-import a8.q_2;
-
-import app.bridge.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import lb.e_2;
-import lb.w_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class TransportComponent implements q_2.a_2, e_2 {
-    /**
-     * The constructor ignores all four arguments, so every instance is stateless.
-     */
-    public TransportComponent(b_2.a_2 callback, String text, long firstValue, long secondValue) { }
+public final class TransportComponent implements ListenerSet.Event, ComponentFactory {
+    public final AnalyticsListener.EventTime callback;
+    public final String text;
+    public final long firstValue;
+    public final long secondValue;
 
-    @Override
-    public void c(Object obj) {
-        // Any argument that is not a b_2 throws ClassCastException here.
-        b_2 pdfViewer = (b_2) obj;
-        pdfViewer.v0();
-        pdfViewer.L();
+    public TransportComponent(AnalyticsListener.EventTime callback, String text, long firstValue, long secondValue) {
+        this.callback = callback;
+        this.text = text;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
     }
 
     @Override
-    public Object d(w_2 componentContainer) {
+    public void invoke(Object obj) {
+        // Any argument that is not an AnalyticsListener throws ClassCastException here.
+        AnalyticsListener pdfViewer = (AnalyticsListener) obj;
+        pdfViewer.onAudioDecoderInitialized(callback, text, firstValue, secondValue);
+        pdfViewer.onAudioDecoderInitialized(callback, text, secondValue);
+    }
+
+    @Override
+    public Object create(ComponentContainer componentContainer) {
         return TransportRegistrar.a(componentContainer);
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session.SessionPrefs
 import app.table.TableText
-import app.util.liveDataOf
+import app.catalog.DisplayStyle.liveDataOf
 import app.util.text.TextFormatter
 import java.io.File
 import kotlin.math.max
@@ -65,7 +65,7 @@ class TextToSpeechViewModel : ViewModel() {
     /** 將指定句子合成為語音檔 */
     fun synthesizeSentence(sentences: List<String>, index: Int) {
         val sentence = sentences.getOrNull(index) ?: return
-        val fileName = TextFormatter.formatPath(sentenceIndex = getSentenceIndex(), readingOrderIndex = index, context = SessionPrefs.appContext, bookId = getBookId())
+        val fileName = TextFormatter.formatPath(sentenceIndex = getSentenceIndex(), readingOrderIndex = index, context = SessionPrefs.getAppContext(), bookId = getBookId())
         val utteranceId = buildUtteranceId(index = index)
 
         if (synthesizedFiles.value?.keys?.contains(utteranceId) != true) {
@@ -92,7 +92,7 @@ class TextToSpeechViewModel : ViewModel() {
 
     /** TTS 初始化－實例 */
     init {
-        tts = TextToSpeech(SessionPrefs.appContext, TtsInitListener(vm = this, callback = null)).apply {
+        tts = TextToSpeech(SessionPrefs.getAppContext(), TtsInitListener(vm = this, callback = null)).apply {
             this.setOnUtteranceProgressListener(progressListener)
         }
     }
@@ -200,7 +200,7 @@ class TextToSpeechViewModel : ViewModel() {
                             return@fold alive to res
                         }
                         if (element.`is`("table")) {
-                            alive += pk.a_2.a(element, pk.d_2.a_2())
+                            alive += element.getAllElements()
                             val attribute = element.attr("")
                             if (attribute.isNotEmpty()) {
                                 res += "" + attribute
@@ -226,7 +226,7 @@ class TextToSpeechViewModel : ViewModel() {
     }
 
     fun speakSentence(destWav: String, speak: Boolean) {
-        val context = SessionPrefs.appContext
+        val context = SessionPrefs.getAppContext()
         /* 供應書籍文字轉語音發聲目錄 */
         if (!runCatching { File(context.filesDir.path + "").let { it.exists() || it.mkdirs() } }
                 .fold(onSuccess = { it }, onFailure = {it.printStackTrace(); false}))

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import a8.y0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -31,32 +31,32 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2 controlView = ((com.google.android.exoplayer2.ui.c_2.a_2) this.target).this$0$;
-                com.google.android.exoplayer2.w_2 player = controlView.w0;
-                // With no player, or when P(29) is false, the click does nothing and the popup
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = ((com.google.android.exoplayer2.ui.StyledPlayerControlView.AudioTrackSelectionAdapter) this.target).this$0$;
+                com.google.android.exoplayer2.Player player = controlView.player;
+                // With no player, or without COMMAND_SET_TRACK_SELECTION_PARAMETERS (29), the click does nothing and the popup
                 // stays open.
-                if (player != null && player.P(29)) {
-                    x7.c0_2 parameters = controlView.w0.Z();
-                    com.google.android.exoplayer2.w_2 currentPlayer = controlView.w0;
-                    int ignored = y0_2.a;
-                    currentPlayer.I(parameters.a().b(1).g(1).a());
+                if (player != null && player.isCommandAvailable(29)) {
+                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
+                    com.google.android.exoplayer2.Player currentPlayer = controlView.player;
+                    int ignored = Util.SDK_INT;
+                    currentPlayer.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     // Slot 1 of the label array is overwritten with the auto text so that it
                     // matches the parameters just applied.
-                    controlView.u.t[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                    controlView.z.dismiss();
+                    controlView.settingsAdapter.subTexts[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
+                    controlView.settingsWindow.dismiss();
                     return;
                 }
                 return;
             case 1:
                 PodcastDetailsActivity podcastDetailsActivity = (PodcastDetailsActivity) this.target;
                 int podcastFlags = PodcastDetailsActivity.NO_FLAGS;
-                l_2.f(podcastDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(podcastDetailsActivity, "this$0");
                 podcastDetailsActivity.restorePlaybackState();
                 return;
             case 2:
                 InformationActivity informationActivity = (InformationActivity) this.target;
                 int informationFlags = InformationActivity.NO_FLAGS;
-                l_2.f(informationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(informationActivity, "this$0");
                 // The flag is set before DialogUtils.show, so it is already true when the dialog
                 // appears.
                 informationActivity.confirmationPending = true;
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
-                l_2.f(epubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 IndicatorSeekBar indicatorSeekBar = epubActivity.secondarySeekBar;
                 // Same lower bound as the primary seek bar: progress steps down by one only while
                 // it is above 1.

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +11,6 @@ import app.kiosk3.CategoryFilterDialogFragment;
 import app.library.category.CategoryViewModel;
 import app.reading3.StartupPopupDialog;
 import app.ui.binding.SwitchProfileBinding;
-import app.util.text.ApiClientProvider;
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
 import com.telvatix.elibrary.android.information.InformationActivity;
 import com.telvatix.elibrary.android.information.InformationEmailLoginActivity;
@@ -37,12 +36,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         // StartupPopupDialog.
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) this.target);
+                ((com.google.android.exoplayer2.ui.StyledPlayerControlView) this.target).onFullScreenButtonClicked(view);
                 return;
             case 1:
                 PodcastDetailsActivity podcastDetailsActivity = (PodcastDetailsActivity) this.target;
                 int podcastFlags = PodcastDetailsActivity.NO_FLAGS;
-                l_2.f(podcastDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(podcastDetailsActivity, "this$0");
                 ContentModel contentModel = podcastDetailsActivity.podcast;
                 if (contentModel != null) {
                     String subcategoryId = contentModel.getSubcategoryId();
@@ -60,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 // If categoryVm was never set, this path ends in the
                                 // NullPointerException from the throw below instead of returning.
-                                l_2.m("categoryVm");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryVm");
                                 throw null;
                             }
                         } else {
@@ -75,32 +74,32 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 SwitchProfileSheet switchProfileSheet = (SwitchProfileSheet) this.target;
                 int sheetState = SwitchProfileSheet.INITIAL_STATE;
-                l_2.f(switchProfileSheet, "this$0");
+                Intrinsics.checkNotNullParameter(switchProfileSheet, "this$0");
                 SwitchProfileBinding switchProfileBinding = switchProfileSheet.binding;
-                l_2.c(switchProfileBinding);
+                Intrinsics.checkNotNull(switchProfileBinding);
                 EditText editText = switchProfileBinding.inputEditText;
                 // The field is cleared before focus is requested, so it is empty when it takes
                 // focus. The coroutine launched next gets the sheet and this same field.
                 editText.getText().clear();
                 editText.requestFocus();
-                jj.f_2.b(ApiClientProvider.createScope(jj.n0_2.b), null, new DelayedFocusCoroutine(switchProfileSheet, editText, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedFocusCoroutine(switchProfileSheet, editText));
                 return;
             case 3:
                 InformationActivity informationActivity = (InformationActivity) this.target;
                 int informationFlags = InformationActivity.NO_FLAGS;
-                l_2.f(informationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(informationActivity, "this$0");
                 informationActivity.startActivity(new Intent(informationActivity, InformationEmailLoginActivity.class));
                 return;
             case 4:
                 CategoryFilterDialogFragment categoryFilterDialogFragment = (CategoryFilterDialogFragment) this.target;
                 int defaultIndex = CategoryFilterDialogFragment.DEFAULT_INDEX;
-                l_2.f(categoryFilterDialogFragment, "this$0");
-                categoryFilterDialogFragment.K0(false, false);
+                Intrinsics.checkNotNullParameter(categoryFilterDialogFragment, "this$0");
+                categoryFilterDialogFragment.dismiss();
                 return;
             case 5:
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
-                l_2.f(epubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 IndicatorSeekBar indicatorSeekBar = epubActivity.primarySeekBar;
                 // Progress steps down only while it is above 1, so a click never takes it below 1.
                 // Example: 5 becomes 4, and 1 stays 1. With no seek bar nothing happens.
@@ -111,8 +110,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 StartupPopupDialog startupPopupDialog = (StartupPopupDialog) this.target;
                 int zero = StartupPopupDialog.ZERO;
-                l_2.f(startupPopupDialog, "this$0");
-                startupPopupDialog.K0(false, false);
+                Intrinsics.checkNotNullParameter(startupPopupDialog, "this$0");
+                startupPopupDialog.dismiss();
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -7,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.R;
@@ -16,7 +18,7 @@ import com.telvatix.elibrary.android.features.register.ClientListPagerFragment;
 import com.telvatix.elibrary.android.information.InformationActivity;
 import com.melnetec.ebookreader.epub.EpubActivity;
 
-import jj.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.library.category.CategoryViewModel;
 import app.content2.ContentModel;
@@ -48,14 +50,14 @@ public final class ClickHandler implements View.OnClickListener {
     // Kinds 0 to 5 have their own case; every other value expects an EpubActivity target.
     switch (kind) {
       case 0:
-        com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) target);
+        ((com.google.android.exoplayer2.ui.StyledPlayerControlView) target).onFullScreenButtonClicked(view);
         return;
 
       case 1:
-        zi.a_2 callback = (zi.a_2) target;
+        kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
         // A null target is ignored.
         if (callback != null) {
-          callback.m();
+          callback.invoke();
         }
 
         return;
@@ -63,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 2:
         PodcastDetailsActivity podcastActivity = (PodcastDetailsActivity)target;
         int podcastFlags = PodcastDetailsActivity.NO_FLAGS;
-        aj.l_2.f(podcastActivity, "this$0");
+        Intrinsics.checkNotNullParameter(podcastActivity, "this$0");
         // Cleared even when no podcast or category id exists; then nothing else happens.
         podcastActivity.pendingEpisodeId = null;
         ContentModel podcast = podcastActivity.podcast;
@@ -79,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
           categoryVm = podcastActivity.categoryVm;
           // An unset view model never reaches the request; this path ends in a throw.
           if (categoryVm == null) {
-            aj.l_2.m("categoryVm");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryVm");
             throw null;
           }
 
@@ -92,29 +94,29 @@ public final class ClickHandler implements View.OnClickListener {
       case 3:
         SwitchProfileSheet sheet = (SwitchProfileSheet)target;
         int sheetState = SwitchProfileSheet.INITIAL_STATE;
-        aj.l_2.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         SwitchProfileBinding binding = sheet.binding;
-        aj.l_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         EditText searchEditText = binding.searchEditText;
         // Text is cleared before the listener hears "", so the field and the search agree.
         searchEditText.getText().clear();
         searchEditText.requestFocus();
         binding = sheet.binding;
-        aj.l_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         v4_2.e(sheet, binding.searchEditText);
         ClientListPagerFragment.Listener searchListener = sheet.listener;
         if (searchListener != null) {
           searchListener.onSearchTextChanged("");
           return;
         } else {
-          aj.l_2.m("listener");
+          Intrinsics.throwUninitializedPropertyAccessException("listener");
           throw null;
         }
 
       case 4:
         InformationActivity informationActivity = (InformationActivity)target;
         int informationFlags = InformationActivity.NO_FLAGS;
-        aj.l_2.f(informationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(informationActivity, "this$0");
         String name = informationActivity.getEditedName();
         String surname = informationActivity.getEditedSurname();
         String phoneNumber = informationActivity.getEditedPhoneNumber();
@@ -137,12 +139,12 @@ public final class ClickHandler implements View.OnClickListener {
         if (!allEmpty) {
           InformationViewModel informationVm = informationActivity.informationVm;
           if (informationVm == null) {
-            aj.l_2.m("informationVm");
+            Intrinsics.throwUninitializedPropertyAccessException("informationVm");
             throw null;
           }
 
           // All three values are sent, including empty ones, once any single field has text.
-          jj.f_2.b(m0_2.b(informationVm), n0_2.b, new UpdateMemberProfilesCoroutine(name, surname, phoneNumber, informationVm, null), 2);
+          kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(informationVm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateMemberProfilesCoroutine(name, surname, phoneNumber, informationVm));
           return;
         }
 
@@ -151,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 5:
         CategoryFilterDialogFragment dialog = (CategoryFilterDialogFragment)target;
         int defaultIndex = CategoryFilterDialogFragment.DEFAULT_INDEX;
-        aj.l_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The selection is cleared even without a listener; a listener receives two nulls.
         dialog.selectedCategory = null;
         CategoryFilterDialogFragment.Listener categoryListener = dialog.listener;
@@ -165,11 +167,10 @@ public final class ClickHandler implements View.OnClickListener {
       default:
         EpubActivity epubActivity = (EpubActivity)target;
         int epubFlags = EpubActivity.NO_FLAGS;
-        aj.l_2.f(epubActivity, "this$0");
+        Intrinsics.checkNotNullParameter(epubActivity, "this$0");
         // Marked changed before any view update, so it stays set even if a later step throws.
         epubActivity.settingsChanged = true;
-        Object lock = c0.a_2.a;
-        Drawable leftDrawable = c0.a_2.b_2.b(epubActivity, R.drawable.ic_align_left_active);
+        Drawable leftDrawable = androidx.core.content.ContextCompat.getDrawable(epubActivity, R.drawable.ic_align_left_active);
         ImageView leftButton = epubActivity.alignLeftButton;
         if (leftButton != null) {
           leftButton.setImageDrawable(leftDrawable);
@@ -178,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
           if (leftDrawable != null) {
             ReaderSettings tintSettings = epubActivity.epubSettings;
             if (tintSettings == null) {
-              aj.l_2.m("epubSettings");
+              Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
               throw null;
             }
 
@@ -186,7 +187,7 @@ public final class ClickHandler implements View.OnClickListener {
           }
         }
 
-        Drawable centerDrawable = c0.a_2.b_2.b(epubActivity, R.drawable.ic_align_center);
+        Drawable centerDrawable = androidx.core.content.ContextCompat.getDrawable(epubActivity, R.drawable.ic_align_center);
         ImageView centerButton = epubActivity.alignCenterButton;
         if (centerButton != null) {
           centerButton.setImageDrawable(centerDrawable);
@@ -205,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
           readerSettings.applyProperty("textAlign");
           return;
         } else {
-          aj.l_2.m("epubSettings");
+          Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
           throw null;
         }
     }

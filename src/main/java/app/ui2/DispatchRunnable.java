@@ -15,11 +15,11 @@ public final class DispatchRunnable implements Runnable {
   public final void run() {
     int kind = this.kind;
     Object target = this.target;
-    // Kind 0 needs a player c_2 target; any other kind needs a SideSheetBehavior.c_2, else the
+    // Kind 0 needs a StyledPlayerControlView target; any other kind needs a SideSheetBehavior.c_2, else the
     // cast throws.
     switch (kind) {
       case 0:
-        ((com.google.android.exoplayer2.ui.c_2)target).o();
+        ((com.google.android.exoplayer2.ui.StyledPlayerControlView)target).updateProgress();
         return;
 
       default:

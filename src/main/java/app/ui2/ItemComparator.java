@@ -1,6 +1,6 @@
 package app.ui2;
 
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.ui.SpannedToHtmlConverter;
 
 import java.util.Comparator;
 
@@ -8,16 +8,17 @@ public final class ItemComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj1) {
-        obj = (b_2.b_3)obj;
-        obj1 = (b_2.b_3)obj1;
-        // Arguments are swapped, so b sorts descending; ties break on c, then d, ascending.
-        int i = Integer.compare(((b_2.b_3) (obj1)).b, ((b_2.b_3) (obj)).b);
+        obj = (SpannedToHtmlConverter.SpanInfo)obj;
+        obj1 = (SpannedToHtmlConverter.SpanInfo)obj1;
+        // Arguments are swapped, so end sorts descending; ties break on openingTag, then closingTag,
+        // ascending.
+        int i = Integer.compare(((SpannedToHtmlConverter.SpanInfo) (obj1)).end, ((SpannedToHtmlConverter.SpanInfo) (obj)).end);
         if (i == 0)
         {
-            i = ((b_2.b_3) (obj)).c.compareTo(((b_2.b_3) (obj1)).c);
+            i = ((SpannedToHtmlConverter.SpanInfo) (obj)).openingTag.compareTo(((SpannedToHtmlConverter.SpanInfo) (obj1)).openingTag);
             if (i == 0)
             {
-                i = ((b_2.b_3) (obj)).d.compareTo(((b_2.b_3) (obj1)).d);
+                i = ((SpannedToHtmlConverter.SpanInfo) (obj)).closingTag.compareTo(((SpannedToHtmlConverter.SpanInfo) (obj1)).closingTag);
             }
         }
         return i;

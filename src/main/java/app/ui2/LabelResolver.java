@@ -5,5 +5,5 @@ package app.ui2;
  */
 @Deprecated
 public interface LabelResolver {
-  String resolveLabel(com.google.android.exoplayer2.n_2 media);
+  String resolveLabel(com.google.android.exoplayer2.Format media);
 }

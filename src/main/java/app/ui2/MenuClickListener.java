@@ -1,16 +1,16 @@
 package app.ui2;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.content.LicenseType;
 import app.content.MediaType;
 import app.content.PlaybackState;
 import app.content2.ContentModel;
-import app.belnotra.RentalPrompts;
+import app.belnotra.DialogUtils;
 import app.library.details.PodcastBookingCoroutine;
 import app.library.details.PodcastDetailsViewModel;
 import app.library.details.PodcastDownloadTrigger;
@@ -44,28 +44,28 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2.f_2 settingsAdapter = (com.google.android.exoplayer2.ui.c_2.f_2) this.target;
-                // Rows 0 and 1 each open a different list anchored to O. Any other row only closes
+                com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingViewHolder settingsAdapter = (com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingViewHolder) this.target;
+                // Rows 0 and 1 each open a different list anchored to settingsButton. Any other row only closes
                 // the popup.
-                int position = settingsAdapter.h();
-                com.google.android.exoplayer2.ui.c_2 controlView = settingsAdapter.this$0;
-                View anchorView = controlView.O;
+                int position = settingsAdapter.getBindingAdapterPosition();
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = settingsAdapter.this$0;
+                View anchorView = controlView.settingsButton;
                 if (position == 0) {
                     anchorView.getClass();
-                    controlView.e(controlView.v, anchorView);
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter, anchorView);
                     return;
                 } else if (position == 1) {
                     anchorView.getClass();
-                    controlView.e(controlView.x, anchorView);
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter, anchorView);
                     return;
                 } else {
-                    controlView.z.dismiss();
+                    controlView.settingsWindow.dismiss();
                     return;
                 }
             case 1:
                 BannerSquareFragment bannerSquareFragment = (BannerSquareFragment) this.target;
                 int defaultPosition = BannerSquareFragment.DEFAULT_POSITION;
-                l_2.f(bannerSquareFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bannerSquareFragment, "this$0");
                 ContentModel banner = bannerSquareFragment.banner;
                 // With no banner or no listener, the click is dropped without feedback.
                 if (banner != null) {
@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 PodcastDetailsActivity podcastDetailsActivity = (PodcastDetailsActivity) this.target;
                 int podcastFlags = PodcastDetailsActivity.NO_FLAGS;
-                l_2.f(podcastDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(podcastDetailsActivity, "this$0");
                 PodcastResumeLambda podcastResumeLambda = new PodcastResumeLambda(podcastDetailsActivity);
                 PlaybackState playbackState = podcastDetailsActivity.rentalState;
                 // A null rentalState leaves stateCase at -1. Like any value other than 1, 2 or 3,
@@ -99,23 +99,23 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                         PodcastDetailsViewModel podcastDetailsViewModel = podcastDetailsActivity.podcastDetailsVm;
                         if (podcastDetailsViewModel != null) {
-                            ContentDetailsResponse details = podcastDetailsViewModel.podcastResponse.d();
+                            ContentDetailsResponse details = podcastDetailsViewModel.podcastResponse.getValue();
                             // A missing response or missing data ends the click quietly. Title and
                             // rentalPeriod are checked only through l_2.c before use.
                             if (details != null) {
                                 ContentDetailsResponse.ContentDetailsData data = details.getData();
                                 if (data != null) {
                                     String title = data.getTitle();
-                                    l_2.c(title);
+                                    Intrinsics.checkNotNull(title);
                                     Long rentalPeriod = data.getRentalPeriod();
-                                    l_2.c(rentalPeriod);
-                                    RentalPrompts.showRentalPrompt(podcastDetailsActivity, title, rentalPeriod, MediaType.PODCAST, new PodcastDownloadTrigger(podcastDetailsActivity));
+                                    Intrinsics.checkNotNull(rentalPeriod);
+                                    DialogUtils.showAddContentDialog(podcastDetailsActivity, title, rentalPeriod, MediaType.PODCAST, new PodcastDownloadTrigger(podcastDetailsActivity));
                                     return;
                                 }
                             }
                             return;
                         }
-                        l_2.m("podcastDetailsVm");
+                        Intrinsics.throwUninitializedPropertyAccessException("podcastDetailsVm");
                         throw null;
                     }
                     ContentModel podcast = podcastDetailsActivity.podcast;
@@ -125,12 +125,12 @@ public final class MenuClickListener implements View.OnClickListener {
                             PodcastDetailsViewModel podcastDetailsViewModel2 = podcastDetailsActivity.podcastDetailsVm;
                             if (podcastDetailsViewModel2 != null) {
                                 LicenseType.Companion lookup = LicenseType.LOOKUP;
-                                // The booking coroutine is started from the view model on n0_2.b,
+                                // The booking coroutine is started from the view model on Dispatchers.IO,
                                 // with the literal license type "Private".
-                                jj.f_2.b(m0_2.b(podcastDetailsViewModel2), jj.n0_2.b, new PodcastBookingCoroutine(contentId, "Private", podcastDetailsViewModel2, null), 2);
+                                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(podcastDetailsViewModel2), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PodcastBookingCoroutine(contentId, "Private", podcastDetailsViewModel2));
                                 return;
                             }
-                            l_2.m("podcastDetailsVm");
+                            Intrinsics.throwUninitializedPropertyAccessException("podcastDetailsVm");
                             throw null;
                         }
                         return;
@@ -142,17 +142,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = 0;
                 formatArgs[1] = 0;
-                AlertDialogsKt.showConfirmDialog(podcastDetailsActivity, podcastDetailsActivity.getString(R.string.Booking_ModalCancelBookingTitle), podcastDetailsActivity.getString(R.string.Booking_ModalCancelBookingBtn, formatArgs), podcastDetailsActivity.getString(R.string.dialog_yes), podcastDetailsActivity.getString(R.string.dialog_no), new PodcastLicenseRequester(podcastDetailsActivity));
+                AlertDialogsKt.showTwoButtonDialog(podcastDetailsActivity, podcastDetailsActivity.getString(R.string.Booking_ModalCancelBookingTitle), podcastDetailsActivity.getString(R.string.Booking_ModalCancelBookingBtn, formatArgs), podcastDetailsActivity.getString(R.string.dialog_yes), podcastDetailsActivity.getString(R.string.dialog_no), new PodcastLicenseRequester(podcastDetailsActivity));
                 return;
             default:
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
-                l_2.f(epubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 String language = epubActivity.unsupportedTtsLanguage;
                 // When a language has been flagged as unsupported, only the message is shown and
                 // text-to-speech is not started.
                 if (language != null) {
-                    ActivityExtensionsKt.showMessage(epubActivity, epubActivity.getString(R.string.txt_tts_language_not_supported, language), 0, 2);
+                    ActivityExtensionsKt.showToast(epubActivity, epubActivity.getString(R.string.txt_tts_language_not_supported, language), 0, android.widget.Toast.LENGTH_SHORT);
                     return;
                 }
                 TextToSpeechViewModel textToSpeechViewModel = epubActivity.ttsVm;
@@ -165,10 +165,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     // index is reset to 0. Both happen before updateHighlight, so the highlight
                     // uses the new values.
                     int currentItem = epubActivity.getViewPager().getCurrentItem();
-                    textToSpeechViewModel.sentenceIndex.k(currentItem);
-                    textToSpeechViewModel.readingOrderIndex.k(0);
+                    textToSpeechViewModel.sentenceIndex.setValue(currentItem);
+                    textToSpeechViewModel.readingOrderIndex.setValue(0);
                     textToSpeechViewModel.updateHighlight();
-                    textToSpeechViewModel.loading.k(Boolean.FALSE);
+                    textToSpeechViewModel.loading.setValue(Boolean.FALSE);
                     // Both branches build a fresh sheet from the same four fields, so any earlier
                     // sheet is replaced on every click.
                     if (epubActivity.ttsBottomSheet == null) {
@@ -183,21 +183,21 @@ public final class MenuClickListener implements View.OnClickListener {
                         // Paused is cleared before the sheet is shown under the tag
                         // "epubTtsBottomSheet".
                         textToSpeechViewModel2.setPaused(false);
-                        androidx.fragment.app.m_2 bottomSheet = epubActivity.ttsBottomSheet;
+                        androidx.fragment.app.DialogFragment bottomSheet = epubActivity.ttsBottomSheet;
                         if (bottomSheet == null) {
                             return;
                         }
-                        bottomSheet.O0(epubActivity.I1(), "epubTtsBottomSheet");
+                        bottomSheet.show(epubActivity.getSupportFragmentManager(), "epubTtsBottomSheet");
                         return;
                     }
                     // ttsVm is read a second time here. If it has become null, the path ends in
                     // the NullPointerException thrown below.
-                    l_2.m("ttsVm");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttsVm");
                     throw null;
                 }
                 // A null ttsVm on entry ends the click in a NullPointerException rather than a
                 // silent return.
-                l_2.m("ttsVm");
+                Intrinsics.throwUninitializedPropertyAccessException("ttsVm");
                 throw null;
         }
     }

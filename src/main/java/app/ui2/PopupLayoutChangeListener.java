@@ -7,24 +7,24 @@ import android.widget.PopupWindow;
  * Keeps the popup placed against the control view after that view changes size.
  */
 public final class PopupLayoutChangeListener implements View.OnLayoutChangeListener {
-    public final com.google.android.exoplayer2.ui.c_2 controlView;
+    public final com.google.android.exoplayer2.ui.StyledPlayerControlView controlView;
 
-    public PopupLayoutChangeListener(com.google.android.exoplayer2.ui.c_2 controlView) {
+    public PopupLayoutChangeListener(com.google.android.exoplayer2.ui.StyledPlayerControlView controlView) {
         this.controlView = controlView;
     }
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        com.google.android.exoplayer2.ui.c_2 controlView = this.controlView;
+        com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = this.controlView;
         controlView.getClass();
         // Reacts only to a change in size while the popup is showing. A pure move, such as 0..300
         // to 20..320, keeps the width at 300 and is ignored.
-        if (((right - left) != (oldRight - oldLeft) || (bottom - top) != (oldBottom - oldTop)) && controlView.z.isShowing()) {
-            controlView.q();
-            PopupWindow popupWindow = controlView.z;
+        if (((right - left) != (oldRight - oldLeft) || (bottom - top) != (oldBottom - oldTop)) && controlView.settingsWindow.isShowing()) {
+            controlView.updateSettingsWindowSize();
+            PopupWindow popupWindow = controlView.settingsWindow;
             // A width and height of -1 keep the popup's current size. Both offsets also subtract
-            // A.
-            popupWindow.update(view, (controlView.getWidth() - popupWindow.getWidth()) - controlView.A, (-popupWindow.getHeight()) - controlView.A, -1, -1);
+            // settingsWindowMargin.
+            popupWindow.update(view, (controlView.getWidth() - popupWindow.getWidth()) - controlView.settingsWindowMargin, (-popupWindow.getHeight()) - controlView.settingsWindowMargin, -1, -1);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 import android.view.View;
@@ -24,23 +24,24 @@ public final class TextTrackOffClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2 controlView = ((com.google.android.exoplayer2.ui.c_2.i_2) this.target).this$0$;
-                com.google.android.exoplayer2.w_2 player = controlView.w0;
-                if (player != null && player.P(29)) {
-                    x7.c0_2 parameters = controlView.w0.Z();
-                    // Rebuilds the current parameters with b(3) and e(), then closes the popup.
-                    // With no player, or when P(29) is false, the popup stays open.
-                    controlView.w0.I(parameters.a().b(3).e().a());
-                    controlView.z.dismiss();
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = ((com.google.android.exoplayer2.ui.StyledPlayerControlView.TextTrackSelectionAdapter) this.target).this$0$;
+                com.google.android.exoplayer2.Player player = controlView.player;
+                if (player != null && player.isCommandAvailable(29)) {
+                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
+                    // Rebuilds the current parameters without text overrides and ignoring every text selection
+                    // flag but FORCED, then closes the popup. With no player, or without
+                    // COMMAND_SET_TRACK_SELECTION_PARAMETERS (29), the popup stays open.
+                    controlView.player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~com.google.android.exoplayer2.C.SELECTION_FLAG_FORCED).build());
+                    controlView.settingsWindow.dismiss();
                     return;
                 }
                 return;
             default:
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
-                l_2.f(epubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 // This branch changes no state. It only writes a debug log line.
-                Log.d((String) epubActivity.logTag.a(), "do nothing");
+                Log.d((String) epubActivity.logTag.getValue(), "do nothing");
                 return;
         }
     }

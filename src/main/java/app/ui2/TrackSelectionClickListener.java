@@ -2,19 +2,19 @@ package app.ui2;
 
 import android.view.View;
 
-import db.t0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Applies one track choice from a list row: the given group with the indices taken from
  * trackInfo.b.
  */
 public final class TrackSelectionClickListener implements View.OnClickListener {
-    public final com.google.android.exoplayer2.ui.c_2.k_2 adapter;
-    public final com.google.android.exoplayer2.w_2 player;
-    public final d7.z_2 trackGroup;
-    public final com.google.android.exoplayer2.ui.c_2.j_2 trackInfo;
+    public final com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackSelectionAdapter adapter;
+    public final com.google.android.exoplayer2.Player player;
+    public final com.google.android.exoplayer2.source.TrackGroup trackGroup;
+    public final com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackInformation trackInfo;
 
-    public TrackSelectionClickListener(com.google.android.exoplayer2.ui.c_2.k_2 adapter, com.google.android.exoplayer2.w_2 player, d7.z_2 trackGroup, com.google.android.exoplayer2.ui.c_2.j_2 trackInfo) {
+    public TrackSelectionClickListener(com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackSelectionAdapter adapter, com.google.android.exoplayer2.Player player, com.google.android.exoplayer2.source.TrackGroup trackGroup, com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackInformation trackInfo) {
         this.adapter = adapter;
         this.player = player;
         this.trackGroup = trackGroup;
@@ -23,21 +23,21 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        com.google.android.exoplayer2.ui.c_2.k_2 adapter = this.adapter;
+        com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackSelectionAdapter adapter = this.adapter;
         adapter.getClass();
-        com.google.android.exoplayer2.w_2 player = this.player;
-        // When P(29) is false the click has no effect. No parameters change, the adapter is not
+        com.google.android.exoplayer2.Player player = this.player;
+        // Without COMMAND_SET_TRACK_SELECTION_PARAMETERS (29) the click has no effect. No parameters change, the adapter is not
         // updated and the popup stays open.
-        if (player.P(29)) {
-            x7.c0_2.a_2 builder = player.Z().a();
-            Object ignored = x7.b0_2.r;
-            com.google.android.exoplayer2.ui.c_2.j_2 trackInfo = this.trackInfo;
-            t0_2 trackIndices = db.v_2.y(trackInfo.b);
-            player.I(builder.f(new x7.b0_2(this.trackGroup, trackIndices)).g(trackInfo.a.q.r).a());
+        if (player.isCommandAvailable(29)) {
+            com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+            Object ignored = com.google.android.exoplayer2.trackselection.TrackSelectionOverride.CREATOR;
+            com.google.android.exoplayer2.ui.StyledPlayerControlView.TrackInformation trackInfo = this.trackInfo;
+            ImmutableList<Integer> trackIndices = ImmutableList.of(trackInfo.trackIndex);
+            player.setTrackSelectionParameters(builder.setOverrideForType(new com.google.android.exoplayer2.trackselection.TrackSelectionOverride(this.trackGroup, trackIndices)).setTrackTypeDisabled(trackInfo.trackGroup.getType(), false).build());
             // The adapter is updated and the popup dismissed only after the new parameters have
             // been handed to the player.
-            adapter.t(trackInfo.c);
-            adapter.this$0.z.dismiss();
+            adapter.onTrackSelection(trackInfo.trackName);
+            adapter.this$0.settingsWindow.dismiss();
         }
     }
 }

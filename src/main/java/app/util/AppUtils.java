@@ -4,13 +4,12 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.KioskApi;
 
 import app.network.HttpClients;
 
-import app.text.ParcelIntWriter;
 
 import com.google.android.gms.internal.measurement.j6_2;
 import com.telvatix.elibrary.android.services.JNIProvider;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import kl.o0_2;
+import retrofit2.Retrofit;
 
 public class AppUtils implements Factory {
 
@@ -35,7 +34,7 @@ public class AppUtils implements Factory {
             // Seconds to milliseconds, e.g. 1,700,000,000 becomes 1,700,000,000,000. The
             // arithmetic is long, so there is no int overflow.
             calendar.setTimeInMillis(timestamp * 1000);
-            if (l_2.a(Locale.getDefault().getLanguage(), "th")) {
+            if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), "th")) {
                 formattedDate = j6_2.h(timestamp, "dd/MM/yyyy HH:mm น.");
             } else {
                 // Locale.US keeps Western digits and English text regardless of device locale.
@@ -51,12 +50,12 @@ public class AppUtils implements Factory {
      * Nothing is cached. Each call builds a new HTTP client, Gson instance and service.
      */
     public static final KioskApi createApiService() {
-        o0_2.b_2 builder = new o0_2.b_2();
-        builder.a(HttpClients.createGson());
-        builder.b = HttpClients.createHttpClient();
-        builder.b(JNIProvider.Companion.baseUrl());
-        Object service = builder.c().b(KioskApi.class);
-        l_2.e(service, "create(...)");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(HttpClients.createGson());
+        builder.client(HttpClients.createHttpClient());
+        builder.baseUrl(JNIProvider.getBaseUrl());
+        Object service = builder.build().create(KioskApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (KioskApi) service;
     }
 
@@ -81,7 +80,7 @@ public class AppUtils implements Factory {
                 str = "M/d/yy";
                 break;
             default:
-                throw new IllegalArgumentException(ParcelIntWriter.concat("Unknown DateFormat style: ", dateStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
         }
         StringBuilder sb2 = new StringBuilder();
         sb2.append(str);
@@ -98,7 +97,7 @@ public class AppUtils implements Factory {
                 str = "h:mm a";
                 break;
             default:
-                throw new IllegalArgumentException(ParcelIntWriter.concat("Unknown DateFormat style: ", timeStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
         sb2.append(str);
         return new SimpleDateFormat(sb2.toString(), Locale.US);

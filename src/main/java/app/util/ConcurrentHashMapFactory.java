@@ -12,25 +12,25 @@ public final class ConcurrentHashMapFactory implements Factory {
   }
 
   public static final Object runWithReceiver(
-      kotlinx.coroutines.internal.q_2 completion,
-      kotlinx.coroutines.internal.q_2 receiver,
-      zi.p_2 block) {
+      kotlinx.coroutines.internal.ScopeCoroutine completion,
+      kotlinx.coroutines.internal.ScopeCoroutine receiver,
+      kotlin.jvm.functions.Function2 block) {
     Object result;
     Object outcome;
     try {
-      // A throw from block is not propagated here. It is wrapped as a jj.t_2 and fed through
-      // completion.I like any other result.
-      aj.y_2.a(2, block);
-      result = block.h(receiver, completion);
+      // A throw from block is not propagated here. It is wrapped as a CompletedExceptionally and fed through
+      // completion.makeCompletingOnce like any other result.
+      kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+      result = block.invoke(receiver, completion);
     } catch (Throwable e) {
-      result = new jj.t_2(e, false);
+      result = new kotlinx.coroutines.CompletedExceptionally(e, false);
     }
-    Object black = ri.a_2.COROUTINE_SUSPENDED;
-    // The suspension marker, or PENDING from completion.I, both return the marker. A jj.t_2
-    // outcome rethrows its a field unchecked.
-    if (result != black && (outcome = completion.I(result)) != ResultWrapper.PENDING)
-      if (outcome instanceof jj.t_2)
-        throw sneakyThrow(((jj.t_2) outcome).a);
+    Object black = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    // The suspension marker, or PENDING from completion.makeCompletingOnce, both return the marker. A
+    // CompletedExceptionally outcome rethrows its cause unchecked.
+    if (result != black && (outcome = completion.makeCompletingOnce$kotlinx_coroutines_core(result)) != ResultWrapper.PENDING)
+      if (outcome instanceof kotlinx.coroutines.CompletedExceptionally)
+        throw sneakyThrow(((kotlinx.coroutines.CompletedExceptionally) outcome).cause);
       else
         return ResultWrapper.unwrap(outcome);
     else

@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -32,9 +34,9 @@ public final class LinkedHashMapFactory implements Factory {
      * checked, and a null suffix is appended as the text "null".
      */
     public static String buildAesKey(String rootKey, String suffix, String algorithm, String salt) {
-        aj.l_2.f(rootKey, "rootKey");
-        aj.l_2.f(algorithm, "algorithm");
-        aj.l_2.f(salt, "salt");
+        Intrinsics.checkNotNullParameter(rootKey, "rootKey");
+        Intrinsics.checkNotNullParameter(algorithm, "algorithm");
+        Intrinsics.checkNotNullParameter(salt, "salt");
         try {
             if (StringUtils.matches(algorithm, "AES-256-CBC")) {
                 // Order is salt, client key, suffix, user name, rootKey. Reordering changes every
@@ -52,13 +54,13 @@ public final class LinkedHashMapFactory implements Factory {
      * other than "MD5" returns the raw concatenation. Null comes only from a throw.
      */
     public static String buildMd5Key(String rootKey, String suffix, String algorithm, String salt) {
-        aj.l_2.f(rootKey, "rootKey");
-        aj.l_2.f(algorithm, "algorithm");
-        aj.l_2.f(salt, "salt");
+        Intrinsics.checkNotNullParameter(rootKey, "rootKey");
+        Intrinsics.checkNotNullParameter(algorithm, "algorithm");
+        Intrinsics.checkNotNullParameter(salt, "salt");
         String decrypted;
         try {
             decrypted = new StringBuilder(getClientKey()).append(suffix).append(SessionPrefs.getUserName()).append(rootKey).append(salt).toString();
-            aj.l_2.e(decrypted, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(decrypted, "toString(...)");
             if (StringUtils.matches(algorithm, "MD5")) {
                 decrypted = StringUtils.md5(decrypted);
             }
@@ -76,15 +78,15 @@ public final class LinkedHashMapFactory implements Factory {
     public static String getClientKey() {
         if (SessionPrefs.getPref("pref_client_key").length() == 0) {
             // Generate a 16-character key from random characters in '0'..'z'
-            ej.d_2 range = new ej.f_2(1, 16);
-            ArrayList chars = new ArrayList<>(oi.i_2.l(range));
-            ej.e_2 rangeIterator = range.iterator();
+            kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(1, 16);
+            ArrayList chars = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
+            kotlin.collections.IntIterator rangeIterator = range.iterator();
             SecureRandom random = new SecureRandom();
-            while (rangeIterator.r) {
-                rangeIterator.b();
+            while (rangeIterator.hasNext()) {
+                rangeIterator.nextInt();
                 // '0'..'z' spans 75 characters (48 to 122), so punctuation between digits and
                 // letters can appear. The pool is rebuilt on every pass.
-                Collection pool = (Collection) oi.o_2.C(new ej.c_2('0', 'z'));
+                Collection pool = (Collection) kotlin.collections.CollectionsKt.toList(new kotlin.ranges.CharRange('0', 'z'));
                 if (pool.isEmpty()) {
                     throw new NoSuchElementException("Collection is empty.");
                 }
@@ -97,10 +99,12 @@ public final class LinkedHashMapFactory implements Factory {
                     if (isList) {
                         element = ((List) iterable).get(index);
                     } else {
-                        oi.n_2 outOfBounds = new oi.n_2(index);
+                        kotlin.jvm.functions.Function1<Integer, Object> outOfBounds = at -> {
+                            throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + at + ".");
+                        };
                         if (!isList) {
                             if (index < 0) {
-                                outOfBounds.c(index);
+                                outOfBounds.invoke(index);
                                 throw null;
                             }
                             Iterator iterator = iterable.iterator();
@@ -113,12 +117,12 @@ public final class LinkedHashMapFactory implements Factory {
                                 }
                                 i = next;
                             }
-                            outOfBounds.c(index);
+                            outOfBounds.invoke(index);
                             throw null;
                         }
                         List list = (List) iterable;
-                        if (index < 0 || index > e9.t0_2.d(list)) {
-                            outOfBounds.c(index);
+                        if (index < 0 || index > kotlin.collections.CollectionsKt.getLastIndex(list)) {
+                            outOfBounds.invoke(index);
                             throw null;
                         }
                         element = list.get(index);
@@ -128,12 +132,13 @@ public final class LinkedHashMapFactory implements Factory {
             }
             // Characters are joined with an empty separator. The result is then re-read from prefs
             // rather than returned directly.
-            SessionPrefs.putPref("pref_client_key", oi.o_2.v(chars,
+            SessionPrefs.putPref("pref_client_key", kotlin.collections.CollectionsKt.joinToString(chars,
                     "",
-                    null,
-                    null,
-                    null,
-                    62));
+                    "",
+                    "",
+                    -1,
+                    "...",
+                    null));
         }
         return SessionPrefs.getPref("pref_client_key");
     }

@@ -1,10 +1,12 @@
 package app.util;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.TreeMap;
 
-public final class TreeMapFactory implements Factory, lb.e_2 {
+public final class TreeMapFactory implements Factory, ComponentFactory {
 
   public static final TreeMapFactory instance = new TreeMapFactory();
 
@@ -18,7 +20,7 @@ public final class TreeMapFactory implements Factory, lb.e_2 {
    * Delegates to AnalyticsConnectorRegistrar's component lambda with the given container.
    */
   @Override
-  public Object d(lb.w_2 container) {
+  public Object create(ComponentContainer container) {
     return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
   }
 }

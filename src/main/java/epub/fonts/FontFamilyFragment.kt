@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.books.viewmodel.DialogClickListener
@@ -77,19 +77,19 @@ class FontFamilyFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_font_family, container, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.btnBack
-        val btnBack = n_2.d(v, R.id.btnBack) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(v, R.id.btnBack) as ImageView?
         if (btnBack != null) {
             missingId = R.id.fontFamilyBar
-            val fontFamilyBar = n_2.d(v, R.id.fontFamilyBar) as LinearLayout?
+            val fontFamilyBar = ViewBindings.findChildViewById<View>(v, R.id.fontFamilyBar) as LinearLayout?
             if (fontFamilyBar != null) {
                 missingId = R.id.progressLoading
-                val progressLoading = n_2.d(v, R.id.progressLoading) as ProgressBar?
+                val progressLoading = ViewBindings.findChildViewById<View>(v, R.id.progressLoading) as ProgressBar?
                 if (progressLoading != null) {
                     missingId = R.id.recyclerFontFamily
-                    val recyclerFontFamily = n_2.d(v, R.id.recyclerFontFamily) as RecyclerView?
+                    val recyclerFontFamily = ViewBindings.findChildViewById<View>(v, R.id.recyclerFontFamily) as RecyclerView?
                     if (recyclerFontFamily != null) {
                         missingId = R.id.txtTitleBar
-                        val txtTitleBar = n_2.d(v, R.id.txtTitleBar) as TextView?
+                        val txtTitleBar = ViewBindings.findChildViewById<View>(v, R.id.txtTitleBar) as TextView?
                         if (txtTitleBar != null) {
                             // The layout root must be a FrameLayout, or this cast throws.
                             val root = v as FrameLayout

@@ -1,5 +1,7 @@
 package epub.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -21,7 +23,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultState = EpubActivity.DEFAULT_STATE;
         ComponentActivity epubActivity = this.activity;
-        aj.l_2.f(epubActivity, "this$0");
-        epubActivity.w.b();
+        Intrinsics.checkNotNullParameter(epubActivity, "this$0");
+        epubActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

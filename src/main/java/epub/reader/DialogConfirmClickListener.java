@@ -1,5 +1,7 @@
 package epub.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -10,10 +12,10 @@ import com.melnetec.ebookreader.epub.EpubActivity;
  * Confirm button of a reader dialog: it closes the dialog and then goes back.
  */
 public final class DialogConfirmClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final EpubActivity activity;
 
-    public DialogConfirmClickListener(androidx.appcompat.app.b_2 dialog, EpubActivity epubActivity) {
+    public DialogConfirmClickListener(androidx.appcompat.app.AlertDialog dialog, EpubActivity epubActivity) {
         this.dialog = dialog;
         this.activity = epubActivity;
     }
@@ -21,10 +23,10 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int defaultState = EpubActivity.DEFAULT_STATE;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
-        aj.l_2.f(dialog, "$dialog");
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         ComponentActivity epubActivity = this.activity;
-        aj.l_2.f(epubActivity, "this$0");
+        Intrinsics.checkNotNullParameter(epubActivity, "this$0");
         // The dialog is dismissed before onBackPressed, so it is not left showing when back
         // handling runs.
         dialog.dismiss();

@@ -95,9 +95,9 @@ suspend fun openEpub(t: EpubLaunchParams) {
                 container.b("META-INF/license.lcpl")
                     .toString(Charsets.UTF_8)
 
-            val decryptedLicense = zc.i_2().e(
-                EpubLicense::class.java,
-                license
+            val decryptedLicense = com.google.gson.Gson().fromJson(
+                license,
+                EpubLicense::class.java
             )
             val data = decryptedLicense.encryption?.contentKey?.encryptedValue
 

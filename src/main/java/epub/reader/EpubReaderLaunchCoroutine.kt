@@ -3,12 +3,12 @@ package epub.reader
 import android.content.Intent
 import com.telvatix.elibrary.android.R
 import com.melnetec.ebookreader.epub.EpubActivity
-import model.publication.r_2
-import f.h_2
+import model.publication.Publication
+import androidx.appcompat.app.AppCompatActivity
 
 suspend fun launchEpubReader(
     t: EpubLaunchParams,
-    publication: r_2,
+    publication: Publication,
     publicationPath: String,
     publicationFileName: String
 ) {
@@ -29,7 +29,7 @@ suspend fun launchEpubReader(
     intent.putExtra("publicationFileName", publicationFileName)
     intent.putExtra("expire-date", t.expireDate)
 
-    (t.context as? h_2)?.run {
+    (t.context as? AppCompatActivity)?.run {
         overridePendingTransition(R.anim.fragment_fade_enter,
             R.anim.fragment_fade_exit)
         startActivity(intent) }

@@ -1,5 +1,7 @@
 package epub.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.melnetec.ebookreader.epub.EpubActivity;
 
 import java.util.Iterator;
@@ -23,12 +25,12 @@ public final class HrefNavigationRunnable implements Runnable {
     public final void run() {
         int defaultState = EpubActivity.DEFAULT_STATE;
         String href = this.href;
-        aj.l_2.f(href, "$href");
+        Intrinsics.checkNotNullParameter(href, "$href");
         EpubActivity epubActivity = this.activity;
-        aj.l_2.f(epubActivity, "this$0");
+        Intrinsics.checkNotNullParameter(epubActivity, "this$0");
         // Hrefs that pass the "/OEBPS/" check go straight to onChapterSelected and skip the
         // reading-order search.
-        if (hj.o_2.n(href, "/OEBPS/")) {
+        if (kotlin.text.StringsKt.contains(href, "/OEBPS/", false)) {
             epubActivity.onChapterSelected(href);
             return;
         }
@@ -43,7 +45,7 @@ public final class HrefNavigationRunnable implements Runnable {
                 break;
             }
             String linkHref = ((Link) it.next()).href;
-            if (linkHref != null ? hj.k_2.g(linkHref, href, false) : false) {
+            if (linkHref != null ? kotlin.text.StringsKt.endsWith(linkHref, href, false) : false) {
                 break;
             } else {
                 index++;
@@ -64,9 +66,9 @@ public final class HrefNavigationRunnable implements Runnable {
         ReaderSettings readerSettings = epubActivity.epubSettings;
         if (readerSettings != null) {
             // epubSettings must be initialized by the time a matching link is found.
-            readerSettings.resourcePager.w(intValue, false);
+            readerSettings.resourcePager.setCurrentItem(intValue, false);
         } else {
-            aj.l_2.m("epubSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
             throw null;
         }
     }

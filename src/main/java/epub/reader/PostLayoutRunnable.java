@@ -1,5 +1,7 @@
 package epub.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.melnetec.ebookreader.epub.EpubActivity;
 
 /**
@@ -17,7 +19,7 @@ public final class PostLayoutRunnable implements Runnable {
     public final void run() {
         int defaultState = EpubActivity.DEFAULT_STATE;
         EpubActivity epubActivity = this.activity;
-        aj.l_2.f(epubActivity, "this$0");
+        Intrinsics.checkNotNullParameter(epubActivity, "this$0");
         epubActivity.restoreState(epubActivity, epubActivity.savedState);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.View
 import app.cbz.CbzPageFragment
 import app.cbz.CbzPagerAdapter
-import app.context.AppContext
+import app.session.SessionPrefs
 import app.reader2.ScriptResultCallback
 import com.telvatix.elibrary.android.R
 import java.io.File
@@ -161,7 +161,7 @@ class ReaderSettings(
 
     fun isScrollMode(): Boolean {
         // Landscape always reports scroll mode, whatever the saved toggle says.
-        return if (AppContext.getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        return if (SessionPrefs.getAppContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             true
         } else {
             val scrollModeProperty: ToggleProperty =

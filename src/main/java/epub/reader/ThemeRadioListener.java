@@ -1,5 +1,7 @@
 package epub.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioGroup;
 
 import com.telvatix.elibrary.android.R;
@@ -20,7 +22,7 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int defaultState = EpubActivity.DEFAULT_STATE;
         EpubActivity epubActivity = this.activity;
-        aj.l_2.f(epubActivity, "this$0");
+        Intrinsics.checkNotNullParameter(epubActivity, "this$0");
         if (checkedId == R.id.radioSepia) {
             epubActivity.applySepiaTheme();
             return;

@@ -5,7 +5,6 @@ import app.belnotra.openPrivateBookDetails
 import app.content2.ContentModel
 import app.models.ResponseModel
 import com.google.android.gms.internal.measurement.v4_2
-import app.util.text.t0_2
 
 class BookActionResultHandler(
     private val fragment: HomeFragment
@@ -21,7 +20,7 @@ class BookActionResultHandler(
 
             // A host that is not an AppCompatActivity is skipped without any message.
             val activity: AppCompatActivity = parentActivity as? AppCompatActivity ?: return
-            val contents = t0_2.f(it.data)
+            val contents = listOfNotNull(it.data as ContentModel?)
             // A null data value gives a null book id.
             val bookId = (it.data as ContentModel?)?.contentId
             activity.openPrivateBookDetails(contents, bookId)

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.views.ProgressViews
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.R.id as ViewIds
-import hj.o_2
 import model.publication.Link
 
 /**
@@ -100,7 +99,7 @@ class TocAdapter(
                     val layoutMargins = j6_2.b(16)
                     val href = data.second.href
                     // Anchor links inside a chapter are indented further
-                    val isAnchor = href != null && o_2.n(href, "#")
+                    val isAnchor = href != null && href.contains("#")
 
                     // Both branches set padding so a recycled anchor row loses its extra indent.
                     // Anchor rows add j6_2.b(24) to the left margin.
@@ -138,8 +137,8 @@ class TocAdapter(
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val bottomLine = n_2.d(vi, ViewIds.bottomLine) as FrameLayout? ?: missingView(ViewIds.bottomLine)
-        val txtChapter = n_2.d(vi, ViewIds.txtChapter) as TextView? ?: missingView(ViewIds.txtChapter)
+        val bottomLine = ViewBindings.findChildViewById<View>(vi, ViewIds.bottomLine) as FrameLayout? ?: missingView(ViewIds.bottomLine)
+        val txtChapter = ViewBindings.findChildViewById<View>(vi, ViewIds.txtChapter) as TextView? ?: missingView(ViewIds.txtChapter)
 
         return TocViewHolder(
             binding = ProgressViews(

@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.catalog.ExpandToggleListener
@@ -156,12 +156,12 @@ class TocAndBookmarksFragment : Fragment() {
       throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    val btnBack = n_2.d(vi, ViewIds.btnBack) as ImageView? ?: missingView(ViewIds.btnBack)
-    val pager = n_2.d(vi, ViewIds.pager) as ViewPager2? ?: missingView(ViewIds.pager)
-    val progress = n_2.d(vi, ViewIds.progressLoading) as ProgressBar? ?: missingView(ViewIds.progressLoading)
-    val header = n_2.d(vi, ViewIds.tabLayout) as TabLayout? ?: missingView(ViewIds.tabLayout)
-    val frame = n_2.d(vi, ViewIds.titleBar) as LinearLayout? ?: missingView(ViewIds.titleBar)
-    val title = n_2.d(vi, ViewIds.txtTitleBar) as TextView? ?: missingView(ViewIds.txtTitleBar)
+    val btnBack = ViewBindings.findChildViewById<View>(vi, ViewIds.btnBack) as ImageView? ?: missingView(ViewIds.btnBack)
+    val pager = ViewBindings.findChildViewById<View>(vi, ViewIds.pager) as ViewPager2? ?: missingView(ViewIds.pager)
+    val progress = ViewBindings.findChildViewById<View>(vi, ViewIds.progressLoading) as ProgressBar? ?: missingView(ViewIds.progressLoading)
+    val header = ViewBindings.findChildViewById<View>(vi, ViewIds.tabLayout) as TabLayout? ?: missingView(ViewIds.tabLayout)
+    val frame = ViewBindings.findChildViewById<View>(vi, ViewIds.titleBar) as LinearLayout? ?: missingView(ViewIds.titleBar)
+    val title = ViewBindings.findChildViewById<View>(vi, ViewIds.txtTitleBar) as TextView? ?: missingView(ViewIds.txtTitleBar)
 
     binding = PagerTabsBinding(
       root = vi as FrameLayout,
@@ -190,7 +190,7 @@ class TocAndBookmarksFragment : Fragment() {
     try {
       (arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")).let {
 
-        app.media.BundleCompat()?.let {
+        (BundleCompat.getSerializableCompat(it) as? Publication)?.let {
           publication = it
         }
 

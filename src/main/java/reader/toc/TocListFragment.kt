@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.buildPageList
@@ -47,9 +47,9 @@ class TocListFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val recyclerToc = n_2.d(vi, ViewIds.recyclerToc) as RecyclerView? ?: missingView(ViewIds.recyclerToc)
+        val recyclerToc = ViewBindings.findChildViewById<View>(vi, ViewIds.recyclerToc) as RecyclerView? ?: missingView(ViewIds.recyclerToc)
         val txtTocPlaceholder =
-            n_2.d(vi, ViewIds.txtTocPlaceholder) as TextView? ?: missingView(ViewIds.txtTocPlaceholder)
+            ViewBindings.findChildViewById<View>(vi, ViewIds.txtTocPlaceholder) as TextView? ?: missingView(ViewIds.txtTocPlaceholder)
 
         binding = EpubTocBinding(
             frame = vi as FrameLayout,
@@ -84,7 +84,7 @@ class TocListFragment : Fragment() {
         // Missing arguments or a missing key fall back to 0, which is the Day palette.
         colorMode = arguments?.getInt("current-color-mode", DEFAULT_ARG) ?: DEFAULT_ARG
         selectedTocId = arguments?.getString("toc-selected", null)
-        publication = arguments?.BundleCompat()
+        publication = arguments?.let { BundleCompat.getSerializableCompat(it) } as? Publication
 
         // With no publication, neither the placeholder nor the list is touched, and the layout
         // keeps its defaults.

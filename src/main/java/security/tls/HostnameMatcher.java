@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
@@ -16,6 +17,7 @@ import javax.net.ssl.SSLSession;
 
 public final class HostnameMatcher implements HostnameVerifier {
     public static final HostnameMatcher INSTANCE = new HostnameMatcher();
+    private static final Pattern VERIFY_AS_IP_ADDRESS = Pattern.compile("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
 
     @Override
     public final boolean verify(String host, SSLSession session) {
@@ -77,7 +79,7 @@ public final class HostnameMatcher implements HostnameVerifier {
     public static boolean matchesHostname(String hostname, X509Certificate certificate) {
         boolean matches;
         // IP addresses are compared with the type 7 names, host names with the type 2 names
-        if (!rj.e_2.k.matcher(hostname).matches()) {
+        if (!VERIFY_AS_IP_ADDRESS.matcher(hostname).matches()) {
             // The trailing dot makes "a.com" and "a.com." compare equal.
             String lowerCaseHost = hostname.toLowerCase(Locale.US);
             // An empty host, a leading dot or a trailing ".." never matches.

@@ -14,7 +14,7 @@ import streamsettings.StreamSettingsPrefs
 class StreamSettingsAdapter(
     val items: List<String>, val listener: OnQualityChosenListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melnetec.mediaplayer.stream.StreamPlayerDelegate
 import databinding.StreamSettingsBinding
 import streamsettings.StreamSettingsPrefs
-import ui.HostActivity
+import app.host.HostActivity
 
 /**
  * Bottom sheet that lists the stream's quality labels and is itself the listener the adapter
@@ -41,7 +41,7 @@ class StreamSettingsSheet : BottomSheetDialogFragment(), OnQualityChosenListener
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        var activity = D0()
+        var activity = requireActivity()
         if(activity is HostActivity) {
             val host = activity
             // Only a HostActivity gets its system UI reset: landscape restores immersive sticky
@@ -51,17 +51,17 @@ class StreamSettingsSheet : BottomSheetDialogFragment(), OnQualityChosenListener
         }
     }
 
-    override fun q0() {
-        super.q0()
+    override fun onStart() {
+        super.onStart()
         // BottomSheetBehavior is attached to the content view's parent; from() throws if that view
         // has no such behavior.
-        val v = F0().parent as View
+        val v = requireView().parent as View
         val behavior = BottomSheetBehavior.from(v)
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.B(0)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = 0
     }
 
-    override fun s0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Empties the previous list in place, so an adapter still holding it shows nothing.
         qualities?.clear()
         // Highest quality first
@@ -78,7 +78,7 @@ class StreamSettingsSheet : BottomSheetDialogFragment(), OnQualityChosenListener
         streamSettingsAdapter = StreamSettingsAdapter( qualities!!, this@StreamSettingsSheet )
         val binding = streamSettingsBinding!!
         binding.list.adapter = streamSettingsAdapter
-        binding.list.layoutManager = LinearLayoutManager( E0() )
+        binding.list.layoutManager = LinearLayoutManager( requireContext() )
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -86,8 +86,8 @@ class StreamSettingsSheet : BottomSheetDialogFragment(), OnQualityChosenListener
         // The choice is saved and rows redrawn only inside this callback; with no stream nothing
         // is stored.
         stream?.applyQualityOverride(q) {
-            streamSettingsAdapter.f()
-            val context = E0()
+            streamSettingsAdapter.notifyDataSetChanged()
+            val context = requireContext()
             val prefix = StreamSettingsPrefs.keyPrefix
             // Must build the same file name as the adapter, e.g. prefix "tv" gives
             // "tv-stream-view-settings-preference", or the check mark reads another file.

@@ -21,7 +21,7 @@ class AllBooksErrorObserver(
                 }
             } else {
                 model.message?.let { message ->
-                    showToast(activity, message)
+                    activity.showToast(message)
                 }
             }
         }

@@ -30,7 +30,7 @@ class AllBooksScrollListener(
         // Load the next page once within 30 items of the end
         val threshold = books.size - 30
 
-        if (layoutManager.S0() >= threshold) {
+        if (layoutManager.findLastCompletelyVisibleItemPosition() >= threshold) {
             activity.allBooksVm.errorMessage.value?.let {
                 activity.loadBooks(it)
             }

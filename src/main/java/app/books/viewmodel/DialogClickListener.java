@@ -36,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ComponentActivity activity = (AllBooksActivity) target;
-                activity.w.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 PublicRegisterActivity registerActivity = (PublicRegisterActivity) target;

@@ -26,7 +26,7 @@ class FreeBooksLoader(
 
         try {
 
-            val response = ApiClient.getStoreApi().getFreeContents(
+            val response = ApiClient.storeApi().getFreeContents(
                 "ebook",
                 category
             )

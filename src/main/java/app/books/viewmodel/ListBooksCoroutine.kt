@@ -1,12 +1,12 @@
 package app.books.viewmodel
 
-import androidx.lifecycle.v_2
+import app.api.ApiClient
+import androidx.lifecycle.MutableLiveData
 
 import api.response.ContentsResponse
 
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.network.ApiClient
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,22 +24,22 @@ class ListBooksCoroutine(
         // The loading flag is set on the main thread before the network call, so the footer
         // appears first.
         withContext(Dispatchers.Main) {
-            viewModel.isLoading.k(true)
+            viewModel.isLoading.value = true
         }
 
         // Default result. If the request throws, only its message is filled in.
         var response = ResponseModel<ContentsResponse>(0)
         try {
-            val apiResponse = ApiClient.getService().getContents("ebook", offset)
+            val apiResponse = ApiClient.storeApi().getContents("ebook", offset)
 
-            if (apiResponse.a()) {
-                response = apiResponse.b!!
+            if (apiResponse.isSuccessful) {
+                response = apiResponse.body()!!
             } else {
-                val errorBody = apiResponse.c
+                val errorBody = apiResponse.errorBody()
                 if (errorBody != null) {
                     // A failed HTTP response's error body is parsed so its message reaches
                     // observers. An unparseable body keeps the default.
-                    val parsed = JsonParser.parseResponse(errorBody.a())
+                    val parsed = JsonParser.parseResponse(errorBody.charStream())
                     if (parsed != null) {
                         response = parsed
                     }
@@ -63,11 +63,11 @@ class ListBooksCoroutine(
                 }
                 // errorMessage receives the next offset. It becomes null when there is no data,
                 // which stops the scroll listener loading more.
-                viewModel.errorMessage.k(response.data?.nextOffset)
+                viewModel.errorMessage.value = response.data?.nextOffset
                 // Loading is cleared before listResult is published.
-                viewModel.isLoading.k(false)
+                viewModel.isLoading.value = false
                 @Suppress("UNCHECKED_CAST")
-                (viewModel.listResult as v_2<ResponseModel<ContentsResponse>>).k(response)
+                (viewModel.listResult as MutableLiveData<ResponseModel<ContentsResponse>>).value = response
             }
         }
     }

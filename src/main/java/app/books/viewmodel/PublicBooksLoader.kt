@@ -1,9 +1,9 @@
 package app.books.viewmodel
 
+import app.api.ApiClient
 import api.response.ContentsResponse
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.util.text.ApiClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,7 +23,7 @@ class PublicBooksLoader(
 
         try {
 
-            val response = ApiClientProvider.getPublicApi().getClientContents(
+            val response = ApiClient.publicApi().getClientContents(
                 category,
                 "ebook",
                 filter

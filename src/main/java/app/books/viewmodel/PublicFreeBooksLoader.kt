@@ -1,10 +1,10 @@
 package app.books.viewmodel
 
+import app.api.ApiClient
 import app.media.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.models.ResponseModel
-import app.util.text.ApiClientProvider
 import api.response.ContentsResponse
 
 /**
@@ -25,7 +25,7 @@ class PublicFreeBooksLoader(
         // to record and publish.
         var response: ResponseModel<ContentsResponse> = ResponseModel()
         try {
-            val api = ApiClientProvider.publicApi()
+            val api = ApiClient.publicApi()
             val res = api.getFreeContents(userToken, type = "ebook", languageCode = languageCode)
             if (res.isSuccessful) {
                 response = res.body()!!
@@ -39,7 +39,7 @@ class PublicFreeBooksLoader(
             }
         } catch (throwable: java.lang.Throwable) {
             throwable.printStackTrace()
-            response.setMessage(throwable.message)
+            response.message = throwable.message
         } finally {
             withContext(Dispatchers.Main) {
                 val responseData = response.data

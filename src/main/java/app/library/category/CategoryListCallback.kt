@@ -11,7 +11,7 @@ class CategoryListCallback(private val fragment: LibraryFragment) : Function1<Li
     p1?.data?.categories?.ifEmpty { null }?.mapNotNull { category ->
       category?.let {
         ContentModel(
-          categoryUid = it.categoryUid,
+          categoryId = it.categoryUid,
           categoryName = it.categoryName,
           coverImage = it.coverImage,
         )

@@ -1,5 +1,6 @@
 package app.library.category
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,6 @@ import app.content.MediaType
 import app.files.SessionUtils
 import app.library.model.ListClientCategoriesResponse
 import app.model.NetworkState
-import app.network.RetrofitClient
 import app.session.SessionPrefs
 import app.util.ApiProvider
 import api.response.ClientCategoryResponse
@@ -52,7 +52,7 @@ class CategoryViewModel : ViewModel() {
             }
             var result = ListClientCategoriesResponse()
             try {
-                val response = RetrofitClient
+                val response = ApiClient
                     .categoryApi()
                     .getPrivateCategories(context.value)
                 if (response.isSuccessful) {
@@ -85,7 +85,7 @@ class CategoryViewModel : ViewModel() {
             }
             var result = GetPodcastSubcategoryResponseModel()
             try {
-                val response = RetrofitClient
+                val response = ApiClient
                     .categoryApi()
                     .getPrivateCategoryContents(categoryId, "podcast")
                 if (response.isSuccessful) {
@@ -120,7 +120,7 @@ class CategoryViewModel : ViewModel() {
             }
             var result = GetVideoSubcategoryResponseModel()
             try {
-                val response = RetrofitClient
+                val response = ApiClient
                     .categoryApi()
                     .getPrivateCategory(categoryId, "video")
                 if (response.isSuccessful) {
@@ -151,7 +151,7 @@ class CategoryViewModel : ViewModel() {
             }
             var result = ClientCategoryResponse()
             try {
-                val response = RetrofitClient
+                val response = ApiClient
                     .categoryApi()
                     .getPrivateCategoryInfo(categoryId, "ebook")
                 if (response.isSuccessful) {

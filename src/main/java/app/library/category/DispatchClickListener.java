@@ -41,7 +41,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageView, "$this_apply");
                 // The image animates first and then passes the click on to its parent. If the
                 // parent is not a View, the click stops at the animation.
-                ViewExtensionKt.animateScale$default(imageView, 0.0f, 0L, null, 7);
+                ViewExtensionKt.animateScale(imageView, 0.97f, 130L, null);
                 ViewParent parent = imageView.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
@@ -54,7 +54,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int defaultIndex = PublisherBooksActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(publisherBooksActivity2, "this$0");
                 publisherBooksActivity = publisherBooksActivity2;
-                publisherBooksActivity.w.b();
+                publisherBooksActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 EpubActivity epubActivity = (EpubActivity) callback;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.kiosk3.CategoryFilterDialogFragment;
 import app.kiosk3.KioskContentFragment;
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity;
@@ -29,22 +29,22 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ComponentActivity activity = (BookDetailsActivity) target;
                 int defaultPage = BookDetailsActivity.DEFAULT_PAGE;
-                l_2.f(activity, "this$0");
-                activity.w.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 KioskContentFragment fragment = (KioskContentFragment) target;
                 int defaultFlags = KioskContentFragment.DEFAULT_FLAGS;
-                l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The fragment's current first filter goes to the dialog as its selected category.
                 // A null filter is passed on as is.
                 String selectedCategory = fragment.firstFilter;
                 CategoryFilterDialogFragment dialog = new CategoryFilterDialogFragment();
                 dialog.selectedCategory = selectedCategory;
                 Bundle bundle = new Bundle();
-                dialog.H0(bundle);
-                dialog.O0(fragment.S(), "SortingCategoryDialog");
+                dialog.setArguments(bundle);
+                dialog.show(fragment.getChildFragmentManager(), "SortingCategoryDialog");
                 break;
             }
         }

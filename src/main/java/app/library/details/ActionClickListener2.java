@@ -51,7 +51,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 OtpActivity otpActivity = (OtpActivity) target;
                 Intrinsics.checkNotNullParameter(otpActivity, "this$0");
                 // Only a fixed toast is shown; no request is made from this branch.
-                ActivityExtensionsKt.showToast(otpActivity, "request otp", 0, 2);
+                ActivityExtensionsKt.showToast(otpActivity, "request otp", 0, android.widget.Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import com.telvatix.elibrary.android.features.library.details.BookDetailsActivit
 /**
  * Result callback that only casts the result. Any other result type throws ClassCastException.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
         builder.append(value);
         builder.append(suffix);
@@ -13,9 +13,9 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(androidx.activity.result.ActivityResult result) {
         // The result is not used
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int defaultPage = BookDetailsActivity.DEFAULT_PAGE;
     }
 }

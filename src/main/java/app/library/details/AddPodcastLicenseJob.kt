@@ -1,12 +1,12 @@
 package app.library.details
 
+import app.api.ApiClient
 import api.response.AddLicenseResponse
 import app.files.SessionUtils
 import app.request.AddLicenseRequestBody
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import api.ApiProvider
 
 internal class AddPodcastLicenseJob(
     private val viewModel: PodcastDetailsViewModel,
@@ -25,7 +25,7 @@ internal class AddPodcastLicenseJob(
                 licenseKey = licenseKey,
                 type = "Private"
             )
-            val result = ApiProvider.service().createLicense(myLicense)
+            val result = ApiClient.licenseApi().createLicense(myLicense)
             // An error body is parsed as the same response type, so any server message still
             // reaches mediaResult.
             if (result.isSuccessful) {

@@ -1,7 +1,7 @@
 package app.library.details
 
+import app.api.ApiClient
 import api.response.AddLicenseResponse
-import app.api.ApiProvider
 import app.files.SessionUtils
 import app.request.AddLicenseRequestBody
 import com.google.gson.Gson
@@ -20,7 +20,7 @@ internal suspend fun AddVideoCoroutine(
   var response = AddLicenseResponse()
   try {
     val addLicenseResponse =
-      ApiProvider.licenseApi().createLicense(AddLicenseRequestBody(url, "Private"))
+      ApiClient.licenseApi().createLicense(AddLicenseRequestBody(url, "Private"))
     if (addLicenseResponse.isSuccessful) {
       response = addLicenseResponse.body()!!
     } else {

@@ -38,11 +38,11 @@ public final class AnimatedClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(imgTag, "imgTag");
         // The tag image is animated with 0.2f over 600 ms. This runs independently of the
         // callback.
-        ViewExtensionKt.animateScale$default(imgTag, 0.2f, 600L, null, 4);
+        ViewExtensionKt.animateScale(imgTag, 0.2f, 600L, null);
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The image transition is triggered through the row animation rather than called directly
         // on click.
-        ViewExtensionKt.animateScale$default(itemView, 0.0f, 0L, callback, 3);
+        ViewExtensionKt.animateScale(itemView, 0.97f, 130L, callback);
     }
 }

@@ -3,7 +3,7 @@ package app.library.details;
 import android.view.KeyEvent;
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.belnotra.DialogUtils;
 import app.content.LicenseType;
 import app.content.MediaType;
@@ -37,7 +37,7 @@ public final class BookActionClickListener implements View.OnClickListener {
             case 0: {
                 VideoDetailsActivity activity = (VideoDetailsActivity) target;
                 int initialIndex = VideoDetailsActivity.INITIAL_INDEX;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoPlaybackStarter playbackStarter = new VideoPlaybackStarter(activity);
                 ContentModel contentModel = activity.contentDetails;
                 String rentalStatus;
@@ -57,13 +57,13 @@ public final class BookActionClickListener implements View.OnClickListener {
                 // counts fill the message placeholders.
                 if (mappedCase == 1) {
                     String title = activity.getString(R.string.Booking_ModalCancelBookingTitle);
-                    l_2.e(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = activity.getString(R.string.Booking_ModalCancelBookingBtn, activity.availableCount, activity.concurrentCount);
-                    l_2.e(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     String positiveLabel = activity.getString(R.string.dialog_yes);
-                    l_2.e(positiveLabel, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(...)");
                     String negativeLabel = activity.getString(R.string.dialog_no);
-                    l_2.e(negativeLabel, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(negativeLabel, "getString(...)");
                     AlertDialogsKt.showTwoButtonDialog(activity, title, message, positiveLabel, negativeLabel, new VideoDetailsLoadLambda(activity));
                 } else if (mappedCase == 2) {
                     ContentModel bookingContent = activity.contentDetails;
@@ -73,12 +73,12 @@ public final class BookActionClickListener implements View.OnClickListener {
                             activity.bookingContentId = contentId;
                             VideoDetailsViewModel videoDetailsViewModel = activity.videoDetailsVm;
                             if (videoDetailsViewModel == null) {
-                                l_2.m("videoDetailsVm");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoDetailsVm");
                                 throw null;
                             }
                             LicenseType.Lookup lookup = LicenseType.LOOKUP;
                             String shelfType = "Private";
-                            jj.f_2.b(androidx.lifecycle.m0_2.b(videoDetailsViewModel), jj.n0_2.b, new VideoBookingCoroutine(contentId, shelfType, videoDetailsViewModel, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(videoDetailsViewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoBookingCoroutine(contentId, shelfType, videoDetailsViewModel));
                         }
                     }
                 } else if (mappedCase != 3) {
@@ -89,9 +89,9 @@ public final class BookActionClickListener implements View.OnClickListener {
                     ContentModel rentalContent = activity.contentDetails;
                     if (rentalContent != null) {
                         String title = rentalContent.getTitle();
-                        l_2.c(title);
+                        Intrinsics.checkNotNull(title);
                         Long rentalPeriod = rentalContent.getRentalPeriod();
-                        l_2.c(rentalPeriod);
+                        Intrinsics.checkNotNull(rentalPeriod);
                         DialogUtils.showAddContentDialog(activity, title, rentalPeriod, MediaType.VIDEO, new VideoDetailsFetchAction(activity));
                     }
                 }
@@ -100,10 +100,10 @@ public final class BookActionClickListener implements View.OnClickListener {
             case 1: {
                 EpubActivity activity = (EpubActivity) target;
                 int defaultState = EpubActivity.DEFAULT_STATE;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ReaderSettings readerSettings = activity.epubSettings;
                 if (readerSettings == null) {
-                    l_2.m("epubSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                 }
                 // "lineHeight" must be registered as a RangeProperty, or the cast throws. The new
@@ -118,7 +118,7 @@ public final class BookActionClickListener implements View.OnClickListener {
             default: {
                 StreamView streamView = (StreamView) target;
                 int defaultValue = StreamView.DEFAULT_VALUE;
-                l_2.f(streamView, "this$0");
+                Intrinsics.checkNotNullParameter(streamView, "this$0");
                 StreamView.ToggleMenuListener toggleMenuListener = streamView.toggleMenuListener;
                 if (toggleMenuListener != null) {
                     // With no listener attached, the click is ignored.

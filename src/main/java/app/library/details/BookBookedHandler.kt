@@ -40,7 +40,7 @@ internal class BookBookedHandler(val viewModel: BookDetailsFragment) : (Response
                 activity.showDialog(BookDetailsInvokeActionB(activity))
             }
             res?.message?.let {
-                activity.showToast(message = it)
+                activity.showToast(msg = it)
             }
         }
     }

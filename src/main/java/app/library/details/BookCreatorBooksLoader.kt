@@ -1,5 +1,6 @@
 package app.library.details
 
+import kotlinx.coroutines.CoroutineScope
 import api.response.GetBooksResponse
 import app.api.ApiClient
 import com.google.gson.Gson
@@ -11,13 +12,17 @@ import retrofit2.Response
  * Loading is switched on and off on the main thread, and every outcome ends with a response posted
  * to pendingState.
  */
-class BookCreatorBooksLoader(private val viewModel: BookDetailsViewModel, private val creatorId: String) {
+class BookCreatorBooksLoader(private val viewModel: BookDetailsViewModel, private val creatorId: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
     suspend fun load(){
         withContext(Dispatchers.Main){ viewModel.loading.value = true }
         var httpResponse:Response<GetBooksResponse>
         var response = GetBooksResponse()
         try{
-            httpResponse = ApiClient.storeApi().getPrivateCreator(creatorId, page = null)
+            httpResponse = ApiClient.storeApi().getPrivateCreator(creatorId, lastEvaluatedKey = null)
             if(httpResponse.isSuccessful){
                 // An empty successful body throws here, and the catch turns that into a message on
                 // the default response.

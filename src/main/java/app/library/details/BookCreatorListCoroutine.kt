@@ -17,7 +17,7 @@ suspend fun listBooksByCreatorId(viewModel: BookDetailsViewModel, creatorId: Str
     // This empty model is what gets posted when the call throws or its error body does not parse.
     var response = ResponseModel<ContentsResponse>()
     try {
-        val apiResponse = ApiClient.storeApi.getPublisherContents(creatorId, null)
+        val apiResponse = ApiClient.storeApi().getPublisherContents(creatorId, null)
         if (apiResponse.isSuccessful) {
             response = apiResponse.body()!!
         } else {

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.o_2
 import app.belnotra.updateSampleButton
 import app.content2.ContentModel
 import app.media.StringUtils
-import app.media.TextLayoutUtils
-import app.media.loadBitmapInto
+import app.media.isEllipsized
+import app.media.ImageLoader
 import app.models.ResponseModel
 import app.session.SessionPrefs
 import com.google.android.gms.internal.measurement.j6_2
@@ -49,7 +49,7 @@ class BookDetailsBinder(private val viewModel: BookDetailsFragment) :
 
                 it.title?.let { viewModel.binding!!.titleText.text = it.trim() }
                 it.authorName?.let { viewModel.binding!!.authorText.text = it.trim() }
-                it.coverImage?.let { loadBitmapInto(viewModel.binding!!.imgBookCover, it) }
+                it.coverImage?.let { ImageLoader.loadBitmapInto(viewModel.binding!!.imgBookCover, it) }
                 it.description?.let {
                     viewModel.binding!!.descriptionText.text = StringUtils.fromHtml(it)
                 }
@@ -123,7 +123,7 @@ class BookDetailsBinder(private val viewModel: BookDetailsFragment) :
             // The toggle is only needed when the description can be expanded or collapsed
             val layout = viewModel.binding!!.descriptionText
             // A maxLines above 3 keeps the toggle visible even when nothing is ellipsized.
-            val ellipsized = TextLayoutUtils.isEllipsized(layout) || layout.maxLines > 3
+            val ellipsized = layout.isEllipsized() || layout.maxLines > 3
             val visibility = if (ellipsized) View.VISIBLE else View.GONE
             viewModel.binding!!.toggleDescriptionButton.visibility = visibility
         }

@@ -9,7 +9,7 @@ import app.models.ResponseModel
 import app.files.SessionUtils
 import app.content.LicenseType
 import app.media.StringUtils
-import utils.showToast
+import app.media.showToast
 
 class BookDetailsCancelHandler(private val fragment: BookDetailsFragment) : (ResponseModel?) -> Unit {
 

@@ -2,7 +2,7 @@ package app.library.details
 
 import api.response.GetCategoryResponse
 import belnotra.openSubcategoryWithDefaults
-import media.showToast
+import app.media.showToast
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 
 internal class BookDetailsResponseHandlerCopy(

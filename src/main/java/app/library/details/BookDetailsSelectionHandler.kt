@@ -1,7 +1,7 @@
 package app.library.details
 
 import app.content.LicenseType
-import app.views.hideSampleButton
+import app.belnotra.hideSampleButton
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 
 class BookDetailsSelectionHandler(private val activity: BookDetailsActivity) : (List<LicenseType>) -> Unit {

@@ -5,8 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
-import app.api.ApiProvider
-import app.api.CategoryApiProvider
 import app.content.LicenseType
 import app.content2.ContentModel
 import app.content3.License
@@ -17,8 +15,7 @@ import app.models.ResponseModel
 import app.request.AddLicenseRequestBody
 import app.request.BookingContentRequestBody
 import app.session.SessionPrefs
-import app.util.LiveDataDefaults
-import app.util.TextChecks
+import app.util.Checks as TextChecks
 import api.response.AddLicenseResponse
 import api.response.ClientCategoryResponse
 import api.response.ContentsResponse
@@ -58,10 +55,7 @@ class BookDetailsViewModel : ViewModel() {
                 SessionUtils.isUserVerified() &&
                 categoryId.isNotEmpty()) {
                 // Content type "ebook" is fixed for this refresh.
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = ListClientSubcategoriesCoroutine(categoryId, "ebook", viewModel)
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.listClientSubcategories(categoryId, "ebook") }
             }
         }
     }
@@ -69,7 +63,7 @@ class BookDetailsViewModel : ViewModel() {
     init {
         // Starting at false means observers never see a null loading state.
         loading.value = false
-        LiveDataDefaults.initialize(bookings)
+        bookings.value = emptyList()
 
         database = AppDatabase.instanceProvider.getInstance(SessionUtils.getAppContext(), viewModelScope)
         repository = LicenseRepository(database.licenseDao())
@@ -93,7 +87,7 @@ class BookDetailsViewModel : ViewModel() {
             // no response was parsed.
             var response = AddLicenseResponse()
             try {
-                val service = ApiProvider.getLicenseApi()
+                val service = ApiClient.licenseApi()
                 val request = AddLicenseRequestBody(contentId = contentId, sponsorType = licenseType.value)
                 val httpResponse = service.createLicense(request)
                 when {
@@ -145,7 +139,7 @@ class BookDetailsViewModel : ViewModel() {
             withContext(Dispatchers.Main) { loading.value = true }
             var response = ResponseModel<LibrarySection.BookModel>()
             try {
-                val service = ApiProvider.getLicenseApi()
+                val service = ApiClient.licenseApi()
                 val httpResponse = service.waitForLicense(contentId, BookingContentRequestBody(licenseType.value))
                 when {
                     httpResponse.isSuccessful -> {
@@ -190,7 +184,7 @@ class BookDetailsViewModel : ViewModel() {
             withContext(Dispatchers.Main) { loading.value = true }
             var response = ResponseModel<ContentModel>()
             try {
-                val service = ApiProvider.getLicenseApi()
+                val service = ApiClient.licenseApi()
                 val httpResponse = service.deleteWaitingLicense(contentId)
                 when {
                     httpResponse.isSuccessful -> {
@@ -347,7 +341,7 @@ class BookDetailsViewModel : ViewModel() {
             withContext(Dispatchers.Main) { loading.value = true }
             var response = GetCategoryResponse()
             try {
-                val service = CategoryApiProvider.categoryApi()
+                val service = ApiClient.categoryApi()
                 // Free subcategories are always fetched with content type "ebook", while
                 // listSubcategories passes no type.
                 val httpResponse = service.getFreeCategoryContents(categoryId, "ebook")
@@ -391,7 +385,7 @@ class BookDetailsViewModel : ViewModel() {
             withContext(Dispatchers.Main) { loading.value = true }
             var response = GetCategoryResponse()
             try {
-                val service = CategoryApiProvider.categoryApi()
+                val service = ApiClient.categoryApi()
                 val httpResponse = service.getCategoryContents(categoryId)
                 when {
                     httpResponse.isSuccessful -> {

@@ -1,17 +1,22 @@
 package app.library.details
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ListHistoryResponse
-import app.service.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BookHistoryLoader(private val viewModel: BookDetailsViewModel) {
+class BookHistoryLoader(private val viewModel: BookDetailsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
     suspend fun load() {
         // The empty default lets the finally block check the status after any failure.
         var result = ListHistoryResponse()
         try {
-            val client = ApiProvider.historyService().listHistory()
+            val client = ApiClient.licenseApi().getLicenseHistories()
 
             if (client.isSuccessful) {
                 result = client.body()!!
@@ -22,7 +27,7 @@ class BookHistoryLoader(private val viewModel: BookDetailsViewModel) {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            result.setMessage(e.message)
+            result.message = e.message
         } finally {
             // Bookings are only replaced on a true status. After a failure or an exception, the
             // previous list stays.

@@ -31,7 +31,7 @@ class BookPublisherNavigator2(private val activity: BookDetailsActivity) : (GetB
             }
             else->{
                 value?.message?.let{
-                    showToast(activity, it)
+                    activity.showToast(it)
                 }
             }
         }

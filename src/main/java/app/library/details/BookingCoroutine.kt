@@ -1,6 +1,6 @@
 package app.library.details
 
-import app.api.ApiProvider
+import app.api.ApiClient
 import app.content.LicenseType
 import app.library.model.LibrarySection.BookModel
 import app.media.JsonParser
@@ -21,7 +21,7 @@ internal suspend fun BookingCoroutine(
   var response = ResponseModel<BookModel>()
   try {
     val addLicenseResponse =
-      ApiProvider.licenseApi()
+      ApiClient.licenseApi()
         .waitForLicense(url, BookingContentRequestBody(contentType.value))
     if (addLicenseResponse.isSuccessful) {
       response = addLicenseResponse.body()!!

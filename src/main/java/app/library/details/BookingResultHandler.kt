@@ -15,7 +15,7 @@ class BookingResultHandler(
         // A null response is treated as a failure.
         if (response?.status == true) {
 
-            showToast(activity, messageResId = R.string.Book_ModalBooked)
+            activity.showToast(stringId = R.string.Book_ModalBooked)
 
             activity.unusedTextB?.let {
 
@@ -30,7 +30,7 @@ class BookingResultHandler(
 
             // Falls back to "-" when the response or its message is null.
             val message = "${response?.message.takeIf { it != null } ?: "-"}"
-            showToast(activity, message = message)
+            activity.showToast(msg = message)
 
         }
     }

@@ -1,10 +1,10 @@
 package app.library.details
 
+import app.api.ApiClient
 import app.content2.ContentModel
 import app.files.SessionUtils
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun cancelBookingContinuation(bookingId: String, viewModel: VideoDetailsViewModel) { withContext(Dispatchers.Main) { viewModel.loading.value = true }
     var response = ResponseModel<ContentModel>()
     try {
-        val it = ApiProvider.getLicenseApi().deleteWaitingLicense(bookingId)
+        val it = ApiClient.licenseApi().deleteWaitingLicense(bookingId)
         if (it.isSuccessful) {
             response = it.body()!!
         } else {

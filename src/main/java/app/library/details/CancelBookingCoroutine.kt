@@ -1,9 +1,9 @@
 package app.library.details
 
+import app.api.ApiClient
 import app.content2.ContentModel
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ suspend fun cancelBookingCoroutine(
     // fires the success callback.
     var result = ResponseModel<ContentModel>()
     try {
-        val provider = ApiProvider.getApiService()
+        val provider = ApiClient.licenseApi()
         val response = provider.deleteWaitingLicense(contentId)
 
         if (response.isSuccessful) {

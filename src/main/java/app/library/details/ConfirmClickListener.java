@@ -138,7 +138,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // A rejected password shows the placeholder text as a hint and refocuses the
                     // field. The typed text is kept.
                     if (!ApiProvider.isValidPassword(password.toString())) {
-                        ActivityExtensionsKt.showToast(activity, activity.getString(R.string.Register_PasswordPlaceholder), 0, 2);
+                        ActivityExtensionsKt.showToast(activity, activity.getString(R.string.Register_PasswordPlaceholder), 0, android.widget.Toast.LENGTH_SHORT);
                         ChangePasswordBinding retryBinding = activity.binding;
                         if (retryBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,7 +174,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         // whole request. The coroutine runs in the view model's scope and is
                         // cancelled when that view model is cleared.
                         changePasswordViewModel.loading.setValue(Boolean.TRUE);
-                        BuildersKt.b(ViewModelKt.getViewModelScope(changePasswordViewModel), null, new ChangePasswordCoroutine(userId, refCode, otp, changePasswordViewModel, forgotPassword, null), 3);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(changePasswordViewModel), null, null, new ChangePasswordCoroutine(userId, refCode, otp, changePasswordViewModel, forgotPassword, null), 3, null);
                         break;
                     }
                 }

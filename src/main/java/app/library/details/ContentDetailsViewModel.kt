@@ -19,7 +19,7 @@ class ContentDetailsViewModel : ViewModel() {
      * The database is created with this ViewModel's scope.
      */
     val database = AppDatabase.getDatabase(
-        SessionUtils.appContext,
+        SessionUtils.getAppContext(),
         viewModelScope
     )
     val repository = LicenseRepository(database.licenseDao())

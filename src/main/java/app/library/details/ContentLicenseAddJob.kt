@@ -1,7 +1,7 @@
 package app.library.details
 
+import app.api.ApiClient
 import api.response.AddLicenseResponse
-import app.api.ApiProvider
 import app.content.LicenseType
 import app.request.AddLicenseRequestBody
 import androidx.lifecycle.viewModelScope
@@ -30,7 +30,7 @@ suspend fun contentLicenseAddJob(
             contentType.value
         )
 
-        val apiResponse = ApiProvider.licenseApi.createLicense(request)
+        val apiResponse = ApiClient.licenseApi().createLicense(request)
 
         if (!apiResponse.isSuccessful) {
             apiResponse.errorBody()?.let {

@@ -37,7 +37,7 @@ class ContentListAdapter(
             val binding = holder.binding
 
             val gotoAction: () -> Unit = {
-                binding.imgCover.apply {
+                binding.cover.apply {
                     transitionName = "details-${holder.getItemId()}"
                     // Each click passes a fresh copy of the whole list, so the receiver cannot
                     // change items.
@@ -64,7 +64,7 @@ class ContentListAdapter(
             // The click listener is attached only when a cover image exists, so rows without one
             // cannot be opened.
             item?.coverImage?.let {
-                binding.imgCover.apply {
+                binding.cover.apply {
                     loadImage(it, isCircle = false)
                     setOnClickListener(
                         AnimatedClickListener(binding, holder, gotoAction)

@@ -2,8 +2,7 @@ package app.library.details
 
 import app.util.text.CollectionUtils
 import app.content3.License
-import helpers.hideSampleButton
-import helpers.updateSampleButton
+import app.belnotra.FragmentActions
 
 class ContentSampleHandler(val fragment:BookDetailsFragment) : (List<License>?) -> Unit {
 
@@ -15,9 +14,9 @@ class ContentSampleHandler(val fragment:BookDetailsFragment) : (List<License>?) 
                 // other types hide it, and no match changes nothing.
                 licenses!!.find { license -> license.contentId.orEmpty() == contentId }?.let { license ->
                     if (license.licenseType == "Sample") {
-                        fragment.updateSampleButton(fragment.bookDetails, CollectionUtils.asList(license.contentId))
+                        FragmentActions.updateSampleButton(fragment, fragment.bookDetails, CollectionUtils.asList(license.contentId))
                     } else {
-                        fragment.hideSampleButton()
+                        FragmentActions.hideSampleButton(fragment)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.library.details;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.notify.PlaybackPrefs;
 
 import java.util.List;
@@ -14,17 +14,17 @@ import java.util.List;
 public final class CycleValueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        androidx.lifecycle.v_2<ni.d_2<Float, String>> liveData = PlaybackPrefs.selectedSpeed;
-        ni.d_2<Float, String> oldSpeed = liveData.d();
-        List<ni.d_2<Float, String>> list = PlaybackPrefs.speedOptions;
+        androidx.lifecycle.MutableLiveData<kotlin.Pair<Float, String>> liveData = PlaybackPrefs.selectedSpeed;
+        kotlin.Pair<Float, String> oldSpeed = liveData.getValue();
+        List<kotlin.Pair<Float, String>> list = PlaybackPrefs.speedOptions;
         // With nothing selected, the first option counts as current, so the first click selects
         // the second.
         if (oldSpeed == null) {
             oldSpeed = list.get(0);
         }
-        l_2.c(oldSpeed);
-        float floatValue = oldSpeed.p.floatValue();
+        Intrinsics.checkNotNull(oldSpeed);
+        float floatValue = oldSpeed.getFirst().floatValue();
         // Advance to the next speed option, wrapping back to the first
-        liveData.i(floatValue == list.get(0).p.floatValue() ? list.get(1) : floatValue == list.get(1).p.floatValue() ? list.get(2) : floatValue == list.get(2).p.floatValue() ? list.get(3) : floatValue == list.get(3).p.floatValue() ? list.get(4) : list.get(0));
+        liveData.postValue(floatValue == list.get(0).getFirst().floatValue() ? list.get(1) : floatValue == list.get(1).getFirst().floatValue() ? list.get(2) : floatValue == list.get(2).getFirst().floatValue() ? list.get(3) : floatValue == list.get(3).getFirst().floatValue() ? list.get(4) : list.get(0));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.belnotra.DialogUtils;
 import app.clientlist.ClientListBottomSheet;
 import app.clientlist.UserClientsLoader;
@@ -38,9 +38,9 @@ public final class DetailsActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PodcastDetailsSheet sheet = (PodcastDetailsSheet) target;
-                l_2.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 PodcastSheetBinding sheetBinding = sheet.binding;
-                l_2.c(sheetBinding);
+                Intrinsics.checkNotNull(sheetBinding);
                 TextView description = sheetBinding.description;
                 int maxLines = description.getMaxLines();
                 // Integer.MAX_VALUE means the description is fully expanded. A click collapses it
@@ -48,14 +48,14 @@ public final class DetailsActionClickListener implements View.OnClickListener {
                 // shows the see-less text.
                 if (maxLines == Integer.MAX_VALUE) {
                     PodcastSheetBinding seeMoreBinding = sheet.binding;
-                    l_2.c(seeMoreBinding);
+                    Intrinsics.checkNotNull(seeMoreBinding);
                     String seeMore = description.getResources().getString(R.string.Book_SeeMore);
                     TextView seeMoreView = seeMoreBinding.seeMore;
                     seeMoreView.setText(seeMore);
                     maxLines = 3;
                 } else {
                     PodcastSheetBinding seeLessBinding = sheet.binding;
-                    l_2.c(seeLessBinding);
+                    Intrinsics.checkNotNull(seeLessBinding);
                     String seeLess = description.getResources().getString(R.string.podcast_details_see_less_description);
                     TextView seeLessView = seeLessBinding.seeMore;
                     seeLessView.setText(seeLess);
@@ -65,7 +65,7 @@ public final class DetailsActionClickListener implements View.OnClickListener {
 
                 // Animate the layout change
                 PodcastSheetBinding transitionBinding = sheet.binding;
-                l_2.c(transitionBinding);
+                Intrinsics.checkNotNull(transitionBinding);
                 // This call comes after setMaxLines but before the next layout pass, so the height
                 // change is still animated.
                 TransitionManager.beginDelayedTransition(transitionBinding.root);
@@ -74,29 +74,29 @@ public final class DetailsActionClickListener implements View.OnClickListener {
             case 1: {
                 ClientListBottomSheet sheet = (ClientListBottomSheet) target;
                 int defaultIndex = ClientListBottomSheet.DEFAULT_INDEX;
-                l_2.f(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 ClientListBinding binding = sheet.viewBinding;
-                l_2.c(binding);
-                String trim = hj.o_2.H(binding.searchInput.getText().toString()).toString();
+                Intrinsics.checkNotNull(binding);
+                String trim = kotlin.text.StringsKt.trim(binding.searchInput.getText().toString()).toString();
 
                 // There are three outcomes. Blank input refocuses the search field. With no active
                 // client key, the action button's own click handler runs. Otherwise the register
                 // dialog opens with the entered text.
                 if (StringUtils.isBlank(trim)) {
                     ClientListBinding focusBinding = sheet.viewBinding;
-                    l_2.c(focusBinding);
+                    Intrinsics.checkNotNull(focusBinding);
                     EditText editText = focusBinding.searchInput;
                     editText.requestFocus();
                     v4_2.m(sheet, editText);
                 } else if (sheet.activeClientKey == null) {
                     ClientListBinding buttonBinding = sheet.viewBinding;
-                    l_2.c(buttonBinding);
+                    Intrinsics.checkNotNull(buttonBinding);
                     buttonBinding.actionButton.performClick();
                 } else {
-                    FragmentActivity hostActivity = sheet.D0();
-                    // The register dialog needs an f.h_2 host. Any other host activity makes this
+                    FragmentActivity hostActivity = sheet.requireActivity();
+                    // The register dialog needs an androidx.appcompat.app.AppCompatActivity host. Any other host activity makes this
                     // click do nothing.
-                    f.h_2 activity = hostActivity instanceof f.h_2 ? (f.h_2) hostActivity : null;
+                    androidx.appcompat.app.AppCompatActivity activity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
                     if (activity != null) {
                         DialogUtils.showRegisterDialog(activity, trim, new UserClientsLoader(sheet, trim));
                     }
@@ -106,7 +106,7 @@ public final class DetailsActionClickListener implements View.OnClickListener {
             default: {
                 KioskSearchFragment fragment = (KioskSearchFragment) target;
                 int defaultFlag = KioskSearchFragment.DEFAULT_FLAG;
-                l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 v4_2.e(fragment, null);
                 break;
             }

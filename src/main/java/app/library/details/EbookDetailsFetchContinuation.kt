@@ -1,6 +1,6 @@
 package app.library.details
 
-import app.client.ApiClient
+import app.api.ApiClient
 import app.content.LicenseType
 import app.content2.ContentModel
 import app.models.ResponseModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun ebookDetailsFetch(licenseType: LicenseType, ebookId : String, viewModel : ContentDetailsViewModel, function : (data: ContentModel) -> Unit) { withContext(Dispatchers.Main) { viewModel.isLoading.value = true }
     var response = ResponseModel<ContentModel>()
     try {
-        val apiService = ApiClient.getStoreApi()
+        val apiService = ApiClient.storeApi()
         when (licenseType) {
             LicenseType.FREE -> {
                 val apiResponse = apiService.getFreeContentDetail(ebookId)

@@ -1,8 +1,8 @@
 package app.library.details
 
+import app.api.ApiClient
 import api.response.ContentDetailsResponse
 import app.content2.ContentModel
-import app.network.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal suspend fun ContentDetailsViewModel.fetchPodcastDetails(id: String, onR
     }
     var response = ContentDetailsResponse()
     try {
-        val result = ApiClient.service().getPrivateContentDetail(id)
+        val result = ApiClient.storeApi().getPrivateContentDetail(id)
         if (result.isSuccessful) {
             response = result.body()!!
         } else {

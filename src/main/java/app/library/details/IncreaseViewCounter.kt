@@ -1,13 +1,14 @@
 package app.library.details
 
-import app.network.ApiProvider
+import app.api.ApiClient
+
 
 /**
  * Failures are printed and swallowed, so callers never receive an exception.
  */
 internal suspend fun incrementViewer(contentId: String) {
     kotlin.runCatching {
-        ApiProvider.viewerService.createViewer(contentId)
+        ApiClient.storeApi().createViewer(contentId)
     }.onFailure {
         it.printStackTrace()
     }

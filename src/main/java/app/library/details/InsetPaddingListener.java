@@ -2,14 +2,14 @@ package app.library.details;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity;
 
 /**
  * Window-insets listener that replaces only the top padding with the top inset. Left, right and
  * bottom padding stay as they were.
  */
-public final class InsetPaddingListener implements o0.y_2 {
+public final class InsetPaddingListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public static String appendAndBuild(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
@@ -17,11 +17,11 @@ public final class InsetPaddingListener implements o0.y_2 {
     }
 
     @Override
-    public o0.j1_2 d(View v, o0.j1_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         int defaultPage = BookDetailsActivity.DEFAULT_PAGE;
-        l_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Top inset becomes the view's top padding
-        int top = insets.a(1).b;
+        int top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
 
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
 

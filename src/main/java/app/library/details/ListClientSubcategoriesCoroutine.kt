@@ -1,8 +1,8 @@
 package app.library.details
 
+import app.api.ApiClient
 import app.api.CategoryApi
 import api.response.ClientCategoryResponse
-import app.network.ApiClient
 import app.media.StringUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ internal suspend fun BookDetailsViewModel.listClientSubcategories(clientId: Stri
     // call throws first.
     var response = ClientCategoryResponse()
     try {
-        val apiInterface: CategoryApi = ApiClient.getCategoryApi()
+        val apiInterface: CategoryApi = ApiClient.categoryApi()
         val requestCall = apiInterface.getClientCategoryContents(clientId, creatorId)
         if (requestCall.isSuccessful) {
             // A successful call with a null body throws here; the catch then stores the exception

@@ -1,9 +1,9 @@
 package app.library.details
 
+import app.api.ApiClient
 import app.api.StoreApi
-import app.client.StoreApiClient
 import api.response.ContentsResponse
-import app.extensions.parseResponse
+import app.media.JsonParser.parseResponse
 import app.models.ResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,8 +14,8 @@ internal suspend fun BookDetailsViewModel.listFreeBooksByCreatorId(creatorId: St
     }
     var response = ResponseModel<ContentsResponse>()
     try {
-        val apiInterface: StoreApi = StoreApiClient.getStoreApi()
-        val requestCall = apiInterface.getFreeWriterContents(creatorId, null)
+        val apiInterface: StoreApi = ApiClient.storeApi()
+        val requestCall = apiInterface.getFreePublisherContents(creatorId, null)
         if (requestCall.isSuccessful) {
             // A null body throws here, and the catch records it in errorCode.
             response = requestCall.body()!!

@@ -13,10 +13,10 @@ class MediaAddedResultHandler(private val activity: VideoDetailsActivity) :
     (AddLicenseResponse?) -> Unit {
     override fun invoke(response: AddLicenseResponse?) {
         // A null response counts as a failure, the same as a false status.
-        if (response?.getStatus() == true) {
+        if (response?.status == true) {
             // This is null if any link of the license chain is missing, and is passed on as is.
-            val cID = response.getData()?.getLicense()?.getContentId()
-            activity.showToast(resId = R.string.Book_ModalMediaAdded)
+            val cID = response.data?.license?.contentId
+            activity.showToast(stringId = R.string.Book_ModalMediaAdded)
             SessionUtils.setAddBookFlag(true)
             CoroutineScope(Dispatchers.IO).launch {
                 // update the content tracking once the media has been added
@@ -29,8 +29,8 @@ class MediaAddedResultHandler(private val activity: VideoDetailsActivity) :
             var failMessage: String
             // The server's message wins. The fixed text shows only when there is no response or no
             // message.
-            failMessage = response?.getMessage() ?: "ทำรายการไม่สำเร็จ"
-            activity.showToast(message = failMessage)
+            failMessage = response?.message ?: "ทำรายการไม่สำเร็จ"
+            activity.showToast(msg = failMessage)
         }
     }
 

@@ -1,13 +1,18 @@
 package app.library.details
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.GetNewContentResponseModel
 import app.belnotra.deleteMemberBooks
 import app.belnotra.persistMemberBooks
 import app.media.StringUtils
-import app.network.ApiProvider
 import com.google.gson.Gson
 
-class MemberLicenseSyncer(private val viewModel: BookDetailsViewModel) {
+class MemberLicenseSyncer(private val viewModel: BookDetailsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
 
     suspend operator fun invoke() {
 
@@ -21,7 +26,7 @@ class MemberLicenseSyncer(private val viewModel: BookDetailsViewModel) {
                 StringUtils.encode(Gson().toJson(it))
             }
 
-            val remote = ApiProvider.licenseApi()
+            val remote = ApiClient.licenseApi()
                 .getNewestLicenses(json)
 
             if (remote.isSuccessful) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.kiosk3.SortingDialogFragment;
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
@@ -37,10 +37,10 @@ public final class PagingToggleClickListener implements View.OnClickListener {
             case 0: {
                 PodcastDetailsActivity activity = (PodcastDetailsActivity) target;
                 int noFlags = PodcastDetailsActivity.NO_FLAGS;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PodcastDetailsBinding detailsBinding = activity.binding;
                 if (detailsBinding == null) {
-                    l_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView description = detailsBinding.description;
@@ -50,7 +50,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 if (maxLines == Integer.MAX_VALUE) {
                     PodcastDetailsBinding seeMoreBinding = activity.binding;
                     if (seeMoreBinding == null) {
-                        l_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String seeMore = description.getResources().getString(R.string.Book_SeeMore);
@@ -60,7 +60,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 } else {
                     PodcastDetailsBinding seeLessBinding = activity.binding;
                     if (seeLessBinding == null) {
-                        l_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String seeLess = description.getResources().getString(R.string.podcast_details_see_less_description);
@@ -71,7 +71,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 description.setMaxLines(maxLines);
                 PodcastDetailsBinding transitionBinding = activity.binding;
                 if (transitionBinding == null) {
-                    l_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This call comes after setMaxLines but before the next layout pass, so the height
@@ -81,7 +81,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 if (description.getMaxLines() == 3) {
                     PodcastDetailsBinding scrollBinding = activity.binding;
                     if (scrollBinding == null) {
-                        l_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     scrollBinding.seekBar.f(33);
@@ -91,7 +91,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
             case 1: {
                 SortingDialogFragment fragment = (SortingDialogFragment) target;
                 int defaultFlags = SortingDialogFragment.DEFAULT_FLAGS;
-                l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Sorting is reset by clearing key and order and reporting (null, null). With no
                 // listener, only the fragment's own fields are cleared.
                 fragment.sortKey = null;
@@ -105,21 +105,20 @@ public final class PagingToggleClickListener implements View.OnClickListener {
             default: {
                 EpubActivity activity = (EpubActivity) target;
                 int defaultState = EpubActivity.DEFAULT_STATE;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This mirrors the scroll-mode switch: the paging icon is tinted with the
                 // background colour and the scrolling icon shows its plain drawable. pageIndex is
                 // not changed here.
                 activity.isScrollMode = false;
                 activity.modeChanged = true;
-                Object compatLock = c0.a_2.a;
-                Drawable pagingSelected = c0.a_2.b_2.b(activity, R.drawable.ic_paging_active);
+                Drawable pagingSelected = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_paging_active);
                 ImageView imageView = activity.pageModeIcon;
                 if (imageView != null) {
                     imageView.setImageDrawable(pagingSelected);
                     if (pagingSelected != null) {
                         ReaderSettings readerSettings = activity.epubSettings;
                         if (readerSettings == null) {
-                            l_2.m("epubSettings");
+                            Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                             throw null;
                         }
                         int backgroundColor = readerSettings.getBackgroundColor();
@@ -127,7 +126,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                         pagingSelected.setColorFilter(new PorterDuffColorFilter(backgroundColor, mode));
                     }
                 }
-                Drawable scrollingNormal = c0.a_2.b_2.b(activity, R.drawable.ic_scrolling);
+                Drawable scrollingNormal = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_scrolling);
                 ImageView scrollingIcon = activity.scrollModeIcon;
                 if (scrollingIcon != null) {
                     scrollingIcon.setImageDrawable(scrollingNormal);
@@ -145,7 +144,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
 
                 ReaderSettings readerSettings = activity.epubSettings;
                 if (readerSettings == null) {
-                    l_2.m("epubSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                 }
                 // "scroll" must be a ToggleProperty. The false flag is written with apply(), then

@@ -3,7 +3,7 @@ package app.library.details;
 import android.view.KeyEvent;
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentModel;
 import app.extensions.EpubActivityExtensionKt;
 import app.extensions.PreferenceExtensionKt;
@@ -32,7 +32,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
             case 0: {
                 VideoDetailsActivity activity = (VideoDetailsActivity) target;
                 int initialIndex = VideoDetailsActivity.INITIAL_INDEX;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cleared before the reload. It stays cleared even when no content or category id
                 // is present and nothing is reloaded.
                 activity.selectedSubcategory = null;
@@ -44,7 +44,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                         // A null categoryVm ends the click with an exception instead of skipping
                         // the reload.
                         if (categoryViewModel == null) {
-                            l_2.m("categoryVm");
+                            Intrinsics.throwUninitializedPropertyAccessException("categoryVm");
                             throw null;
                         }
                         categoryViewModel.listVideoSubcategories(categoryId);
@@ -56,7 +56,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                 // EpubActivity — scrollPrevious when left-handed preference is ON, else scrollNext
                 EpubActivity activity = (EpubActivity) target;
                 int defaultState = EpubActivity.DEFAULT_STATE;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The preference defaults to false, so scrollNext runs when the left-hand setting
                 // was never stored.
                 if (PreferenceExtensionKt.getBooleanPref(
@@ -70,7 +70,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
             default: {
                 StreamView streamView = (StreamView) target;
                 int defaultValue = StreamView.DEFAULT_VALUE;
-                l_2.f(streamView, "this$0");
+                Intrinsics.checkNotNullParameter(streamView, "this$0");
                 StreamView.ToggleMenuListener toggleMenuListener = streamView.toggleMenuListener;
                 // With no listener attached, the fullscreen click is ignored.
                 if (toggleMenuListener != null) {

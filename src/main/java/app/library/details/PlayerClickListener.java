@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.publisher.PublisherBookViewHolder;
 import app.rental.ui.ViewExtensionKt;
 import app.ui.binding.BookItemBinding;
@@ -20,7 +20,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final int kind;
     public final Object view;       // binding reference (varies by kind)
     public final RecyclerView.ViewHolder host;  // owning ViewHolder (varies by kind)
-    public final zi.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     public PlayerClickListener(RelatedVideoItemBinding view, RelatedVideoAdapter.ClickAction action,
                                RelatedVideoViewHolder holder) {
@@ -31,7 +31,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     }
 
     public PlayerClickListener(BookItemBinding view, PublisherBookViewHolder holder,
-                               zi.a_2 action) {
+                               kotlin.jvm.functions.Function0 action) {
         this.kind = 1;
         this.view = view;
         this.host = holder;
@@ -46,34 +46,33 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 0: {
                 RelatedVideoItemBinding binding = (RelatedVideoItemBinding) view;
                 RelatedVideoViewHolder holder = (RelatedVideoViewHolder) host;
-                l_2.f(binding, "$this_apply");
-                l_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 binding.container.setVisibility(View.GONE);
                 ViewParent parent = v.getParent();
                 // If the parent is not a View, no animation starts, so the action is never passed
                 // on from this click.
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
-                    ViewExtensionKt.animateScale(parentView, 0.0f, 0L,
-                            new RefreshThenCallbackAction(action, holder), 3);
+                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new RefreshThenCallbackAction(action, holder));
                 }
                 break;
             }
             default: {
                 BookItemBinding binding = (BookItemBinding) view;
                 PublisherBookViewHolder holder = (PublisherBookViewHolder) host;
-                zi.a_2 callback = action;
+                kotlin.jvm.functions.Function0 callback = action;
                 int defaultViewType = PublisherBookViewHolder.DEFAULT_VIEW_TYPE;
-                l_2.f(binding, "$this_apply");
-                l_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 ImageView imgTag = binding.imgTag;
-                l_2.e(imgTag, "imgTag");
+                Intrinsics.checkNotNullExpressionValue(imgTag, "imgTag");
                 // The tag image animates with its own values and no callback. The callback is
                 // passed only to the item view's animation.
-                ViewExtensionKt.animateScale(imgTag, 0.2f, 600L, null, 4);
+                ViewExtensionKt.animateScale(imgTag, 0.2f, 600L, null);
                 View itemView = holder.itemView;
-                l_2.e(itemView, "itemView");
-                ViewExtensionKt.animateScale(itemView, 0.0f, 0L, callback, 3);
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                ViewExtensionKt.animateScale(itemView, 0.97f, 130L, callback);
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package app.library.details
 
-import app.api.ApiProvider
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import app.files.SessionUtils
 import app.library.model.LibrarySection
 import app.media.JsonParser
@@ -19,7 +20,7 @@ suspend fun bookPodcast(contentId: String, userId: String, viewModel: PodcastDet
     // available.
     var result = ResponseModel<LibrarySection.BookModel>()
     try {
-        val apiResponse = ApiProvider.licenseApi.waitForLicense(
+        val apiResponse = ApiClient.licenseApi().waitForLicense(
             contentId,
             BookingContentRequestBody(userId),
         )
@@ -55,5 +56,12 @@ suspend fun bookPodcast(contentId: String, userId: String, viewModel: PodcastDet
                 }.onFailure { it.printStackTrace() }
             }
         }
+    }
+}
+
+/** [bookPodcast] as a coroutine body. */
+class PodcastBookingCoroutine(private val contentId: String, private val userId: String, private val viewModel: PodcastDetailsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        bookPodcast(contentId, userId, viewModel)
     }
 }

@@ -54,9 +54,7 @@ class PodcastBookingResultHandler(
                 }
 
                 // open the subcategory page in a new activity
-                openPodcastSubcategory(
-                    activity,
-                    categoryData.categoryId!!,
+                activity.openPodcastSubcategory(categoryData.categoryId!!,
                     categoryData.categoryName,
                     categoryData1
                 )

@@ -1,6 +1,6 @@
 package app.library.details
 
-import app.api.ApiProvider
+import app.api.ApiClient
 import app.content2.ContentModel
 import app.files.SessionUtils
 import app.media.JsonParser
@@ -15,7 +15,7 @@ class PodcastCancelBookingLoader(private val viewModel: PodcastDetailsViewModel,
         var httpResponse: Response<ResponseModel<ContentModel>>
         var response: ResponseModel<ContentModel> = ResponseModel()
         try{
-            httpResponse = ApiProvider.licenseApi().deleteWaitingLicense(podcastId)
+            httpResponse = ApiClient.licenseApi().deleteWaitingLicense(podcastId)
             if(httpResponse.isSuccessful){
                 response = httpResponse.body()!!
             }else{

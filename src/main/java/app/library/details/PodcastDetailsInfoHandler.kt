@@ -10,7 +10,7 @@ import dialogs.PopupUtils
 import api.response.ContentDetailsResponse
 import app.notify.PlaybackPrefs
 import app.media.StringUtils
-import utils.showToast
+import app.media.showToast
 
 /**
  * Binds loaded podcast details and builds the episode list. A failed response shows an access
@@ -59,7 +59,7 @@ class PodcastDetailsInfoHandler(private val activity: PodcastDetailsActivity) : 
                     activity.updateRentButtonLabels(isActuallyPlaying)
                     val activeEpisodeId = PlaybackPrefs.getActiveEpisodeId(activity)
                     val activeEpisode =
-                        activity.podcast?.episodes?.find { it?.getEpisodeId() == activeEpisodeId }
+                        activity.podcast?.episodes?.find { it?.episodeId == activeEpisodeId }
                     if (activeEpisode != null) {
                         activity.showRentedState(activeEpisode)
                         activity.updatePlayPauseIcon(isActuallyPlaying)

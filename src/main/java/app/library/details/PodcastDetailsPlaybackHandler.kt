@@ -3,14 +3,14 @@ package app.library.details
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
-import app.util.text.ApiClientProvider
+import kotlinx.coroutines.CoroutineScope
 import dialogs.PopupUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.response.AddLicenseResponse
 import app.files.SessionUtils
 import app.media.StringUtils
-import utils.showToast
+import app.media.showToast
 
 class PodcastDetailsPlaybackHandler(private val activity: PodcastDetailsActivity) : (AddLicenseResponse?) -> Unit {
     override fun invoke(response: AddLicenseResponse?) {
@@ -19,9 +19,9 @@ class PodcastDetailsPlaybackHandler(private val activity: PodcastDetailsActivity
             SessionUtils.setAddBookFlag(true)
             val behaviour = activity.bottomSheet?.behavior?.state
             // A null bottom sheet counts as not expanded, so the toast shows.
-            if (behaviour != BottomSheetBehavior.STATE_EXPANDED) activity.showToast(resId = R.string.Book_ModalMediaAdded)
+            if (behaviour != BottomSheetBehavior.STATE_EXPANDED) activity.showToast(stringId = R.string.Book_ModalMediaAdded)
             // The license is added on an IO coroutine after returning. The content id may be null.
-            ApiClientProvider.createScope(Dispatchers.IO).launch { addPodcastLicense(contentId, activity) }
+            CoroutineScope(Dispatchers.IO).launch { addPodcastLicense(contentId, activity) }
         } else {
             // A message that parses as true opens the refresh popup. Otherwise the error code is
             // toasted.

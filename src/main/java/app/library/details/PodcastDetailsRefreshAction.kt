@@ -1,7 +1,7 @@
 package app.library.details
 
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
-import helpers.resetAppData
+import app.belnotra.resetAppData
 
 /**
  * Popup action that resets app data on the given activity.

@@ -1,15 +1,15 @@
 package app.library.details
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.AddLicenseResponse
 import api.response.ContentDetailsResponse
 import app.content2.ContentModel
-import app.history.BookHistory.BookModel
+import app.library.model.LibrarySection.BookModel
 import app.models.ResponseModel
 import app.models.StatusResponse
-import app.network.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,8 +46,8 @@ class PodcastDetailsViewModel : ViewModel() {
             var result = ContentDetailsResponse()
             try {
                 val client = ApiClient
-                    .podcastService()
-                    .getPodcastDetails(contentID)
+                    .storeApi()
+                    .getPrivateContentDetail(contentID)
 
                 if (client.isSuccessful) {
                     result = client.body()!!
@@ -67,7 +67,7 @@ class PodcastDetailsViewModel : ViewModel() {
                 e.printStackTrace()
                 // The exception message is stored on the response, so observers see it the same
                 // way as a server error.
-                result.setMessage(e.message)
+                result.message = e.message
 
             } finally {
                 // every episode takes over the podcast's rental status, channel, license type and content id

@@ -14,7 +14,7 @@ class PodcastDownloadTrigger(
         // Does nothing when the podcast or its content id is null.
         activity.podcast?.also {
 
-            val contentId = it.getContentId()
+            val contentId = it.contentId
             contentId?.also {
 
                 val viewModel = activity.podcastDetailsVm

@@ -3,7 +3,7 @@ package app.library.details
 import app.media.StringUtils
 import app.models.StatusResponse
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 class PodcastResultHandler(private val activity: PodcastDetailsActivity) :
     (StatusResponse?) -> Unit {

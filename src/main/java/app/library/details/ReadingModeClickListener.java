@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
 import com.telvatix.elibrary.android.features.library.details.audiobook.PlaybackServiceImpl;
@@ -20,9 +20,9 @@ import model.publication.ToggleProperty;
  */
 public final class ReadingModeClickListener implements View.OnClickListener {
     public final int kind;
-    public final f.h_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ReadingModeClickListener(f.h_2 target, int kind) {
+    public ReadingModeClickListener(androidx.appcompat.app.AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,7 +33,7 @@ public final class ReadingModeClickListener implements View.OnClickListener {
             case 0: {
                 PodcastDetailsActivity activity = (PodcastDetailsActivity) target;
                 int noFlags = PodcastDetailsActivity.NO_FLAGS;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The playback service is stopped first. Then the rent labels, episode highlights
                 // and rent controls are reset for the stopped state.
                 activity.stopService(new Intent(activity, PlaybackServiceImpl.class));
@@ -45,22 +45,21 @@ public final class ReadingModeClickListener implements View.OnClickListener {
             default: {
                 EpubActivity activity = (EpubActivity) target;
                 int defaultState = EpubActivity.DEFAULT_STATE;
-                l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.isScrollMode = true;
                 activity.modeChanged = true;
-                Object compatLock = c0.a_2.a;
                 // The active scroll icon is tinted with the reader background colour using
                 // SRC_ATOP. This happens only when the drawable loaded and the icon view exists.
                 // The paging icon gets its plain drawable back.
-                Drawable scrollingSelected = c0.a_2.b_2.b(activity, R.drawable.ic_scrolling_active);
+                Drawable scrollingSelected = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_scrolling_active);
                 ImageView imageView = activity.scrollModeIcon;
                 if (imageView != null) {
                     imageView.setImageDrawable(scrollingSelected);
                     if (scrollingSelected != null) {
                         ReaderSettings readerSettings = activity.epubSettings;
                         if (readerSettings == null) {
-                            l_2.m("epubSettings");
+                            Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                             throw null;
                         }
                         int backgroundColor = readerSettings.getBackgroundColor();
@@ -68,7 +67,7 @@ public final class ReadingModeClickListener implements View.OnClickListener {
                         scrollingSelected.setColorFilter(new PorterDuffColorFilter(backgroundColor, mode));
                     }
                 }
-                Drawable pagingNormal = c0.a_2.b_2.b(activity, R.drawable.ic_paging);
+                Drawable pagingNormal = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_paging);
                 ImageView pagingIcon = activity.pageModeIcon;
                 if (pagingIcon != null) {
                     pagingIcon.setImageDrawable(pagingNormal);
@@ -79,7 +78,7 @@ public final class ReadingModeClickListener implements View.OnClickListener {
 
                 ReaderSettings readerSettings = activity.epubSettings;
                 if (readerSettings == null) {
-                    l_2.m("epubSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                 }
                 // "scroll" must be registered as a ToggleProperty, or the cast throws.

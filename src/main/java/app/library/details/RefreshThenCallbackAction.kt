@@ -1,6 +1,6 @@
 package app.library.details
 
-import app.util.text.ApiClientProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class RefreshThenCallbackAction(
         // may finish later.
         onComplete?.invoke()
         relatedVideoViewHolder.run {
-            ApiClientProvider.createScope(Dispatchers.IO).launch { refreshThumbnailUrl() }
+            CoroutineScope(Dispatchers.IO).launch { refreshThumbnailUrl() }
         }
     }
 }

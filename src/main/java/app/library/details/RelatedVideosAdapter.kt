@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -85,17 +85,17 @@ class RelatedVideosAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val cache: View = RecyclerInflater.inflate(parent, "parent", R.layout.layout_related_video_item, parent, false)
         val imgCover =
-            n_2.d(cache, R.id.imgCover) as ImageView?
+            ViewBindings.findChildViewById<View>(cache, R.id.imgCover) as ImageView?
         val txtChannel =
-            n_2.d(cache, R.id.txtChannel) as TextView?
+            ViewBindings.findChildViewById<View>(cache, R.id.txtChannel) as TextView?
         val txtTime =
-            n_2.d(cache, R.id.txtTime) as TextView?
+            ViewBindings.findChildViewById<View>(cache, R.id.txtTime) as TextView?
         val txtUploadDate =
-            n_2.d(cache, R.id.txtUploadDate) as TextView?
+            ViewBindings.findChildViewById<View>(cache, R.id.txtUploadDate) as TextView?
         val txtVideoTitle =
-            n_2.d(cache, R.id.txtVideoTitle) as TextView?
+            ViewBindings.findChildViewById<View>(cache, R.id.txtVideoTitle) as TextView?
         val txtViews =
-            n_2.d(cache, R.id.txtViews) as TextView?
+            ViewBindings.findChildViewById<View>(cache, R.id.txtViews) as TextView?
         if (imgCover == null) {
             // Required children are checked in this order, and the first missing one throws with
             // its resource name.

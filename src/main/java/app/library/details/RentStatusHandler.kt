@@ -49,7 +49,7 @@ internal class RentStatusHandler(val viewModel: BookDetailsFragment) : (AddLicen
                     activity.showDialog(BookDetailsInvokeAction(activity))
                 }
                 res?.message?.let {
-                    activity.showToast(message = it)
+                    activity.showToast(msg = it)
                 }
             }
         }

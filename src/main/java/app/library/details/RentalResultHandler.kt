@@ -18,7 +18,7 @@ class RentalResultHandler(
             // Null data gives a null id, but data of another type throws here.
             val contentId = (response.data as ContentModel?)?.getContentId()
 
-            showToast(activity, messageResId = R.string.Book_ModalCancelled)
+            activity.showToast(stringId = R.string.Book_ModalCancelled)
 
             // Details reload only when the id is known. The rental flag is set either way.
             if (contentId != null) {
@@ -35,7 +35,7 @@ class RentalResultHandler(
             // A failed or null response with no message shows nothing.
             response?.message?.also {
 
-                showToast(activity, message = it)
+                activity.showToast(msg = it)
 
             }
         }

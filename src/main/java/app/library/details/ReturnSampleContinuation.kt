@@ -1,6 +1,6 @@
 package app.library.details
 
-import app.network.ApiProvider
+import app.api.ApiClient
 import app.request.ReturnLicenseRequestBody
 
 /**
@@ -10,7 +10,7 @@ import app.request.ReturnLicenseRequestBody
 private suspend fun ContentDetailsViewModel.returnSample(contentId: String) {
     runCatching {
         repository.licenseDao.findByContentId(contentId).onEach { license ->
-            ApiProvider.getLicenseApi().returnLicense(
+            ApiClient.licenseApi().returnLicense(
                 licenseId = license.licenseId,
                 requestBody = ReturnLicenseRequestBody("Sample")
             )

@@ -1,15 +1,20 @@
 package app.library.details
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import androidx.lifecycle.viewModelScope
 import app.files.SessionUtils
-import app.network.ApiProvider
 import app.request.ReturnLicenseRequestBody
 import com.telvatix.elibrary.android.room.AppDatabase
 
 class SampleBookReturner(
     private val viewModel: BookDetailsViewModel,
     private val bookId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
 
     /**
      * Licenses are returned one after another, in the order the database gives them.
@@ -20,14 +25,14 @@ class SampleBookReturner(
 
             // The first failure ends the loop, so later licenses stay unreturned, and the error is
             // only printed.
-            AppDatabase.getInstance(SessionUtils.appContext, viewModel.viewModelScope).licenseDao()
+            AppDatabase.getInstance(SessionUtils.getAppContext(), viewModel.viewModelScope).licenseDao()
                 .getLicensesByBookId(bookId).forEach { license ->
 
                     // return the license
-                    ApiProvider.licenseApi()
+                    ApiClient.licenseApi()
                         .returnLicense(
                             license.licenseId,
-                            body = ReturnLicenseRequestBody("Sample")
+                            requestBody = ReturnLicenseRequestBody("Sample")
                         )
                 }
 

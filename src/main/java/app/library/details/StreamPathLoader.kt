@@ -1,8 +1,8 @@
 package app.library.details
 
+import app.api.ApiClient
 import api.response.GetPodcastPlaylistResponse
 import app.models.StatusResponse
-import app.network.ApiProvider
 import app.request.GetPodcastPlaylistRequestBody
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class StreamPathLoader(
         try {
 
             val body = GetPodcastPlaylistRequestBody(podcastId, authToken)
-            val response = ApiProvider.licenseApi().createPodcastLicense(streamPath, body)
+            val response = ApiClient.licenseApi().createPodcastLicense(streamPath, body)
 
             // check response
             if (response.isSuccessful) {

@@ -1,10 +1,10 @@
 package app.library.details
 
+import app.api.ApiClient
 import com.google.gson.Gson
-import helpers.deleteMemberBooks
-import helpers.persistMemberBooks
+import app.belnotra.deleteMemberBooks
+import app.belnotra.persistMemberBooks
 import api.response.GetNewContentResponseModel
-import network.ApiProvider
 import app.media.StringUtils
 
 suspend fun syncMemberLicenses(viewModel: ContentDetailsViewModel) {
@@ -13,7 +13,7 @@ suspend fun syncMemberLicenses(viewModel: ContentDetailsViewModel) {
         val licenseInfo = viewModel.repository.createLicenseInfo()
         val jsonData =
             licenseInfo?.let { StringUtils.encode(Gson().toJson(it)) }
-        val result = ApiProvider.getLicenseApi().getNewestLicenses(jsonData)
+        val result = ApiClient.licenseApi().getNewestLicenses(jsonData)
         if (result.isSuccessful) {
             response = result.body()!!
         } else {

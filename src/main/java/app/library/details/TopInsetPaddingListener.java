@@ -2,18 +2,18 @@ package app.library.details;
 
 import android.view.View;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces only the top padding with the top inset. The insets are returned unchanged.
  */
-public final class TopInsetPaddingListener implements o0.y_2 {
+public final class TopInsetPaddingListener implements androidx.core.view.OnApplyWindowInsetsListener {
     @Override
-    public o0.j1_2 d(View v, o0.j1_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         int defaultOffset = BookDetailsFragment.DEFAULT_OFFSET;
-        l_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Top inset becomes the view's top padding
-        int top = insets.a(1).b;
+        int top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
 
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
 

@@ -1,9 +1,10 @@
 package app.library.details
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import app.files.SessionUtils
 import app.media.JsonParser
 import app.models.ResponseModel
-import app.network.ApiProvider
 import app.request.BookingContentRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ suspend fun bookVideo(
     // as not booked.
     var result = ResponseModel<BookModel>()
     try {
-        val provider = ApiProvider.getApiService()
+        val provider = ApiClient.licenseApi()
         val response = provider.waitForLicense(
             contentId,
             BookingContentRequestBody(bookingRequest)
@@ -62,5 +63,16 @@ suspend fun bookVideo(
                 }
             }
         }
+    }
+}
+
+/** [bookVideo] as a coroutine body. */
+class VideoBookingCoroutine(
+    private val contentId: String,
+    private val bookingRequest: String,
+    private val viewModel: VideoDetailsViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        bookVideo(contentId, bookingRequest, viewModel)
     }
 }

@@ -1,12 +1,11 @@
 package app.library.details
 
+import app.api.ApiClient
 import api.response.ContentDetailsResponse
 import app.content2.ContentModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
-
 /**
  * isLoading stays true for the whole request. onLoaded runs on Main only when status is true and
  * data is present.

@@ -26,7 +26,7 @@ class VideoDetailsResultHandler(
                     subcategories = filteredSubcategory,
                 )
             }
-            openVideoSubcategory(activity, categoryId, categoryData)
+            activity.openVideoSubcategory(categoryId, categoryData)
             // Cleared after the first navigation, so later results open the whole category.
             activity.initialIndex = null
         } else {

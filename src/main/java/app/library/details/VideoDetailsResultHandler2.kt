@@ -3,9 +3,9 @@ package app.library.details
 import android.graphics.Color
 import android.view.View
 import api.response.ContentDetailsResponse
-import app.extensions.isDarkMode
-import app.extensions.showToast
-import app.extensions.toColorOrNull
+import app.media.isDarkMode
+import app.media.showToast
+import app.media.toColorOrNull
 import app.category.ClickRouter
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivity

@@ -1,5 +1,6 @@
 package app.library.details
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,6 @@ import api.response.ContentDetailsResponse
 import app.content2.ContentModel
 import app.library.model.LibrarySection
 import app.models.ResponseModel
-import app.network.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ class VideoDetailsViewModel : ViewModel() {
             // exception message.
             var response = ContentDetailsResponse()
             try {
-                val result = ApiClient.service().getVideoContentDetails(videoId)
+                val result = ApiClient.storeApi().getPrivateContentDetail(videoId)
                 if (result.isSuccessful) {
                     // A null body throws here and lands in the catch below.
                     response = result.body()!!

@@ -7,17 +7,17 @@ import android.os.Parcelable
  * Parcel field order is fixed by writeToParcel and the private constructor. Change both together.
  */
 data class ClientCategory(
-    @ad.b_2("catId")
+    @com.google.gson.annotations.SerializedName("catId")
     val categoryId: String? = null,
-    @ad.b_2("catIndex")
+    @com.google.gson.annotations.SerializedName("catIndex")
     val categoryIndex: Int? = null,
-    @ad.b_2("catName")
+    @com.google.gson.annotations.SerializedName("catName")
     val categoryName: String? = null,
-    @ad.b_2("contentType")
+    @com.google.gson.annotations.SerializedName("contentType")
     val contentType: String? = null,
-    @ad.b_2("coverImage")
+    @com.google.gson.annotations.SerializedName("coverImage")
     val coverImage: String? = null,
-    @ad.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     val status: Int? = null,
 ) : Parcelable {
     /**

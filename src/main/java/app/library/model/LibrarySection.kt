@@ -96,7 +96,7 @@ class LibrarySection(
                     ContentModel(
                         categoryName = set.title,
                         coverImage = set.imagePath,
-                        id = set.uid,
+                        contentId = set.uid,
                     )
                 }.onFailure {
                     it.printStackTrace()
@@ -131,8 +131,8 @@ class LibrarySection(
                         email = sponsor.email,
                         description = sponsor.description,
                         coverImage = sponsor.coverImage,
-                        groupDescription = sponsor.sponsorType,
-                        phoneNumber = sponsor.phone,
+                        sponsorType = sponsor.sponsorType,
+                        phone = sponsor.phone,
                         status = sponsor.status
                     )
                 }.onFailure {
@@ -171,11 +171,11 @@ class LibrarySection(
 
         // A null title becomes "". type is the value chosen at the top, not the style key.
         return SectionItem(
-            title = title.orEmpty(),
-            contents = c,
-            type = type,
-            displayStyle = displayStyle ?: "CONTENT",
-            subTitle = subtitle,
+            sectionTitle = title.orEmpty(),
+            sectionData = c,
+            sectionType = type,
+            displayType = displayStyle ?: "CONTENT",
+            sectionSubtitle = subtitle,
         )
     }
 
@@ -524,7 +524,7 @@ class LibrarySection(
             // An empty or missing contentType becomes "ebook". Each Int id wins over its Str
             // counterpart, which is used only when the Int is null.
             ContentModel(
-                authorName = authorName,
+                author = authorName,
                 licenseType = licenseType,
                 licenseId = licenseId,
                 channelName = channelName,
@@ -550,10 +550,10 @@ class LibrarySection(
                 categoryName = categoryName,
                 publisherName = publisherName,
                 creatorId = creatorId,
-                writerId = wrapAsList(writerIdStr),
+                writerUID = wrapAsList(writerIdStr),
                 remainConcurrent = remainConcurrent,
                 concurrent = concurrent,
-                totalRent = totalRent,
+                rentHistory = totalRent,
                 rentalStatus = rentalStatus,
                 rentalPeriod = rentalPeriod,
                 waitingAmount = waitingAmount,
@@ -561,7 +561,7 @@ class LibrarySection(
                 expireDate = expireDate,
                 bgColor = bgColor,
                 qrCode = qrCode,
-                relatedEbooks = relatedEbooks?.mapNotNull { it?.toModel() },
+                relatedContents = relatedEbooks?.mapNotNull { it?.toModel() },
             )
         }.onFailure {
             it.printStackTrace()

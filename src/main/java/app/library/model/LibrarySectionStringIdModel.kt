@@ -1,6 +1,6 @@
 package app.library.model
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.content2.ContentModel
@@ -338,7 +338,7 @@ data class LibrarySectionStringIdModel(
         companion object {
 
             @JvmField
-            val CREATOR = object : Parcelable.Creator<BookModel> {
+            val CREATOR: Parcelable.Creator<BookModel> = object : Parcelable.Creator<BookModel> {
                 override fun createFromParcel(parcel: Parcel): BookModel {
                     val licenseType = parcel.readString()
                     val licenseId = parcel.readString()
@@ -470,38 +470,38 @@ data class LibrarySectionStringIdModel(
                 // relatedBooks, null entries and entries whose own conversion returns null are
                 // dropped, so the list can be shorter than relatedEbooks.
                 ContentModel(
-                    authorName = authorName,
+                    author = authorName,
                     licenseType = licenseType,
                     licenseId = licenseId,
                     channelName = channelName,
                     description = description,
                     contentType = contentType.takeIf { !it.isNullOrEmpty() } ?: "ebook",
-                    id = contentId,
+                    contentId = contentId,
                     pageCount = pageCount,
                     fileType = fileType,
                     fileSize = fileSize,
                     title = title,
                     // Prefer a PNG/JPEG cover, otherwise fall back to the WebP one
-                    image = coverImage?.takeIf { it.endsWith(".png", true) || it.endsWith(".jpg", true) || it.endsWith(".jpeg", true) }
+                    coverImage = coverImage?.takeIf { it.endsWith(".png", true) || it.endsWith(".jpg", true) || it.endsWith(".jpeg", true) }
                         ?: coverImageWebp ?: "",
                     categoryName = categoryName,
-                    categoryId = subcategoryId ?: subcategoryIdStr,
+                    categoryId = categoryId ?: categoryIdStr,
                     subcategoryName = subcategoryName,
-                    subcategoryId = categoryId ?: categoryIdStr,
+                    subcategoryId = subcategoryId ?: subcategoryIdStr,
                     publisherName = publisherName,
                     creatorId = creatorId,
-                    writerId = CollectionUtils.splitToList(writerIdStr),
-                    concurrent = remainConcurrent,
-                    concurrentMax = concurrent,
-                    bookSaleCount = totalRent,
+                    writerUID = CollectionUtils.splitToList(writerIdStr),
+                    remainConcurrent = remainConcurrent,
+                    concurrent = concurrent,
+                    rentHistory = totalRent,
                     rentalStatus = rentalStatus,
-                    totalRent = rentalPeriod,
-                    waitingQueue = waitingAmount,
-                    rentDate = waitingQueue,
-                    returnDate = expireDate,
+                    rentalPeriod = rentalPeriod,
+                    waitingAmount = waitingAmount,
+                    waitingQueue = waitingQueue,
+                    expireDate = expireDate,
                     bgColor = bgColor,
                     qrCode = qrCode,
-                    relatedBooks = relatedEbooks?.filterNotNull()
+                    relatedContents = relatedEbooks?.filterNotNull()
                         ?.mapNotNull { it.toDomainBook() }
                 )
             } catch (e: Throwable) {

@@ -3,9 +3,9 @@ package app.library.model
 /**
  * Entries in data may be null. status defaults to false.
  */
-data class ListClientCategoriesResponseModel(
-    @ad.b_2("data") val data: List<ClientCategory?>? = null,
-    @ad.b_2("status") val status: Boolean? = false,
-    @ad.b_2("message") var message: String? = null,
-    @ad.b_2("errorCode") val errorCode: String? = null
+data class ListClientCategoriesResponse(
+    @com.google.gson.annotations.SerializedName("data") val data: List<ClientCategory?>? = null,
+    @com.google.gson.annotations.SerializedName("status") val status: Boolean? = false,
+    @com.google.gson.annotations.SerializedName("message") var message: String? = null,
+    @com.google.gson.annotations.SerializedName("errorCode") val errorCode: String? = null
 )

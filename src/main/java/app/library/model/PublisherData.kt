@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class PublisherData(
-    @ad.b_2("uid")
+    @com.google.gson.annotations.SerializedName("uid")
     val id: String? = null,
-    @ad.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     val title: String? = null,
-    @ad.b_2("profileImage")
+    @com.google.gson.annotations.SerializedName("profileImage")
     val coverImage: String? = null
 ) : Parcelable {
     /**

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class PublisherModel(
-    @ad.b_2("publishers")
+    @com.google.gson.annotations.SerializedName("publishers")
     val publishers: List<PublisherData?>? = null,
-    @ad.b_2("displayType")
+    @com.google.gson.annotations.SerializedName("displayType")
     val displayType: String? = null,
-    @ad.b_2("lastEvaluatedKey")
+    @com.google.gson.annotations.SerializedName("lastEvaluatedKey")
     val lastEvaluatedKey: String? = null
 ) : Parcelable {
 

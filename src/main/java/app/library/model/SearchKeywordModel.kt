@@ -2,14 +2,15 @@ package app.library.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import api.response.ListCategoriesResponse.CategoriesData.Category
 
 data class SearchKeywordModel(
 
-    @ad.b_2("popularSearch")
+    @com.google.gson.annotations.SerializedName("popularSearch")
     val popularSearch: List<String>? = null,
 
-    @ad.b_2("categories")
-    val categories: List<Categories.CategoryModel?>? = null
+    @com.google.gson.annotations.SerializedName("categories")
+    val categories: List<Category?>? = null
 ) : Parcelable {
 
 
@@ -33,7 +34,7 @@ data class SearchKeywordModel(
                     continue
                 }
                 out.writeInt(1)
-                category.writeToParcel(out, flags)
+                out.writeParcelable(category, flags)
             }
         }
     }
@@ -44,13 +45,13 @@ data class SearchKeywordModel(
             // Must stay the first read. The category flag follows it in the parcel.
             val popularSearch = parcel.createStringArrayList()
             // A leading non-zero int marks a present list, followed by its size and the entries
-            var categories: ArrayList<Categories.CategoryModel?>? = null
+            var categories: ArrayList<Category?>? = null
             // A zero flag leaves categories null, so a null list and an empty list stay distinct.
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 categories = ArrayList(size)
                 for (index in 0 until size) {
-                    categories.add(if (parcel.readInt() == 0) null else Categories.CategoryModel.CREATOR.createFromParcel(parcel))
+                    categories.add(if (parcel.readInt() == 0) null else parcel.readParcelable(Category::class.java.classLoader))
                 }
             }
             return SearchKeywordModel(

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 data class SearchModel(
 
-    @ad.b_2("ebooks")
+    @com.google.gson.annotations.SerializedName("ebooks")
     val ebooks: LibrarySectionStringIdModel? = null,
 
-    @ad.b_2("magazines")
+    @com.google.gson.annotations.SerializedName("magazines")
     val magazines: LibrarySectionStringIdModel? = null,
 
-    @ad.b_2("newspapers")
+    @com.google.gson.annotations.SerializedName("newspapers")
     val newspapers: LibrarySectionStringIdModel? = null,
 
-    @ad.b_2("videos")
+    @com.google.gson.annotations.SerializedName("videos")
     val videos: LibrarySectionStringIdModel? = null,
 
-    @ad.b_2("podcasts")
+    @com.google.gson.annotations.SerializedName("podcasts")
     val podcasts: LibrarySectionStringIdModel? = null
 ) : Parcelable {
 

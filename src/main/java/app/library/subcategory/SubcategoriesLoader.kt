@@ -1,11 +1,12 @@
 package app.library.subcategory
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.ClientCategoryResponse
 import com.google.gson.Gson
 import app.util.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import remote.CategoryApiClient
 
 /**
  * Loads subcategories for a category.
@@ -14,7 +15,11 @@ class SubcategoriesLoader(
     private val categoryId: String,
     private val languageCode: String,
     private val viewModel: ClientSubcategoryViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
 
     //<editor-fold desc="api">
     suspend fun load() {
@@ -22,7 +27,7 @@ class SubcategoriesLoader(
         withContext(Dispatchers.Main) { viewModel.isLoading.value = true }
         var result = ClientCategoryResponse()
         try {
-            val response = CategoryApiClient.categoryApi().getPrivateCategoryInfo(categoryId, languageCode)
+            val response = ApiClient.categoryApi().getPrivateCategoryInfo(categoryId, languageCode)
             if (response.isSuccessful) result = response.body()!!
             else {
                 response.errorBody()?.let {

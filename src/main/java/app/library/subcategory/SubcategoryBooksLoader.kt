@@ -1,11 +1,11 @@
 package app.library.subcategory
 
+import kotlinx.coroutines.CoroutineScope
+import app.api.ApiClient
 import api.response.GetBooksResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
-
 /**
  * Loads books for a single category.
  */
@@ -13,7 +13,11 @@ class SubcategoryBooksLoader(
     private val categoryId: String,
     private val languageCode: String,
     private val viewModel: ClientSubcategoryViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        load()
+    }
+
 
     //<editor-fold desc="api">
     suspend fun load() {

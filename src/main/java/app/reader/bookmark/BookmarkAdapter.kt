@@ -1,6 +1,6 @@
 package app.reader.bookmark
 
-import ab.DimensionUtils
+import app.util.DimensionUtils
 import android.content.Context
 import android.graphics.Color
 import android.text.format.DateFormat

@@ -29,7 +29,7 @@ class EpubBookmarkViewModel(application: Application, contentId: String) : Andro
     init {
         // Gets the bookmark DAO from ReaderRoomDatabase to construct
         // the BookmarkRepository.
-        val bookmarkDao = ReaderRoomDatabase.getDatabase(application, viewModelScope).epubDao()
+        val bookmarkDao = ReaderRoomDatabase.getInstance(application, viewModelScope).epubDao()
         repository = BookmarkRepository(bookmarkDao, contentId)
         bookmarks = repository.bookmarks
     }

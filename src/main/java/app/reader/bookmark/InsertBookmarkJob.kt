@@ -1,6 +1,6 @@
 package app.reader.bookmark
 
-import ab.DimensionUtils
+import app.util.DimensionUtils
 import app.reading2.EpubBookmark
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import android.view.View;
 import app.browse.FollowToggleAction;
 
 public final class BooleanTrueClickListener implements View.OnClickListener {
-    public final zi.l_2 callback_1;
+    public final kotlin.jvm.functions.Function1 callback_1;
 
     public BooleanTrueClickListener(FollowToggleAction followToggleAction) {
         this.callback_1 = followToggleAction;
@@ -14,10 +14,10 @@ public final class BooleanTrueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Passes Boolean.TRUE to the callback. With a null callback, the click does nothing.
-        zi.l_2 it2 = this.callback_1;
+        kotlin.jvm.functions.Function1 it2 = this.callback_1;
         if (it2 != null) {
             Boolean bl = Boolean.TRUE;
-            it2.c(bl);
+            it2.invoke(bl);
         }
     }
 }

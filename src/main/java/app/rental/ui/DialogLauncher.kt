@@ -2,12 +2,12 @@ package app.rental.ui
 
 import app.dialog.TextConfirmDialog
 import com.telvatix.elibrary.android.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Helper function for launching a confirmation dialog with custom title, message, and button text.
  */
-fun h_2.showConfirmDialog(
+fun AppCompatActivity.showConfirmDialog(
     title: String?,
     message: String?,
     buttonText: String?
@@ -17,6 +17,6 @@ fun h_2.showConfirmDialog(
     runCatching {
         val dialog = TextConfirmDialog.newInstance(R.font.bai_jamjuree_light, title, message, buttonText)
         dialog.setRoundedCorners(false)
-        dialog.show(I1(), TextConfirmDialog::class.java.simpleName)
+        dialog.show(supportFragmentManager, TextConfirmDialog::class.java.simpleName)
     }.onFailure { it.printStackTrace() }
 }

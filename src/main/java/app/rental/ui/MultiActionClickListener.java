@@ -11,13 +11,13 @@ import app.clientlist.SwitchProfileSheet;
 import com.telvatix.elibrary.android.features.waiting.WaitingListActivity;
 import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * actionId picks the branch, and $context must have that branch's type or the cast throws
- * ClassCastException. 0 takes a zi.l_2, 1 a SwitchProfileSheet, 2 a WaitingListActivity, and any
+ * ClassCastException. 0 takes a kotlin.jvm.functions.Function1, 1 a SwitchProfileSheet, 2 a WaitingListActivity, and any
  * other value a PdfBookmarkActivity.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -35,22 +35,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object context = this.$context;
         switch (n2) {
             case 0: {
-                zi.l_2 listener = (zi.l_2) context;
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) context;
                 if (listener == null) break;
-                listener.c(Boolean.FALSE);
+                listener.invoke(Boolean.FALSE);
                 break;
             }
             case 1: {
                 Fragment it4 = (SwitchProfileSheet) context;
                 int n = SwitchProfileSheet.INITIAL_STATE;
-                l_2.f(it4, "this$0");
-                // The dialog is shown only when d0() holds and D0() returns an h_2. Otherwise the
-                // click does nothing.
-                if (!it4.d0()) break;
-                Object object = it4.D0();
-                h_2 host = null;
-                if (object instanceof h_2) {
-                    host = (h_2) object;
+                Intrinsics.checkNotNullParameter(it4, "this$0");
+                // The dialog is shown only when isAdded() holds and requireActivity() returns an
+                // AppCompatActivity. Otherwise the click does nothing.
+                if (!it4.isAdded()) break;
+                Object object = it4.requireActivity();
+                AppCompatActivity host = null;
+                if (object instanceof AppCompatActivity) {
+                    host = (AppCompatActivity) object;
                 }
                 if (host == null) break;
                 NavigationIntentsKt.showDeleteAccountDialog(host);
@@ -59,15 +59,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2: {
                 ComponentActivity it2 = (WaitingListActivity) context;
                 int n4 = WaitingListActivity.INITIAL_POSITION;
-                l_2.f(it2, "this$0");
-                it2.w.b();
+                Intrinsics.checkNotNullParameter(it2, "this$0");
+                it2.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 ComponentActivity it3 = (PdfBookmarkActivity) context;
                 int iR = PdfBookmarkActivity.DEFAULT_STATE;
-                l_2.f(it3, "this$0");
-                it3.w.b();
+                Intrinsics.checkNotNullParameter(it3, "this$0");
+                it3.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

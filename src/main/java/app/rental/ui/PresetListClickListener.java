@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
@@ -30,7 +30,7 @@ public final class PresetListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         List list = this.$presetIdList;
-        l_2.f(list, "$presetIdList");
+        Intrinsics.checkNotNullParameter(list, "$presetIdList");
         ListCallbacks it2 = this.presenter;
         if (it2 != null) {
             ListCallbacks listCallbacks = it2;

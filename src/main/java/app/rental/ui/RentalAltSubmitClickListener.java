@@ -3,7 +3,7 @@ package app.rental.ui;
 import android.view.View;
 import android.widget.Button;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
@@ -17,11 +17,11 @@ public final class RentalAltSubmitClickListener implements View.OnClickListener 
     public final Button $this_setRentalState;
     public final boolean $unavailable;
     public final boolean $reserved;
-    public final zi.a_2 $withRental;
+    public final kotlin.jvm.functions.Function0 $withRental;
     public final ListCallbacks presenter_0;
     public final ContentModel rentalInfo_0;
 
-    public RentalAltSubmitClickListener(Button button, ListCallbacks listCallbacks, ContentModel contentModel, zi.a_2 function0, boolean bl, boolean bl2) {
+    public RentalAltSubmitClickListener(Button button, ListCallbacks listCallbacks, ContentModel contentModel, kotlin.jvm.functions.Function0 function0, boolean bl, boolean bl2) {
         this.presenter_0 = listCallbacks;
         this.rentalInfo_0 = contentModel;
         this.$this_setRentalState = button;
@@ -35,9 +35,9 @@ public final class RentalAltSubmitClickListener implements View.OnClickListener 
         ContentModel contentModel = this.rentalInfo_0;
         boolean bl = this.$unavailable;
         boolean bl2 = this.$reserved;
-        zi.a_2 function0 = this.$withRental;
+        kotlin.jvm.functions.Function0 function0 = this.$withRental;
         Button button = this.$this_setRentalState;
-        l_2.f(button, "$this_setRentalState");
+        Intrinsics.checkNotNullParameter(button, "$this_setRentalState");
         ListCallbacks it2 = this.presenter_0;
         if (it2 != null) {
             ListCallbacks listCallbacks = it2;

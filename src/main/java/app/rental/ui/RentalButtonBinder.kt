@@ -52,7 +52,7 @@ fun applyRentalColors(button: Button, content: ContentModel) {
 
                 // The on-surface text color applies only in dark mode. In light mode the
                 // on-primary color set by applyFilledColor stays.
-                if (button.context.isDarkMode) {
+                if (button.context.isDarkMode()) {
                     parseNumber(getPref("pref_color_on_surface"))?.let {
                         button.setTextColor(it)
                     }
@@ -225,7 +225,7 @@ fun bindRentalState(
 
                 // The on-surface text color applies only in dark mode; otherwise
                 // applyFilledColor's on-primary color stays.
-                if (button.context.isDarkMode) {
+                if (button.context.isDarkMode()) {
                     parseNumber(getPref("pref_color_on_surface"))?.let {
                         button.setTextColor(it)
                     }
@@ -346,7 +346,7 @@ fun Button.applyFilledColor(color: Int) {
         background?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 
         // Ripple color for the pressed state
-        val darkenedColor = e0.a_2.c(0.6f, color, Color.BLACK)
+        val darkenedColor = androidx.core.graphics.ColorUtils.blendARGB(color, Color.BLACK, 0.6f)
         val colorStateList = ColorStateList(
             arrayOf(IntArray(0)),
             intArrayOf(darkenedColor)

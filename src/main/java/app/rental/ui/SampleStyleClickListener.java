@@ -3,7 +3,7 @@ package app.rental.ui;
 import android.view.View;
 import android.widget.Button;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
@@ -23,7 +23,7 @@ public final class SampleStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        l_2.f(this.$this_setStyleSampleContent, "$this_setStyleSampleContent");
+        Intrinsics.checkNotNullParameter(this.$this_setStyleSampleContent, "$this_setStyleSampleContent");
         ListCallbacks it2 = this.presenter_1;
         if (it2 != null) {
             ListCallbacks listCallbacks = it2;

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import app.media.StringUtils
 import app.session.SessionPrefs
-import com.google.android.gms.internal.measurement.DpConverter
+import com.google.android.gms.internal.measurement.j6_2 as DpConverter
 import com.telvatix.elibrary.android.R
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionKt")
+
 package app.rental.ui
 
 import android.animation.AnimatorSet
@@ -16,8 +18,8 @@ import app.events.ListCallbacks
 import app.media.ImageLoader
 import app.media.StringUtils
 import app.session.SessionPrefs
-import app.util.text.ApiClientProvider
-import com.google.android.gms.internal.measurement.DpConverter
+import kotlinx.coroutines.CoroutineScope
+import com.google.android.gms.internal.measurement.j6_2 as DpConverter
 import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -57,7 +59,7 @@ fun View.animateScale(scale: Float = 0.97f, duration: Long = 130, callback: (() 
         set.reverse()
     } else {
         // Without AnimatorSet.reverse(), scale back to normal size after a delay
-        ApiClientProvider.createScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Waits 500 ms off the main thread before scaling back to 1.
             delay(500)
 

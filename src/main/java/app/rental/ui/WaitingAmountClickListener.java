@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import aj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FilterBinding;
 import app.events.ListCallbacks;
@@ -42,8 +42,8 @@ public final class WaitingAmountClickListener implements View.OnClickListener {
                 SortingDialogFragment fragment = (SortingDialogFragment) presenter;
                 FilterBinding binding = (FilterBinding) this.$this_apply;
                 int n = SortingDialogFragment.DEFAULT_FLAGS;
-                l_2.f(fragment, "this$0");
-                l_2.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // The previous selection is reset to the unselected colours before selectedView is
                 // reassigned. Reversed, the old view would stay highlighted.
                 TextView textView = fragment.selectedView;

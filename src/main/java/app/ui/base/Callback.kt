@@ -1,6 +1,6 @@
 package app.ui.base
 
 /**
- * Joins CloseClickListener and ni.a_2 over one type R, so a single object serves both.
+ * Joins CloseClickListener and kotlin.Function over one type R, so a single object serves both.
  */
-interface Callback<R>: CloseClickListener<R>, ni.a_2<R>
+interface Callback<R>: CloseClickListener<R>, Function<R>

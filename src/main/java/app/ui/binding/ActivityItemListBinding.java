@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item list screen: the list, its container, swipe-to-refresh and the toolbar.
@@ -47,26 +47,26 @@ public final class ActivityItemListBinding
 
         // Lookups run in this order, and the first missing ID ends inflate with a
         // NullPointerException naming it, e.g. "<package>:id/recyclerView".
-        RecyclerView recyclerView = (RecyclerView) n_2.d(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.recyclerView)));
         }
-        FrameLayout recyclerViewContainer = (FrameLayout) n_2.d(view, R.id.recyclerViewContainer);
+        FrameLayout recyclerViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.recyclerViewContainer);
         if (recyclerViewContainer == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.recyclerViewContainer)));
         }
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.d(view, R.id.swipeRefresh);
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefresh);
         if (swipeRefresh == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.swipeRefresh)));
         }
         // Found as a plain View. The nested binding is then made by ToolbarBinding.bind.
-        View _tool = n_2.d(view, R.id.toolbar);
+        View _tool = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (_tool == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(

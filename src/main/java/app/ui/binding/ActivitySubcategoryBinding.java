@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video subcategory screen: loading indicator, subcategory list and toolbar.
@@ -43,13 +43,13 @@ public final class ActivitySubcategoryBinding
         // ClassCastException first.
         FrameLayout frameVideoSubcategory = (FrameLayout) view;
 
-        ProgressBar progressLoading = (ProgressBar) n_2.d(view, R.id.progressLoading);
+        ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressLoading);
         if (progressLoading == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.progressLoading)));
         }
-        RecyclerView recyclerSubCategory = (RecyclerView) n_2.d(view, R.id.recyclerSubCategory);
+        RecyclerView recyclerSubCategory = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerSubCategory);
         if (recyclerSubCategory == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
@@ -57,7 +57,7 @@ public final class ActivitySubcategoryBinding
         }
         // The toolbar is found as a plain View, and its nested binding is made by
         // ToolbarBinding.bind rather than by a cast.
-        View _tool = n_2.d(view, R.id.toolbar);
+        View _tool = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (_tool == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(

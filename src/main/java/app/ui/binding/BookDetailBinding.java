@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -156,8 +156,8 @@ public final class BookDetailBinding {
     }
 
     /**
-     * Checks 30 ids in a fixed order and stops at the first one for which n_2.d returns null. Some
-     * ids are checked without being stored, but they must still be present in the layout. Their
+     * Checks 30 ids in a fixed order and stops at the first one for which
+     * ViewBindings.findChildViewById returns null. Some ids are checked without being stored, but they must still be present in the layout. Their
      * absence throws just as a stored view's absence does.
      */
     public static BookDetailBinding bind(@NonNull View view) {
@@ -167,62 +167,62 @@ public final class BookDetailBinding {
         int id = R.id.btnCloseDetails;
         // A view of another type under this id throws ClassCastException rather than the
         // missing-view error below.
-        ImageView closeButton = (ImageView) n_2.d(view, R.id.btnCloseDetails);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnCloseDetails);
         if (closeButton != null) {
             id = R.id.btnRent;
-            Button rentButton = (Button) n_2.d(view, R.id.btnRent);
+            Button rentButton = (Button) ViewBindings.findChildViewById(view, R.id.btnRent);
             if (rentButton != null) {
                 id = R.id.btnSample;
-                Button sampleButton = (Button) n_2.d(view, R.id.btnSample);
+                Button sampleButton = (Button) ViewBindings.findChildViewById(view, R.id.btnSample);
                 if (sampleButton != null) {
                     id = R.id.btnToggleDescription;
-                    Button toggleDescriptionButton = (Button) n_2.d(view, R.id.btnToggleDescription);
+                    Button toggleDescriptionButton = (Button) ViewBindings.findChildViewById(view, R.id.btnToggleDescription);
                     if (toggleDescriptionButton != null) {
                         id = R.id.cardviewBookCover;
                         // Required to be present even though it is not passed to the constructor.
-                        CardView cardviewBookCover = (CardView) n_2.d(view, R.id.cardviewBookCover);
+                        CardView cardviewBookCover = (CardView) ViewBindings.findChildViewById(view, R.id.cardviewBookCover);
                         if (cardviewBookCover != null) {
                             id = R.id.concurrentColumn;
-                            LinearLayout concurrentColumn = (LinearLayout) n_2.d(view, R.id.concurrentColumn);
+                            LinearLayout concurrentColumn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.concurrentColumn);
                             if (concurrentColumn != null) {
                                 id = R.id.constraintCoverPart;
-                                ConstraintLayout coverPart = (ConstraintLayout) n_2.d(view, R.id.constraintCoverPart);
+                                ConstraintLayout coverPart = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintCoverPart);
                                 if (coverPart != null) {
                                     id = R.id.groupButton;
-                                    LinearLayout groupButton = (LinearLayout) n_2.d(view, R.id.groupButton);
+                                    LinearLayout groupButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.groupButton);
                                     if (groupButton != null) {
                                         id = R.id.groupProperty;
                                         // Stored as propertyFrame. Layout ids and field names
                                         // differ here, and also for imgBookCover, txtCatName and
                                         // txtSubCat.
-                                        FrameLayout groupProperty = (FrameLayout) n_2.d(view, R.id.groupProperty);
+                                        FrameLayout groupProperty = (FrameLayout) ViewBindings.findChildViewById(view, R.id.groupProperty);
                                         if (groupProperty != null) {
                                             id = R.id.groupStatus;
-                                            LinearLayout groupStatus = (LinearLayout) n_2.d(view, R.id.groupStatus);
+                                            LinearLayout groupStatus = (LinearLayout) ViewBindings.findChildViewById(view, R.id.groupStatus);
                                             if (groupStatus != null) {
                                                 id = R.id.groupTags;
-                                                FlowLayout groupTags = (FlowLayout) n_2.d(view, R.id.groupTags);
+                                                FlowLayout groupTags = (FlowLayout) ViewBindings.findChildViewById(view, R.id.groupTags);
                                                 if (groupTags != null) {
                                                     id = R.id.imgBookCover;
-                                                    ImageView bookCover = (ImageView) n_2.d(view, R.id.imgBookCover);
+                                                    ImageView bookCover = (ImageView) ViewBindings.findChildViewById(view, R.id.imgBookCover);
                                                     if (bookCover != null) {
                                                         id = R.id.imgTag;
-                                                        ImageView tagImage = (ImageView) n_2.d(view, R.id.imgTag);
+                                                        ImageView tagImage = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTag);
                                                         if (tagImage != null) {
                                                             id = R.id.queueColumn;
-                                                            LinearLayout queueColumn = (LinearLayout) n_2.d(view, R.id.queueColumn);
+                                                            LinearLayout queueColumn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.queueColumn);
                                                             if (queueColumn != null) {
                                                                 id = R.id.recyclerContributors;
-                                                                RecyclerView recyclerContributors = (RecyclerView) n_2.d(view, R.id.recyclerContributors);
+                                                                RecyclerView recyclerContributors = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerContributors);
                                                                 if (recyclerContributors != null) {
                                                                     id = R.id.recyclerRelatedBook;
-                                                                    RecyclerView recyclerRelatedBook = (RecyclerView) n_2.d(view, R.id.recyclerRelatedBook);
+                                                                    RecyclerView recyclerRelatedBook = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerRelatedBook);
                                                                     if (recyclerRelatedBook != null) {
                                                                         id = R.id.rootFrame;
-                                                                        FrameLayout rootFrame = (FrameLayout) n_2.d(view, R.id.rootFrame);
+                                                                        FrameLayout rootFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.rootFrame);
                                                                         if (rootFrame != null) {
                                                                             id = R.id.rootLinear;
-                                                                            LinearLayout rootLinear = (LinearLayout) n_2.d(view, R.id.rootLinear);
+                                                                            LinearLayout rootLinear = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rootLinear);
                                                                             if (rootLinear != null) {
                                                                                 // The root cast runs only after the first 18 ids are
                                                                                 // found. A root that is not a NestedScrollView
@@ -230,42 +230,42 @@ public final class BookDetailBinding {
                                                                                 // those ids all exist.
                                                                                 NestedScrollView rootScroll = (NestedScrollView) view;
                                                                                 id = R.id.txtAvailable;
-                                                                                TextView txtAvailable = (TextView) n_2.d(view, R.id.txtAvailable);
+                                                                                TextView txtAvailable = (TextView) ViewBindings.findChildViewById(view, R.id.txtAvailable);
                                                                                 if (txtAvailable != null) {
                                                                                     id = R.id.txtBookAuthor;
-                                                                                    TextView txtBookAuthor = (TextView) n_2.d(view, R.id.txtBookAuthor);
+                                                                                    TextView txtBookAuthor = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookAuthor);
                                                                                     if (txtBookAuthor != null) {
                                                                                         id = R.id.txtBookTitle;
-                                                                                        TextView txtBookTitle = (TextView) n_2.d(view, R.id.txtBookTitle);
+                                                                                        TextView txtBookTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookTitle);
                                                                                         if (txtBookTitle != null) {
                                                                                             id = R.id.txtCatName;
-                                                                                            TextView txtCatName = (TextView) n_2.d(view, R.id.txtCatName);
+                                                                                            TextView txtCatName = (TextView) ViewBindings.findChildViewById(view, R.id.txtCatName);
                                                                                             if (txtCatName != null) {
                                                                                                 id = R.id.txtConcurrent;
-                                                                                                TextView txtConcurrent = (TextView) n_2.d(view, R.id.txtConcurrent);
+                                                                                                TextView txtConcurrent = (TextView) ViewBindings.findChildViewById(view, R.id.txtConcurrent);
                                                                                                 if (txtConcurrent != null) {
                                                                                                     id = R.id.txtDescription;
-                                                                                                    TextView txtDescription = (TextView) n_2.d(view, R.id.txtDescription);
+                                                                                                    TextView txtDescription = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescription);
                                                                                                     if (txtDescription != null) {
                                                                                                         id = R.id.txtDescriptionLabel;
                                                                                                         // Like txtInformation below, this must be present
                                                                                                         // but is not passed to the constructor.
-                                                                                                        TextView txtDescriptionLabel = (TextView) n_2.d(view, R.id.txtDescriptionLabel);
+                                                                                                        TextView txtDescriptionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescriptionLabel);
                                                                                                         if (txtDescriptionLabel != null) {
                                                                                                             id = R.id.txtHistory;
-                                                                                                            TextView txtHistory = (TextView) n_2.d(view, R.id.txtHistory);
+                                                                                                            TextView txtHistory = (TextView) ViewBindings.findChildViewById(view, R.id.txtHistory);
                                                                                                             if (txtHistory != null) {
                                                                                                                 id = R.id.txtInformation;
-                                                                                                                TextView txtInformation = (TextView) n_2.d(view, R.id.txtInformation);
+                                                                                                                TextView txtInformation = (TextView) ViewBindings.findChildViewById(view, R.id.txtInformation);
                                                                                                                 if (txtInformation != null) {
                                                                                                                     id = R.id.txtQueue;
-                                                                                                                    TextView txtQueue = (TextView) n_2.d(view, R.id.txtQueue);
+                                                                                                                    TextView txtQueue = (TextView) ViewBindings.findChildViewById(view, R.id.txtQueue);
                                                                                                                     if (txtQueue != null) {
                                                                                                                         id = R.id.txtRelatedLabel;
-                                                                                                                        TextView txtRelatedLabel = (TextView) n_2.d(view, R.id.txtRelatedLabel);
+                                                                                                                        TextView txtRelatedLabel = (TextView) ViewBindings.findChildViewById(view, R.id.txtRelatedLabel);
                                                                                                                         if (txtRelatedLabel != null) {
                                                                                                                             id = R.id.txtSubCat;
-                                                                                                                            TextView txtSubCat = (TextView) n_2.d(view, R.id.txtSubCat);
+                                                                                                                            TextView txtSubCat = (TextView) ViewBindings.findChildViewById(view, R.id.txtSubCat);
                                                                                                                             if (txtSubCat != null) {
                                                                                                                                 // rootScroll is passed both first and as the
                                                                                                                                 // fourteenth argument. The order must match the
@@ -306,5 +306,10 @@ public final class BookDetailBinding {
         String missingId = view.getResources().getResourceName(id);
         // Failure is always an exception, never a null or partly built binding.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The root view of the layout; callers read it as binding.root. */
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

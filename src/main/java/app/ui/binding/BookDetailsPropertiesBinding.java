@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the file size, file type and page count text views of the book properties layout.
@@ -42,20 +42,20 @@ public final class BookDetailsPropertiesBinding
         // throws.
         rootView.addView(view);
 
-        TextView txtBookFileSize = (TextView) n_2.d(view, R.id.txtBookFileSize);
+        TextView txtBookFileSize = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookFileSize);
         if (txtBookFileSize == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtBookFileSize)));
         }
-        TextView txtBookFileType = (TextView) n_2.d(view, R.id.txtBookFileType);
+        TextView txtBookFileType = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookFileType);
         if (txtBookFileType == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtBookFileType)));
         }
 
-        TextView txtBookPageCount = (TextView) n_2.d(view, R.id.txtBookPageCount);
+        TextView txtBookPageCount = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookPageCount);
         if (txtBookPageCount == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one bookmark row. The two constructors accept different root and timestamp view
@@ -45,29 +45,29 @@ public final class BookmarkItemBinding
      * Inflates against recyclerView without attaching it. All four IDs must exist, or a
      * NullPointerException names the first missing one.
      */
-    public static BookmarkItemBinding inflate(LayoutInflater inflater, RecyclerView recyclerView)
+    public static BookmarkItemBinding inflate(LayoutInflater inflater, ViewGroup recyclerView)
     {
         View view = inflater.inflate(R.layout.bookmark_item, recyclerView, false);
 
-        ImageView imgRemove = (ImageView) n_2.d(view, R.id.imgRemove);
+        ImageView imgRemove = (ImageView) ViewBindings.findChildViewById(view, R.id.imgRemove);
         if (imgRemove == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.imgRemove)));
         }
-        TextView txtChapter = (TextView) n_2.d(view, R.id.txtChapter);
+        TextView txtChapter = (TextView) ViewBindings.findChildViewById(view, R.id.txtChapter);
         if (txtChapter == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtChapter)));
         }
-        TextView txtProgression = (TextView) n_2.d(view, R.id.txtProgression);
+        TextView txtProgression = (TextView) ViewBindings.findChildViewById(view, R.id.txtProgression);
         if (txtProgression == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtProgression)));
         }
-        TextView txtTimestamp = (TextView) n_2.d(view, R.id.txtTimestamp);
+        TextView txtTimestamp = (TextView) ViewBindings.findChildViewById(view, R.id.txtTimestamp);
         if (txtTimestamp == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(

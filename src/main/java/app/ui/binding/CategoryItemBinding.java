@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one category cell: the cover image and the name.
@@ -31,16 +32,16 @@ public final class CategoryItemBinding
      * Inflates against recyclerView without attaching, so its LayoutParams apply. Both IDs are
      * required, or a NullPointerException names the missing one.
      */
-    public static CategoryItemBinding inflate(LayoutInflater inflater, RecyclerView recyclerView)
+    public static CategoryItemBinding inflate(LayoutInflater inflater, ViewGroup recyclerView)
     {
         View view = inflater.inflate(R.layout.layout_category_item, recyclerView, false);
-        ImageView imgCategoryCover = (ImageView) n_2.d(view, R.id.imgCategoryCover);
+        ImageView imgCategoryCover = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCategoryCover);
         if (imgCategoryCover == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.imgCategoryCover)));
         }
-        TextView txtCategoryName = (TextView) n_2.d(view, R.id.txtCategoryName);
+        TextView txtCategoryName = (TextView) ViewBindings.findChildViewById(view, R.id.txtCategoryName);
         if (txtCategoryName == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
@@ -51,4 +52,9 @@ public final class CategoryItemBinding
             (LinearLayout) view, imgCategoryCover, txtCategoryName
         );
     }
+    /** Three-argument form that callers use; the item is never attached here. */
+    public static CategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
+
 }

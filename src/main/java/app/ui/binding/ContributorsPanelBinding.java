@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.telvatix.elibrary.android.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,5 +39,31 @@ public final class ContributorsPanelBinding {
         this.actionButton = actionButton;
         this.recycler = recycler;
         this.label = label;
+    }
+
+    public LinearLayout getRoot() {
+        return container;
+    }
+
+    public static ContributorsPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.layout_category_section_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id = R.id.actionButton;
+        Button actionButton = ViewBindings.findChildViewById(view, id);
+        if (actionButton != null) {
+            id = R.id.recycler;
+            RecyclerView recycler = ViewBindings.findChildViewById(view, id);
+            if (recycler != null) {
+                id = R.id.label;
+                TextView label = ViewBindings.findChildViewById(view, id);
+                if (label != null) {
+                    return new ContributorsPanelBinding((LinearLayout) view, actionButton, recycler, label);
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import com.telvatix.elibrary.android.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,5 +30,23 @@ public final class CoverTextCardBinding {
         this.container = container;
         this.image = image;
         this.text = text;
+    }
+
+    public LinearLayout getRoot() {
+        return container;
+    }
+
+    public static CoverTextCardBinding bind(View view) {
+        int id = R.id.image;
+        ImageView image = ViewBindings.findChildViewById(view, id);
+        if (image != null) {
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(view, id);
+            if (text != null) {
+                return new CoverTextCardBinding((LinearLayout) view, image, text);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

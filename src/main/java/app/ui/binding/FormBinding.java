@@ -12,6 +12,8 @@ import android.widget.TextView;
  * Every field is final and assigned exactly once here.
  */
 public final class FormBinding {
+    private final FrameLayout rootView;
+
     public final Button button;
     public final EditText input;
     public final ImageView image;
@@ -21,6 +23,7 @@ public final class FormBinding {
     public final TextView hintText;
 
     public FormBinding(FrameLayout layout, Button button, EditText input, ImageView image, ProgressBar progress, TextView titleText, TextView messageText, TextView hintText) {
+        this.rootView = layout;
         this.button      = button;
         this.input       = input;
         this.image       = image;
@@ -28,5 +31,10 @@ public final class FormBinding {
         this.titleText   = titleText;
         this.messageText = messageText;
         this.hintText    = hintText;
+    }
+
+    /** The root view of the layout; callers read it as binding.root. */
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

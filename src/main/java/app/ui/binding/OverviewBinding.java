@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,14 +42,14 @@ public final class OverviewBinding {
         int missingViewId = placeholderId;
         // A null result counts as a missing required view. Lookups stop at the first missing one,
         // and only that one is reported.
-        TextView placeholder = (TextView)n_2.d(root, placeholderId);
+        TextView placeholder = (TextView)ViewBindings.findChildViewById(root, placeholderId);
         if (placeholder != null) {
             int layoutId = R.id.recyclerLayout;
-            FrameLayout frameLayout = (FrameLayout)n_2.d(root, layoutId);
+            FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(root, layoutId);
             int recyclerId = R.id.recyclerOverview;
             // Set before the lookup so that the exception names the recycler if it is absent.
             missingViewId = recyclerId;
-            RecyclerView recycler = (RecyclerView)n_2.d(root, recyclerId);
+            RecyclerView recycler = (RecyclerView)ViewBindings.findChildViewById(root, recyclerId);
             if(recycler != null) {
                 // The layout's root must be a SwipeRefreshLayout, or this cast throws
                 // ClassCastException.

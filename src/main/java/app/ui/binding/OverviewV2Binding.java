@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -41,16 +41,16 @@ public final class OverviewV2Binding {
         int progressLoadingId = R.id.progressLoading;
         // 찾지 못한 view의 ID
         int missingViewId = progressLoadingId;
-        ProgressBar progress = (ProgressBar)n_2.d(root, progressLoadingId);
+        ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(root, progressLoadingId);
         if (progress != null) {
             int recyclerOverviewId = R.id.recyclerOverview;
             // Updated before each lookup so that the error names the first view not found.
             missingViewId = recyclerOverviewId;
-            RecyclerView recycler = (RecyclerView)n_2.d(root, recyclerOverviewId);
+            RecyclerView recycler = (RecyclerView)ViewBindings.findChildViewById(root, recyclerOverviewId);
             if(recycler != null) {
                 int swipeOverviewId = R.id.swipeOverview;
                 missingViewId = swipeOverviewId;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)n_2.d(root, swipeOverviewId);
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)ViewBindings.findChildViewById(root, swipeOverviewId);
                 if(swipeRefresh != null) {
                     // The root of fragment_overview_v2 must be a FrameLayout, or this cast throws
                     // ClassCastException.

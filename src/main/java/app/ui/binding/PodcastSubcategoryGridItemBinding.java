@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one grid cell in a podcast subcategory list. Build it with inflate, which
@@ -41,11 +42,11 @@ public final class PodcastSubcategoryGridItemBinding
      * adds the view itself.
      */
     public static PodcastSubcategoryGridItemBinding inflate(
-            LayoutInflater inflater, RecyclerView recyclerView)
+            LayoutInflater inflater, ViewGroup recyclerView)
     {
         View view = inflater.inflate(R.layout.layout_podcast_subcategory_grid_item, recyclerView, false);
         // frameScale is checked but not kept, so inflate still fails if the layout lacks it.
-        FrameLayout frameScale = (FrameLayout) n_2.d(view, R.id.frameScale);
+        FrameLayout frameScale = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameScale);
         if (frameScale == null)
         {
             // The message comes from getResourceName, for example "Missing required view with ID:
@@ -53,19 +54,19 @@ public final class PodcastSubcategoryGridItemBinding
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.frameScale)));
         }
-        ImageView imgCover = (ImageView) n_2.d(view, R.id.imgCover);
+        ImageView imgCover = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCover);
         if (imgCover == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.imgCover)));
         }
-        TextView txtChannel = (TextView) n_2.d(view, R.id.txtChannel);
+        TextView txtChannel = (TextView) ViewBindings.findChildViewById(view, R.id.txtChannel);
         if (txtChannel == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.txtChannel)));
         }
-        TextView txtPodcastTitle = (TextView) n_2.d(view, R.id.txtPodcastTitle);
+        TextView txtPodcastTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtPodcastTitle);
         if (txtPodcastTitle == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvatix.elibrary.android.R;
 
@@ -65,31 +65,31 @@ public final class ProgressSetBinding {
         // id is advanced before each lookup so that on fall-through it names the first missing
         // progress view.
         int id = R.id.progress1;
-        View progress1 = n_2.d(view, R.id.progress1);
+        View progress1 = ViewBindings.findChildViewById(view, R.id.progress1);
         if (progress1 != null) {
             ProgressVerticalBinding progress1Binding = ProgressVerticalBinding.bind(progress1);
             id = R.id.progress2;
-            View progress2 = n_2.d(view, R.id.progress2);
+            View progress2 = ViewBindings.findChildViewById(view, R.id.progress2);
             if (progress2 != null) {
                 ProgressVerticalBinding progress2Binding = ProgressVerticalBinding.bind(progress2);
                 id = R.id.progress3;
-                View progress3 = n_2.d(view, R.id.progress3);
+                View progress3 = ViewBindings.findChildViewById(view, R.id.progress3);
                 if (progress3 != null) {
                     ProgressVerticalBinding progress3Binding = ProgressVerticalBinding.bind(progress3);
                     id = R.id.progress4;
-                    View progress4 = n_2.d(view, R.id.progress4);
+                    View progress4 = ViewBindings.findChildViewById(view, R.id.progress4);
                     if (progress4 != null) {
                         ProgressVerticalBinding progress4Binding = ProgressVerticalBinding.bind(progress4);
                         id = R.id.progress5;
-                        View progress5 = n_2.d(view, R.id.progress5);
+                        View progress5 = ViewBindings.findChildViewById(view, R.id.progress5);
                         if (progress5 != null) {
                             ProgressVerticalBinding progress5Binding = ProgressVerticalBinding.bind(progress5);
                             id = R.id.progress6;
-                            View progress6 = n_2.d(view, R.id.progress6);
+                            View progress6 = ViewBindings.findChildViewById(view, R.id.progress6);
                             if (progress6 != null) {
                                 ProgressVerticalBinding progress6Binding = ProgressVerticalBinding.bind(progress6);
                                 id = R.id.progress7;
-                                View progress7 = n_2.d(view, R.id.progress7);
+                                View progress7 = ViewBindings.findChildViewById(view, R.id.progress7);
                                 if (progress7 != null) {
                                     ProgressVerticalBinding progress7Binding = ProgressVerticalBinding.bind(progress7);
                                     // The root must be a LinearLayout, even though it is not kept

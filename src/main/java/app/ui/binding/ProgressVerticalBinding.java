@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dalmerix.progress_view.ProgressView;
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the single ProgressView found under progress_vertical.
@@ -25,7 +25,7 @@ public final class ProgressVerticalBinding
      */
     public static ProgressVerticalBinding bind(View view)
     {
-        ProgressView progress_vertical = (ProgressView) n_2.d(view, R.id.progress_vertical);
+        ProgressView progress_vertical = (ProgressView) ViewBindings.findChildViewById(view, R.id.progress_vertical);
         if (progress_vertical == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(

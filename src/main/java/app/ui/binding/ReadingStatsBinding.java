@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvatix.elibrary.android.R;
 import com.vaibhavlakhera.circularprogressview.CircularProgressView;
@@ -30,21 +30,21 @@ public final class ReadingStatsBinding {
         int progressId = R.id.progressBar;
         // 찾지 못한 view의 ID
         int missingViewId = progressId;
-        CircularProgressView progressView = (CircularProgressView)n_2.d(view, progressId);
+        CircularProgressView progressView = (CircularProgressView)ViewBindings.findChildViewById(view, progressId);
         if (progressView != null) {
             int readingTimeId = R.id.readingTime;
             // Moved forward before each lookup so that the thrown message always matches the check
             // that failed.
             missingViewId = readingTimeId;
-            TextView readingTime = (TextView)n_2.d(view, readingTimeId);
+            TextView readingTime = (TextView)ViewBindings.findChildViewById(view, readingTimeId);
             if (readingTime != null) {
                 int dateId = R.id.txtDate;
                 missingViewId = dateId;
-                TextView date = (TextView)n_2.d(view, dateId);
+                TextView date = (TextView)ViewBindings.findChildViewById(view, dateId);
                 if (date != null) {
                     int readingPercentId = R.id.txtReadingTimePercent;
                     missingViewId = readingPercentId;
-                    TextView readingPercent = (TextView)n_2.d(view, readingPercentId);
+                    TextView readingPercent = (TextView)ViewBindings.findChildViewById(view, readingPercentId);
                     if(readingPercent != null) {
                         // The passed view must itself be a ConstraintLayout. This cast throws even
                         // when all four children exist.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvatix.elibrary.android.R;
 
@@ -60,31 +60,31 @@ public final class ShimmerProgressBinding {
     public static ShimmerProgressBinding bind(@NonNull View view) {
         // id always holds the lookup in progress, so the message names the first missing view.
         int id = R.id.progress1;
-        View progress1 = n_2.d(view, R.id.progress1);
+        View progress1 = ViewBindings.findChildViewById(view, R.id.progress1);
         if (progress1 != null) {
             ReadingStatsBinding progress1Binding = ReadingStatsBinding.bind(progress1);
             id = R.id.progress2;
-            View progress2 = n_2.d(view, R.id.progress2);
+            View progress2 = ViewBindings.findChildViewById(view, R.id.progress2);
             if (progress2 != null) {
                 ReadingStatsBinding progress2Binding = ReadingStatsBinding.bind(progress2);
                 id = R.id.progress3;
-                View progress3 = n_2.d(view, R.id.progress3);
+                View progress3 = ViewBindings.findChildViewById(view, R.id.progress3);
                 if (progress3 != null) {
                     ReadingStatsBinding progress3Binding = ReadingStatsBinding.bind(progress3);
                     id = R.id.progress4;
-                    View progress4 = n_2.d(view, R.id.progress4);
+                    View progress4 = ViewBindings.findChildViewById(view, R.id.progress4);
                     if (progress4 != null) {
                         ReadingStatsBinding progress4Binding = ReadingStatsBinding.bind(progress4);
                         id = R.id.progress5;
-                        View progress5 = n_2.d(view, R.id.progress5);
+                        View progress5 = ViewBindings.findChildViewById(view, R.id.progress5);
                         if (progress5 != null) {
                             ReadingStatsBinding progress5Binding = ReadingStatsBinding.bind(progress5);
                             id = R.id.progress6;
-                            View progress6 = n_2.d(view, R.id.progress6);
+                            View progress6 = ViewBindings.findChildViewById(view, R.id.progress6);
                             if (progress6 != null) {
                                 ReadingStatsBinding progress6Binding = ReadingStatsBinding.bind(progress6);
                                 id = R.id.progress7;
-                                View progress7 = n_2.d(view, R.id.progress7);
+                                View progress7 = ViewBindings.findChildViewById(view, R.id.progress7);
                                 if (progress7 != null) {
                                     ReadingStatsBinding progress7Binding = ReadingStatsBinding.bind(progress7);
                                     // The root must be a LinearLayout, even though it is not kept

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -66,19 +66,19 @@ public final class SubCategoryGridItemBinding {
         View view = layoutInflater.inflate(R.layout.layout_sub_category_grid_item, recyclerView, false);
         // id is updated before each of the five lookups, so the error names the first missing one.
         int id = R.id.frameScale;
-        FrameLayout frameScale = (FrameLayout) n_2.d(view, R.id.frameScale);
+        FrameLayout frameScale = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameScale);
         if (frameScale != null) {
             id = R.id.imgCover;
-            ImageView imgCover = (ImageView) n_2.d(view, R.id.imgCover);
+            ImageView imgCover = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCover);
             if (imgCover != null) {
                 id = R.id.imgTag;
-                ImageView imgTag = (ImageView) n_2.d(view, R.id.imgTag);
+                ImageView imgTag = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTag);
                 if (imgTag != null) {
                     id = R.id.txtBookAuthor;
-                    TextView txtBookAuthor = (TextView) n_2.d(view, R.id.txtBookAuthor);
+                    TextView txtBookAuthor = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookAuthor);
                     if (txtBookAuthor != null) {
                         id = R.id.txtBookTitle;
-                        TextView txtBookTitle = (TextView) n_2.d(view, R.id.txtBookTitle);
+                        TextView txtBookTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtBookTitle);
                         if (txtBookTitle != null) {
                             // The root must be a LinearLayout. Its cast runs only after all five
                             // ids are found.

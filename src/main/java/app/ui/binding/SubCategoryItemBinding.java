@@ -2,11 +2,12 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -35,7 +36,7 @@ public final class SubCategoryItemBinding {
      * @param inflater LayoutInflater
      * @param parent 부모 ViewGroup
      */
-    public static SubCategoryItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static SubCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // parent is the RecyclerView that will hold this item. attachToRoot must stay false,
         // because RecyclerView adds item views itself and throws if a child already has a parent.
         View root = inflater.inflate(R.layout.layout_sub_category_item, parent, false);
@@ -44,19 +45,19 @@ public final class SubCategoryItemBinding {
         int missingViewId = btSeeMoreId;
         // Checked in order: button, recycler, short name, full name. The first null stops the
         // chain.
-        Button btnSeeMore = (Button)n_2.d(root, btSeeMoreId);
+        Button btnSeeMore = (Button)ViewBindings.findChildViewById(root, btSeeMoreId);
         if (btnSeeMore != null) {
             int recyclerId = R.id.recyclerSubCategory;
             missingViewId = recyclerId;
-            RecyclerView recycler = (RecyclerView)n_2.d(root, recyclerId);
+            RecyclerView recycler = (RecyclerView)ViewBindings.findChildViewById(root, recyclerId);
             if(recycler != null) {
                 int nameId = R.id.txtSubCategoryName;
                 missingViewId = nameId;
-                TextView txtName = (TextView)n_2.d(root, nameId);
+                TextView txtName = (TextView)ViewBindings.findChildViewById(root, nameId);
                 if (txtName != null) {
                     int fullNameId = R.id.txtSubCategoryNameFull;
                     missingViewId = fullNameId;
-                    TextView txtFullName = (TextView)n_2.d(root, fullNameId);
+                    TextView txtFullName = (TextView)ViewBindings.findChildViewById(root, fullNameId);
                     if (txtFullName != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.

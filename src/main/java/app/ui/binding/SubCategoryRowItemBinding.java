@@ -2,11 +2,12 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
@@ -34,7 +35,7 @@ public final class SubCategoryRowItemBinding {
      * @param inflater LayoutInflater
      * @param parent 부모 ViewGroup
      */
-    public static SubCategoryRowItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static SubCategoryRowItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself. parent only
         // provides layout params.
         View root = inflater.inflate(R.layout.layout_sub_category_row_item, parent, false);
@@ -42,19 +43,19 @@ public final class SubCategoryRowItemBinding {
         // 찾지 못한 view의 ID
         int missingViewId = imgCoverId;
         // Lookups run in field order. missingViewId always holds the id of the lookup in progress.
-        ImageView imgCover = (ImageView)n_2.d(root, imgCoverId);
+        ImageView imgCover = (ImageView)ViewBindings.findChildViewById(root, imgCoverId);
         if (imgCover != null) {
             int imgTagId = R.id.imgTag;
             missingViewId = imgTagId;
-            ImageView imgTag = (ImageView)n_2.d(root, imgTagId);
+            ImageView imgTag = (ImageView)ViewBindings.findChildViewById(root, imgTagId);
             if(imgTag != null) {
                 int txtAuthorId = R.id.txtBookAuthor;
                 missingViewId = txtAuthorId;
-                TextView txtAuthor = (TextView)n_2.d(root, txtAuthorId);
+                TextView txtAuthor = (TextView)ViewBindings.findChildViewById(root, txtAuthorId);
                 if (txtAuthor != null) {
                     int txtTitleId = R.id.txtBookTitle;
                     missingViewId = txtTitleId;
-                    TextView txtTitle = (TextView)n_2.d(root, txtTitleId);
+                    TextView txtTitle = (TextView)ViewBindings.findChildViewById(root, txtTitleId);
                     if (txtTitle != null) {
                         // The root of layout_sub_category_row_item must be a LinearLayout, or this
                         // cast throws.

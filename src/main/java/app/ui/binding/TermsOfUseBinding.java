@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvatix.elibrary.android.R;
 
@@ -44,7 +44,7 @@ public final class TermsOfUseBinding {
         int confirmId = R.id.btnConfirm;
         // 찾지 못한 view의 ID
         int missingViewId = confirmId;
-        Button btnConfirm = (Button)n_2.d(root, confirmId);
+        Button btnConfirm = (Button)ViewBindings.findChildViewById(root, confirmId);
 
 
         if (btnConfirm != null) {
@@ -52,17 +52,17 @@ public final class TermsOfUseBinding {
             // Advanced before each lookup so that the exception names the first view that was not
             // found.
             missingViewId = progressId;
-            ProgressBar progressLoading = (ProgressBar)n_2.d(root, progressId);
+            ProgressBar progressLoading = (ProgressBar)ViewBindings.findChildViewById(root, progressId);
 
             if (progressLoading != null) {
                 int scrollId = R.id.scrollView;
                 missingViewId = scrollId;
-                ScrollView scrollViewTerms = (ScrollView)n_2.d(root, scrollId);
+                ScrollView scrollViewTerms = (ScrollView)ViewBindings.findChildViewById(root, scrollId);
 
                 if (scrollViewTerms != null) {
                     int webViewTermsId = R.id.webViewTerms;
                     missingViewId = webViewTermsId;
-                    WebView webViewTerms = (WebView)n_2.d(root, webViewTermsId);
+                    WebView webViewTerms = (WebView)ViewBindings.findChildViewById(root, webViewTermsId);
 
                     if (webViewTerms != null) {
                         // The root of activity_terms_of_use must be a FrameLayout, or this cast

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.custom.ImageButtonDayNight;
@@ -34,14 +34,14 @@ public final class ToolbarBinding {
         // btnBackId doubles as the id that gets reported. It is overwritten with txtTitleId when
         // the title turns out to be missing.
         int btnBackId = R.id.btnBack;
-        ImageButtonDayNight btnBack = (ImageButtonDayNight)n_2.d(view, btnBackId);
+        ImageButtonDayNight btnBack = (ImageButtonDayNight)ViewBindings.findChildViewById(view, btnBackId);
 
         if (btnBack != null) {
             // view must be a LinearLayout. This cast runs before the title lookup, so a wrong root
             // type fails with ClassCastException, not with the missing-view message.
             LinearLayout toolbarTitle = (LinearLayout)view;
             int txtTitleId = R.id.txtTitle;
-            TextViewDayNight txtTitle = (TextViewDayNight)n_2.d(view, txtTitleId);
+            TextViewDayNight txtTitle = (TextViewDayNight)ViewBindings.findChildViewById(view, txtTitleId);
 
             if (txtTitle != null) {
                 return new ToolbarBinding(btnBack, toolbarTitle, txtTitle);

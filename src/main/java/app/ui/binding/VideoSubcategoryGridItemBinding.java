@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatix.elibrary.android.R;
-import androidx.lifecycle.n_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one grid cell in a video subcategory list. Build it with inflate, which
@@ -51,12 +52,12 @@ public final class VideoSubcategoryGridItemBinding
      * Inflates against recyclerView without attaching, so recyclerView supplies the LayoutParams
      * and the view is added to it later by RecyclerView itself.
      */
-    public static VideoSubcategoryGridItemBinding inflate(LayoutInflater inflater, RecyclerView recyclerView)
+    public static VideoSubcategoryGridItemBinding inflate(LayoutInflater inflater, ViewGroup recyclerView)
     {
         View view = inflater.inflate(R.layout.layout_video_subcategory_grid_item, recyclerView, false);
         // frameScale is checked but not kept in the binding, so inflate still fails if the layout
         // lacks it.
-        FrameLayout frameScale = (FrameLayout) n_2.d(view, R.id.frameScale);
+        FrameLayout frameScale = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameScale);
         if (frameScale == null)
         {
             // A null lookup ends inflate with a message built by getResourceName, such as "Missing
@@ -64,37 +65,37 @@ public final class VideoSubcategoryGridItemBinding
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.frameScale)));
         }
-        ImageView imgCover = (ImageView) n_2.d(view, R.id.imgCover);
+        ImageView imgCover = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCover);
         if (imgCover == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.imgCover)));
         }
-        TextView txtChannel = (TextView) n_2.d(view, R.id.txtChannel);
+        TextView txtChannel = (TextView) ViewBindings.findChildViewById(view, R.id.txtChannel);
         if (txtChannel == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtChannel)));
         }
-        TextView txtTime = (TextView) n_2.d(view, R.id.txtTime);
+        TextView txtTime = (TextView) ViewBindings.findChildViewById(view, R.id.txtTime);
         if (txtTime == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtTime)));
         }
-        TextView txtUploadDate = (TextView) n_2.d(view, R.id.txtUploadDate);
+        TextView txtUploadDate = (TextView) ViewBindings.findChildViewById(view, R.id.txtUploadDate);
         if (txtUploadDate == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtUploadDate)));
         }
-        TextView txtVideoTitle = (TextView) n_2.d(view, R.id.txtVideoTitle);
+        TextView txtVideoTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtVideoTitle);
         if (txtVideoTitle == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(R.id.txtVideoTitle)));
         }
-        TextView txtViews = (TextView) n_2.d(view, R.id.txtViews);
+        TextView txtViews = (TextView) ViewBindings.findChildViewById(view, R.id.txtViews);
         if (txtViews == null)
         {
             throw new NullPointerException("Missing required view with ID: ".concat(
@@ -107,4 +108,9 @@ public final class VideoSubcategoryGridItemBinding
                 (ConstraintLayout) view, imgCover, txtChannel, txtTime, txtUploadDate, txtVideoTitle, txtViews
         );
     }
+    /** Three-argument form that callers use; the item is never attached here. */
+    public static VideoSubcategoryGridItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
+
 }

@@ -160,10 +160,10 @@ public open class CrashLogger : Provider {
          * @param eHourMax
          */
         @JvmStatic
-        public fun checkFieldRange(field: ck.c_2, eHour: Int, eDayMin: Int, eHourMax: Int) {
+        public fun checkFieldRange(field: org.joda.time.DateTimeField, eHour: Int, eDayMin: Int, eHourMax: Int) {
             // Both bounds are inclusive, so a value equal to either bound passes.
             if (eHour < eDayMin || eHour > eHourMax) {
-                throw IllegalFieldValueException(field.s(), eHour, eDayMin, eHourMax)
+                throw IllegalFieldValueException(field.getType(), eHour, eDayMin, eHourMax)
             }
         }
 
@@ -176,7 +176,7 @@ public open class CrashLogger : Provider {
          * @param eHourMax
          */
         @JvmStatic
-        public fun checkFieldRangeOf(fieldType: ck.d_2.a_2, eHour: Int, eDayMin: Int, eHourMax: Int) {
+        public fun checkFieldRangeOf(fieldType: org.joda.time.DateTimeFieldType, eHour: Int, eDayMin: Int, eHourMax: Int) {
             if (eHour < eDayMin || eHour > eHourMax) {
                 throw IllegalFieldValueException(fieldType, eHour, eDayMin, eHourMax)
             }

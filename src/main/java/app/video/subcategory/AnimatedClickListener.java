@@ -29,7 +29,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
         ViewParent parent = view.getParent();
         View parentView = parent instanceof View ? (View) parent : null;
         if (parentView != null) {
-            ViewExtensionKt.animateScale$default(parentView, 0.0F, 0L, new RowItemClickAction(card, dataHolder), 3);
+            ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new RowItemClickAction(card, dataHolder));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class DeviceNameClickListener implements View.OnClickListener {
                 ViewParent parent = view.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
-                    ViewExtensionKt.animateScale$default(parentView, 0.0F, 0L, new BookDetailsFragment.GridItemClickAction(action, bookDetailsFragment), 3);
+                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new BookDetailsFragment.GridItemClickAction(action, bookDetailsFragment));
                     return;
                 }
                 return;

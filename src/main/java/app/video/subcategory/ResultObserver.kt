@@ -1,7 +1,7 @@
 package app.video.subcategory
 
 import com.telvatix.elibrary.android.features.library.client.video.VideoSubcategoryActivity
-import media.showToast
+import app.media.showToast
 import api.response.GetVideoSubcategoryResponseModel
 
 class ResultObserver(private val activity: VideoSubcategoryActivity) : (GetVideoSubcategoryResponseModel?) -> Unit {

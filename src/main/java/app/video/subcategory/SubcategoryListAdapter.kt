@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import api.response.GetVideoSubcategoryResponseModel
 import app.ui.binding.LayoutVideoSubcategoryItemBinding
-import hj.o_2
 import java.util.Arrays
 
 /**
@@ -54,9 +53,9 @@ class SubcategoryListAdapter(private val listener: VideoSubcategoryListener) :
                     if (sub.subcategoryName != null) {
                         if (isMultiContentAvailable) {
                             txtSubCategoryName.text =
-                                o_2.H(sub.subcategoryName).toString()
+                                sub.subcategoryName.trim().toString()
                             txtSubCategoryNameFull.text =
-                                o_2.H(sub.subcategoryName)
+                                sub.subcategoryName.trim()
                                     .toString()
                             txtSubCategoryName.visibility = View.VISIBLE
                             btnSeeMore.visibility =
@@ -135,9 +134,9 @@ class SubcategoryListAdapter(private val listener: VideoSubcategoryListener) :
         // addAll copies the entries, so later changes to the caller's list do not show here.
         items.clear()
         items.addAll(list)
-        // Calls g once for each index of the new contents, null entries included.
+        // Calls notifyItemInserted once for each index of the new contents, null entries included.
         items.forEachIndexed { index, _ ->
-            g(index)
+            notifyItemInserted(index)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.video.subcategory
 
 import api.response.ListVideosResponse
-import app.ui.showToast
+import app.media.showToast
 import com.telvatix.elibrary.android.features.library.client.video.VideoListActivity
 
 class VideoListObserver(private val activity: VideoListActivity): (ListVideosResponse?) -> Unit {
@@ -21,7 +21,7 @@ class VideoListObserver(private val activity: VideoListActivity): (ListVideosRes
                 val error = res.message
                 // A failure without a message shows nothing.
                 if (error != null) {
-                    showToast(activity, error)
+                    activity.showToast(error)
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.video.subcategory
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
 import com.google.gson.Gson
 import app.content2.ContentModel
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class VideoListViewModel : ViewModel() {
             var response = ListVideosResponse()
 
             try {
-                val request = ApiClient.storeApi.listPrivateEbookSummary("video", lastEvaluatedKey)
+                val request = ApiClient.storeApi().listPrivateEbookSummary("video", lastEvaluatedKey)
 
                 if (request.isSuccessful) response = request.body()!!
                 else {

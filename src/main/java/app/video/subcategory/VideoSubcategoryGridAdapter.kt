@@ -40,7 +40,7 @@ class VideoSubcategoryGridAdapter(
                 val cover = holder.binding.imgCover
                 // The cover is passed to onVideoClick, so its transition name is set on every
                 // bind, before any click.
-                cover.transitionName = "details-" + holder.g()
+                cover.transitionName = "details-" + holder.bindingAdapterPosition
                 holder.bind(item) {
                     // Passes the whole list, nulls included. A click requires item and contentId
                     // to be non-null. Channel name and title fall back to empty strings.

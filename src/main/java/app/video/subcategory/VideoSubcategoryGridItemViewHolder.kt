@@ -6,7 +6,6 @@ import app.media.ImageLoader
 import app.media.StringUtils
 import app.ui.binding.VideoSubcategoryGridItemBinding
 import com.google.android.gms.internal.measurement.j6_2
-import hj.o_2
 
 class VideoSubcategoryGridItemViewHolder(val binding: VideoSubcategoryGridItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -27,8 +26,8 @@ class VideoSubcategoryGridItemViewHolder(val binding: VideoSubcategoryGridItemBi
             // A missing duration shows "00:00"; every other missing field shows empty text.
             txtTime.text = item?.duration?.let { StringUtils.formatDuration(it) } ?: "00:00"
 
-            txtChannel.text = item?.channelName?.let { o_2.H(it).toString() } ?: ""
-            txtVideoTitle.text = item?.title?.let { o_2.H(it).toString() } ?: ""
+            txtChannel.text = item?.channelName?.let { it.trim().toString() } ?: ""
+            txtVideoTitle.text = item?.title?.let { it.trim().toString() } ?: ""
             txtUploadDate.text = item?.uploadDate?.let { j6_2.e(it) } ?: ""
             txtViews.text = item?.view?.let { j6_2.f(it) } ?: ""
         }

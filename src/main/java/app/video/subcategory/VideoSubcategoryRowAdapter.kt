@@ -10,7 +10,6 @@ import app.media.ImageLoader
 import app.media.StringUtils
 import app.ui.binding.LayoutVideoSubcategoryRowItemBinding
 import com.google.android.gms.internal.measurement.j6_2
-import hj.o_2
 
 /**
  * Horizontal-row counterpart of the grid adapter. Items are fixed at construction and drive count
@@ -42,7 +41,7 @@ class VideoSubcategoryRowAdapter(
 
                 val cover = viewBinding.imgCover
                 // Set before any click, because the cover is passed to onVideoClick.
-                cover.setTransitionName("details-" + holder.g())
+                cover.setTransitionName("details-" + holder.bindingAdapterPosition)
 
                 // Built on every bind but run only on click. At that point item and contentId must
                 // be non-null, and the whole list, nulls included, is passed.
@@ -69,8 +68,8 @@ class VideoSubcategoryRowAdapter(
                     // A missing duration shows "00:00"; every other missing field shows empty
                     // text.
                     txtTime.text = item?.duration?.let { StringUtils.formatDuration(it) } ?: "00:00"
-                    txtChannel.text = item?.channelName?.let { o_2.H(it).toString() } ?: ""
-                    txtVideoTitle.text = item?.title?.let { o_2.H(it).toString() } ?: ""
+                    txtChannel.text = item?.channelName?.let { it.trim().toString() } ?: ""
+                    txtVideoTitle.text = item?.title?.let { it.trim().toString() } ?: ""
                     txtUploadDate.text = item?.uploadDate?.let { j6_2.e(it) } ?: ""
                     txtViews.text = item?.view?.let { j6_2.f(it) } ?: ""
                 }

@@ -1,13 +1,12 @@
 package app.video.subcategory
 
+import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.GetVideoSubcategoryResponseModel
 import api.response.GetVideosBySubcategoryIdResponseModel
 import app.files.SessionUtils
-import app.network.ApiClient
-import app.network.getCategoryApi
 import app.session.SessionPrefs
 import app.util.ApiProvider
 import com.google.gson.Gson
@@ -48,7 +47,7 @@ class VideoSubcategoryViewModel: ViewModel() {
 
                 try {
 
-                    val res = getCategoryApi().getPrivateCategory(categoryId, "video")
+                    val res = ApiClient.categoryApi().getPrivateCategory(categoryId, "video")
                     if (res.isSuccessful) {
                         // !! throws on an empty success body; the catch then stores that
                         // exception's message.
@@ -96,7 +95,7 @@ class VideoSubcategoryViewModel: ViewModel() {
 
             try {
 
-                val res = ApiClient.getStoreApi().getPrivateCategoryFiltered(categoryId, subcategoryId, "video")
+                val res = ApiClient.storeApi().getPrivateCategoryVideos(categoryId, subcategoryId, "video")
                 if (res.isSuccessful) {
                     response = res.body()!!
                 } else {

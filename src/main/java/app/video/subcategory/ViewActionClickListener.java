@@ -30,13 +30,13 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 ComponentActivity videoListActivity = (VideoListActivity) this.target;
                 int i = VideoListActivity.NONE;
                 Intrinsics.checkNotNullParameter(videoListActivity, "");
-                videoListActivity.w.b();
+                videoListActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ImageView imageView = (ImageView) this.target;
                 int viewType = CategoryViewHolder.ITEM_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(imageView, "$this_apply");
-                ViewExtensionKt.animateScale$default(imageView, 0.0F, 0L, null, 7);
+                ViewExtensionKt.animateScale(imageView, 0.97f, 130L, null);
                 // forward the click to the image's parent view
                 ViewParent parent = imageView.getParent();
                 View parentView = null;

@@ -1,15 +1,14 @@
 package app.viewmodel.init
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelInitializer<T : ViewModel>(
     val modelClass: Class<T>
 ) {
     /**
-     * The cast is unchecked, so nothing verifies here that the lambda really produces T.
+     * Builds a new modelClass instance through its no-argument constructor; the extras are unused.
      */
-    @Suppress("UNCHECKED_CAST")
-    val initializer: CreationExtras.() -> T = f0_2.d.q as CreationExtras.() -> T
+    val initializer: CreationExtras.() -> T = { ViewModelProvider.NewInstanceFactory().create(modelClass) }
 }

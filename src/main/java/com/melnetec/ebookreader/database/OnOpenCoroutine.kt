@@ -1,12 +1,12 @@
 package com.melnetec.ebookreader.database
 
-import q1.s_2
+import androidx.room.withTransaction
 
 /**
- * Runs clearBookmarksCoroutine through s_2.a with the database.
+ * Runs clearBookmarksCoroutine in a withTransaction block on the database.
  */
 internal suspend fun onOpenCoroutine(database: ReaderRoomDatabase, callback: ReaderRoomDatabase.ReaderRoomCallback) {
-    s_2.a(database) {
+    database.withTransaction {
         clearBookmarksCoroutine(database, callback)
     }
 }

@@ -1,27 +1,27 @@
 package com.melnetec.ebookreader.database
 
 import android.content.Context
-import app.util.text.z_2
-import jj.c0_2
-import jj.f_2
-import q1.q_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.reading.EpubBookmarkDao
 import app.reading.PdfReadingDao
-import v1.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal abstract class ReaderRoomDatabase : q_2() {
+internal abstract class ReaderRoomDatabase : RoomDatabase() {
 
     abstract fun pdfDao(): PdfReadingDao
     abstract fun epubDao(): EpubBookmarkDao
 
-    class ReaderRoomCallback(val context: Context, private val scope: c0_2) : q_2.b_2() {
+    class ReaderRoomCallback(val context: Context, private val scope: CoroutineScope) : RoomDatabase.Callback() {
 
-        override fun a(db: c_2) {
+        override fun onOpen(db: SupportSQLiteDatabase) {
             // If instance is still null when this runs, nothing is launched.
             instance?.let { database ->
-                f_2.b(scope, null, {
+                scope.launch {
                     onOpenCoroutine(database, this@ReaderRoomCallback)
-                }, 3)
+                }
             }
         }
 
@@ -31,18 +31,17 @@ internal abstract class ReaderRoomDatabase : q_2() {
         @Volatile
         private var instance: ReaderRoomDatabase? = null
 
-        fun getInstance(context: Context, scope: c0_2): ReaderRoomDatabase {
+        fun getInstance(context: Context, scope: CoroutineScope): ReaderRoomDatabase {
             // Double-checked locking: @Volatile makes the assignment below visible to threads that
             // skip the lock.
             return instance ?: synchronized(this) {
                 // This return exits getInstance directly with the built instance.
-                return instance ?: z_2.b(context, ReaderRoomDatabase::class.java, "melnetec_reader.db")
+                return instance ?: Room.databaseBuilder(context, ReaderRoomDatabase::class.java, "melnetec_reader.db")
                     .also {
-                        it.j = false
-                        it.k_3 = true
-                        it.d.add(ReaderRoomCallback(context, scope))
+                        it.fallbackToDestructiveMigration()
+                        it.addCallback(ReaderRoomCallback(context, scope))
                     }
-                    .b()
+                    .build()
                     .also { instance = it }
             }
         }

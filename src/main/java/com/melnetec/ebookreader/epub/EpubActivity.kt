@@ -48,6 +48,9 @@ import app.reading2.Reading
 import app.reader2.ScopeHolder
 import org.nanohttpd.protocols.http.NanoHTTPD
 import org.readium.r2.navigator.epub.R2EpubActivity
+import model.publication.RangeProperty
+import model.publication.SelectionProperty
+import model.publication.ToggleProperty
 import org.readium.r2.streamer.server.AbstractServer
 import org.readium.r2.streamer.server.Server
 import norrovan.ActivityActionClickListener
@@ -66,8 +69,8 @@ import epub.reader.ServerState
 import reader.ThemeCheckedListener
 import reader.TocPageRunnable
 import readerui.currentPageFragment
-import readerui.readBooleanPreference
-import readerui.showStartupPopup
+import app.extensions.getBooleanPref
+import app.extensions.showStartupPopup
 import app.reading3.LayoutMode
 import app.reading3.Orientation
 import seekbar.SeekChangeListener
@@ -77,11 +80,11 @@ import app.tts.TtsBottomSheet
 import app.tts.TtsEventListener
 import app.tts.TtsPlayer
 import app.tts.ViewModelFactory
-import ui.applyDarkStatusBar
-import ui.applyLightStatusBar
-import ui.applyStatusBarColor
+import app.media.hideSystemBars as applyDarkStatusBar
+import app.media.setLightStatusBar as applyLightStatusBar
+import app.media.setStatusBarColor2 as applyStatusBarColor
 import ui.enforceSingleReaderInstance
-import ui.showToast
+import app.media.showToast
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -210,10 +213,10 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         resources.getStringArray(R.array.epub_text_alignment)
     }
     /**
-     * Falls back to Locale.US.language, "en", when g().r.q is empty.
+     * Falls back to Locale.US.language, "en", when publication.r.q is empty.
      */
     private val languageCode: String by lazy {
-        g().r.q.firstOrNull() ?: Locale.US.language
+        publication.r.q.firstOrNull() ?: Locale.US.language
     }
     /**
      * Lazy: the port is read from ServerState on first use.
@@ -290,8 +293,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     /**
      * pendingNextJump starts true, so the first location change also resolves pendingAnchor.
      */
-    override fun Q(locator: dl.k_2) {
-        val progression = locator.s?.q
+    override fun locationDidChange(locator: model.publication.AlternateLink) {
+        val progression = locator.locations?.progression
         if (progression != null) {
             progressValue = j6_2.l(progression.toFloat())
             // After a backward jump, a progression of 1 is reset to the start of the resource.
@@ -318,11 +321,11 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 epubSettings.scrollToBeginning()
             } else {
                 try {
-                    val adapter = epubSettings.pager.adapter as? cl.d_2
+                    val adapter = epubSettings.pager.adapter as? org.readium.r2.navigator.pager.R2PagerAdapter
                     if (adapter != null) {
-                        val fragment = adapter.h
-                        if (fragment != null && fragment is cl.b_2) {
-                            fragment.K0().j(0, 0, false)
+                        val fragment = adapter.currentFragment
+                        if (fragment != null && fragment is org.readium.r2.navigator.pager.R2EpubPageFragment) {
+                            fragment.webView.j(0, 0, false)
                         }
                     }
                 } catch (e: Throwable) {
@@ -351,7 +354,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     fun currentChapterTitle(): String {
         try {
-            val link = g().v.firstOrNull { it.p == currentHref() }
+            val link = publication.tableOfContents.firstOrNull { it.href == currentHref() }
             val title = link?.s
             if (title != null) {
                 return title
@@ -367,7 +370,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     fun currentHref(): String? {
         return try {
-            g().t[U0().currentItem].p
+            publication.readingOrder[U0().currentItem].href
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -382,7 +385,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         try {
             lifecycleScope.launch {
                 delay(500)
-                currentPageFragment(this@EpubActivity)?.K0()?.a("showFootnote()") { }
+                currentPageFragment(this@EpubActivity)?.webView?.a("showFootnote()") { }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -392,7 +395,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun scrollToAnchor(anchor: String?) {
         if (!anchor.isNullOrEmpty()) {
             progressValue = 0.0f
-            currentPageFragment(this)?.K0()?.a("findElementIdPosition('$anchor')") { expectPos ->
+            currentPageFragment(this)?.webView?.a("findElementIdPosition('$anchor')") { expectPos ->
                 val position = expectPos.toFloatOrNull()
                 if (position != null && position.toDouble() in 0.0..1.0) {
                     scrollToProgression(0.0f)
@@ -437,7 +440,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (!epubSettings.isScrollMode()) {
             if (U0().currentItem == 0 && progressValue == 0.0f) {
                 CoroutineScope(Dispatchers.Main).launch { notifyBookStart() }
-            } else if (U0().currentItem == g().t.size - 1 && currentPage == pagesTotal) {
+            } else if (U0().currentItem == publication.readingOrder.size - 1 && currentPage == pagesTotal) {
                 CoroutineScope(Dispatchers.Main).launch { notifyBookEnd() }
             }
         }
@@ -498,8 +501,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         }
         if (!isCurrentResource) {
             progressValue = 0.0f
-            // Walks g().t and stops at the first link that has no href.
-            for ((index, link) in g().t.withIndex()) {
+            // Walks publication.readingOrder and stops at the first link that has no href.
+            for ((index, link) in publication.readingOrder.withIndex()) {
                 val linkHref = link.p ?: break
                 if (href.startsWith(linkHref)) {
                     pendingAnchor = anchor
@@ -520,7 +523,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                         // the target is the first or last resource. From item 5 to index 9 that
                         // gives 3; from item 2 to index 0 it gives 1.
                         pageLoadCount = 0
-                        val publication = g()
+                        val publication = this.publication
                         val currentItem = U0().currentItem
                         try {
                             val distance = Math.abs(index - currentItem)
@@ -528,7 +531,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                             if (distance > 2) {
                                 loads = 3
                             }
-                            if (index == 0 || index == publication.t.size - 1) {
+                            if (index == 0 || index == publication.readingOrder.size - 1) {
                                 loads--
                             }
                             step = loads
@@ -536,7 +539,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                             e.printStackTrace()
                         }
                         pageStep = step
-                        epubSettings.pager.w(index, false)
+                        epubSettings.pager.setCurrentItem(index, false)
                     }
                 }
             }
@@ -556,7 +559,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (!(0.0 <= value && value <= 1.0)) {
             return
         }
-        val webView = currentPageFragment(this)?.K0()
+        val webView = currentPageFragment(this)?.webView
         if (webView != null) {
             if (epubSettings.isScrollMode()) {
                 webView.b(value)
@@ -599,8 +602,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         }
     }
 
-    override fun a1(): dl.k_2 {
-        return dl.k_2(null, null, null, dl.j_2())
+    override fun currentLocation(): model.publication.AlternateLink? {
+        return model.publication.AlternateLink(null, null, null, model.publication.Locator())
     }
 
     /**
@@ -610,8 +613,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun applyBlueTheme() {
         currentTheme = "setThemeBlue"
         val readerSettings = epubSettings
-        val appearance = readerSettings.userProperties.d("appearance") as dl.e_2
-        appearance.c = 2
+        val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
+        appearance.selectedIndex = 2
         readerSettings.updateEnumerable(appearance)
         readerSettings.updateViewCSS("appearance")
         updateThemeButtons(R.id.radioBlue)
@@ -674,16 +677,16 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         }
         speaker.stop()
         val vm = ttsVm
-        vm.chapterIndex.k(index)
-        vm.sentenceIndex.k(0)
+        vm.chapterIndex.value = index
+        vm.sentenceIndex.value = 0
         vm.refreshSentence()
-        vm.isCompleted.k(false)
+        vm.isCompleted.value = false
         // Playback continues in the new chapter only if it was playing before.
         vm.setPlayRequested(isPlaying)
         vm.setPaused(false)
         val href: String? = try {
             val previous = U0().currentItem - 1
-            if (previous >= 0) g().t[previous].p else null
+            if (previous >= 0) publication.readingOrder[previous].href else null
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -694,7 +697,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         prepareTtsAudio(index, isPlaying)
         launch(block = R2EpubActivity.a(this, true, null) as suspend CoroutineScope.() -> Unit)
         scrollToProgression(0.0f)
-        ttsVm.progress.k(0.0f)
+        ttsVm.progress.value = 0.0f
         if (wasPaging) {
             btnPaging?.performClick()
         }
@@ -707,8 +710,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun applyDarkTheme() {
         currentTheme = "setThemeDark"
         val readerSettings = epubSettings
-        val appearance = readerSettings.userProperties.d("appearance") as dl.e_2
-        appearance.c = 3
+        val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
+        appearance.selectedIndex = 3
         readerSettings.updateEnumerable(appearance)
         readerSettings.updateViewCSS("appearance")
         updateThemeButtons(R.id.radioDark)
@@ -752,8 +755,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun applyPageTheme() {
         currentTheme = "setThemeLight"
         val readerSettings = epubSettings
-        val appearance = readerSettings.userProperties.d("appearance") as dl.e_2
-        appearance.c = 0
+        val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
+        appearance.selectedIndex = 0
         readerSettings.updateEnumerable(appearance)
         readerSettings.updateViewCSS("appearance")
         updateThemeButtons(R.id.radioLight)
@@ -822,7 +825,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             }
         }
         // Reading info for text-to-speech is refreshed on every page change.
-        ttsVm.setReadingInfo(g().r.a(), currentChapterTitle(), url)
+        ttsVm.setReadingInfo(publication.r.a(), currentChapterTitle(), url)
         CoroutineScope(Dispatchers.Main).launch { updatePageIndicator(page) }
         clearHandler()
         scheduleHide()
@@ -835,8 +838,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun applySepiaTheme() {
         currentTheme = "setThemeSepia"
         val readerSettings = epubSettings
-        val appearance = readerSettings.userProperties.d("appearance") as dl.e_2
-        appearance.c = 1
+        val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
+        appearance.selectedIndex = 1
         readerSettings.updateEnumerable(appearance)
         readerSettings.updateViewCSS("appearance")
         updateThemeButtons(R.id.radioSepia)
@@ -968,7 +971,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             if (index != null) {
                 player.ttsVm.setPlayRequested(true)
                 val vm = player.ttsVm
-                vm.sentenceIndex.k(index)
+                vm.sentenceIndex.value = index
                 vm.refreshSentence()
                 player.ttsVm.currentFileName = player.ttsVm.audioFileName(index)
                 val fileName = player.ttsVm.currentFileName
@@ -1095,7 +1098,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val nowSeconds = now / millisPerSecond
         val expire = expireDate
         if (nowSeconds >= expire) {
-            showToast(text = "\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e21\u0e14\u0e2d\u0e32\u0e22\u0e38\u0e41\u0e25\u0e49\u0e27")
+            showToast(msg = "\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e21\u0e14\u0e2d\u0e32\u0e22\u0e38\u0e41\u0e25\u0e49\u0e27")
             finish()
         } else {
             val remaining = Math.abs(expire - nowSeconds)
@@ -1147,7 +1150,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * link without an href.
      */
     override fun onBookmarkSelected(href: String, type: String, progression: Float) {
-        for ((index, link) in g().t.withIndex()) {
+        for ((index, link) in publication.readingOrder.withIndex()) {
             val linkHref = link.p ?: return
             if (href.startsWith(linkHref)) {
                 if (index == U0().currentItem) {
@@ -1155,7 +1158,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     closeTocFragment()
                 } else {
                     scaleFactor = progression
-                    epubSettings.pager.w(index, false)
+                    epubSettings.pager.setCurrentItem(index, false)
                 }
             }
         }
@@ -1232,7 +1235,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     override fun onTtsNextChapter() {
         val index = U0().currentItem + 1
-        if (index >= g().t.size) {
+        if (index >= publication.readingOrder.size) {
             return
         }
         val isPlaying = ttsVm.isPlaying.value ?: false
@@ -1243,15 +1246,15 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         }
         speaker.stop()
         val vm = ttsVm
-        vm.chapterIndex.k(index)
-        vm.sentenceIndex.k(0)
+        vm.chapterIndex.value = index
+        vm.sentenceIndex.value = 0
         vm.refreshSentence()
-        vm.isCompleted.k(false)
+        vm.isCompleted.value = false
         vm.setPlayRequested(isPlaying)
         vm.setPaused(false)
         val href: String? = try {
             val next = U0().currentItem + 1
-            if (next < g().t.size) g().t[next].p else null
+            if (next < publication.readingOrder.size) publication.readingOrder[next].href else null
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -1261,7 +1264,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         }
         prepareTtsAudio(index, isPlaying)
         launch(block = R2EpubActivity.b(this, true, null) as suspend CoroutineScope.() -> Unit)
-        ttsVm.progress.k(0.0f)
+        ttsVm.progress.value = 0.0f
     }
 
     override fun onTtsSpeedDown() {
@@ -1353,8 +1356,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             if (lineHeight > epubSettings.lineHeight()) {
                 while (lineHeight > epubSettings.lineHeight()) {
                     val current = epubSettings
-                    val property = current.userProperties.d("lineHeight") as dl.f_2
-                    property.a()
+                    val property = current.properties.findProperty("lineHeight") as RangeProperty
+                    property.decrement()
                     current.updateIncremental(property)
                     current.updateViewCSS("lineHeight")
                     lineHeight = epubSettings.lineHeight()
@@ -1362,8 +1365,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             } else {
                 while (lineHeight < epubSettings.lineHeight()) {
                     val current = epubSettings
-                    val property = current.userProperties.d("lineHeight") as dl.f_2
-                    property.b()
+                    val property = current.properties.findProperty("lineHeight") as RangeProperty
+                    property.increment()
                     current.updateIncremental(property)
                     current.updateViewCSS("lineHeight")
                     lineHeight = epubSettings.lineHeight()
@@ -1392,8 +1395,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     val pm = o1()
                     val portValue = pm.getString("$publicationIdentifier-publicationPort", "0")
                     val port: Int? = if (portValue != null) Integer.parseInt(portValue) else null
-                    val cover = g().a(dl.s_2("cover"))
-                    val href = cover?.p
+                    val cover = publication.linkWithRel("cover")
+                    val href = cover?.href
                     if (href != null) {
                         "http://127.0.0.1:$port/${M1()}$href"
                     } else {
@@ -1426,7 +1429,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         speechVm.coverUrl = bookCoverUrl ?: ""
         speechVm.language = languageCode
         ttsVm.baseUrl = baseUrl
-        publicationFileName?.let { ttsVm.bookFileName.k(it) }
+        publicationFileName?.let { ttsVm.bookFileName.value = it }
 
         val visibility = if (bookAdvanceMenu) View.VISIBLE else View.GONE
         settingChapter?.visibility = visibility
@@ -1452,7 +1455,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         })
         // Font size maps to the seek bar as (size − 40) / 40, so 120 gives 2.
         seekBarFontSize?.setProgress(
-            ((epubSettings.userProperties.d("fontSize") as dl.f_2).c - 40) / 40.0f
+            ((epubSettings.properties.findProperty("fontSize") as RangeProperty).current - 40) / 40.0f
         )
         seekBarFontSize?.setOnSeekChangeListener(SeekChangeListener(FontSizeChangeHandler(this)))
         imgDecreaseLineHeight?.setOnClickListener(View.OnClickListener { v: View? -> onImgDecreaseLineHeightPressed() })
@@ -1475,7 +1478,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         btnToc?.setOnClickListener { btnTocFn() }
 
         // The next and previous buttons appear only for left-handed users.
-        val isLeftHandUser = readBooleanPreference(this, "elibrary-epub-preference", "pref_left_hand_user", false)
+        val isLeftHandUser = getBooleanPref("elibrary-epub-preference", "pref_left_hand_user", false)
         if (isLeftHandUser) {
             btnNext?.visibility = View.VISIBLE
             btnPrevious?.visibility = View.VISIBLE
@@ -1501,7 +1504,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 ServerState.server?.f()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                showToast(resId = R.string.txt_error_on_start_epub_server)
+                showToast(stringId = R.string.txt_error_on_start_epub_server)
                 w.b()
             }
 
@@ -1605,7 +1608,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             }
         }
 
-        g().F[dl.t_2.valueOf("scroll")] = true
+        publication.userSettingsUIPreset[org.readium.r2.shared.ReadiumCSSName.valueOf("scroll")] = true
         speaker = TtsPlayer(this, this)
 
         // Sepia and blue are offered only for four-theme books.
@@ -1708,14 +1711,14 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             val inverseLineHeight = Math.max(state.lineHeight, 0)
             progressValue = j6_2.l(state.progression)
 
-            val item = g().t
-                .find { it.p == state.href }
+            val item = publication.readingOrder
+                .find { it.href == state.href }
             // The resource is found by href, falling back to the stored index.
-            restoredPage = if (item != null) g().t.indexOf(item) else state.resourceIndex
+            restoredPage = if (item != null) publication.readingOrder.indexOf(item) else state.resourceIndex
             U0().currentItem = restoredPage
 
             val lastIndex = try {
-                g().t.size - 1
+                publication.readingOrder.size - 1
             } catch (th2: Throwable) {
                 th2.printStackTrace()
                 -2
@@ -1871,19 +1874,19 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             if (fonts.contains(fontName)) {
                 val readerSettings = epubSettings
                 val index = fonts.indexOf(fontName)
-                val properties = readerSettings.userProperties
-                val fontFamily = properties.d("fontFamily") as dl.e_2
-                fontFamily.c = index
+                val properties = readerSettings.properties
+                val fontFamily = properties.findProperty("fontFamily") as SelectionProperty
+                fontFamily.selectedIndex = index
                 readerSettings.updateEnumerable(fontFamily)
                 readerSettings.updateViewCSS("fontFamily")
-                val fontOverride = properties.d("fontOverride") as dl.b0_2
-                fontOverride.d = index > 0
-                readerSettings.preferences.edit().putBoolean(fontOverride.a, fontOverride.d).apply()
+                val fontOverride = properties.findProperty("fontOverride") as ToggleProperty
+                fontOverride.isTrue = index > 0
+                readerSettings.preferences.edit().putBoolean(fontOverride.key, fontOverride.isTrue).apply()
                 readerSettings.refreshSettings()
                 readerSettings.updateViewCSS("fontOverride")
             }
             val fragment = fontFamilyFragment
-            if (fragment != null && fragment.d0()) {
+            if (fragment != null && fragment.isAdded) {
                 val onClosed = {
                     supportFragmentManager.beginTransaction().remove(fragment as Fragment).commit()
                     Unit

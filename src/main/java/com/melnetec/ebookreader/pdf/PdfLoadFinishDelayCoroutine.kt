@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import layout.PdfViewBinding
-import util.enableEdgeToEdge
+import app.media.enableEdgeToEdge
 
 class PdfLoadFinishDelayCoroutine(
     private val activity: PdfActivity,

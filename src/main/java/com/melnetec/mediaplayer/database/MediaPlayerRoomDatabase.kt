@@ -1,11 +1,11 @@
 package com.melnetec.mediaplayer.database
 
-import app.util.text.z_2
+import androidx.room.Room
 import app.lookup.ItemLookup
 import app.notify.PlaybackNotificationService
-import q1.q_2
+import androidx.room.RoomDatabase
 
-abstract class MediaPlayerRoomDatabase : q_2() {
+abstract class MediaPlayerRoomDatabase : RoomDatabase() {
 
     abstract fun getMediaDao(): ItemLookup
 
@@ -29,14 +29,13 @@ abstract class MediaPlayerRoomDatabase : q_2() {
                 // Checked again under the lock so only one instance is ever built
                 INSTANCE ?: run {
                     val builder =
-                        z_2.b(
+                        Room.databaseBuilder(
                             context.applicationContext,
                             MediaPlayerRoomDatabase::class.java,
                             "media_player.db"
                         )
-                    builder.j = false
-                    builder.k_3 = true
-                    val instance = builder.b()
+                    builder.fallbackToDestructiveMigration()
+                    val instance = builder.build()
 
                     INSTANCE = instance
 

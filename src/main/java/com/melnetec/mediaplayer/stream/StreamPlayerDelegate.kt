@@ -1,12 +1,14 @@
 package com.melnetec.mediaplayer.stream
 
 import android.content.Context
-import androidx.fragment.app.b0_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.material.bottomsheet.c_2
-import d7.a0_2
-import f.h_2
+import androidx.fragment.app.FragmentManager
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import com.google.common.collect.ImmutableList
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.appcompat.app.AppCompatActivity
 import app.stream.playback.PlaybackListener
 import app.stream.playback.StreamPlayerListener
 import app.stream.playback.StreamVisibilityHandler
@@ -16,18 +18,18 @@ import streamsettings.OptionChangeListener
 import streamsettings.StreamSettingsSheet
 
 /**
- * Every j_2 member not overridden here is forwarded to player, so this object can stand in
- * wherever a j_2 is expected.
+ * Every ExoPlayer member not overridden here is forwarded to player, so this object can stand in
+ * wherever an ExoPlayer is expected.
  */
 class StreamPlayerDelegate(
     ctx: Context,
-    private val player: k_2
-) : StreamView.ToggleMenuListener, OptionChangeListener, j_2 by player {
+    val player: ExoPlayer
+) : StreamView.ToggleMenuListener, OptionChangeListener, ExoPlayer by player {
 
-    private var fragmentManager: b0_2? = null
+    private var fragmentManager: FragmentManager? = null
     private var qualitiesLoaded = false
     private val qualityLabels = ArrayList<String>()
-    private var trackGroupArray: a0_2? = null
+    private var trackGroupArray: TrackGroupArray? = null
 
     var qualitySelectionEnabled = false
 
@@ -38,10 +40,10 @@ class StreamPlayerDelegate(
     var lastQuality: String? = null
 
     init {
-        // If ctx is not an h_2, fragmentManager stays null and every sheet method returns without
-        // showing anything.
-        fragmentManager = (ctx as? h_2)?.I1()
-        player.o(
+        // If ctx is not an AppCompatActivity, fragmentManager stays null and every sheet method
+        // returns without showing anything.
+        fragmentManager = (ctx as? AppCompatActivity)?.supportFragmentManager
+        player.addListener(
             StreamPlayerListener(this)
         )
     }
@@ -55,18 +57,18 @@ class StreamPlayerDelegate(
             // A null or unknown quality falls back to index 0, e.g. labels ["360p", "720p"]:
             // "720p" gives 1, "1080p" gives 0.
             val idx = if (qualityLabels.contains(quality)) qualityLabels.indexOf(quality) else 0
-            val platformSelector = x()
-            if (platformSelector is x7.l_2) {
-                val parameters = synchronized(platformSelector.d) { platformSelector.h }
-                val overrides = x7.l_2.c_2.a_2(parameters)
+            val platformSelector = trackSelector
+            if (platformSelector is DefaultTrackSelector) {
+                val parameters = platformSelector.parameters
+                val overrides = parameters.buildUpon()
                 // Restricts the first track group to the track at the chosen index
                 val override =
-                    x7.b0_2(
-                        trackGroupArray!!.a(0),
-                        db.v_2.y(idx)
+                    TrackSelectionOverride(
+                        trackGroupArray!!.get(0),
+                        ImmutableList.of(idx)
                     )
-                overrides.y.put(override.p, override)
-                platformSelector.q(x7.l_2.c_2(overrides))
+                overrides.addOverride(override)
+                platformSelector.setParameters(overrides.build())
                 onSuccess?.invoke()
             }
         } catch (e: Throwable) {
@@ -75,27 +77,27 @@ class StreamPlayerDelegate(
     }
 
     /**
-     * Labels are cached after the first successful pass. If c is unavailable, nothing is cached
+     * Labels are cached after the first successful pass. If currentMappedTrackInfo is unavailable, nothing is cached
      * and the next call retries. When several entries have type 2, each one's labels are appended
      * and trackGroupArray keeps the last match.
      */
     fun getQualityLabels(): ArrayList<String> {
         if (!qualitiesLoaded) {
-            val x = (x() as? x7.l_2)?.c
+            val x = (trackSelector as? DefaultTrackSelector)?.currentMappedTrackInfo
             if (x != null) {
                 // Labels each track of the first group of renderer type 2 by its height, e.g. "720p"
-                for (i in 0 until x.a) {
-                    if (x.b[i] == 2) {
+                for (i in 0 until x.rendererCount) {
+                    if (x.getRendererType(i) == 2) {
 
-                        trackGroupArray = x.c[i]
+                        trackGroupArray = x.getTrackGroups(i)
 
-                        if (trackGroupArray!!.p > 0) {
+                        if (trackGroupArray!!.length > 0) {
 
-                            val trackGroup = trackGroupArray!!.a(0)
+                            val trackGroup = trackGroupArray!!.get(0)
 
-                            for (j in 0 until trackGroup.p) {
+                            for (j in 0 until trackGroup.length) {
 
-                                qualityLabels.add("${trackGroup.s[j].G}p")
+                                qualityLabels.add("${trackGroup.getFormat(j).height}p")
                             }
                         }
                     }
@@ -119,7 +121,7 @@ class StreamPlayerDelegate(
         val fm = fragmentManager ?: return
         val sheet = StreamSettingsSheet()
         sheet.listener = this
-        sheet.O0(fm, "stream-settings-sheet")
+        sheet.show(fm, "stream-settings-sheet")
     }
 
     /**
@@ -130,11 +132,11 @@ class StreamPlayerDelegate(
         val fm = fragmentManager ?: return
         val sheet = StreamQualitiesSheet()
         sheet.stream = this
-        sheet.O0(fm, "stream-qualities-sheet")
+        sheet.show(fm, "stream-qualities-sheet")
 
         val mainSheet =
-            fm.D("stream-settings-sheet") as? c_2
-        mainSheet?.P0()
+            fm.findFragmentByTag("stream-settings-sheet") as? BottomSheetDialogFragment
+        mainSheet?.dismiss()
     }
 
     override fun onSecondOptionSelected() {
@@ -143,9 +145,9 @@ class StreamPlayerDelegate(
         val sheet = StreamSettingsDialog()
         sheet.player = this
 
-        sheet.O0(fm, "stream-playback-speed-sheet")
+        sheet.show(fm, "stream-playback-speed-sheet")
         val mainSheet =
-            fm.D("stream-settings-sheet") as? c_2
-        mainSheet?.P0()
+            fm.findFragmentByTag("stream-settings-sheet") as? BottomSheetDialogFragment
+        mainSheet?.dismiss()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.category.ClickRouter
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.telvatix.elibrary.android.R
 import app.library.details.BookActionClickListener
 import app.library.details.PlayerActionClickListener
@@ -17,10 +17,10 @@ import norrovan.ActivityActionClickListener
 import ui2.ViewActionClickListener
 
 /**
- * DEFAULT_VALUE (0) is passed as the third argument to d_2.
+ * DEFAULT_VALUE (0) is passed as the third argument to StyledPlayerView.
  */
 class StreamView(context: Context, attrs: AttributeSet?) :
-    d_2(context, attrs, DEFAULT_VALUE) {
+    StyledPlayerView(context, attrs, DEFAULT_VALUE) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -101,12 +101,12 @@ class StreamView(context: Context, attrs: AttributeSet?) :
     fun togglePlayPause() {
         try {
             val player = player
-            if (player?.C() == true) {
-                player.f()
+            if (player?.isPlaying == true) {
+                player.pause()
                 playButton?.isVisible = true
                 pauseButton?.isVisible = false
             } else {
-                player?.k()
+                player?.play()
                 playButton?.isVisible = false
                 pauseButton?.isVisible = true
             }
@@ -125,7 +125,7 @@ class StreamView(context: Context, attrs: AttributeSet?) :
         else
             R.drawable.ic_max_screen
 
-        ivFullscreen?.setImageDrawable(c0.a_2.b_2.b(context, iconRes))
+        ivFullscreen?.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, iconRes))
         setSettingsMargin(isFullscreen)
     }
 }

@@ -2,17 +2,17 @@ package com.telvatix.elibrary.android
 
 import android.app.Application
 import android.util.Log
-import androidx.lifecycle.q_2
-import app.belnotra.ThemeUtils
-import files.AppContextHolder
+import app.belnotra.ThemeManager
+import app.belnotra.saveDarkTheme
+import app.files.AppContextHolder
 import app.files.MigrationV118Prefs
 import app.files.MigrationV194Prefs
 import app.files.SessionUtils
 import app.model.MemberDataModel
-import session.SessionInitializer
+import app.session.AppContextHolder as SessionInitializer
 import app.session.SessionPrefs
 import streamsettings.StreamSettingsPrefs
-import zc.i_2
+import com.google.gson.Gson
 
 class ElibraryApplication : Application() {
     override fun onCreate() {
@@ -20,11 +20,11 @@ class ElibraryApplication : Application() {
         // The context is set under the holder's lock before any of the pref reads and writes below
         // run.
         synchronized(AppContextHolder.lock) {
-            AppContextHolder.context = applicationContext
+            AppContextHolder.appContext = applicationContext
         }
         SessionInitializer.install(this)
-        StreamSettingsPrefs.appPackage = "com.telvatix.elibrary.android"
-        val streamPrefix = StreamSettingsPrefs.appPackage
+        StreamSettingsPrefs.keyPrefix = "com.telvatix.elibrary.android"
+        val streamPrefix = StreamSettingsPrefs.keyPrefix
         // The logged name is the package plus "-stream-view-settings-preference", e.g.
         // "com.telvatix.elibrary.android-stream-view-settings-preference". If appPackage is null, only
         // the bare suffix is used.
@@ -67,8 +67,8 @@ class ElibraryApplication : Application() {
             // key.
             val isMigrated118 = migPref.getBoolean("app-v1.18.0-migrated", false)
             if(!isMigrated118){
-                val gson = i_2()
-                val themes = MemberDataModel.Themes().apply {
+                val gson = Gson()
+                val themes = MemberDataModel.Client.Themes().apply {
                     primaryVariant = SessionPrefs.getPref("pref_color_primary_variant")
                     onPrimary = SessionPrefs.getPref("pref_color_on_primary")
                     primary = SessionPrefs.getPref("pref_color_primary")
@@ -93,7 +93,7 @@ class ElibraryApplication : Application() {
                 // defaults fill in.
                 themes.applyDefaults()
 
-                val owner = q_2.q
+                val owner = ThemeManager
                 // This is caught separately so a failure here still lets the migrated theme be
                 // written and the flag be set.
                 try {
@@ -114,13 +114,13 @@ class ElibraryApplication : Application() {
         
         "Title":"#012875"
     }""")
-                    ThemeUtils.saveDarkTheme(owner)
+                    owner.saveDarkTheme()
                 }catch (err: Throwable){
                     err.printStackTrace()
                 }
 
 
-                val themeJson = gson.i(themes)
+                val themeJson = gson.toJson(themes)
                 // This replaces the default JSON written above, so the migrated colors are what
                 // remain stored.
                 SessionPrefs.putPref("pref_normal_theme_json", themeJson)

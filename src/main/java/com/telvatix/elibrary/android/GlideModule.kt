@@ -1,8 +1,8 @@
 package com.telvatix.elibrary.android
 
-import o3.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * It declares no members of its own. All behavior is inherited.
  */
-class GlideModule : a_2()
+class GlideModule : AppGlideModule()

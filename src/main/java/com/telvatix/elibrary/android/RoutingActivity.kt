@@ -2,16 +2,17 @@ package com.telvatix.elibrary.android
 
 import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.q_2
-import app.belnotra.ThemeUtils
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import app.belnotra.ThemeManager
+import app.belnotra.saveDarkTheme
 import app.files.SessionUtils
-import media.relaunchActivity
-import messages.MessageUtils
+import app.media.relaunchActivity
+import app.bridge.SplashKeepCondition
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.features.kiosk.KioskActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * MAIN LAUNCHER
@@ -25,7 +26,7 @@ import f.h_2
  * 3. OnboardingActivity otherwise
  *
  * */
-class RoutingActivity : h_2() {
+class RoutingActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -34,12 +35,11 @@ class RoutingActivity : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        var splash: l0.a_2? = null
+        var splash: androidx.core.splashscreen.SplashScreen? = null
         // The splash object exists only on API 23 and up. On older devices it stays null, and the
         // later splash step is skipped.
         if (Build.VERSION.SDK_INT >= 23) {
-            splash = l0.a_2(this)
-            splash.a.a()
+            splash = installSplashScreen()
         }
 
         setContentView(R.layout.activity_splash_screen)
@@ -47,9 +47,9 @@ class RoutingActivity : h_2() {
         // This null check ties the second splash step to the API 23 branch above.
         if (splash != null) {
 
-            val messages = MessageUtils()
+            val messages = SplashKeepCondition()
 
-            splash.a.b(messages)
+            splash.setKeepOnScreenCondition(messages)
         }
 
         val session = SessionPrefs.prefs
@@ -58,17 +58,17 @@ class RoutingActivity : h_2() {
         when {
 
             SessionPrefs.isKiosk() -> {
-                relaunchActivity(this, KioskActivity::class.java)
+                relaunchActivity(KioskActivity::class.java)
             }
 
             SessionUtils.getSessionKey().isNotEmpty() -> {
-                relaunchActivity(this, MainActivity::class.java)
+                relaunchActivity(MainActivity::class.java)
             }
             else -> {
 
                 // Only the route with no session resets the theme JSON to defaults, so users who
                 // already have a session keep their stored theme.
-                val owner = q_2.q
+                val owner = ThemeManager
 
                 //store the default theme pref
                 try {
@@ -89,12 +89,12 @@ class RoutingActivity : h_2() {
         
         "Title":"#012875"
     }""")
-                    ThemeUtils.saveDarkTheme(owner)
+                    owner.saveDarkTheme()
                 }catch (err: Throwable){
                     err.printStackTrace()
                 }
 
-                relaunchActivity(this, OnboardingActivity::class.java)
+                relaunchActivity(OnboardingActivity::class.java)
 
             }
         }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.reading2.PdfBookmark
 import app.ui.binding.BookmarkItemBinding
@@ -31,7 +32,7 @@ class BookmarkAdapter(
         holder.binding.apply {
             "page ${bookmark.pageBookmark + 1}".also { this.txtChapter.text = it }
             "${(bookmark.progression * 100).toInt()}%".also { this.txtProgression.text = it }
-            DateFormat.format("dd/MM/yyyy HH:mm", bookmark.timestamp).also { this.txtTimestamp.text = it }
+            DateFormat.format("dd/MM/yyyy HH:mm", bookmark.timestamp).also { (this.txtTimestamp as TextView).text = it }
             // Listeners are reset on every bind because holders are recycled and must act on the
             // current row's bookmark.
             imgRemove.setOnClickListener {

@@ -2,6 +2,7 @@ package com.melnetec.ebookreader.pdf.bookmark
 
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BookmarkItemBinding
@@ -20,7 +21,7 @@ class BookmarkViewHolder(
             binding.apply {
                 (root as ConstraintLayout).setBackgroundColor(background)
                 this.txtProgression.setTextColor(textColor)
-                this.txtTimestamp.setTextColor(textColor)
+                (this.txtTimestamp as TextView).setTextColor(textColor)
                 this.txtChapter.setTextColor(textColor)
 
                 imgRemove.drawable.colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)

@@ -1,5 +1,6 @@
 package com.melnetec.ebookreader.pdf.bookmark
 
+import android.view.View
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -11,12 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.HostActivity
+import app.host.HostActivity
 import app.bookmark.PdfBookmarkViewModel
+import app.bookmark.deleteBookmark
 import app.bookmark.PdfBookmarkViewModelFactory
 import app.media.enableEdgeToEdge
 import app.media.showToast
@@ -44,15 +46,15 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
 
         // Bind the inflated layout, failing on the first required view that is missing
         val view = layoutInflater.inflate(R.layout.activity_pdf_bookmark, null, false)
-        val appBar = n_2.d(view, R.id.appBar) as LinearLayout?
+        val appBar = ViewBindings.findChildViewById<View>(view, R.id.appBar) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.appBar))
-        val btnBack = n_2.d(view, R.id.btnBack) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btnBack) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnBack))
-        val recyclerBookmark = n_2.d(view, R.id.recyclerBookmark) as RecyclerView?
+        val recyclerBookmark = ViewBindings.findChildViewById<View>(view, R.id.recyclerBookmark) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerBookmark))
-        val txtBookmarkPlaceholder = n_2.d(view, R.id.txtBookmarkPlaceholder) as TextView?
+        val txtBookmarkPlaceholder = ViewBindings.findChildViewById<View>(view, R.id.txtBookmarkPlaceholder) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtBookmarkPlaceholder))
-        val txtPageTitle = n_2.d(view, R.id.txtPageTitle) as TextView?
+        val txtPageTitle = ViewBindings.findChildViewById<View>(view, R.id.txtPageTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtPageTitle))
         val root = view as LinearLayout
         binding = LibraryViews(root, appBar, btnBack, recyclerBookmark, txtBookmarkPlaceholder, txtPageTitle)
@@ -76,8 +78,8 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
 
         // This shows until the first bookmark list arrives. After that the observer keeps it
         // visible only while the list is empty.
-        binding.title.isVisible = true
-        binding.list.apply {
+        binding.primaryText.isVisible = true
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@PdfBookmarkActivity, RecyclerView.VERTICAL, false)
             adapter = this@PdfBookmarkActivity.adapter
         }
@@ -90,7 +92,7 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
                     adapter.bookmarks = bookmarks
                     // The whole list is replaced, so the entire data set is invalidated.
                     adapter.notifyDataSetChanged()
-                    binding.title.isVisible = bookmarks.isEmpty()
+                    binding.primaryText.isVisible = bookmarks.isEmpty()
                 }
             }
 
@@ -101,7 +103,7 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
             3 -> Color.parseColor("#141414")
             else -> Color.parseColor("#FFFFFF")
         }
-        binding.header.setBackgroundColor(headerColor)
+        binding.contentLayout.setBackgroundColor(headerColor)
 
         val backgroundColor = when (colorMode) {
             1 -> Color.parseColor("#FFEBC6")
@@ -109,7 +111,7 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
             3 -> Color.parseColor("#000000")
             else -> Color.parseColor("#FFFFFF")
         }
-        binding.root.setBackgroundColor(backgroundColor)
+        binding.rootLayout.setBackgroundColor(backgroundColor)
 
         val tintColor = when (colorMode) {
             1 -> Color.parseColor("#A98852")
@@ -118,12 +120,12 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
             else -> Color.parseColor("#1D252C")
         }
         // SRC_ATOP paints the tint only over the icon's opaque pixels, which keeps its shape.
-        binding.icon.drawable.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
-        binding.title.setTextColor(tintColor)
-        binding.subtitle.setTextColor(tintColor)
+        binding.imageView.drawable.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
+        binding.primaryText.setTextColor(tintColor)
+        binding.secondaryText.setTextColor(tintColor)
 
         // Finishing without setResult leaves RESULT_CANCELED for the caller.
-        binding.icon.setOnClickListener { finish() }
+        binding.imageView.setOnClickListener { finish() }
     }
 
     /**
@@ -145,7 +147,7 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
     override fun deleteBookmark(pageNumber: Int, bookId: String) {
         val vm = viewModel
         vm.viewModelScope.launch(Dispatchers.IO) {
-            vm.removeBookmark(bookId, pageNumber)
+            deleteBookmark(bookId, vm, pageNumber)
         }
         showToast(getString(R.string.txt_bookmark_removed))
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.telvatix.elibrary.android.R
 import app.media.NetworkUtils
-import media.parseColor
+import app.media.parseColor
 import styleable.TabStyleables
 
 /**
@@ -37,7 +37,7 @@ class TabDayNightMeasure(context : Context, attributeSet: AttributeSet?) : TabLa
             else -> Color.WHITE
         }
         bgColor = when{
-            NetworkUtils.isDarkMode(context) -> d0.h_2.b(context.resources, R.color.colorGrey1)
+            NetworkUtils.isDarkMode(context) -> androidx.core.content.res.ResourcesCompat.getColor(context.resources, R.color.colorGrey1, null)
             bgColorName.isNotEmpty() -> bgColorName.parseColor()?:Color.WHITE
             else -> Color.WHITE
         }

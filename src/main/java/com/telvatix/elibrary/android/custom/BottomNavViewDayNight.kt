@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
-import media.StringUtils
+import app.media.StringUtils
 import app.session.SessionPrefs
-import p9.d_2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * custom style bottomNavBar
@@ -14,9 +14,9 @@ import p9.d_2
  * checked items use the session's primary color,
  * unchecked items the session's grey 5 color
  *
- * @see d_2
+ * @see BottomNavigationView
  * */
-class BottomNavViewDayNight(context: Context, attrs: AttributeSet?) : d_2(context, attrs, 0) {
+class BottomNavViewDayNight(context: Context, attrs: AttributeSet?) : BottomNavigationView(context, attrs, 0) {
     init {
         val sess = SessionPrefs.prefs
         // A missing or unparseable pref falls back to white for unchecked items and black for

@@ -3,11 +3,11 @@ package com.telvatix.elibrary.android.custom
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import androidx.appcompat.widget.p_2
+import androidx.appcompat.widget.AppCompatImageButton
 import app.media.NetworkUtils
 import app.session.SessionPrefs
 import styleable.DayNightAttrs
-import f0.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Custom style button
@@ -15,9 +15,9 @@ import f0.a_2
  * The drawable is tinted from the session's color prefs,
  * or white in dark mode
  *
- * @see p_2
+ * @see AppCompatImageButton
  * */
-class ImageButtonDayNight(context: Context, attrs: AttributeSet?) : p_2(context, attrs, 0) {
+class ImageButtonDayNight(context: Context, attrs: AttributeSet?) : AppCompatImageButton(context, attrs, 0) {
 
     var style: String? = null
 
@@ -33,17 +33,17 @@ class ImageButtonDayNight(context: Context, attrs: AttributeSet?) : p_2(context,
             // Color.parseColor accepts, or it throws.
             if (colorTint.isNotEmpty()) {
                 val colorInt = Color.parseColor(colorTint)
-                a_2.b_2.g(drawable, colorInt)
+                DrawableCompat.setTint(drawable, colorInt)
             }
         } else {
             if (NetworkUtils.isDarkMode(context)) {
-                a_2.b_2.g(drawable, Color.WHITE)
+                DrawableCompat.setTint(drawable, Color.WHITE)
             } else {
                 val session = SessionPrefs.prefs
                 val colorTint = SessionPrefs.getPref("pref_color_primary")
                 if (colorTint.isNotEmpty()) {
                     val colorInt = Color.parseColor(colorTint)
-                    a_2.b_2.g(drawable, colorInt)
+                    DrawableCompat.setTint(drawable, colorInt)
                 }
             }
         }

@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.util.AttributeSet
 import com.telvatix.elibrary.android.R
 import app.media.NetworkUtils
-import media.StringUtils
+import app.media.StringUtils
 import app.session.SessionPrefs
 import com.google.android.material.tabs.TabLayout
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * custom style Tabs
@@ -48,7 +48,7 @@ class TabDayNight(context: Context, attrs: AttributeSet?) : TabLayout(context, a
 
         // In light mode, an empty primary pref leaves the layout's own background in place.
         if (NetworkUtils.isDarkMode(context)) {
-            setBackgroundColor(h_2.b(context.resources, R.color.colorGrey1))
+            setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.colorGrey1, null))
         } else if (SessionPrefs.getPref("pref_color_primary").isNotEmpty()) {
             setBackgroundColor(Color.parseColor(SessionPrefs.getPref("pref_color_primary")))
         }

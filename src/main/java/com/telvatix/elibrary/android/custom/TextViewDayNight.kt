@@ -3,12 +3,12 @@ package com.telvatix.elibrary.android.custom
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.media.NetworkUtils
 import app.session.SessionPrefs
 import styleable.DayNightAttrs
 import com.telvatix.elibrary.android.R
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Custom style textViews
@@ -16,9 +16,9 @@ import mathutil.h_2
  * this custom textview will trigger the font type
  * and theme data from session preferences
  *
- * @see f0_2
+ * @see AppCompatTextView
  * */
-class TextViewDayNight(context: Context, attrs: AttributeSet?) : f0_2(context, attrs, 0) {
+class TextViewDayNight(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0) {
 
     var fontPath: String? = null
     var textColorKey: String? = null
@@ -30,16 +30,16 @@ class TextViewDayNight(context: Context, attrs: AttributeSet?) : f0_2(context, a
         // Set the font and text color
         typeface = when (fontPath) {
             "res/font/prompt_semi_bold.ttf" -> {
-                h_2.c(context, R.font.prompt_semi_bold)
+                ResourcesCompat.getFont(context, R.font.prompt_semi_bold)
             }
             "res/font/prompt_medium.ttf" -> {
-                h_2.c(context, R.font.prompt_medium)
+                ResourcesCompat.getFont(context, R.font.prompt_medium)
             }
             "res/font/prompt_light.ttf" -> {
-                h_2.c(context, R.font.prompt_light)
+                ResourcesCompat.getFont(context, R.font.prompt_light)
             }
             else -> {
-                h_2.c(context, R.font.prompt_regular)
+                ResourcesCompat.getFont(context, R.font.prompt_regular)
             }
         }
 
@@ -80,10 +80,10 @@ class TextViewDayNight(context: Context, attrs: AttributeSet?) : f0_2(context, a
         if (NetworkUtils.isDarkMode(context)) {
             when (backgroundColorKey) {
                 "transparent" -> {
-                    setBackgroundColor(h_2.b(resources, android.R.color.transparent))
+                    setBackgroundColor(ResourcesCompat.getColor(resources, android.R.color.transparent, null))
                 }
                 else -> {
-                    setBackgroundColor(h_2.b(resources, R.color.colorGrey1))
+                    setBackgroundColor(ResourcesCompat.getColor(resources, R.color.colorGrey1, null))
                 }
             }
         } else {

@@ -8,20 +8,20 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.android.gms.internal.measurement.j6_2
-import f.h_2
-import media.hideSystemBars
-import media.isDarkMode
-import media.setActionBarColor
-import media.setLightStatusBar
-import media.setStatusBarColor2
-import media.toColorIntOrNull
+import androidx.appcompat.app.AppCompatActivity
+import app.media.hideSystemBars
+import app.media.isDarkMode
+import app.media.setActionBarColor
+import app.media.setLightStatusBar
+import app.media.setStatusBarColor2
+import app.media.toColorIntOrNull
 import app.session.SessionPrefs
 import app.ui.binding.TermsOfUseBinding
 
 /**
  * Loads an SSO logout page and finishes with RESULT_OK once navigation reaches the redirect URL.
  */
-class SsoLogoutWebViewActivity : h_2() {
+class SsoLogoutWebViewActivity : AppCompatActivity() {
 
     private lateinit var binding: TermsOfUseBinding
     private var redirectUrl: String? = null
@@ -29,7 +29,7 @@ class SsoLogoutWebViewActivity : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        L1()?.f()
+        supportActionBar?.hide()
 
         binding = TermsOfUseBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -89,18 +89,18 @@ class SsoLogoutWebViewActivity : h_2() {
                 // Color.parseColor needs a leading '#', so "1A73E8" becomes "#1A73E8".
                 val rgb = if (themeColor.startsWith("#")) themeColor else "#${themeColor}"
                 val myColor = Color.parseColor(rgb)
-                setActionBarColor(this, myColor)
-                setStatusBarColor2(this, myColor)
+                this.setActionBarColor(myColor)
+                this.setStatusBarColor2(myColor)
             }
 
             // Status bar styling is skipped in dark mode or when the stored on-primary value is
             // not a color.
-            if (!isDarkMode(this)) {
+            if (!this.isDarkMode()) {
                 SessionPrefs.getPref("pref_color_on_primary").toColorIntOrNull()?.also { value ->
                     if (j6_2.j(value)) {
-                        setLightStatusBar(this)
+                        this.setLightStatusBar()
                     } else {
-                        hideSystemBars(this)
+                        this.hideSystemBars()
                     }
                 }
             }

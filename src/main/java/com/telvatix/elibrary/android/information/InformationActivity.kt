@@ -1,6 +1,6 @@
 package com.telvatix.elibrary.android.information
 
-import a6.InsetsListener
+import app.catalog.InsetsListener
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import app.library.category.ActionButtonClickListener
 import app.library.category.NavigationClickListener
@@ -23,7 +23,7 @@ import app.information.EpubViewModelFactory
 import app.information.LoadingVisibilityObserver
 import app.information.LoginResultHandler
 import app.listeners.ThemedActivity
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import app.media.NetworkUtils
 import app.session.SessionPrefs
 import app.ui2.ActionClickListener
@@ -35,8 +35,7 @@ import com.telvatix.elibrary.android.custom.ImageButtonDayNight
 import com.telvatix.elibrary.android.custom.TextViewDayNight
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mathutil.ContextColors
-import o0.i0
+import androidx.core.content.res.ResourcesCompat
 import viewbinding.ActivityInformationBinding
 import viewbinding.ThumbnailGrid
 
@@ -57,31 +56,31 @@ class InformationActivity : ThemedActivity(), TextConfirmDialog.OnConfirmListene
         // NullPointerException that names the missing resource.
         fun missing(parent: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
-        val btnBack = n_2.d<ImageButtonDayNight>(view, R.id.btnBack) ?: missing(view, R.id.btnBack)
-        val btnFinish = n_2.d<TextViewDayNight>(view, R.id.btnFinish) ?: missing(view, R.id.btnFinish)
-        val progressLoading = n_2.d<ProgressBar>(view, R.id.progressLoading) ?: missing(view, R.id.progressLoading)
-        val rootProfile = n_2.d<View>(view, R.id.rootProfile) ?: missing(view, R.id.rootProfile)
-        val editName = n_2.d<EditText>(rootProfile, R.id.editName) ?: missing(rootProfile, R.id.editName)
-        val editPhoneNumber = n_2.d<EditText>(rootProfile, R.id.editPhoneNumber)
+        val btnBack = ViewBindings.findChildViewById<ImageButtonDayNight>(view, R.id.btnBack) ?: missing(view, R.id.btnBack)
+        val btnFinish = ViewBindings.findChildViewById<TextViewDayNight>(view, R.id.btnFinish) ?: missing(view, R.id.btnFinish)
+        val progressLoading = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressLoading) ?: missing(view, R.id.progressLoading)
+        val rootProfile = ViewBindings.findChildViewById<View>(view, R.id.rootProfile) ?: missing(view, R.id.rootProfile)
+        val editName = ViewBindings.findChildViewById<EditText>(rootProfile, R.id.editName) ?: missing(rootProfile, R.id.editName)
+        val editPhoneNumber = ViewBindings.findChildViewById<EditText>(rootProfile, R.id.editPhoneNumber)
             ?: missing(rootProfile, R.id.editPhoneNumber)
-        val editStaffId = n_2.d<EditText>(rootProfile, R.id.editStaffId) ?: missing(rootProfile, R.id.editStaffId)
-        val editSurname = n_2.d<EditText>(rootProfile, R.id.editSurname) ?: missing(rootProfile, R.id.editSurname)
-        val itemDeleteAccount = n_2.d<LinearLayout>(rootProfile, R.id.itemDeleteAccount)
+        val editStaffId = ViewBindings.findChildViewById<EditText>(rootProfile, R.id.editStaffId) ?: missing(rootProfile, R.id.editStaffId)
+        val editSurname = ViewBindings.findChildViewById<EditText>(rootProfile, R.id.editSurname) ?: missing(rootProfile, R.id.editSurname)
+        val itemDeleteAccount = ViewBindings.findChildViewById<LinearLayout>(rootProfile, R.id.itemDeleteAccount)
             ?: missing(rootProfile, R.id.itemDeleteAccount)
-        val itemDeleteClient = n_2.d<LinearLayout>(rootProfile, R.id.itemDeleteClient)
+        val itemDeleteClient = ViewBindings.findChildViewById<LinearLayout>(rootProfile, R.id.itemDeleteClient)
             ?: missing(rootProfile, R.id.itemDeleteClient)
-        val sectionPhoneNumber = n_2.d<LinearLayout>(rootProfile, R.id.sectionPhoneNumber)
+        val sectionPhoneNumber = ViewBindings.findChildViewById<LinearLayout>(rootProfile, R.id.sectionPhoneNumber)
             ?: missing(rootProfile, R.id.sectionPhoneNumber)
-        val txtEmailDescription = n_2.d<TextView>(rootProfile, R.id.txtEmailDescription)
+        val txtEmailDescription = ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtEmailDescription)
             ?: missing(rootProfile, R.id.txtEmailDescription)
         // The result is unused, but the lookup still makes inflation fail early if this header is
         // absent from the layout.
-        n_2.d<TextView>(rootProfile, R.id.txtEmailHeader) ?: missing(rootProfile, R.id.txtEmailHeader)
-        n_2.d<TextView>(rootProfile, R.id.txtIdInformationHeader) ?: missing(rootProfile, R.id.txtIdInformationHeader)
-        n_2.d<TextView>(rootProfile, R.id.txtLastNameHeader) ?: missing(rootProfile, R.id.txtLastNameHeader)
-        n_2.d<TextView>(rootProfile, R.id.txtNameHeader) ?: missing(rootProfile, R.id.txtNameHeader)
-        n_2.d<TextView>(rootProfile, R.id.txtPhoneNumberHeader) ?: missing(rootProfile, R.id.txtPhoneNumberHeader)
-        val txtWebAddress = n_2.d<TextView>(rootProfile, R.id.txtWebAddress) ?: missing(rootProfile, R.id.txtWebAddress)
+        ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtEmailHeader) ?: missing(rootProfile, R.id.txtEmailHeader)
+        ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtIdInformationHeader) ?: missing(rootProfile, R.id.txtIdInformationHeader)
+        ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtLastNameHeader) ?: missing(rootProfile, R.id.txtLastNameHeader)
+        ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtNameHeader) ?: missing(rootProfile, R.id.txtNameHeader)
+        ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtPhoneNumberHeader) ?: missing(rootProfile, R.id.txtPhoneNumberHeader)
+        val txtWebAddress = ViewBindings.findChildViewById<TextView>(rootProfile, R.id.txtWebAddress) ?: missing(rootProfile, R.id.txtWebAddress)
         val profileBinding = ThumbnailGrid(
             editName,
             editPhoneNumber,
@@ -93,13 +92,13 @@ class InformationActivity : ThemedActivity(), TextConfirmDialog.OnConfirmListene
             txtEmailDescription,
             txtWebAddress
         )
-        val toolbar = n_2.d<LinearLayout>(view, R.id.toolbar) ?: missing(view, R.id.toolbar)
-        n_2.d<TextViewDayNight>(view, R.id.txtTitle) ?: missing(view, R.id.txtTitle)
+        val toolbar = ViewBindings.findChildViewById<LinearLayout>(view, R.id.toolbar) ?: missing(view, R.id.toolbar)
+        ViewBindings.findChildViewById<TextViewDayNight>(view, R.id.txtTitle) ?: missing(view, R.id.txtTitle)
         // The layout root must be a LinearLayout, or this cast throws a ClassCastException.
         val root = view as LinearLayout
         binding = ActivityInformationBinding(root, btnBack, btnFinish, progressLoading, profileBinding, toolbar)
         setContentView(root)
-        i0.i_2.u(findViewById<View>(R.id.toolbar), InsetsListener(1))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.toolbar), InsetsListener(1))
         // With no extras or no "data-member" entry, member stays null and every profile field
         // below shows an empty string.
         intent.extras?.let {
@@ -118,7 +117,7 @@ class InformationActivity : ThemedActivity(), TextConfirmDialog.OnConfirmListene
         // Dark mode always uses colorGrey1 and ignores the saved colour. An empty preference also
         // falls back to grey. A non-empty one must be a string Color.parseColor accepts, or it
         // throws IllegalArgumentException.
-        val color = if (NetworkUtils.isDarkMode(this)) ContextColors.getColor(resources, R.color.colorGrey1) else if (pref.isNotEmpty()) Color.parseColor(pref) else ContextColors.getColor(resources, R.color.colorGrey1)
+        val color = if (NetworkUtils.isDarkMode(this)) ResourcesCompat.getColor(resources, R.color.colorGrey1, null) else if (pref.isNotEmpty()) Color.parseColor(pref) else ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         binding.toolbar.setBackgroundColor(color)
         val factory: EpubViewModelFactory = EpubViewModelFactory()
         informationVm = ViewModelProvider(this, factory).get(EpubViewModel::class.java)
@@ -153,7 +152,7 @@ class InformationActivity : ThemedActivity(), TextConfirmDialog.OnConfirmListene
             val userId = SessionPrefs.getUserId()
             // Every "*" is removed from app_host. What remains is appended straight after
             // "elibrary-<userId>" with no separator added.
-            val host = SessionPrefs.appContext.resources.getString(R.string.app_host).replace("*", "")
+            val host = SessionPrefs.getAppContext().resources.getString(R.string.app_host).replace("*", "")
             if (!userId.isNullOrEmpty()) "https://elibrary-$userId$host/" else null
         } catch (e: Throwable) {
             e.printStackTrace()

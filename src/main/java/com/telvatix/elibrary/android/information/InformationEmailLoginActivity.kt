@@ -19,7 +19,7 @@ import app.information.EmailLoginResultHandler
 import app.information.EpubViewModel
 import app.information.EpubViewModelFactory
 import app.information.LoginEditorActionListener
-import app.information.OtpUpdateEmailCoroutine
+import app.information.otpUpdateEmailCoroutine
 import app.library.category.EmailLoginListener
 import app.library.details.MultiClickListener
 import app.listeners.ThemedActivity
@@ -67,7 +67,7 @@ class InformationEmailLoginActivity : ThemedActivity() {
                             val binding = EditTextProgressBinding(btnConfirm, inputEmail, root, imgAppLogo, progressLoading)
                             this.binding = binding
                             setContentView(root)
-                            binding.imgAppLogo.setImageResource(themeIconRes)
+                            binding.imgIcon.setImageResource(themeIconRes)
                             val viewModel =
                                 ViewModelProvider(this, EpubViewModelFactory())[EpubViewModel::class.java]
                             viewModel.loading.observe(this, LiveDataObserverWrapper(EmailLoginProgressObserver(this)))
@@ -76,7 +76,7 @@ class InformationEmailLoginActivity : ThemedActivity() {
                             // Only Resources.NotFoundException gets a fallback logo; any other
                             // throwable is logged and the current image is kept.
                             try {
-                                binding.imgAppLogo.setImageResource(themeIconRes)
+                                binding.imgIcon.setImageResource(themeIconRes)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                                 if (e is Resources.NotFoundException) {
@@ -87,13 +87,13 @@ class InformationEmailLoginActivity : ThemedActivity() {
                                             R.drawable.ic_login_logo
                                     val d = ContextCompat.getDrawable(this, imageRes)
                                     d?.let {
-                                        binding.imgAppLogo.setImageDrawable(d)
+                                        binding.imgIcon.setImageDrawable(d)
                                     }
                                 }
                             }
-                            binding.btnConfirm.applyPrimaryTint()
-                            binding.btnConfirm.setOnClickListener(MultiClickListener(1, this))
-                            binding.inputEmail.setOnEditorActionListener(LoginEditorActionListener(this))
+                            binding.buttonAction.applyPrimaryTint()
+                            binding.buttonAction.setOnClickListener(MultiClickListener(1, this))
+                            binding.editText.setOnEditorActionListener(LoginEditorActionListener(this))
                             return
                         }
                     }
@@ -107,7 +107,7 @@ class InformationEmailLoginActivity : ThemedActivity() {
 
     override fun onStart() {
         super.onStart()
-        val emailText = binding.inputEmail.text
+        val emailText = binding.editText.text
         // The field is focused and the keyboard opened only when it is empty, so text already in
         // the field does not bring the keyboard up.
         if (emailText == null || emailText.isEmpty()) {
@@ -115,8 +115,8 @@ class InformationEmailLoginActivity : ThemedActivity() {
                 delay(100)
                 // The wait runs on IO, but focus and keyboard calls must run on the main thread.
                 withContext(Dispatchers.Main) {
-                    binding.inputEmail.requestFocus()
-                    this@InformationEmailLoginActivity.toggleKeyboard(binding.inputEmail)
+                    binding.editText.requestFocus()
+                    this@InformationEmailLoginActivity.toggleKeyboard(binding.editText)
                 }
             }
         }
@@ -133,7 +133,7 @@ class InformationEmailLoginActivity : ThemedActivity() {
         override fun invoke() {
             val viewModel = this@SendOtpAction.activity.upDateOtpVm
             // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = OtpUpdateEmailCoroutine(email, viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { otpUpdateEmailCoroutine(email, viewModel) }
         }
     }
 

@@ -112,10 +112,10 @@ abstract class AppDatabase : RoomDatabase() {
                     inst.withTransaction {
                         val licenseDao = inst.licenseDao()
                         val list =
-                            licenseDao.getExpiredBefore(System.currentTimeMillis() / 1000)
-                        inst.readingDao().removeForLicenses(list)
-                        inst.downloadDao().removeExpiredBefore(System.currentTimeMillis() / 1000)
-                        inst.licenseDao().removeExpiredBefore(System.currentTimeMillis() / 1000)
+                            licenseDao.listByBook(System.currentTimeMillis() / 1000)
+                        inst.readingDao().setSentences(list)
+                        inst.downloadDao().seek(System.currentTimeMillis() / 1000)
+                        inst.licenseDao().removeBook(System.currentTimeMillis() / 1000)
                     }
                 }
             }

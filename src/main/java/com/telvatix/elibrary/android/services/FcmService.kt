@@ -6,13 +6,11 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.telvatix.elibrary.android.features.main.MainActivity
 import app.content.UpdateAction
-import app.util.text.j1_2
+import kotlinx.coroutines.CoroutineScope
 import app.files.PostFirebaseTokenCoroutine
-import jj.f_2
-import jj.n0_2
-import q.b_2
-import sc.b0_2
-import sc.h0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.google.firebase.messaging.RemoteMessage
 import app.session.SessionPrefs
 
 /**
@@ -21,29 +19,11 @@ import app.session.SessionPrefs
  */
 internal class FcmService : FirebaseMessagingService() {
 
-    override fun d(message: h0_2) {
-        val extras = message.p
-        // collect the string extras that are not reserved keys
-        if (message.q == null) {
-            val map = b_2<String, String>()
-            for (key in extras.keySet()) {
-                val value = extras.get(key)
-                if (value is String) {
-                    // Also skips any value that is not a String, so the map holds only Strings and
-                    // the casts below cannot fail.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && key != "from" && key != "message_type" && key != "collapse_key") {
-                        map.put(key, value)
-                    }
-                }
-            }
-            // Cached on the message, so later reads of q reuse this map instead of rebuilding it.
-            message.q = map
-        }
-        val data = message.q
-        if (message.r == null && b0_2.l(extras)) {
-            message.r = h0_2.a_2(b0_2(extras))
-        }
-        val notification = message.r
+    override fun onMessageReceived(message: RemoteMessage) {
+        // getData() keeps only the string extras that are not reserved keys, and caches the map
+        // on the message.
+        val data = message.data
+        val notification = message.notification
 
         // check key of map is enough to handle incoming message
         if (!data.containsKey("type") || !data.containsKey("contentUID") || !data.containsKey("clientUID")) {
@@ -63,9 +43,9 @@ internal class FcmService : FirebaseMessagingService() {
                     putString("notification-license-type", rentModeUID)
                     putString("notification-content-id", contentUID)
                     putString("notification-client-id", clientUID)
-                    // Title and body stay null when r is null.
-                    putString("notification-title", notification?.a)
-                    putString("notification-body", notification?.b)
+                    // Title and body stay null when the message has no notification.
+                    putString("notification-title", notification?.title)
+                    putString("notification-body", notification?.body)
                 }
                 val intent = Intent(this, MainActivity::class.java)
                 // Required when starting an activity from a service, which has no task of its own.
@@ -78,15 +58,15 @@ internal class FcmService : FirebaseMessagingService() {
     }
 
 
-    override fun e(token: String) {
+    override fun onNewToken(token: String) {
         // An empty token is neither stored nor posted.
         if (token.isEmpty()) {
             return
         }
         SessionPrefs.putPref("pref_notification_token", token)
 
-        val coroutineScope = j1_2.b(n0_2.b)
-        f_2.b(coroutineScope, null, PostFirebaseTokenCoroutine(null), 3)
+        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        coroutineScope.launch(block = PostFirebaseTokenCoroutine())
     }
 
 

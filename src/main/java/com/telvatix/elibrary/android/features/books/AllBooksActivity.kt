@@ -1,6 +1,6 @@
 package com.telvatix.elibrary.android.features.books
 
-import belnotra.openBookDetails
+import app.belnotra.openBookDetails
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -8,21 +8,20 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telvatix.elibrary.android.R
 import app.content.LicenseType
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 import app.files.SessionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.ThemedActivity
-import media.getParcelableCompat
-import media.isDarkMode
+import app.media.getParcelableCompat
+import app.media.isDarkMode
 import app.content2.ContentModel
-import o0.i0
 import app.publisher.CoverClickListener
 import app.publisher.PublisherBooksAdapter
 import api.response.ContentsResponse
@@ -69,7 +68,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                     // The signed-in endpoints are used only with a session and outside preview;
                     // otherwise the public endpoints are called with clientPrefix, which may be
                     // null.
-                    if (SessionUtils.sessionKey.isNotEmpty() && !activity.keyPreview) {
+                    if (SessionUtils.getSessionKey().isNotEmpty() && !activity.keyPreview) {
                         with(activity.allBooksVm) {
                             // Returns while a load is still running, so repeated triggers do not
                             // stack requests.
@@ -89,7 +88,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                 }
 
                 else -> {
-                    if (SessionUtils.sessionKey.isNotEmpty() && !activity.keyPreview) {
+                    if (SessionUtils.getSessionKey().isNotEmpty() && !activity.keyPreview) {
                         with(activity.allBooksVm) {
                             if (isLoading.value == true) return
                             viewModelScope.launch { loadBooks(keyword) }
@@ -112,13 +111,13 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_all_books, null, false)
         // Each required view is looked up by ID; a missing one throws with its resource name.
-        val progressLoading = n_2.d(view, R.id.progressLoading) as ProgressBar?
+        val progressLoading = ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.progressLoading)))
-        val recyclerAllBooks = n_2.d(view, R.id.recyclerAllBooks) as RecyclerView?
+        val recyclerAllBooks = ViewBindings.findChildViewById<View>(view, R.id.recyclerAllBooks) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerAllBooks)))
-        val recyclerLayout = n_2.d(view, R.id.recyclerLayout) as FrameLayout?
+        val recyclerLayout = ViewBindings.findChildViewById<View>(view, R.id.recyclerLayout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerLayout)))
-        val toolbarView: View = n_2.d(view, R.id.toolbar)
+        val toolbarView: View = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.toolbar)))
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
         // The binding is built by hand from the inflated root, which must be a FrameLayout or the
@@ -127,15 +126,15 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
         setContentView(view)
 
         // Window insets for the toolbar and the list container
-        i0.i_2.u(findViewById<View>(R.id.toolbar), TopInsetListener())
-        i0.i_2.u(findViewById<View>(R.id.recyclerLayout), BottomInsetListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.toolbar), TopInsetListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.recyclerLayout), BottomInsetListener())
 
         // An unknown or missing license type keeps RENT; a missing key-preview extra reads as
         // false.
         intent?.also { intent ->
             items.apply {
                 intent.extras?.also { bundle ->
-                    getParcelableCompat(bundle, "all-books", ContentsResponse::class.java)?.also {
+                    bundle.getParcelableCompat("all-books", ContentsResponse::class.java)?.also {
                         contentsResponse = it
                     }
 
@@ -162,11 +161,11 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
 
         // Dark mode always uses grey; light mode prefers the stored primary color and falls back
         // to the resource color when it is empty.
-        val toolbarColor = if (isDarkMode(this)) {
-            h_2.b(resources, R.color.colorGrey1)
+        val toolbarColor = if (this.isDarkMode()) {
+            ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         } else {
             val colorPrimary = SessionPrefs.getPref("pref_color_primary")
-            if (colorPrimary.isNotEmpty()) Color.parseColor(colorPrimary) else h_2.b(resources, R.color.colorPrimary)
+            if (colorPrimary.isNotEmpty()) Color.parseColor(colorPrimary) else ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
         }
         binding.extraView.root.apply {
             setBackgroundColor(toolbarColor)
@@ -183,7 +182,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
             AllBooksBackCallback(this@AllBooksActivity).handleOnBackPressed()
         }
         // The toolbar button and system back use the same callback type, so both behave alike.
-        w.a(this, AllBooksBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, AllBooksBackCallback(this))
 
         // 1. Initialize the viewModel
         val viewModel = ViewModelProvider(this, AllBooksViewModelFactory()).get(AllBooksViewModel::class.java)
@@ -230,7 +229,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
     override fun onCoverClick(sharedView: ImageView, contentId: String?) {
         // Preview mode, and having no session, make a cover tap do nothing.
         if (keyPreview) return
-        if (SessionUtils.sessionKey.isNotEmpty()) {
+        if (SessionUtils.getSessionKey().isNotEmpty()) {
             // IDs of all loaded books are passed along; entries without a contentId are dropped.
             val contentIds = allBooksVm.books.value?.mapNotNull {
                 it?.contentId
@@ -241,7 +240,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                 it?.contentId == contentId
             }?.also { contentInfo ->
                 // Start the book details activity.
-                openBookDetails(this, contentInfo, contentIds, viewToTransition = sharedView, licenseType)
+                this.openBookDetails(contentInfo, contentIds, viewToTransition = sharedView, licenseType)
             }
         }
     }

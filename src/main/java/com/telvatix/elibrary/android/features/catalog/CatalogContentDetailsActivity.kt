@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BookDetailsPropertiesBinding
@@ -25,18 +25,17 @@ import com.telvatix.elibrary.android.R
 import com.nex3z.flowlayout.FlowLayout
 import app.content.ContributorRole
 import contributor.ContributorAdapter
-import credits.Contributor
+import contributor.Contributor
 import drawable.DrawableTint
-import app.media.h_2
+import app.media.BundleCompat
 import labels.ContributorLabels
 import app.listeners.ThemedActivity
 import api.response.ContentMapper
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.media.ImageLoader
 import app.media.NetworkUtils
-import media.StringUtils
+import app.media.StringUtils
 import app.content2.ContentModel
-import o0.i0
 import app.session.SessionPrefs
 import java.util.Locale
 
@@ -63,7 +62,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
             // The cast is unchecked, so a view of the wrong type in the layout fails where it is
             // used, not here.
             @Suppress("UNCHECKED_CAST")
-            return n_2.d(root, id) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
@@ -117,7 +116,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
 
         // Apply window insets padding on the inflated toolbar
         val toolbar = findViewById<View>(R.id.toolbar)
-        i0.i_2.u(toolbar, WindowInsetsPadding())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbar, WindowInsetsPadding())
 
         // ==============================
         // Retrieve intent extras
@@ -125,7 +124,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
         val extras = intent?.extras
         extras?.let { b ->
 
-            h_2.b(
+            BundleCompat.getParcelableCompat(
                 b,
                 "initial-content",
                 ContentModel::class.java
@@ -149,19 +148,19 @@ class CatalogContentDetailsActivity : ThemedActivity() {
         // stored value that is not a valid colour string makes Color.parseColor throw.
         val toolbarColor = when {
             NetworkUtils.isDarkMode(this) ->
-                ContextColors.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorGrey1
-                )
+                , null)
 
             prefColorPrimary.isNotEmpty() ->
                 Color.parseColor(prefColorPrimary)
 
             else ->
-                ContextColors.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorGrey1
-                )
+                , null)
         }
 
         binding.container.setBackgroundColor(toolbarColor)

@@ -35,21 +35,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b0.ActivityOptionsCompat
-import com.google.android.gms.internal.measurement.DpConverter
+import androidx.core.app.ActivityOptionsCompat
+import com.google.android.gms.internal.measurement.j6_2 as DpConverter
 import com.telvatix.elibrary.android.R
 import app.media.StringUtils
 import app.media.BundleCompat
 import app.media.NetworkUtils
 import app.media.showToast
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.session.SessionPrefs
-import jj.Dispatchers
-import jj.launch
-import k.ParcelIntWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.model.VotingStatusModel
-import app.model.VotingCatalogs.CatalogPoll
-import o0.ViewCompat
+import app.model.CatalogPollsModel.CatalogPoll
+import androidx.core.view.ViewCompat
 import v5.CatalogContentsBinding
 import app.listeners.ThemedActivity
 import app.listeners.MessageDialogFragment
@@ -144,10 +143,10 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         try {
             val colorCode = SessionPrefs["pref_color_primary"]
             val bgColor = if (NetworkUtils.isDarkMode(this)) {
-                ContextColors.getColor(resources, R.color.colorGrey1)
+                ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             } else if (colorCode.isNotEmpty()) {
                 Color.parseColor(colorCode)
-            } else ContextColors.getColor(resources, R.color.colorGrey1)
+            } else ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
 
             binding.toolbar.root.setBackgroundColor(bgColor)
 
@@ -176,7 +175,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
             SessionPrefs["pref_color_section_title"] else SessionPrefs["pref_color_on_primary"]
         )?.let {
             val filter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
-            val colorDrawable = ContextColors.getDrawable(resources, R.drawable.ic_menu_vote_contents, null)
+            val colorDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_menu_vote_contents, null)
             binding.bottomSheet.txtLabel.apply {
                 setTextColor(it.toInt())
                 colorDrawable?.let { drawable ->
@@ -430,7 +429,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
 
             // Remaining seats are concurrent minus the counted votes, floored at 0. For example,
             // concurrent 3 and 1 vote gives 2, and 5 votes gives 0 instead of -2.
-            binding.txtResidualVote.text = votingCatalog?.let { ParcelIntWriter.formatCount(" ", maxOf(0, (it.concurrent ?: DEFAULT_VALUE) - countVotes())) }
+            binding.txtResidualVote.text = votingCatalog?.let { " " + maxOf(0, (it.concurrent ?: DEFAULT_VALUE) - countVotes()) }
             // isInitial is the same LiveData the adapter was built with. It becomes false once the
             // seat count is reached and true while seats remain.
             if (countVotes() >= (votingCatalog?.concurrent ?: DEFAULT_VALUE)) {

@@ -8,13 +8,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.util.SizeUtils
+import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import app.content2.ContentModel
 import app.session.SessionPrefs
-import utils.ColorUtils
+import app.media.StringUtils as ColorUtils
 import app.media.ImageLoader
-import utils.ThemeUtils
+import app.media.NetworkUtils as ThemeUtils
 import viewbinding.LayoutCatalogContentsItemBinding
 import views.ViewUtils
 
@@ -67,7 +67,7 @@ class CatalogContentsViewHolder(
             // "details-".
             imgCover.transitionName = "details-$id"
             val imageUrl = item.coverImage.orEmpty()
-            ImageLoader.loadImageAdaptive(imgCover, imageUrl, SizeUtils.dpToPx(8))
+            ImageLoader.loadImageAdaptive(imgCover, imageUrl, j6_2.b(8))
 
             val txtTitle = binding.txtContentTitle
             val title = item.title?.trim().orEmpty()

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.SizeUtils
-import binding.LayoutEmptyListBinding
+import com.google.android.gms.internal.measurement.j6_2
+import app.databinding.CatalogItemBinding
 import com.telvatix.elibrary.android.R
 import app.catalog.CatalogViewHolder
 import app.model.CatalogPollsModel
 import app.session.SessionPrefs
-import utils.ColorUtils
+import app.media.StringUtils as ColorUtils
 import app.media.ImageLoader
 import viewbinding.LayoutCatalogPollsItemBinding
 import java.util.ArrayList
@@ -48,7 +48,7 @@ class CatalogListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> {
-                val binding = LayoutEmptyListBinding.inflate(inflater, parent, false)
+                val binding = CatalogItemBinding.inflate(inflater, parent, false)
                 CatalogViewHolder(binding)
             }
 
@@ -69,7 +69,7 @@ class CatalogListAdapter(
                 val emptyLabel = binding.txtPlaceholder
                 // The second argument puts the drawable above the text.
                 emptyLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_wrong_vote, 0, 0)
-                emptyLabel.compoundDrawablePadding = SizeUtils.dpToPx(32)
+                emptyLabel.compoundDrawablePadding = j6_2.b(32)
                 val fontPrompt = R.font.prompt_semi_bold
                 emptyLabel.typeface = ResourcesCompat.getFont(emptyLabel.context, fontPrompt)
                 emptyLabel.text = emptyLabel.context.getString(R.string.VoteActivity_Nothing)
@@ -80,7 +80,7 @@ class CatalogListAdapter(
                     emptyLabel.paddingLeft,
                     emptyLabel.paddingTop,
                     emptyLabel.paddingRight,
-                    SizeUtils.dpToPx(60)
+                    j6_2.b(60)
                 )
 
                 try {
@@ -106,7 +106,7 @@ class CatalogListAdapter(
             val imgCover = binding.imgEbookCover
             val ebookImageUrl = item.coverImage
             // A null cover URL is passed on as an empty string.
-            ImageLoader.loadImage(imgCover, ebookImageUrl ?: "", 0, false, null, 10)
+            ImageLoader.loadImage(imgCover, ebookImageUrl ?: "", 0, false, null)
             val expiredTextView = binding.txtPollExpiredDate
             val formattedDate = item.formatExpiredDate(
                 "d MMMM",

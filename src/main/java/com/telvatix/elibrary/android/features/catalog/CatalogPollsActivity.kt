@@ -19,10 +19,9 @@ import app.catalog.TopInsetsListener
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import app.listeners.ThemedActivity
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.media.NetworkUtils
-import media.StringUtils
-import o0.i0
+import app.media.StringUtils
 import app.model.CatalogPollsModel
 import refresh.PollsRefreshListener
 import app.session.SessionPrefs
@@ -54,11 +53,11 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.OnPollClickLis
         // Window Insets Handling
         // ==============================
         val toolbar = findViewById<View>(R.id.toolbar)
-        i0.i_2.u(toolbar, TopInsetsListener(0))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbar, TopInsetsListener(0))
 
         val swipeRefresh =
             findViewById<View>(R.id.swipeRefresh)
-        i0.i_2.u(swipeRefresh, InsetsListener(0))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(swipeRefresh, InsetsListener(0))
 
         // ==============================
         // RecyclerView setup
@@ -138,17 +137,17 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.OnPollClickLis
         // makes Color.parseColor throw.
         val toolbarColor =
             if (NetworkUtils.isDarkMode(this)) {
-                ContextColors.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     com.telvatix.elibrary.android.R.color.colorGrey1
-                )
+                , null)
             } else if (primaryColor.isNotEmpty()) {
                 Color.parseColor(primaryColor)
             } else {
-                ContextColors.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     com.telvatix.elibrary.android.R.color.colorGrey1
-                )
+                , null)
             }
 
         binding.toolbarBinding.backButton.setBackgroundColor(

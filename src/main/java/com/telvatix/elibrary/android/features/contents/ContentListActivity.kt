@@ -15,18 +15,18 @@ import api.response.ContentsPage
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import app.contents.BottomPaddingInsetsListener
-import app.contents.ClearContentsCoroutine
+import app.contents.clearContentsCoroutine
 import app.contents.ContentListBackCallback
-import contents.ContentListViewModel
+import app.contents.ContentListViewModel
 import app.contents.ContentListViewModelFactory
 import app.contents.ContentsLoadMoreListener
 import app.contents.ContentsPrefetchListener
 import app.contents.ContentsResponseFallbackHandler
 import app.contents.ContentsResponseHandler
 import app.ui.binding.RecyclerToolbarBinding
-import details.ContentDetailsViewModel
+import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
-import extensions.openContentDetails
+import app.belnotra.openContentDetails
 import app.files.SessionUtils
 import insets.TopPaddingInsetsListener
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class ContentListActivity : ThemedActivity() {
             }
 
             activity.contentsViewModel?.run {
-                viewModelScope.launch(Dispatchers.Main, block = ClearContentsCoroutine(this))
+                viewModelScope.launch(Dispatchers.Main) { clearContentsCoroutine(this@run) }
             }
         }
     }

@@ -7,8 +7,8 @@ import app.listeners.ThemedActivity
 import com.google.android.gms.internal.measurement.v4_2
 import app.ui.binding.CoverImageBinding
 import epub.reader.EpubLaunchParams
-import epub.reader.EpubOpenCoroutine
-import extensions.cacheEbookReaderBanner
+import epub.reader.openEpub
+import app.belnotra.cacheEbookReaderBanner
 import app.files.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import app.session.SessionPrefs
 import app.sponsor.SponsorViewModel
 import app.sponsor.SponsorViewModelFactory
 import app.media.ImageLoader
-import utils.showToast
+import app.media.showToast
 
 /**
  * Shows the cover for about 500 ms, then hands the book file to the matching reader. The activity
@@ -43,13 +43,13 @@ class BookCoverActivity : ThemedActivity() {
             // A URI without a path throws here; the caller in onCreate logs it.
             val path = bookUri.path!!
             activity.run {
-                cacheEbookReaderBanner(sponsorViewModel)
+                sponsorViewModel.cacheEbookReaderBanner()
 
                 when {
                     v4_2.f(path, "epub") -> {
                         // This scope is not tied to the activity, so opening continues after
                         // finish().
-                        CoroutineScope(Dispatchers.IO).launch(block = EpubOpenCoroutine(EpubLaunchParams(EpubLaunchParams.EpubLaunchParamsBuilder(this).also { it ->
+                        CoroutineScope(Dispatchers.IO).launch { openEpub(EpubLaunchParams(EpubLaunchParams.EpubLaunchParamsBuilder(this@run).also { it ->
                             it.uri = bookUri
                             it.coverImage = activity.coverUrl
                             it.bookId = bookId
@@ -62,12 +62,12 @@ class BookCoverActivity : ThemedActivity() {
                             }
                             // True only for one specific user id.
                             it.startupPopupImage = SessionPrefs.getUserId() == "bkk"
-                        })))
+                        })) }
                     }
 
                     v4_2.f(path, "pdf") -> {
                         val passphrase = epubDecryptKey
-                        cacheEbookReaderBanner(sponsorViewModel)
+                        sponsorViewModel.cacheEbookReaderBanner()
 
                         try {
                             // An empty pref falls back to a fixed hex color. This value goes to

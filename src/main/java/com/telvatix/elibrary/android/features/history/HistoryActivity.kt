@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -39,7 +39,7 @@ import app.library.details.BookDetailsViewModel
 import app.library.details.BookDetailsViewModelFactory
 import app.library.model.LibrarySection
 import app.listeners.ThemedActivity
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import app.media.StringUtils
 import app.media.isDarkMode
 import app.refresh.SwipeRefreshHandler
@@ -49,7 +49,7 @@ import app.statistics.StatisticsViewModel
 import app.statistics.StatisticsViewModelFactory
 import app.util.text.CollectionUtils
 import com.telvatix.elibrary.android.R
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.SwipeRecyclerToolbarTextBinding
 import app.ui.binding.ToolbarBinding
 import java.util.Locale
@@ -122,17 +122,17 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
 
         // Each required view is looked up by id. A missing one throws with the resource name, so
         // layout changes fail at launch instead of later.
-        val recycler = n_2.d(view, R.id.recyclerHistory) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recyclerHistory) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerHistory))
         // Checked but not kept, because it is looked up again below for its insets listener.
-        n_2.d(view, R.id.recyclerLayout) as FrameLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.recyclerLayout) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerLayout))
-        val swipeRefresh = n_2.d(view, R.id.swipeHistory) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.swipeHistory) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swipeHistory))
-        val toolbarView = n_2.d(view, R.id.toolbar)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
-        val txtStatus = n_2.d(view, R.id.txtHistoryPlaceholder) as TextView?
+        val txtStatus = ViewBindings.findChildViewById<View>(view, R.id.txtHistoryPlaceholder) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtHistoryPlaceholder))
         val rootView = view as LinearLayout
 
@@ -196,13 +196,13 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
         // Dark mode always uses colorGrey1. Otherwise the stored primary color is used if it
         // parses, falling back to colorPrimary.
         val toolbarColor: Int = when {
-            context.isDarkMode() -> ContextColors.getColor(res, R.color.colorGrey1)
+            context.isDarkMode() -> ResourcesCompat.getColor(res, R.color.colorGrey1, null)
 
             else -> {
                 val prefs = SessionPrefs.prefs
                 val preferredColor = StringUtils.parseColor(SessionPrefs.getString("pref_color_primary"))
 
-                preferredColor ?: ContextColors.getColor(res, R.color.colorPrimary)
+                preferredColor ?: ResourcesCompat.getColor(res, R.color.colorPrimary, null)
             }
         }
 

@@ -20,9 +20,9 @@ import app.kiosk.KioskContentFragment
 import kiosk.KioskViewModel
 import kiosk.KioskViewModelFactory
 import app.media.StringUtils
-import media.getParcelableArrayListCompat
-import media.setStatusBarColor2
-import media.showToast
+import app.media.getParcelableArrayListCompat
+import app.media.setStatusBarColor2
+import app.media.showToast
 import app.models.ResponseModel
 import api.response.ContentsPage
 import app.session.SessionPrefs
@@ -218,7 +218,7 @@ class KioskContentListActivity: BaseActivity() {
         binding.txtPageTitle.text = pageTitle.orEmpty()
 
         // Throws if the stored primary colour does not convert to an integer.
-        setStatusBarColor2(this, StringUtils.toIntegerOrNull(SessionPrefs.getPref("pref_color_primary"))!!)
+        this.setStatusBarColor2(StringUtils.toIntegerOrNull(SessionPrefs.getPref("pref_color_primary"))!!)
 
         val fragmentManager: FragmentManager = supportFragmentManager
         // Arguments are set only when the initial list is non-empty; otherwise the fragment is

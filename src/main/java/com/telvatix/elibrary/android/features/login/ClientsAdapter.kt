@@ -63,7 +63,7 @@ class ClientsAdapter(val items: ArrayList<ClientListResponse.Client>, val listen
             // A null logo URL is passed on as an empty string rather than null.
             val logoUrl = item.logoUrl ?: ""
             val binding = holder.binding
-            ImageLoader.loadImage(binding.imgClientLogo, logoUrl, 0, true, null, 10)
+            ImageLoader.loadImage(binding.imgClientLogo, logoUrl, 0, true, null)
             binding.txtClientTitle.text = item.title ?: ""
             binding.txtClientDesc.text = item.description ?: ""
 

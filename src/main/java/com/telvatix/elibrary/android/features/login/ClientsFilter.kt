@@ -69,9 +69,9 @@ class ClientsFilter(private val adapter: ClientsAdapter): Filter() {
                     currentItems.addAll(filterItems)
 
                     val updateCount = filterItems.size
-                    adapter.h(currentItems.size)
+                    adapter.notifyItemRangeChanged(0, currentItems.size)
 
-                    adapter.j(updateCount, newSize)
+                    adapter.notifyItemRangeRemoved(updateCount, newSize)
                 }
                 
             } catch (ex: Throwable) {

@@ -22,7 +22,6 @@ import app.login.LoginViewModel
 import app.login.LoginViewModelFactory
 import api.response.ActiveDevicesResponseModel
 import app.media.BundleCompat
-import oi.o_2
 import app.ui.binding.RecyclerTextBinding2
 
 /**
@@ -129,7 +128,7 @@ class DevicePopupFragment : DialogFragment(), OnDeviceRemoveListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.binding!!.txtHeader.text = dialogTitle
+        this.binding!!.txtTitle.text = dialogTitle
         val dialogId =
             if (v4_2.g(this))
                 R.drawable.bg_rounded_dialog_night
@@ -153,7 +152,7 @@ class DevicePopupFragment : DialogFragment(), OnDeviceRemoveListener {
         loginVm = lVm
 
         deviceAdapter = DeviceListAdapter(
-            devices = o_2.D(devices),
+            devices = devices.toMutableList(),
             listener = this,
             isSubscribed = false
         )

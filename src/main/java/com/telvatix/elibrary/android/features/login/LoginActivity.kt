@@ -8,8 +8,8 @@ import catalog.LauncherResultHandler
 import app.catalog.NotificationTokenListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvatix.elibrary.android.R
-import contracts.c_2
-import mathutil.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.res.ResourcesCompat
 import app.login.ForgotPasswordFragment
 import app.login.LoginErrorHandler
 import app.login.LoginKioskNavigator
@@ -18,8 +18,8 @@ import app.login.LoginViewModel
 import app.login.LoginViewModelFactory
 import app.login.OtpResultCallback
 import app.media.BundleCompat
-import media.hideSystemBars
-import media.setStatusBarColor2
+import app.media.hideSystemBars
+import app.media.setStatusBarColor2
 import api.response.ClientListResponse
 
 class LoginActivity : ThemedActivity(), LoginFragment.OnForgotPasswordListener {
@@ -30,10 +30,10 @@ class LoginActivity : ThemedActivity(), LoginFragment.OnForgotPasswordListener {
      * AndroidX only accepts registerForActivityResult before the activity reaches STARTED.
      */
     private val ssoResultLauncher =
-        registerForActivityResult(c_2(), OtpResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtpResultCallback(this))
 
     private val clientResultLauncher =
-        registerForActivityResult(c_2(), LauncherResultHandler(2, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherResultHandler(2, this))
 
     override fun onForgotPasswordClicked() {
         supportFragmentManager.beginTransaction()
@@ -118,14 +118,14 @@ class LoginActivity : ThemedActivity(), LoginFragment.OnForgotPasswordListener {
      */
     override fun onResume() {
         super.onResume()
-        hideSystemBars(this)
-        setStatusBarColor2(this, h_2.b(resources, R.color.colorPrimary))
+        this.hideSystemBars()
+        this.setStatusBarColor2(ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
     }
 
     override fun onStart() {
         super.onStart()
-        hideSystemBars(this)
-        setStatusBarColor2(this, h_2.b(resources, R.color.colorPrimary))
+        this.hideSystemBars()
+        this.setStatusBarColor2(ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
     }
 
     companion object {

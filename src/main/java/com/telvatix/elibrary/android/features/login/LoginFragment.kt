@@ -33,7 +33,7 @@ import app.belnotra.toggleKeyboard
 import app.common.TogglePasswordClickListener
 import app.login.ClientListLoadHandler
 import app.login.LoginFieldErrorHandler
-import app.login.LoginLoader
+import app.login.login
 import app.login.LoginProgressVisibility
 import app.login.LoginViewModel
 import app.login.NavigationClickListener
@@ -48,8 +48,7 @@ import app.model.LoginFormModel
 import app.register.TextChangeListener
 import app.validation.isValidPassword
 import api.response.ClientListResponse
-import mathutil.h_2
-import oi.o_2
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.FragmentLoginBinding
 
 /**
@@ -104,9 +103,9 @@ class LoginFragment : Fragment() {
 
     // opens the library picker for the given clients, or shows a message when there are none
     fun showClientPicker(clients: List<ClientListResponse.Client>?) {
-        // A null list, or an empty result from o_2.q, shows the no-data message instead of the
+        // A null list, or an empty result from filterNotNull, shows the no-data message instead of the
         // picker.
-        val libraries = clients?.let { o_2.q(it) }
+        val libraries = clients?.let { it.filterNotNull() }
         when {
             libraries.isNullOrEmpty() -> getString(R.string.ChooseLibrary_NoData).also { msg ->
                 v4_2.o(this, msg)
@@ -168,7 +167,7 @@ class LoginFragment : Fragment() {
             loginVm.viewModelScope.launch(Dispatchers.IO) {
                 // viewModelScope keeps the request alive across view recreation and cancels it
                 // only when the view model is cleared.
-                LoginLoader(viewModel = loginVm)
+                loginVm.login()
             }
         }
     }
@@ -352,7 +351,7 @@ class LoginFragment : Fragment() {
             btnLogin.also { view ->
                 try {
                     // A failed tint is only logged, and the button keeps its default background.
-                    val prefColor = h_2.b(view.context.resources, R.color.colorPrimary)
+                    val prefColor = ResourcesCompat.getColor(view.context.resources, R.color.colorPrimary, null)
                     // set drawable color filter on the background
                     view.background?.colorFilter = PorterDuffColorFilter(prefColor, PorterDuff.Mode.SRC_ATOP)
                 } catch (ex: Throwable) {

@@ -1,7 +1,7 @@
 package com.telvatix.elibrary.android.features.login
 
 import EmptyClientListHandler
-import belnotra.openPublicRegister
+import app.belnotra.openPublicRegister
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -18,8 +18,8 @@ import app.catalog.TopInsetsListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvatix.elibrary.android.R
 import app.contact.ClickListener
-import contracts.c_2
-import mathutil.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.res.ResourcesCompat
 import app.files.SessionUtils
 import app.login.LoginViewModel
 import app.login.LoginViewModelFactory
@@ -33,10 +33,10 @@ import app.login.SwitchFocusChangeListener
 import app.login.SwitchTextClickListener
 import app.media.BundleCompat
 import app.media.NetworkUtils
-import media.StringUtils
-import media.hideSystemBars
-import media.setStatusBarColor2
-import media.showToast
+import app.media.StringUtils
+import app.media.hideSystemBars
+import app.media.setStatusBarColor2
+import app.media.showToast
 import api.response.ClientListResponse
 import app.session.SessionPrefs
 import util.getClientTitle
@@ -62,7 +62,7 @@ class SingleSignOnActivity() : ThemedActivity(),
     private var pendingEmail: String? = null
 
     private val ssoLauncher =
-        registerForActivityResult(c_2(), SingleSignOnResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SingleSignOnResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +129,7 @@ class SingleSignOnActivity() : ThemedActivity(),
         // is only printed.
         try {
             val backgroundColor = if (NetworkUtils.isDarkMode(this)) {
-                h_2.b(resources, R.color.colorGrey1)
+                ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             } else {
                 val prefValue = SessionPrefs.getPref("pref_color_primary")
                 StringUtils.toColorIntOrNull(prefValue)!!
@@ -189,7 +189,7 @@ class SingleSignOnActivity() : ThemedActivity(),
                 SessionUtils.otpPending = true
                 val title = getClientTitle(client)
                 val title2 = getClientTitle(client)
-                openPublicRegister(this, title, title2, null)
+                this.openPublicRegister(title, title2, null)
             }
         } else {
             viewModel.getSsoUrl(email, password)
@@ -197,23 +197,23 @@ class SingleSignOnActivity() : ThemedActivity(),
     }
 
     private fun applyThemeColors() {
-        val textColor = h_2.b(resources, R.color.colorGrey2)
+        val textColor = ResourcesCompat.getColor(resources, R.color.colorGrey2, null)
         val userName = SessionPrefs.getUserName()
 
         // Brand colour applies only when a user name with content exists and pref_color_primary
         // parses. Otherwise the resource colorPrimary is used.
         val primaryColor = if (userName != null && StringUtils.hasContent(userName)) {
             StringUtils.toColorIntOrNull(SessionPrefs.getPref("pref_color_primary"))
-                ?: h_2.b(resources, R.color.colorPrimary)
+                ?: ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
         } else {
-            h_2.b(resources, R.color.colorPrimary)
+            ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
         }
 
         // In dark mode the status bar uses colorGrey2, whatever the brand colour.
         if (NetworkUtils.isDarkMode(this)) {
-            setStatusBarColor2(this, textColor)
+            this.setStatusBarColor2(textColor)
         } else {
-            setStatusBarColor2(this, primaryColor)
+            this.setStatusBarColor2(primaryColor)
         }
     }
     /**
@@ -222,12 +222,12 @@ class SingleSignOnActivity() : ThemedActivity(),
      */
     private fun applyButtonTint() {
         if (NetworkUtils.isDarkMode(this)) {
-            val disabledTintColor = h_2.b(resources, R.color.colorGrey1)
+            val disabledTintColor = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             val colorFilter = PorterDuffColorFilter(disabledTintColor, PorterDuff.Mode.SRC_ATOP)
             binding.btnClearText.drawable?.colorFilter = colorFilter
             binding.btnBack.drawable?.colorFilter = colorFilter
         } else {
-            val disabledTintColor = h_2.b(resources, R.color.colorGrey3)
+            val disabledTintColor = ResourcesCompat.getColor(resources, R.color.colorGrey3, null)
             val colorFilter = PorterDuffColorFilter(disabledTintColor, PorterDuff.Mode.SRC_ATOP)
             binding.btnClearText.drawable?.colorFilter = colorFilter
             binding.btnBack.drawable?.colorFilter = colorFilter
@@ -236,7 +236,7 @@ class SingleSignOnActivity() : ThemedActivity(),
 
     override fun onStart() {
         super.onStart()
-        hideSystemBars(this)
+        this.hideSystemBars()
     }
 
     override fun onResume() {
@@ -263,7 +263,7 @@ class SingleSignOnActivity() : ThemedActivity(),
                 password = password
             )
 
-            else -> showToast(this, resId = R.string.warning_single_sign_on_incomplete)
+            else -> this.showToast(stringId = R.string.warning_single_sign_on_incomplete)
         }
     }
 

@@ -13,13 +13,13 @@ import com.google.android.gms.internal.measurement.j6_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.login.SsoReturnCoroutine
+import app.login.ssoReturnCoroutine
 import app.media.NetworkUtils
-import media.StringUtils
-import media.hideSystemBars
-import media.setActionBarColor
-import media.setLightStatusBar
-import media.setStatusBarColor2
+import app.media.StringUtils
+import app.media.hideSystemBars
+import app.media.setActionBarColor
+import app.media.setLightStatusBar
+import app.media.setStatusBarColor2
 import app.session.SessionPrefs
 import app.ui.binding.TermsOfUseBinding
 
@@ -94,16 +94,7 @@ class SsoLoginWebViewActivity : AppCompatActivity() {
 
                         // A new Main-thread scope is created for each matching page start. It is
                         // not tied to this activity's lifecycle.
-                        CoroutineScope(Dispatchers.Main).launch(
-                            block = SsoReturnCoroutine(
-                                clientInfo,
-                                accessToken,
-                                code,
-                                isStrictPdpa,
-                                this@SsoLoginWebViewActivity,
-                                null
-                            )
-                        )
+                        CoroutineScope(Dispatchers.Main).launch { ssoReturnCoroutine(this@SsoLoginWebViewActivity, clientInfo, accessToken, code, isStrictPdpa) }
                     }
                 }
             }
@@ -143,8 +134,8 @@ class SsoLoginWebViewActivity : AppCompatActivity() {
                 } else {
                     Color.parseColor("#$primaryColorPref")
                 }
-                setActionBarColor(this, primaryColor)
-                setStatusBarColor2(this, primaryColor)
+                this.setActionBarColor(primaryColor)
+                this.setStatusBarColor2(primaryColor)
             }
 
             // Skipped in dark mode. Otherwise j6_2.j on the parsed on-primary colour chooses
@@ -156,9 +147,9 @@ class SsoLoginWebViewActivity : AppCompatActivity() {
 
                 if (onPrimaryIntOrNull != null) {
                     if (j6_2.j(onPrimaryIntOrNull)) {
-                        setLightStatusBar(this)
+                        this.setLightStatusBar()
                     } else {
-                        hideSystemBars(this)
+                        this.hideSystemBars()
                     }
                 }
             }

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
+import app.host.HostActivity
 import androidx.core.content.PermissionChecker
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
@@ -26,29 +26,28 @@ import com.google.android.gms.tasks.Task
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.register.PublicRegisterActivity
 import app.belnotra.DialogUtils
-import belnotra.openSingleSignOn
-import belnotra.showLocationDialog
+import app.belnotra.openSingleSignOn
 import app.dialog.AlertDialogs
 import app.files.SessionUtils
 import home.LoginClickListener
 import home.PrivacyClickListener
 import home.RegisterClickListener
 import home.TermsClickListener
-import media.StringUtils
-import media.decodeQrPayload
-import media.hasLocationPermission
-import media.hasPermission
-import media.hasPlayServices
-import media.isLocationEnabled
-import media.requestGpsUpdates
-import media.requestHighAccuracyLocation
-import media.requestPermissions
-import media.showEmulatorWarning
-import media.showToast
+import app.media.StringUtils
+import app.media.decodeQrPayload
+import app.media.hasLocationPermission
+import app.media.hasPermission
+import app.media.hasPlayServices
+import app.media.isLocationEnabled
+import app.media.requestGpsUpdates
+import app.media.requestHighAccuracyLocation
+import app.media.requestPermissions
+import app.media.showEmulatorWarning
+import app.media.showToast
 import app.model.LoginQRCodeModel
 import app.onboarding2.GetClientListTask
 import app.onboarding2.GetPrivacyPolicyTask
-import app.onboarding2.ListOnboardingCoroutine
+import app.onboarding2.listOnboardingCoroutine
 import app.onboarding2.LoadOnboardingClickListener
 import app.onboarding2.NoOpClickListener
 import app.onboarding2.OnboardingClientsHandler
@@ -58,11 +57,11 @@ import app.onboarding2.OnboardingFlagHandler
 import app.onboarding2.OnboardingPagerAdapter
 import app.onboarding2.OnboardingResultHandler
 import app.onboarding2.OnboardingTokenHandler
-import onboard.OnboardingViewModel
+import app.onboarding2.OnboardingViewModel
 import app.onboarding2.OnboardingViewModelFactory
 import app.onboarding2.OpenLocationSettingsAction
 import app.onboarding2.PermissionClickListener
-import app.onboarding2.QrLoginCoroutine
+import app.onboarding2.qrLoginCoroutine
 import app.onboarding2.RegisterClientQrCodeCoroutine
 import app.onboarding2.SsoClientsLoader
 import app.onboarding2.TermsOfUseLoader
@@ -73,35 +72,35 @@ import app.session.SessionPrefs
 import api.response.ClientListResponse
 import app.util.text.CollectionUtils
 import viewbinding.ActivityOnboardingBinding
-import colors.colorXt
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import helpers.DimensionUtils
+import app.util.DimensionUtils
 import results.PermissionResultCallback
 import qrscan.QrResultCallback
 import links.UriUtils
 import device.DeviceChecker
 import json.JsonMapper
 
-class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
+class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
 
     private lateinit var binding: ActivityOnboardingBinding
-    private lateinit var onboardingVm: OnboardingViewModel
+    lateinit var onboardingVm: OnboardingViewModel
 
     /**
      * Lazy because resources cannot be read during field initialization, before the activity is
      * attached to its context.
      */
     val locationRequestCode by lazy { resources.getInteger(R.integer.request_location_perm) }
-    private val cameraLocationRequestCode by lazy { resources.getInteger(R.integer.request_camera_location_perm) }
+    val cameraLocationRequestCode by lazy { resources.getInteger(R.integer.request_camera_location_perm) }
     val fineLocationPermission by lazy { Manifest.permission.ACCESS_FINE_LOCATION }
     val cameraPermission by lazy { Manifest.permission.CAMERA }
-    private val permissionResults = mutableMapOf<String, Int>()
+    val permissionResults = mutableMapOf<String, Int>()
     private lateinit var providerClient: FusedLocationProviderClient
-    private var locationAvailable = true
-    private var lastLocation: Location? = null
-    private var pendingQrData: String? = null
-    private var pendingInitialLocation = false
+    var locationAvailable = true
+    var lastLocation: Location? = null
+    var pendingQrData: String? = null
+    var pendingInitialLocation = false
     private var deepLinkClientPrefix: String? = null
     private var deepLinkQrCode: String? = null
 
@@ -128,7 +127,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
         // The dialog appears only when both checks hold, and the activity finishes from its
         // callback. onCreate itself carries on either way.
         if (DeviceChecker(this).isRestricted() && hardware.startsWith("YF_020E")) {
-            DialogUtils.showUnsupportedDeviceDialog(this) { finish() }
+            DialogUtils.showRootDeviceDialog(this) { finish() }
         }
 
         initLocationProvider()
@@ -136,9 +135,9 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
 
         // These three loaders run concurrently on IO in the ViewModel scope, so they are not
         // cancelled by activity recreation.
-        onboardingVm.viewModelScope.launch(Dispatchers.IO) { GetPrivacyPolicyTask(onboardingVm) }
-        onboardingVm.viewModelScope.launch(Dispatchers.IO) { TermsOfUseLoader(onboardingVm) }
-        onboardingVm.viewModelScope.launch(Dispatchers.IO) { SsoClientsLoader(onboardingVm, false) }
+        onboardingVm.viewModelScope.launch(Dispatchers.IO) { GetPrivacyPolicyTask(onboardingVm).invokeSuspend() }
+        onboardingVm.viewModelScope.launch(Dispatchers.IO) { TermsOfUseLoader(onboardingVm).load() }
+        onboardingVm.viewModelScope.launch(Dispatchers.IO) { SsoClientsLoader(onboardingVm, false).load() }
 
         val pagerAdapter = OnboardingPagerAdapter(supportFragmentManager, lifecycle)
         binding.pagerOnboarding.adapter = pagerAdapter
@@ -181,14 +180,14 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
             }
         }
 
-        onboardingVm.viewModelScope.launch { ListOnboardingCoroutine() }
+        onboardingVm.viewModelScope.launch { listOnboardingCoroutine() }
 
         try {
             // The background may be null. SRC_ATOP keeps the drawable's shape and alpha and
             // replaces only its color.
             this.binding.btnLogin.background?.let { drawable ->
                 //app color override
-                val appColor = resources.colorXt(R.color.colorPrimary)
+                val appColor = ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
                 // The tint is applied to the existing background drawable rather than a copy.
                 drawable.colorFilter = PorterDuffColorFilter(appColor, PorterDuff.Mode.SRC_ATOP)
             }
@@ -204,7 +203,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
         onboardingVm = ViewModelProvider(this, OnboardingViewModelFactory())[OnboardingViewModel::class.java]
         onboardingVm.isLoading.observe(this, OnboardingFlagHandler(this))
         onboardingVm.tokenResult.observe(this, OnboardingResultHandler(this))
-        onboardingVm.clientListRaw.observe(this, OnboardingClientsHandler(this, onboardingVm))
+        onboardingVm.clientListState.observe(this, OnboardingClientsHandler(this, onboardingVm))
         onboardingVm.clientResult.observe(this, OnboardingErrorHandler(this))
         onboardingVm.messageResult.observe(this, OnboardingDataHandler(this))
         onboardingVm.tokenData.observe(this, OnboardingTokenHandler(this))
@@ -289,7 +288,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
                     latitude = location.latitude,
                     longitude = location.longitude,
                     viewModel = onboardingVm
-                )
+                ).invokeSuspend()
             }
         } else if (pendingQrData != null) {
             handleQrCodeUrl(requireNotNull(pendingQrData), location)
@@ -317,7 +316,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
         // deniedPermission is null exactly when the permission is already held.
         if (deniedPermission.isNullOrEmpty()) {
             val callback = ::startLocationUpdates
-            if (isLocationEnabled()) callback() else showLocationDialog(OpenLocationSettingsAction(this), null)
+            if (isLocationEnabled()) callback() else DialogUtils.showLocationDialog(this, OpenLocationSettingsAction(this), null)
         } else {
             val request = {
                 requestPermissions(CollectionUtils.listOfSingle(deniedPermission), locationRequestCode)
@@ -393,13 +392,13 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
                         latitude = it.latitude,
                         longitude = it.longitude,
                         viewModel = onboardingVm
-                    )
+                    ).invokeSuspend()
                 }
             } ?: startLocationUpdates()
         }
     }
 
-    private fun launchQrScan() {
+    fun launchQrScan() {
         //try to turn on always high accuracy
         if (hasPlayServices()) {
             // When providerClient is not yet initialized this only asks for the last known
@@ -437,20 +436,20 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
             when {
                 qrModelResult != null -> {
                     // A null isAnonymousLogin counts as false.
-                    if (qrModelResult.isAnonymousLogin == true) {
+                    if (qrModelResult.getAnonymousLogin() == true) {
                         onboardingVm.viewModelScope.launch(Dispatchers.IO) {
-                            QrLoginCoroutine(encodeUrl, location, onboardingVm)
+                            qrLoginCoroutine(encodeUrl, location, onboardingVm)
                         }
                     } else {
                         val jsonObject = StringUtils.parseQrCode(encodeUrl)
                         if (jsonObject != null && jsonObject.clientId != null) {
                             onboardingVm.viewModelScope.launch(Dispatchers.IO) {
                                 RegisterClientQrCodeCoroutine(
-                                    lat = location.latitude,
-                                    lng = location.longitude,
-                                    raw = encodeUrl,
+                                    latitude = location.latitude,
+                                    longitude = location.longitude,
+                                    qrPayload = encodeUrl,
                                     viewModel = onboardingVm,
-                                    openPublicRegistration = { isRefresh, clientList ->
+                                    onResult = { isRefresh, clientList ->
                                         if (isRefresh) {
                                             val registerLocation: Location? = location
                                             val pr = Intent(this@OnboardingActivity, PublicRegisterActivity::class.java)
@@ -461,7 +460,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
                                             startActivity(pr)
                                             pendingQrData = null
                                         }
-                                    })
+                                    }).run()
                             }
                         } else showToast("-> client id not found")
                     }
@@ -501,7 +500,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
         val chooseLibList = clients?.filterNotNull()
         if (chooseLibList.isNullOrEmpty()) {
             showToast(getString(R.string.ChooseLibrary_NoData))
-        } else openSingleSignOn(chooseLibList)
+        } else openSingleSignOn(ArrayList(chooseLibList))
     }
 
     //<editor-fold desc="Pemission Results">
@@ -543,7 +542,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
                         // settings dialog is shown instead.
                         val locationEnabled = isLocationEnabled()
                         if (locationEnabled) launchQrScan()
-                        else showLocationDialog(OpenLocationSettingsAction(this), null)
+                        else DialogUtils.showLocationDialog(this, OpenLocationSettingsAction(this), null)
                     }
                 }
             }
@@ -553,7 +552,7 @@ class OnboardingActivity : AppCompatActivity(), OnCompleteListener<Location> {
                 when (val isGranted = (grantResults[0] == PermissionChecker.PERMISSION_GRANTED)) {
                     true -> {
                         if (isLocationEnabled()) requestLocationAndSubmit()
-                        else showLocationDialog(OpenLocationSettingsAction(this), null)
+                        else DialogUtils.showLocationDialog(this, OpenLocationSettingsAction(this), null)
                     }
 
                     else -> DimensionUtils.showLocationPermissionDenied(this)

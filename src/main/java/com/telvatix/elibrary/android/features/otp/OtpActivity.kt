@@ -33,7 +33,7 @@ import app.media.setStatusBarColor2
 import app.media.toNumber
 import app.otp.AccessTokenHandler
 import app.otp.ClickListener
-import app.otp.ConfirmEmailOtpCoroutine
+import app.otp.confirmEmailOtpCoroutine
 import app.otp.ConfirmOtpContinuation
 import app.otp.ConfirmRegisterOtpContinuation
 import app.otp.EditorActionListener
@@ -78,7 +78,7 @@ class OtpActivity : ThemedActivity() {
 
     var latitude: String? = null //pilihan location
     var longitude: String? = null //pilihan location
-    var location: OtpRegisterRequestBody.Location? = null
+    var location: OtpRegisterRequestBody.Location2? = null
 
     var updateEmail: Boolean = false
     var qrCodeData: String? = null
@@ -221,7 +221,7 @@ class OtpActivity : ThemedActivity() {
             }
             else -> {
                 // The keyboard is hidden only when all six fields are filled.
-                hideKeyboard(this, null)
+                this.hideKeyboard(null)
                 binding.editOtpField0.text.toString() + binding.editOtpField1.text.toString() +
                         binding.editOtpField2.text.toString() + binding.editOtpField3.text.toString() +
                         binding.editOtpField4.text.toString() + binding.editOtpField5.text.toString()
@@ -240,9 +240,7 @@ class OtpActivity : ThemedActivity() {
                 // The loading flag is set on the calling thread before the coroutine starts, so
                 // the progress observer reacts at once.
                 otpVm.loading.value = true
-                otpVm.viewModelScope.launch(
-                    block = ConfirmEmailOtpCoroutine(otpCode, referenceCode, uid, otpVm, null)
-                )
+                otpVm.viewModelScope.launch { confirmEmailOtpCoroutine(otpCode, referenceCode, uid, otpVm) }
             } else {
                 otpVm.loading.value = true
                 otpVm.viewModelScope.launch(
@@ -376,7 +374,7 @@ class OtpActivity : ThemedActivity() {
             BundleCompat.getParcelableCompat(
                 it,
                 "otp-activity-key-location",
-                OtpRegisterRequestBody.Location::class.java
+                OtpRegisterRequestBody.Location2::class.java
             )?.let { location ->
                 this.location = location
                 longitude = location.latitude.toString()
@@ -402,7 +400,7 @@ class OtpActivity : ThemedActivity() {
                 location = accountData?.let { location ->
                     Gson().fromJson(
                         location,
-                        OtpRegisterRequestBody.Location::class.java
+                        OtpRegisterRequestBody.Location2::class.java
                     )
                 }
             }
@@ -494,7 +492,7 @@ class OtpActivity : ThemedActivity() {
             // Colors are applied only when the stored preference parses to a number. SRC_ATOP
             // tints the button background while keeping its shape.
             SessionPrefs.getPref("pref_color_primary").toNumber()?.let {
-                setStatusBarColor2(this@OtpActivity, it.toInt())
+                this@OtpActivity.setStatusBarColor2(it.toInt())
                 val colorFilter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
                 binding.btnDone.background?.setColorFilter(colorFilter)
             }
@@ -517,7 +515,7 @@ class OtpActivity : ThemedActivity() {
                 delay(100)
                 withContext(Dispatchers.Main) {
                     try {
-                        toggleKeyboard(this@OtpActivity, binding.editOtpField0 as View)
+                        this@OtpActivity.toggleKeyboard(binding.editOtpField0 as View)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -92,9 +92,7 @@ class ChangePasswordActivity : ThemedActivity() {
                     // A failure to show the keyboard is only printed, so it never crashes the
                     // screen.
                     runCatching {
-                        toggleKeyboard(
-                            this@ChangePasswordActivity,
-                            binding.editNewPassword
+                        this@ChangePasswordActivity.toggleKeyboard(binding.editNewPassword
                         )
                     }.onFailure { it.printStackTrace() }
                 }

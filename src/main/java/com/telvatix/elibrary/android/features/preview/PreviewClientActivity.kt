@@ -33,7 +33,7 @@ import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.R.id as ViewIds
 import com.telvatix.elibrary.android.features.sponsor.SponsorSummary
-import contracts.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import preview.handlers.ContentDetailHandler
@@ -205,10 +205,8 @@ class PreviewClientActivity : ThemedActivity() {
                         )
                     }
                 }
-                "MAIN_SPONSOR" -> openSponsorList(this,
-                    SponsorSummary.PRIMARY_SPONSOR, clientPrefix, true)
-                "SECONDARY_SPONSOR" -> openSponsorList(this,
-                    SponsorSummary.SECONDARY_SPONSOR, clientPrefix, true)
+                "MAIN_SPONSOR" -> this.openSponsorList(SponsorSummary.PRIMARY_SPONSOR, clientPrefix, true)
+                "SECONDARY_SPONSOR" -> this.openSponsorList(SponsorSummary.SECONDARY_SPONSOR, clientPrefix, true)
             }
         } else if (item.licenseType == "FREE") {
             when (item.segmentType) {
@@ -230,7 +228,7 @@ class PreviewClientActivity : ThemedActivity() {
                         }
                     }
                 }
-                "CATEGORY" -> openFreeCategories(this, item.sectionTitle, true, clientPrefix)
+                "CATEGORY" -> this.openFreeCategories(item.sectionTitle, true, clientPrefix)
                 "ALL_CONTENT" -> {
                     // The same loading guard applies as for the rental list, so repeated taps do
                     // not start a second fetch.
@@ -253,7 +251,7 @@ class PreviewClientActivity : ThemedActivity() {
      * Registered in a property initializer, so registration happens before the activity is
      * started, as registerForActivityResult requires.
      */
-    val resultLauncher = registerForActivityResult(BannerHost(), c_2())
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BannerHost())
 }
 
 /** Looks up a child of an inflated layout and fails the same way a generated view binding does. */

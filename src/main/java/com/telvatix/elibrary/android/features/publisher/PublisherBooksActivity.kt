@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.listeners.ThemedActivity
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import com.telvatix.elibrary.android.R
 import app.content.LicenseType
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.binding.PublisherBooksBinding
-import details.ContentDetailsViewModel
+import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
-import extensions.openContentDetails
+import app.belnotra.openContentDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.content2.ContentModel
 import app.session.SessionPrefs
 import app.publisher.CoverClickListener
 import app.publisher.FreeBooksByCreatorLoader
-import app.publisher.ListBooksByCreatorIdCoroutine
-import app.publisher.ListClientBooksByCreatorIdCoroutine
+import app.publisher.listBooksByCreatorId
+import app.publisher.listClientBooksByCreatorId
 import app.publisher.PublisherBackPressCallback
 import app.publisher.PublisherBooksAdapter
 import app.publisher.PublisherBooksDataConsumer
@@ -39,9 +39,9 @@ import app.publisher.ViewModelFactory
 import api.response.ContentsResponse
 import api.response.GetBooksResponse
 import app.catalog.PublisherResultListener
-import session.SessionState
+import app.session.SessionPrefs as SessionState
 import app.media.NetworkUtils
-import utils.getParcelableCompat
+import app.media.getParcelableCompat
 
 /**
  * Displays the books published by a particular creator or allows users to list their private publisher books.
@@ -80,7 +80,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
 
     /** List contains the data to be displayed recycler view. */
     private val books = mutableListOf<ContentModel>()
-    private val resultLauncher = registerForActivityResult(PublisherResultListener(), ResultContract())
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PublisherResultListener())
 
     /**
      * Called when the activity is first created.
@@ -97,10 +97,10 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
         // empty preference falls back to colorPrimary. A stored string that Color.parseColor
         // cannot read throws here.
         val toolbarBg = if (NetworkUtils.isDarkMode(this)) {
-            ContextColors.getColor(resources, R.color.colorGrey1)
+            ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         } else {
             val stored = SessionPrefs.getPref("pref_color_primary")
-            if (stored.isNotEmpty()) Color.parseColor(stored) else ContextColors.getColor(resources, R.color.colorPrimary)
+            if (stored.isNotEmpty()) Color.parseColor(stored) else ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
         }
         binding.toolbar.root.setBackgroundColor(toolbarBg)
 
@@ -200,14 +200,12 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
                     // The spinner is raised only for private loads. With no logged-in user nothing
                     // is fetched and no spinner shows.
                     publisherVm.loadingState.value = true
-                    publisherVm.viewModelScope.launch(Dispatchers.IO,
-                        block = ListClientBooksByCreatorIdCoroutine(creatorId, publisherVm, null))
+                    publisherVm.viewModelScope.launch(Dispatchers.IO) { listClientBooksByCreatorId(creatorId, publisherVm) }
                 }
             }
 
             else -> {
-                publisherVm.viewModelScope.launch(Dispatchers.IO,
-                    block = ListBooksByCreatorIdCoroutine(creatorId, lastKey, publisherVm, null))
+                publisherVm.viewModelScope.launch(Dispatchers.IO) { listBooksByCreatorId(creatorId, lastKey ?: "", publisherVm) }
             }
         }
     }
@@ -233,7 +231,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
             contents.find { it?.contentId == contentId }?.let { bookItem ->
                 // Check if we have enough data to populate views directly
                 if (bookItem.licenseType != null && bookItem.rentalStatus != null) {
-                    openContentDetails(this, bookItem, contentIds, sharedView, resultLauncher)
+                    this.openContentDetails(bookItem, contentIds, sharedView, resultLauncher)
                 } else {
                     // Missing ID or type are sent as empty strings, and a license string not in
                     // LOOKUP falls back to RENT.

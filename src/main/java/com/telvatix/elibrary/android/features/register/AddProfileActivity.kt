@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.telvatix.elibrary.android.R
 import api.response.StatusResponseOTPModel
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import app.media.hideSystemBars
 import app.media.showKeyboard
 import app.media.setStatusBarColor2
@@ -111,7 +111,7 @@ class AddProfileActivity: ThemedActivity(
                 }
 
                 //Get profile from payload.
-                val payloadProfile = BundleUtils.getTypedExtra(
+                val payloadProfile = BundleUtils.getParcelableCompat(
                     this,
                     "data-pro-file",
                     StatusResponseOTPModel.OtpAccountData::class.java
@@ -121,7 +121,7 @@ class AddProfileActivity: ThemedActivity(
                 }
 
                 //get location.
-                val payloadLocation = BundleUtils.getTypedExtra(
+                val payloadLocation = BundleUtils.getParcelableCompat(
                     this,
                     "data-key-location",
                     OtpRegisterRequestBody.Location2::class.java

@@ -67,8 +67,8 @@ class ClientFilter(val adapter: ClientListAdapter) : Filter() {
                     displayedItems.clear()
                     displayedItems.addAll(filteredList)
                     // Notify the adapter of the changed items.
-                    h(displayedItems.size)
-                    j(filteredList.size, previousSize)
+                    notifyItemRangeChanged(0, displayedItems.size)
+                    notifyItemRangeRemoved(filteredList.size, previousSize)
                 }
             }
         } catch (error: Throwable) {

@@ -9,9 +9,9 @@ import com.telvatix.elibrary.android.R
 import common.ClickHandler
 import databinding.ThumbnailSheet
 import api.response.ClientListResponse
-import util.isDarkMode
-import util.loadImage
-import util.toColorOrNull
+import app.media.isDarkMode
+import app.media.loadImage
+import app.media.toColorOrNull
 
 class ClientItemViewHolder(
 

@@ -27,7 +27,7 @@ import com.telvatix.elibrary.android.R
 import app.ui.binding.ClientItemBinding
 import databinding.ThumbnailSheet
 import api.response.ClientListResponse
-import util.loadImage
+import app.media.loadImage
 
 /**
  * Rows come from displayedItems, not from the ListAdapter's own list. clients stays the full

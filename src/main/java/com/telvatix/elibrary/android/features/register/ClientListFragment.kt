@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.register.ClientRemoveHandler
-import clients.RegisterViewModel
+import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import clients.ServerListFilterHandler
 import com.telvatix.elibrary.android.R
 import app.ui.binding.EmptyListBinding
 import api.response.ClientListResponse
-import util.getParcelableArrayListCompat
+import app.media.getParcelableArrayListCompat
 
 class ClientListFragment : Fragment() {
 

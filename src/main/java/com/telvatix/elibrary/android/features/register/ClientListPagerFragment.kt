@@ -19,23 +19,22 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.banner.SwitchClickListener
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
-import common.MessageUtils
+import app.util.MessageUtils
 import common.ToolbarInsetsListener
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.media.StringUtils
-import media.getParcelableArrayListCompat
-import o0.i0
+import app.media.getParcelableArrayListCompat
 import app.register.BottomInsetsListener
 import app.register.EmailEditorActionListener
 import app.register.MultiClickListener
 import app.register.RegisterFocusChangeListener
 import app.register.RegisterRoleCheckedChangeListener
-import register.RegisterViewModel
+import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import api.response.ClientListResponse
 import app.session.SessionPrefs
@@ -63,7 +62,7 @@ class ClientListPagerFragment : Fragment() {
                 showCancelButton: Boolean
             ): ClientListPagerFragment {
                 return ClientListPagerFragment().apply {
-                    H0(Bundle().apply {
+                    arguments = Bundle().apply {
                         putBoolean("show-cancel-button", showCancelButton)
                         if (publicClients != null) {
                             putParcelableArrayList(
@@ -77,7 +76,7 @@ class ClientListPagerFragment : Fragment() {
                                 arrayListOf(*nonPublicClients.toTypedArray())
                             )
                         }
-                    })
+                    }
                 }
             }
         }
@@ -85,8 +84,8 @@ class ClientListPagerFragment : Fragment() {
 
     private var _binding: RegisterFormBinding? = null
     /**
-     * Valid only after onCreateView has found every required view and until j0 sets _binding back
-     * to null. Any access outside that window throws.
+     * Valid only after onCreateView has found every required view and until onDestroyView sets
+     * _binding back to null. Any access outside that window throws.
      */
     internal val binding: RegisterFormBinding get() = _binding!!
 
@@ -99,11 +98,12 @@ class ClientListPagerFragment : Fragment() {
 
 
     /**
-     * Lazy so that the single instance registered in s0 is the same object j0 removes.
+     * Lazy so that the single instance registered in onViewCreated is the same object onDestroyView
+     * removes.
      */
     private val pageChangeListener by lazy {
         object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // When both pages exist, page 1 is the non-public list, as in
                 // ClientListPagerAdapter. With only one page this always checks the public radio,
                 // but the radio group is hidden then.
@@ -121,9 +121,9 @@ class ClientListPagerFragment : Fragment() {
      */
     private fun updateIconTint() {
         val iconTint = if (v4_2.g(this)) {
-            ContextColors.getColor(X(), R.color.colorGrey1)
+            ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         } else {
-            ContextColors.getColor(X(), R.color.colorGrey3)
+            ResourcesCompat.getColor(resources, R.color.colorGrey3, null)
         }
         binding.btnClearText.drawable?.setColorFilter(
             PorterDuffColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
@@ -142,7 +142,7 @@ class ClientListPagerFragment : Fragment() {
             val onBackPressedCallback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() = listener.onBackPressed()
             }
-            D0().w.a(this, onBackPressedCallback)
+            requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         } else {
             throw RuntimeException(
                 MessageUtils.buildMessage(context, " must implement ", Listener::class.java)
@@ -160,34 +160,34 @@ class ClientListPagerFragment : Fragment() {
         run {
             // progressLoading and searchBox must exist in the layout but are not kept in the
             // binding.
-            val btnBack = n_2.d(view, R.id.btnBack) as ImageButton? ?: return@run
+            val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btnBack) as ImageButton? ?: return@run
             missingId = R.id.btnClearText
-            val btnClearText = n_2.d(view, R.id.btnClearText) as ImageButton? ?: return@run
+            val btnClearText = ViewBindings.findChildViewById<View>(view, R.id.btnClearText) as ImageButton? ?: return@run
             missingId = R.id.btnSearch
-            val btnSearch = n_2.d(view, R.id.btnSearch) as ImageButton? ?: return@run
+            val btnSearch = ViewBindings.findChildViewById<View>(view, R.id.btnSearch) as ImageButton? ?: return@run
             missingId = R.id.editSearchKeyword
-            val editSearchKeyword = n_2.d(view, R.id.editSearchKeyword) as EditText? ?: return@run
+            val editSearchKeyword = ViewBindings.findChildViewById<View>(view, R.id.editSearchKeyword) as EditText? ?: return@run
             missingId = R.id.pagerContainer
-            val pagerContainer = n_2.d(view, R.id.pagerContainer) as FrameLayout? ?: return@run
+            val pagerContainer = ViewBindings.findChildViewById<View>(view, R.id.pagerContainer) as FrameLayout? ?: return@run
             missingId = R.id.pagerLibraryType
-            val pagerLibraryType = n_2.d(view, R.id.pagerLibraryType) as ViewPager2? ?: return@run
+            val pagerLibraryType = ViewBindings.findChildViewById<View>(view, R.id.pagerLibraryType) as ViewPager2? ?: return@run
             missingId = R.id.progressLoading
-            n_2.d(view, R.id.progressLoading) as ProgressBar? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar? ?: return@run
             missingId = R.id.radioGroupLibraryType
             val radioGroupLibraryType =
-                n_2.d(view, R.id.radioGroupLibraryType) as RadioGroup? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.radioGroupLibraryType) as RadioGroup? ?: return@run
             missingId = R.id.radioPrivateLibrary
             val radioPrivateLibrary =
-                n_2.d(view, R.id.radioPrivateLibrary) as RadioButton? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.radioPrivateLibrary) as RadioButton? ?: return@run
             missingId = R.id.radioPublicLibrary
             val radioPublicLibrary =
-                n_2.d(view, R.id.radioPublicLibrary) as RadioButton? ?: return@run
+                ViewBindings.findChildViewById<View>(view, R.id.radioPublicLibrary) as RadioButton? ?: return@run
             missingId = R.id.searchBox
-            n_2.d(view, R.id.searchBox) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.searchBox) as LinearLayout? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = n_2.d(view, R.id.toolbar) as ConstraintLayout? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ConstraintLayout? ?: return@run
             missingId = R.id.txtTitle
-            val txtTitle = n_2.d(view, R.id.txtTitle) as TextView? ?: return@run
+            val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView? ?: return@run
             // The layout root must be a FrameLayout; this cast throws otherwise.
             val root = view as FrameLayout
             _binding = RegisterFormBinding(
@@ -202,36 +202,36 @@ class ClientListPagerFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun j0() {
-        super.j0()
-        binding.pagerLibraryType.r.a.remove(pageChangeListener)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.pagerLibraryType.unregisterOnPageChangeCallback(pageChangeListener)
         _binding = null
     }
 
     /**
-     * registerVm is set in s0, so this must run after it or the lateinit access throws. setText
+     * registerVm is set in onViewCreated, so this must run after it or the lateinit access throws. setText
      * fires SearchTextWatcher, so the clear button and listener update as well.
      */
-    override fun q0() {
-        super.q0()
-        val searchText = registerVm.textFilter.d()
+    override fun onStart() {
+        super.onStart()
+        val searchText = registerVm.textFilter.value
         searchText?.let {
             binding.editSearchKeyword.setText(it)
         }
     }
 
-    override fun s0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply window insets to the toolbar
-        i0.i_2.u(
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             view.findViewById(R.id.toolbar), ToolbarInsetsListener()
         )
 
-        i0.i_2.u(
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             view.findViewById(R.id.pagerLibraryType), BottomInsetsListener()
         )
 
-        // Without v both lists stay null and the pager gets no pages.
-        v?.let { data ->
+        // Without arguments both lists stay null and the pager gets no pages.
+        arguments?.let { data ->
 
             val showCancelButton = data.getBoolean("show-cancel-button", false)
 
@@ -248,8 +248,9 @@ class ClientListPagerFragment : Fragment() {
             )
         }
 
-        // Keyed on D0(), so every caller that uses D0() as owner gets this same instance.
-        registerVm = ViewModelProvider(D0(), RegisterViewModelFactory())
+        // Keyed on requireActivity(), so every caller that uses requireActivity() as owner gets this
+        // same instance.
+        registerVm = ViewModelProvider(requireActivity(), RegisterViewModelFactory())
             .get(RegisterViewModel::class.java)
 
         pagerAdapter = ClientListPagerAdapter(
@@ -257,7 +258,7 @@ class ClientListPagerFragment : Fragment() {
         )
 
         binding.pagerLibraryType.adapter = pagerAdapter
-        binding.pagerLibraryType.a(pageChangeListener)
+        binding.pagerLibraryType.registerOnPageChangeCallback(pageChangeListener)
 
         // Switching only makes sense with two pages. `or` evaluates both sides, and one null or
         // empty list is enough to hide the group.

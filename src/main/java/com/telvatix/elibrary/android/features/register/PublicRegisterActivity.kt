@@ -30,6 +30,7 @@ import app.media.NetworkUtils
 import app.media.StringUtils
 import app.media.getParcelableArrayListCompat
 import app.media.hideKeyboard
+import app.media.loadImage
 import app.media.hideSystemBars
 import app.media.setStatusBarColor2
 import app.media.showToast
@@ -38,7 +39,7 @@ import app.overview.NavClickListener
 import app.overview.OverviewClickListener
 import app.pin.AddPinClickListener
 import app.register.ActionClickListener
-import app.register.InvalidQrCodeCoroutine
+import app.register.invalidQrCodeCoroutine
 import app.register.LoadingObserver
 import app.register.ProgressVisibilityHandler
 import app.register.PublicRegisterEditorActionListener
@@ -48,7 +49,7 @@ import app.register.RegisterResultObserver
 import app.register.RegisterTypeHandler
 import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
-import app.register.SetActiveClientCoroutine
+import app.register.setActiveClientCoroutine
 import app.register.ThemeConfigObserver
 import app.register.ThemePreviewLoader
 import app.session.SessionPrefs
@@ -162,7 +163,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
             }
             val statusBarColor = if (NetworkUtils.isDarkMode(this@PublicRegisterActivity)) secondaryColor else primaryColor
 
-            setStatusBarColor2(this@PublicRegisterActivity, statusBarColor)
+            this@PublicRegisterActivity.setStatusBarColor2(statusBarColor)
             val iconResourceId = themeIconRes
             try {
                 imgLogo.setImageResource(iconResourceId)
@@ -226,8 +227,8 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
                     }
                 } else {
                     // QR code data was given but held no client key
-                    showToast(this, "Invalid QR Code data")
-                    registerVm.viewModelScope.launch(Dispatchers.IO, block = InvalidQrCodeCoroutine(this@PublicRegisterActivity, null))
+                    this.showToast("Invalid QR Code data")
+                    registerVm.viewModelScope.launch(Dispatchers.IO) { invalidQrCodeCoroutine(this@PublicRegisterActivity) }
                 }
             } else {
                 // A QR key may hold either a client key or a client uid. Public clients are
@@ -289,7 +290,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
 
     override fun onStart() {
         super.onStart()
-        hideSystemBars(this)
+        this.hideSystemBars()
         binding.btnConfirm.apply {
             try {
                 val color = ResourcesCompat.getColor(context.resources, R.color.colorPrimary, null)
@@ -316,7 +317,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
     }
 
     override fun onClientPicked(client: Client) {
-        hideKeyboard(this, null)
+        this.hideKeyboard(null)
         showProgress()
 
         // Acceptance is remembered per client key. A known client pre-ticks both boxes; any other
@@ -338,7 +339,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
         // the leading ", " leaves "a.ac.th, b.ac.th".
         var domainNames = ""
         binding.apply {
-            ImageLoader.loadImage(imgClientLogo, client.logoUrl ?: "", circleCrop = true)
+            imgClientLogo.loadImage(client.logoUrl ?: "", isCircle = true)
             txtClientDetail.text = client.clientTitle ?: ""
             txtClientName.text = client.clientName ?: ""
             txtDomain.visibility = View.GONE
@@ -371,7 +372,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
         // reads it to decide whether the domain hint is visible.
         clientFlagHidden = client.domainRestricted == true && domainNames.isNotEmpty()
 
-        CoroutineScope(Dispatchers.IO).launch(block = SetActiveClientCoroutine(this@PublicRegisterActivity, null))
+        CoroutineScope(Dispatchers.IO).launch { setActiveClientCoroutine(this@PublicRegisterActivity) }
     }
 
     override fun onClientUpdated(host: String?, clientName: String?, logoUrl: String?) {

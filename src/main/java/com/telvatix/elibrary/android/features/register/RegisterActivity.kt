@@ -14,7 +14,7 @@ import app.banner.RegisterActivityClickDispatcher
 import app.listeners.PasswordMaskTransformation
 import app.listeners.ThemedActivity
 import app.media.NetworkUtils
-import utils.StringUtils
+import app.media.StringUtils
 import app.model.QrLoginLocation
 import app.model.LoginFormModel
 import app.register.RegisterEditorActionListener
@@ -26,7 +26,7 @@ import app.register.RegisterPasswordLambda
 import app.register.RegisterResultHandler
 import register.RegisterFirstNameHandler
 import register.RegisterStaffIdHandler
-import register.RegisterViewModel
+import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import app.register.TextChangeListener
 import app.register.LoginContinuation

@@ -15,12 +15,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import app.banner.RegisterPasswordToggleDispatcher
 import app.catalog.ActionClickListener
 import com.telvatix.elibrary.android.R
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.PasswordMaskTransformation
@@ -28,7 +28,7 @@ import app.listeners.ThemedActivity
 import app.media.BundleCompat
 import app.media.NetworkUtils
 import app.media.StringUtils
-import media.setStatusBarColor2
+import app.media.setStatusBarColor2
 import register.EmployeeIdTextHandler
 import register.NameTextHandler
 import app.register.NoLocationFocusHandler
@@ -36,7 +36,7 @@ import app.register.NoLocationLoadingHandler
 import app.register.NoLocationResultHandler
 import register.PasswordTextHandler
 import app.register.RegisterNoLocationEditorActionListener
-import register.RegisterViewModel
+import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import app.register.ShowKeyboardRunnable
 import register.SurnameTextHandler
@@ -64,26 +64,26 @@ class RegisterNoLocationActivity : ThemedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        L1()?.f()
+        supportActionBar?.hide()
         // Inflate the layout and bind its views, failing on the first one that is missing
         val rootView = layoutInflater.inflate(R.layout.activity_register_no_location, null, false)
-        val btnConfirm = n_2.d(rootView, R.id.btnConfirm) as Button?
+        val btnConfirm = ViewBindings.findChildViewById<View>(rootView, R.id.btnConfirm) as Button?
             ?: throw missingViewError(rootView, R.id.btnConfirm)
-        val btnTogglePassword = n_2.d(rootView, R.id.btnTogglePassword) as ImageButton?
+        val btnTogglePassword = ViewBindings.findChildViewById<View>(rootView, R.id.btnTogglePassword) as ImageButton?
             ?: throw missingViewError(rootView, R.id.btnTogglePassword)
-        val editEmail = n_2.d(rootView, R.id.editEmail) as EditText?
+        val editEmail = ViewBindings.findChildViewById<View>(rootView, R.id.editEmail) as EditText?
             ?: throw missingViewError(rootView, R.id.editEmail)
-        val editEmployeeId = n_2.d(rootView, R.id.editEmployeeId) as EditText?
+        val editEmployeeId = ViewBindings.findChildViewById<View>(rootView, R.id.editEmployeeId) as EditText?
             ?: throw missingViewError(rootView, R.id.editEmployeeId)
-        val editName = n_2.d(rootView, R.id.editName) as EditText?
+        val editName = ViewBindings.findChildViewById<View>(rootView, R.id.editName) as EditText?
             ?: throw missingViewError(rootView, R.id.editName)
-        val editPassword = n_2.d(rootView, R.id.editPassword) as EditText?
+        val editPassword = ViewBindings.findChildViewById<View>(rootView, R.id.editPassword) as EditText?
             ?: throw missingViewError(rootView, R.id.editPassword)
-        val editSurname = n_2.d(rootView, R.id.editSurname) as EditText?
+        val editSurname = ViewBindings.findChildViewById<View>(rootView, R.id.editSurname) as EditText?
             ?: throw missingViewError(rootView, R.id.editSurname)
-        val imgAppLogo = n_2.d(rootView, R.id.imgAppLogo) as ImageView?
+        val imgAppLogo = ViewBindings.findChildViewById<View>(rootView, R.id.imgAppLogo) as ImageView?
             ?: throw missingViewError(rootView, R.id.imgAppLogo)
-        val progressLoading = n_2.d(rootView, R.id.progressLoading) as ProgressBar?
+        val progressLoading = ViewBindings.findChildViewById<View>(rootView, R.id.progressLoading) as ProgressBar?
             ?: throw missingViewError(rootView, R.id.progressLoading)
         // The layout root must be a FrameLayout, or this cast throws ClassCastException.
         val layout = rootView as FrameLayout
@@ -190,8 +190,8 @@ class RegisterNoLocationActivity : ThemedActivity() {
         val resources = getResources()
         // The resource colour is the default; a stored primary colour replaces it only when a user
         // name is saved and the preference parses as a colour.
-        var colorPrimary = h_2.b(resources, R.color.colorPrimary)
-        val colorGrey = h_2.b(resources, R.color.colorGrey2)
+        var colorPrimary = ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
+        val colorGrey = ResourcesCompat.getColor(resources, R.color.colorGrey2, null)
 
         val userName = SessionPrefs.getUserName()
         if (userName != null && StringUtils.hasValue(userName)) {
@@ -204,9 +204,9 @@ class RegisterNoLocationActivity : ThemedActivity() {
 
         // Dark mode always uses the grey status bar, whatever primary colour was resolved.
         if (NetworkUtils.isDarkMode(this)) {
-            setStatusBarColor2(this, colorGrey)
+            this.setStatusBarColor2(colorGrey)
         } else {
-            setStatusBarColor2(this, colorPrimary)
+            this.setStatusBarColor2(colorPrimary)
         }
 
         val themeIconRes2 = themeIconRes
@@ -250,7 +250,7 @@ class RegisterNoLocationActivity : ThemedActivity() {
         try {
             val context = confirmButton.getContext()
             val resources = context.getResources()
-            val colorPrimary = h_2.b(resources, R.color.colorPrimary)
+            val colorPrimary = ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
             val background = confirmButton.getBackground()
             if (background != null) {
                 val colorFilter = PorterDuffColorFilter(

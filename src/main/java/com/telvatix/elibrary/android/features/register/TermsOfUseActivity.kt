@@ -14,17 +14,17 @@ import android.widget.ScrollView
 import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import app.files.SessionUtils
 import insets.WebViewInsetsListener
 import app.login.NavigationClickListener
 import app.media.NetworkUtils
 import app.media.StringUtils
-import media.hideSystemBars
-import media.setActionBarColor
-import media.setLightStatusBar
-import media.setStatusBarColor2
-import media.showToast
+import app.media.hideSystemBars
+import app.media.setActionBarColor
+import app.media.setLightStatusBar
+import app.media.setStatusBarColor2
+import app.media.showToast
 import app.register.TermsOfUseFinishRunnable
 import app.session.SessionPrefs
 import app.ui.binding.TermsOfUseBinding
@@ -33,7 +33,7 @@ import app.ui.binding.TermsOfUseBinding
  * Shows terms from a URL or HTML extra; the confirm button is enabled only after the terms are
  * scrolled to the end.
  */
-class TermsOfUseActivity : h_2(), ViewTreeObserver.OnScrollChangedListener {
+class TermsOfUseActivity : AppCompatActivity(), ViewTreeObserver.OnScrollChangedListener {
 
     override fun onDestroy() {
         super.onDestroy()
@@ -62,7 +62,7 @@ class TermsOfUseActivity : h_2(), ViewTreeObserver.OnScrollChangedListener {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        L1()?.f()
+        supportActionBar?.hide()
         binding = TermsOfUseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val webView = findViewById<View>(R.id.webViewTerms)
@@ -77,7 +77,7 @@ class TermsOfUseActivity : h_2(), ViewTreeObserver.OnScrollChangedListener {
                 binding.progress.visibility = View.GONE
             }
         }
-        binding.webViewTerms.setWebViewClient(client)
+        binding.webView.setWebViewClient(client)
         // The confirm button appears only when addBookEnabled is set and the relevant acceptance
         // is still missing: terms when rentalStateChanged is set, privacy otherwise.
         if (SessionUtils.addBookEnabled) {
@@ -93,14 +93,14 @@ class TermsOfUseActivity : h_2(), ViewTreeObserver.OnScrollChangedListener {
         // TermsOfUseFinishRunnable is posted after 1 s.
         val termsUrl = intent?.getStringExtra("terms-of-use-url")
         if (termsUrl != null) {
-            binding.webViewTerms.loadUrl(termsUrl)
+            binding.webView.loadUrl(termsUrl)
         } else {
             val termsHtml = intent?.getStringExtra("terms-of-use-html")
             if (termsHtml != null) {
-                binding.webViewTerms.loadData(termsHtml, "text/html", "utf-8")
+                binding.webView.loadData(termsHtml, "text/html", "utf-8")
             } else {
                 try {
-                    showToast(this, "Invalid URL")
+                    this.showToast("Invalid URL")
                     Looper.myLooper()?.let {
                         Handler(it).postDelayed(TermsOfUseFinishRunnable(this), 1000L)
                     }
@@ -121,8 +121,8 @@ class TermsOfUseActivity : h_2(), ViewTreeObserver.OnScrollChangedListener {
                 // into the outer catch.
                 val colorSource = if (!primary.startsWith("#")) "#" + primary else primary
                 val color = Color.parseColor(colorSource)
-                setActionBarColor(this, color)
-                setStatusBarColor2(this, color)
+                this.setActionBarColor(color)
+                this.setStatusBarColor2(color)
             }
             // Only in light mode: the result of j6_2.j on the on-primary colour chooses between
             // setLightStatusBar and hideSystemBars.
@@ -132,9 +132,9 @@ class TermsOfUseActivity : h_2(), ViewTreeObserver.OnScrollChangedListener {
                     val intValue = somePref.toInt()
                     val isLight = j6_2.j(intValue)
                     if (isLight) {
-                        setLightStatusBar(this)
+                        this.setLightStatusBar()
                     } else {
-                        hideSystemBars(this)
+                        this.hideSystemBars()
                     }
                 }
             }

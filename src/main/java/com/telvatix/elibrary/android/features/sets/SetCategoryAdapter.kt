@@ -8,7 +8,7 @@ import app.ui.binding.CategoryItemBinding
 import api.response.ListAllSetsResponseModel
 import setcontents.CategoryClickListener
 import app.setcontents.SetItemDecoration
-import util.loadBitmap
+import app.media.loadBitmap
 import app.video.subcategory.ViewActionClickListener
 
 /**

@@ -15,7 +15,7 @@ import app.library.model.LibrarySection
 import databinding.ActivitySetContentsBinding
 import app.library.subcategory.ContentInsetsListener
 import app.library.subcategory.ToolbarInsetsListener
-import navigation.openContentDetails
+import app.belnotra.openContentDetails
 import app.session.SessionPrefs
 import app.files.SessionUtils
 import app.setcontents.ActivityBackCallback
@@ -144,7 +144,7 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
                 // An empty id list is sent as null rather than as an empty list.
                 val uids = data.mapNotNull { it.contentId }.ifEmpty { null }
                 val clickedData = data.find { it.contentId == uid }
-                clickedData?.toModel()?.let { openContentDetails(this, it, uids, sharedView, resultLauncher) }
+                clickedData?.toModel()?.let { this.openContentDetails(it, uids, sharedView, resultLauncher) }
             }
         }
     }

@@ -12,7 +12,7 @@ import app.library.model.LibrarySection
 import databinding.LayoutSetItemBinding
 import app.setcontents.BindingViewHolder
 import app.setcontents.ItemSpacingDecoration
-import util.loadImageWithCallback
+import app.media.loadImageWithCallback
 
 /**
  * Rows come from the constructor list. getItemCount and onBindViewHolder both read items, not the

@@ -54,8 +54,7 @@ class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemove
         // Without extras or the "data-device" parcelable, deviceData stays null and the list
         // starts empty.
         receivedBundle?.let {
-            (getParcelableCompat(
-                it,
+            (it.getParcelableCompat(
                 "data-device",
                 ActiveDevicesResponseModel.ActiveDevicesData::class.java
             ))?.run {
@@ -66,7 +65,7 @@ class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemove
         // Dark mode always uses grey. Otherwise the saved primary colour is used, or grey when it
         // is empty. A non-empty value that is not a colour string makes Color.parseColor throw.
         val colorPrimary = SessionPrefs.getString("pref_color_primary")
-        val toolbarColorCode = if (isDarkMode(this)) ResourcesCompat.getColor(
+        val toolbarColorCode = if (this.isDarkMode()) ResourcesCompat.getColor(
             resources,
             R.color.colorGrey1,
             null
@@ -76,8 +75,8 @@ class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemove
                 R.color.colorGrey1,
                 null
             ) else Color.parseColor(colorPrimary)
-        binding.toolbarBinding.layoutToolbar.setBackgroundColor(toolbarColorCode)
-        binding.toolbarBinding.txtTitle.text =
+        binding.toolbarBinding.root.setBackgroundColor(toolbarColorCode)
+        binding.toolbarBinding.title.text =
             resources.getString(R.string.ManageDevice_Title)
 
 

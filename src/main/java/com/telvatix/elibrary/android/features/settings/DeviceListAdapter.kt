@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import api.response.ActiveDevicesResponseModel
 import app.ui.binding.RelativeImageTextBinding
-import app.util.formatTimestamp
+import app.util.AppUtils.formatTimestamp
 import app.video.subcategory.DeviceNameClickListener
 import com.telvatix.elibrary.android.R
 

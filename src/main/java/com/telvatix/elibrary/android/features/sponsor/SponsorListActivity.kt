@@ -15,7 +15,7 @@ import databinding.ActivitySponsorListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.SponsorModel
-import navigation.replaceFragment
+import app.belnotra.replaceFragment
 import app.session.SessionPrefs
 import app.sponsor.EmptyListFragment
 import app.sponsor.SponsorDetailsFragment
@@ -25,9 +25,9 @@ import app.sponsor.SponsorRefreshListener
 import app.sponsor.SponsorRefreshObserver
 import app.sponsor.SponsorViewModel
 import app.sponsor.SponsorViewModelFactory
-import utils.isDarkMode
-import utils.parseColor
-import utils.showToast
+import app.media.isDarkMode
+import app.media.parseColor
+import app.media.showToast
 
 class SponsorListActivity :
     ThemedActivity(),
@@ -220,9 +220,7 @@ class SponsorListActivity :
                 prefix = it
             }
 
-        replaceFragment(
-            this,
-            EmptyListFragment()
+        this.replaceFragment(EmptyListFragment()
         )
 
         val factory =
@@ -267,10 +265,10 @@ class SponsorListActivity :
         // Dark mode always uses grey and ignores the stored primary color. Light mode uses the
         // stored color, or colorPrimary when parseColor returns null.
         val color: Int =
-            if (isDarkMode(this)) {
+            if (this.isDarkMode()) {
                 ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             } else {
-                parseColor(SessionPrefs.getPref("pref_color_primary")) ?: colorFromResource
+                SessionPrefs.getPref("pref_color_primary").parseColor() ?: colorFromResource
             }
 
         binding.toolbar.apply {

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.telvatix.elibrary.android.R
-import databinding.LayoutSponsorListHeaderBinding
+import app.ui.binding.HeaderSponsorBinding
 import databinding.LayoutSponsorListItemBinding
 import app.model.SponsorModel
 import app.sponsor.SponsorClickListener
 import app.sponsor.SponsorViewHolder
-import utils.loadImageWithCallback
+import app.media.loadImageWithCallback
 
 class SponsorListAdapter(
     data: List<SponsorModel>?,
@@ -124,7 +124,7 @@ class SponsorListAdapter(
                 // A null cover image is passed as an empty string.
                 holder.binding.imgSponsorLogo.loadImageWithCallback(
                     data.coverImage ?: "",
-                    centerCrop = true
+                    centerInside = false
                 )
 
                 holder.binding.txtSponsorName.text =
@@ -163,7 +163,7 @@ class SponsorListAdapter(
 
         return if (viewType == 0) {
 
-            LayoutSponsorListHeaderBinding.inflate(
+            HeaderSponsorBinding.inflate(
                 inflater,
                 parent,
                 false

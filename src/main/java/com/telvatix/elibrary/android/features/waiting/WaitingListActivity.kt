@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -26,12 +26,12 @@ import app.actions.WaitingRefreshSpinner
 import app.belnotra.DialogUtils
 import app.bridge.RefreshListener
 import app.content.MediaType
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.library.InsetsListener
 import app.library.details.BookDetailsViewModel
 import app.library.details.BookDetailsViewModelFactory
 import app.library.model.LibrarySection
-import app.media.ThemeUtils
+import app.media.NetworkUtils as ThemeUtils
 import app.rental.ui.MultiActionClickListener
 import app.session.SessionPrefs
 import app.settings.SettingsViewModel
@@ -40,7 +40,7 @@ import app.ui.binding.SwipeRecyclerToolbarBinding
 import app.ui.binding.ToolbarBinding
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
-import app.media.h_2
+import app.media.BundleCompat
 import kotlin.jvm.internal.FunctionAdapter
 
 class WaitingListActivity : ThemedActivity(), WaitingItemListener {
@@ -115,20 +115,20 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
         val view = layoutInflater.inflate(R.layout.activity_waiting_list, null, false)
         // Each required view that is missing raises a NullPointerException naming its resource id,
         // so a layout mismatch fails at startup.
-        val recyclerView = n_2.d(view, R.id.recyclerWaitingList) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerWaitingList) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerWaitingList)
             )
-        val swipeRefresh = n_2.d(view, R.id.swipeWaitingList) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.swipeWaitingList) as SwipeRefreshLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.swipeWaitingList)
             )
-        val toolbarView = n_2.d(view, R.id.toolbar) as View?
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar)
             )
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
-        val txtStatus = n_2.d(view, R.id.txtWaitingListPlaceholder) as TextView?
+        val txtStatus = ViewBindings.findChildViewById<View>(view, R.id.txtWaitingListPlaceholder) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.txtWaitingListPlaceholder)
             )
@@ -143,7 +143,7 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
         bundle?.let {
             // If the extras or the "book-waiting-list" entry are missing, waitingList stays empty
             // and the placeholder text is shown.
-            h_2.a(it, "book-waiting-list", LibrarySection.BookModel::class.java)?.also { list ->
+            BundleCompat.getParcelableArrayListCompat(it, "book-waiting-list", LibrarySection.BookModel::class.java)?.also { list ->
                 waitingList.addAll(list)
             }
         }
@@ -173,14 +173,14 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
         // Dark mode always uses grey; light mode uses the saved primary color when it is
         // non-empty.
         val mainColor = if (ThemeUtils.isDarkMode(this)) {
-            ContextColors.getColor(resources, R.color.colorGrey1)
+            ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         } else {
             if (color.isNotEmpty()) {
                 // Color.parseColor throws IllegalArgumentException if the saved value is not a
                 // valid color string.
                 Color.parseColor(color)
             } else {
-                ContextColors.getColor(resources, R.color.colorGrey1)
+                ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             }
         }
         binding.toolbarBinding.root.setBackgroundColor(mainColor)

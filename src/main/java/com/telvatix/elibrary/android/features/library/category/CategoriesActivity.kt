@@ -12,10 +12,10 @@ import app.category.CategoryItemListener
 import app.content.LicenseType
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
-import app.library.category.LibraryFragment
+import app.library.LibraryFragment
 import app.library.category.NavigationClickListener
 import app.listeners.ThemedActivity
-import app.media.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import app.media.StringUtils
 import app.model2.CategoryItem
 import app.session.SessionPrefs
@@ -116,9 +116,7 @@ class CategoriesActivity : ThemedActivity(),
 
         // The license is fixed to FREE here, whatever the category's own type. The preview flag
         // passes through from the launching extras.
-        openSubcategory(
-            this,
-            categoryId,
+        this.openSubcategory(categoryId,
             LicenseType.FREE,
             response,
             null,

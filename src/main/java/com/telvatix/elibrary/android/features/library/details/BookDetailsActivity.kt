@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.listeners.ThemedActivity
 import app.library.details.ActionClickListener
 import app.library.details.BookCreatorBooksLoader
-import app.library.details.BookCreatorListCoroutine
+import app.library.details.listBooksByCreatorId
 import app.library.details.BookDetailsPlaybackHandler
 import app.library.details.BookDetailsPurchaseHandler
 import app.library.details.BookDetailsResponseHandler
@@ -29,14 +29,14 @@ import app.library.details.CarouselPageTransformer
 import app.library.details.DetailsPagerAdapter
 import app.library.details.InsetPaddingListener
 import app.library.details.LibraryActionListener
-import app.library.details.ListFreeBooksCoroutine
+import app.library.details.listFreeBooksByCreatorId
 import app.rental.ui.RentalButtonBinder
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.databinding.ActivityBookDetailsBinding
-import contents.ContentListViewModel
+import app.contents.ContentListViewModel
 import app.contents.ContentListViewModelFactory
-import extensions.hideSampleButton
-import extensions.openContentDetails
+import app.belnotra.hideSampleButton
+import app.belnotra.openContentDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.content2.ContentModel
@@ -45,11 +45,11 @@ import rental.RentalLabels
 import app.files.SessionUtils
 import app.content.LicenseType
 import app.content.PlaybackState
-import utils.BundleUtils
+import app.media.BundleCompat as BundleUtils
 import app.media.ImageLoader
 import app.media.NetworkUtils
-import utils.StringUtils
-import utils.addSharedElementEndListener
+import app.media.StringUtils
+import app.media.addSharedElementEndListener
 import java.util.ArrayList
 
 /**
@@ -138,7 +138,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         // With a shared-element name, pager setup waits until the transition ends. Without one, it
         // runs immediately.
         if (transitionName != null)
-            addSharedElementEndListener(this) {
+            this.addSharedElementEndListener() {
                 setupPager()
             }
         else setupPager()
@@ -183,7 +183,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         val ids = arrayList.mapNotNull { it?.contentId }.takeIf { it.isNotEmpty() }
         val content = arrayList.firstOrNull { it?.contentId == str }
         content?.let {
-            openContentDetails(this, it, ids, imageView, resultLauncher)
+            this.openContentDetails(it, ids, imageView, resultLauncher)
         }
         imageView.transitionName = null
 
@@ -198,19 +198,13 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         if (contentType == "Private"){
              // Private content loads only for verified users. Otherwise nothing is launched and
              // the progress shown above stays visible.
-             if (SessionUtils.isUserVerified) bookDetailsVm.viewModelScope.launch(Dispatchers.IO,
+             if (SessionUtils.isUserVerified()) bookDetailsVm.viewModelScope.launch(Dispatchers.IO,
                 block = BookCreatorBooksLoader(bookDetailsVm, title)
             )
         }else if (contentType == "Free") {
-            bookDetailsVm.viewModelScope.launch(Dispatchers.IO,
-                block = ListFreeBooksCoroutine(bookDetailsVm, title)
-
-            )
+            bookDetailsVm.viewModelScope.launch(Dispatchers.IO) { bookDetailsVm.listFreeBooksByCreatorId(title ?: "") }
         } else {
-            bookDetailsVm.viewModelScope.launch(
-                Dispatchers.IO,
-                block = BookCreatorListCoroutine(bookDetailsVm, title)
-            )
+            bookDetailsVm.viewModelScope.launch(Dispatchers.IO) { listBooksByCreatorId(bookDetailsVm, title) }
         }
     }
 
@@ -352,7 +346,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
             val remotes = bookDetailsVm.licenses.value?.map { i -> i.contentId }
             // This check uses the content's own license type, not the activity's licenseType.
             if (listOf("Free", "Private").contains(it.licenseType)) {
-                hideSampleButton(this)
+                this.hideSampleButton()
             } else if (remotes?.contains(it.contentId) == true) {
                 try {
                     // Nothing happens if the current layout has no btnSample view.

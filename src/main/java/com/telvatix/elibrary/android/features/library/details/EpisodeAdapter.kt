@@ -55,7 +55,7 @@ class EpisodeAdapter(
                             // 1_700_000_000_000. Locale.US keeps the date text the same on every
                             // device locale.
                             calendar.timeInMillis = seconds * 1000
-                            val pattern = SessionPrefs.appContext.getString(R.string.pattern_short_date)
+                            val pattern = SessionPrefs.getAppContext().getString(R.string.pattern_short_date)
                             SimpleDateFormat(pattern, Locale.US).format(calendar.time)
                         } catch (e: Throwable) {
                             e.printStackTrace()

@@ -5,10 +5,10 @@ import android.graphics.PorterDuffColorFilter
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telvatix.elibrary.android.R
-import app.ui.binding.ListItemBinding
+import databinding.EpisodeItemBinding
 
 class PlayIconViewHolder(
-    val binding: ListItemBinding,
+    val binding: EpisodeItemBinding,
     val listener: EpisodeAdapter.EpisodeActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -20,9 +20,9 @@ class PlayIconViewHolder(
         val drawable = ResourcesCompat.getDrawable(itemView.resources, icon, null)
         val color = ResourcesCompat.getColor(itemView.resources, R.color.colorPrimary, null)
         val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        binding.playButton.setImageDrawable(drawable)
+        binding.imgPlayCircle.setImageDrawable(drawable)
         // SRC_ATOP keeps the icon's transparent areas and paints the primary colour only over its
         // opaque pixels.
-        binding.playButton.drawable.colorFilter = filter
+        binding.imgPlayCircle.drawable.colorFilter = filter
     }
 }

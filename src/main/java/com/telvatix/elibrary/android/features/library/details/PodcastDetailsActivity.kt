@@ -55,7 +55,7 @@ import app.library.details.PodcastDetailsRefreshHandler
 import app.library.details.PodcastDetailsSearchHandler
 import app.library.details.PodcastDetailsStateHandler
 import app.library.details.PodcastDetailsUrlLambda
-import podcast.PodcastDetailsViewModel
+import app.library.details.PodcastDetailsViewModel
 import app.library.details.PodcastDetailsViewModelFactory
 import app.library.details.PodcastLoadingObserver
 import app.library.details.PodcastResultHandler
@@ -64,15 +64,15 @@ import app.library.details.ReadingModeClickListener
 import app.rental.ui.RentalButtonBinder
 import app.content.PlaybackState
 import app.media.NetworkUtils
-import util.addSharedElementEndListener
-import util.applyDarkCoverStatusBar
-import util.applyLightCoverStatusBar
-import util.applyStatusBarColor
-import util.getParcelableCompat
-import util.isEllipsized
-import util.loadCoverWithPalette
-import util.loadImage
-import util.toSpannedHtml
+import app.media.addSharedElementEndListener
+import app.media.hideSystemBars as applyDarkCoverStatusBar
+import app.media.setLightStatusBar as applyLightCoverStatusBar
+import app.media.setStatusBarColor2 as applyStatusBarColor
+import app.media.getParcelableCompat
+import app.media.isEllipsized
+import app.media.loadCoverWithPalette
+import app.media.loadImage
+import app.media.toSpannedHtml
 
 /**
  * Podcast details screen; it also receives episode row callbacks and callbacks from the details
@@ -359,7 +359,7 @@ class PodcastDetailsActivity : ThemedActivity(),
         try {
             episodeAdapter?.let { adapter ->
                 val handlePostWindowEnd: (Int) -> Unit = { index ->
-                    val p = binding.recyclerEpisode.G(index)
+                    val p = binding.recyclerEpisode.findViewHolderForAdapterPosition(index)
                     if (p is PlayIconViewHolder) {
                         p.updatePlayIcon(false)
                     }
@@ -405,7 +405,7 @@ class PodcastDetailsActivity : ThemedActivity(),
                         btnToggleDescription.setTextColor(textColor)
                     }
                 })
-            binding.imgCoverSmall.loadImage(coverUrl, null)
+            binding.imgCoverSmall.loadImage(coverUrl)
             val channel = podcast?.channelName.orEmpty()
             binding.txtPodcastChannel.text = channel
 
@@ -523,18 +523,18 @@ class PodcastDetailsActivity : ThemedActivity(),
         episode.coverImage = podcast?.coverImage
         // An open sheet is reused with the new episode. Otherwise the old one goes through P0 and
         // a new sheet is added under the "podcastBottomSheet" tag.
-        val isVisible = bottomSheet?.d0() == true
+        val isVisible = bottomSheet?.isAdded == true
         if (isVisible) {
             bottomSheet?.run {
                 this.episode = episode
                 updateViews()
             }
         } else {
-            bottomSheet?.P0()
+            bottomSheet?.dismiss()
 
             PodcastDetailsSheet(episode).apply {
                 bottomSheet = this
-                O0(supportFragmentManager, "podcastBottomSheet")
+                show(supportFragmentManager, "podcastBottomSheet")
             }
         }
     }
@@ -652,7 +652,7 @@ class PodcastDetailsActivity : ThemedActivity(),
         val position = adapter.episodes.indexOfFirst { it.episodeId == activeEpisodeId }.let {
             if (it >= 0 && it < adapter.episodes.size) it else -1
         }
-        with(binding.recyclerEpisode.G(position)) {
+        with(binding.recyclerEpisode.findViewHolderForAdapterPosition(position)) {
             when (this) {
                 is PlayIconViewHolder -> updatePlayIcon(isPlaying)
             }

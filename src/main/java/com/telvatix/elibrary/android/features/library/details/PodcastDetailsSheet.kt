@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.internal.measurement.j6_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -31,7 +31,7 @@ import app.content2.Episode
 import databinding.PodcastDetailsBinding
 import extensions.clean
 import extensions.leading
-import extensions.loadThumbnail
+import app.media.loadThumbnail
 import extensions.prepareVolumeSeekBar
 import extensions.trailingClean
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import app.library.details.DetailsActionClickListener
 import app.library.details.DetailsTitleUpdater
 import app.library.details.FlagTrueClickListener
 import app.library.details.PlayerControlsUpdater
-import podcast.PodcastDetailsViewModel
+import app.library.details.PodcastDetailsViewModel
 import app.library.details.PodcastDetailsViewModelFactory
 import app.library.details.ProgressUpdateHandler
 import app.library.details.ProgressVisibilityHandler
@@ -71,7 +71,7 @@ class PodcastDetailsSheet(var episode: Episode) : BottomSheetDialogFragment() {
     }
 
     val tintFilter: PorterDuffColorFilter by lazy {
-        PorterDuffColorFilter(ContextColors.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP)
+        PorterDuffColorFilter(ResourcesCompat.getColor(context, R.color.colorPrimary, null), PorterDuff.Mode.SRC_ATOP)
     }
 
     private val volumeChangeListener = object : SeekBar.OnSeekBarChangeListener {

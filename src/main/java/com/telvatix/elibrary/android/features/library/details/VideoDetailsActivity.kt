@@ -23,12 +23,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import application.App
 import app.library.category.CategoryViewModel
+import app.session.SessionPrefs
 import app.library.category.CategoryViewModelFactory
 import clicks.ToggleClickListener
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -56,23 +56,23 @@ import app.library.details.RentalResultHandler
 import app.library.details.VideoDetailsResultHandler
 import app.library.details.VideoDetailsResultHandler2
 import app.library.details.VideoDetailsTouchListener
-import librarydetails.VideoDetailsViewModel
+import app.library.details.VideoDetailsViewModel
 import app.library.details.VideoLoadingVisibilityHandler
 import app.library.details.VideoProgressVisibility
 import app.library.details.ViewModelFactory
 import norrovan.ActivityActionClickListener
-import navigation.openVideoDetails
+import app.belnotra.openVideoDetails
 import app.stream.playback.PlaybackListener
 import app.stream.playback.StreamViewBinder
 import app.rental.ui.RentalButtonBinder
 import app.content.PlaybackState
-import utils.getParcelableCompat
-import utils.hideSystemBars
-import utils.isDarkMode
-import utils.isTextTruncated
-import utils.loadImage
-import utils.parseHtml
-import utils.setStatusBarColor
+import app.media.getParcelableCompat
+import app.media.hideSystemBars
+import app.media.isDarkMode
+import app.media.isEllipsized
+import app.media.loadImage
+import app.media.StringUtils
+import app.media.setStatusBarColor2
 
 class VideoDetailsActivity : AppCompatActivity(),
     StreamViewBinder,
@@ -135,7 +135,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         // by that same height. This moves the details below the visible area, so the video plays
         // fullscreen.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            hideSystemBars(this)
+            this.hideSystemBars()
             with(binding.coverPart){
                 (layoutParams as FrameLayout.LayoutParams).apply {
                     width = FrameLayout.LayoutParams.MATCH_PARENT
@@ -200,7 +200,7 @@ class VideoDetailsActivity : AppCompatActivity(),
 
         // Every view of the layout must be present before the binding is built
         fun <T : View> requireView(id: Int): T =
-            (n_2.d(view, id) as T?) ?: throw NullPointerException(
+            (ViewBindings.findChildViewById<View>(view, id) as T?) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
@@ -259,7 +259,7 @@ class VideoDetailsActivity : AppCompatActivity(),
                     binding.imgVideoCover.transitionName = transitionName
                 }
 
-                contentDetails = getParcelableCompat(extras, "key-content-details", ContentModel::class.java)
+                contentDetails = extras.getParcelableCompat("key-content-details", ContentModel::class.java)
             }
         }
 
@@ -290,7 +290,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         }
 
         supportActionBar?.hide()
-        setStatusBarColor(this, Color.BLACK)
+        this.setStatusBarColor2(Color.BLACK)
 
         ViewModelProvider(this, CategoryViewModelFactory())[CategoryViewModel::class.java].also {
             it.progress.observe(this, Observer(VideoProgressVisibility(this)))
@@ -408,7 +408,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         // nothing opens when no entry matches.
         val contentId = videoBundle.filterNotNull().find { it.contentId == categoryName }
         contentId?.let{ model ->
-            openVideoDetails(this, model, imageCover)
+            this.openVideoDetails(model, imageCover)
             // The transition name is cleared right after launching, so the name is not left on
             // this image view.
             imageCover.transitionName = null
@@ -419,7 +419,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         contentDetails?.let { details ->
 
             val thumbUrl = details.coverUrl.orEmpty()
-            loadImage(imgVideoCover, thumbUrl)
+            imgVideoCover.loadImage(thumbUrl)
 
             details.channel?.let {
                 txtChannel.text = it.trim()
@@ -440,8 +440,8 @@ class VideoDetailsActivity : AppCompatActivity(),
 
             details.viewCount?.let {
                 val showingText = try {
-                    val viewing = App.context().getString(R.string.label_viewing)
-                    val ago = App.context().getString(R.string.label_ago)
+                    val viewing = SessionPrefs.getAppContext().getString(R.string.label_viewing)
+                    val ago = SessionPrefs.getAppContext().getString(R.string.label_ago)
                     "$viewing ${it.toInt()} $ago"
                 } catch (e: Throwable){
                     e.printStackTrace()
@@ -470,7 +470,7 @@ class VideoDetailsActivity : AppCompatActivity(),
                 // the overview header color.
                 val color = when {
                     value > 0 -> {
-                        if(!isDarkMode(this@VideoDetailsActivity)){
+                        if(!this@VideoDetailsActivity.isDarkMode()){
                             ResourcesCompat.getColor(resources, R.color.colorOverviewHeader, null)
                         } else {
                             ResourcesCompat.getColor(resources, R.color.colorSecondaryVariants, null)
@@ -543,13 +543,13 @@ class VideoDetailsActivity : AppCompatActivity(),
                         btnToggleDescription.visibility = View.GONE
                     }
                     else -> {
-                        txtDescription.text = parseHtml(descText)
+                        txtDescription.text = StringUtils.fromHtml(descText)
                         txtDescription.visibility = View.VISIBLE
 
                         // The toggle appears when more than 3 lines are allowed or the text is cut
                         // off. Otherwise the toggle is hidden and the text gets a bottom padding
                         // instead.
-                        val rawExceed = (txtDescription.maxLines > 3) or isTextTruncated(txtDescription)
+                        val rawExceed = (txtDescription.maxLines > 3) or txtDescription.isEllipsized()
 
                         when(rawExceed){
                             true -> {

@@ -18,10 +18,10 @@ import app.banner2.BannerViewModelFactory
 import app.banner2.ClientSubCategoriesLoader
 import app.banner2.FreeSubcategoriesLoader
 import app.banner2.GetBookDetailsCoroutine
-import app.banner2.ListSubCategoriesCoroutine
+import app.banner2.listSubCategories
 import app.content2.ContentModel
 import app.files.SessionUtils
-import library.ContentDetailsViewModel
+import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
 import app.listeners.ThemedActivity
 import app.media.BundleCompat
@@ -33,7 +33,7 @@ import com.telvatix.elibrary.android.R
 import home.ui.BackPressCallback
 import home.ui.CollectionFilterHandler
 import home.ui.FreeContentLoadHandler
-import home.HomeFragment
+import app.home2.HomeFragment
 import home.InsetsListener
 import home.ui.LoadingVisibilityHandler
 import home.ui.RentContentLoadHandler
@@ -87,10 +87,7 @@ class HomeContentsActivity: ThemedActivity() {
                         if (book.licenseType == "Private") {
                             bannerViewModel.getClientBookDetails(bookCode)
                         } else {
-                            bannerViewModel.viewModelScope.launch(
-                                Dispatchers.IO,
-                                block = GetBookDetailsCoroutine(bookCode, bannerViewModel)
-                            )
+                            bannerViewModel.viewModelScope.launch(Dispatchers.IO) { GetBookDetailsCoroutine(bookCode, bannerViewModel) }
                         }
                     }
                 }
@@ -111,7 +108,7 @@ class HomeContentsActivity: ThemedActivity() {
         when (access) {
             "Private" -> {
                 val callback = CollectionFilterHandler(this@HomeContentsActivity, subKey, mainKey)
-                val token = SessionPrefs.bearerToken
+                val token = SessionPrefs.getBearerToken()
                 // Private content also needs a verified user; an empty token or an unverified user
                 // sends no request and gives no feedback.
                 if (token.isNotEmpty() && SessionUtils.isUserVerified()) {
@@ -123,18 +120,15 @@ class HomeContentsActivity: ThemedActivity() {
             }
             "Rent" -> {
                 val callback = RentContentLoadHandler(this@HomeContentsActivity, subKey, mainKey)
-                val token = SessionPrefs.bearerToken
+                val token = SessionPrefs.getBearerToken()
                 // Rent and Free need only a non-empty token.
                 if (token.isNotEmpty()) {
-                    bannerViewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = ListSubCategoriesCoroutine(subKey, bannerViewModel, callback)
-                    )
+                    bannerViewModel.viewModelScope.launch(Dispatchers.IO) { bannerViewModel.listSubCategories(subKey, callback) }
                 }
             }
             "Free" -> {
                 val callback = FreeContentLoadHandler(this@HomeContentsActivity, subKey, mainKey)
-                val token = SessionPrefs.bearerToken
+                val token = SessionPrefs.getBearerToken()
                 if (token.isNotEmpty()) {
                     bannerViewModel.viewModelScope.launch(
                         Dispatchers.IO,

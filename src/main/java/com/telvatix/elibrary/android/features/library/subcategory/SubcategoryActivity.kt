@@ -1,47 +1,48 @@
 package com.telvatix.elibrary.android.features.library.subcategory
 
-import belnotra.openContentDetails
-import belnotra.openSubcategory
+import android.view.View
+import app.belnotra.openContentDetails
+import app.belnotra.openSubcategory
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.activity.result.e_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ThemedActivity
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import com.telvatix.elibrary.android.R
 import app.content.LicenseType
-import contracts.c_2
-import details.ContentDetailsViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
 import app.files.SessionUtils
-import app.media.h_2
+import app.media.BundleCompat
 import insets.ToolbarInsetsListener
-import jj.f_2
-import jj.n0_2
 import launch.DetailsResultHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import lists.ListUtils
 import app.media.NetworkUtils
 import app.overview.NavClickListener
-import o0.i0
 import api.response.GetCategoryResponse.CategoryData
 import app.session.SessionPrefs
 import app.subcategory.BackPressCallback
 import app.subcategory.BookImageLoader
 import app.subcategory.EmptyStateVisibilityHandler
-import app.subcategory.FreeSubcategoryBooksFetch
+import app.subcategory.freeSubcategoryBooksFetch
 import app.subcategory.ItemClickHandler
 import app.subcategory.MoreItemsHandler
 import app.subcategory.ProgressVisibilityHandler
-import app.subcategory.PublicFreeSubcategoryFetch
-import app.subcategory.PublicSubcategoryFetch
+import app.subcategory.publicFreeSubcategoryFetch
+import app.subcategory.publicSubcategoryFetch
 import app.subcategory.SubCategoryListLoader
 import app.subcategory.SubcategoryAdapter
 import app.subcategory.SubcategoryInsetsListener
@@ -68,8 +69,8 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
 
     private lateinit var contentDetailsVm: ContentDetailsViewModel
     private lateinit var subcategoryVm: SubcategoryViewModel
-    private val contentDetailsLauncher: e_2 =
-        H1(DetailsResultHandler(), c_2()) as e_2
+    private val contentDetailsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailsResultHandler())
 
     override fun loadImage(position: Int, sharedView: ImageView, imageUrl: String) {
         val sessionKey = SessionUtils.getSessionKey()
@@ -103,12 +104,10 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
                     // directly. Otherwise its content is loaded first, and ItemClickHandler
                     // receives the result.
                     if (book.licenseType != null && book.rentalStatus != null) {
-                        openContentDetails(
-                            this,
-                            book,
+                        this.openContentDetails(book,
                             bookIds,
                             sharedView,
-                            contentDetailsLauncher as androidx.activity.result.c_2
+                            contentDetailsLauncher
                         )
                     } else {
                         contentDetailsVm.loadContent(
@@ -135,21 +134,21 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
 
         // Each required child view is checked, so a layout without it fails here with the resource
         // name instead of failing later.
-        val progressBar = n_2.d(view, R.id.progressLoading) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar?
             ?: throw missingView(R.id.progressLoading)
         // recyclerLayout is only checked for presence here; the insets listener below finds it by
         // ID.
-        n_2.d(view, R.id.recyclerLayout) as FrameLayout? ?: throw missingView(R.id.recyclerLayout)
-        val recycler = n_2.d(view, R.id.recyclerSubCategory) as RecyclerView?
+        ViewBindings.findChildViewById<View>(view, R.id.recyclerLayout) as FrameLayout? ?: throw missingView(R.id.recyclerLayout)
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recyclerSubCategory) as RecyclerView?
             ?: throw missingView(R.id.recyclerSubCategory)
-        val toolbarView = n_2.d(view, R.id.toolbar) ?: throw missingView(R.id.toolbar)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar) ?: throw missingView(R.id.toolbar)
         binding = ProgressListBinding(layout, progressBar, recycler, ToolbarBinding.bind(toolbarView))
         // The content view must be set before the findViewById calls below, or they would find
         // nothing.
         setContentView(layout)
 
-        i0.i_2.u(findViewById(R.id.toolbar), ToolbarInsetsListener())
-        i0.i_2.u(findViewById(R.id.recyclerLayout), SubcategoryInsetsListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout), SubcategoryInsetsListener())
 
         intent?.extras?.apply {
             categoryId = "${getString("category-id")}"
@@ -158,7 +157,7 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
                 LicenseType.LOOKUP[type]?.let { licenseType = it }
             }
             clientPrefix = getString("client-prefix")
-            h_2.b(
+            BundleCompat.getParcelableCompat(
                 this,
                 "category-details",
                 CategoryData::class.java
@@ -198,40 +197,20 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
                             // a client prefix; with no prefix nothing is fetched.
                             if (SessionUtils.getSessionKey().isEmpty()) {
                                 clientPrefix?.let { prefix ->
-                                    f_2.b(
-                                        subcategoryVm.viewModelScope,
-                                        n0_2.b,
-                                        PublicFreeSubcategoryFetch(
-                                            prefix, categoryId,
-                                            subcategoryId, subcategoryVm, null
-                                        ),
-                                        2
-                                    )
+                                    subcategoryVm.viewModelScope.launch(Dispatchers.IO) {
+                                        publicFreeSubcategoryFetch(categoryId, subcategoryId, prefix, subcategoryVm)
+                                    }
                                 }
                             } else {
-                                f_2.b(
-                                    subcategoryVm.viewModelScope,
-                                    n0_2.b,
-                                    FreeSubcategoryBooksFetch(
-                                        categoryId,
-                                        subcategoryId,
-                                        subcategoryVm,
-                                        null
-                                    ),
-                                    2
-                                )
+                                subcategoryVm.viewModelScope.launch(Dispatchers.IO) {
+                                    freeSubcategoryBooksFetch(categoryId, subcategoryId, subcategoryVm)
+                                }
                             }
                         } else if (SessionUtils.getSessionKey().isEmpty()) {
                             clientPrefix?.let { prefix ->
-                                f_2.b(
-                                    subcategoryVm.viewModelScope,
-                                    n0_2.b,
-                                    PublicSubcategoryFetch(
-                                        prefix,
-                                        categoryId, subcategoryId, subcategoryVm, null
-                                    ),
-                                    2
-                                )
+                                subcategoryVm.viewModelScope.launch(Dispatchers.IO) {
+                                    publicSubcategoryFetch(categoryId, subcategoryId, prefix, subcategoryVm)
+                                }
                             }
                         } else {
                             subcategoryVm.getSubcategoryBooks(categoryId, subcategoryId, true)
@@ -241,12 +220,9 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
             }
         } ?: run {
             if (SessionPrefs.getBearerToken().isNotEmpty()) {
-                f_2.b(
-                    subcategoryVm.viewModelScope,
-                    n0_2.b,
-                    SubCategoryListLoader(licenseType, categoryId, subcategoryVm, null),
-                    2
-                )
+                subcategoryVm.viewModelScope.launch(Dispatchers.IO) {
+                    SubCategoryListLoader(licenseType, categoryId, subcategoryVm).load()
+                }
             }
         }
 
@@ -278,10 +254,10 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
         // In dark mode the toolbar always uses the fixed grey and ignores the stored theme colour.
         if (NetworkUtils.isDarkMode(this)) {
             binding.toolbar.root.setBackgroundColor(
-                ContextColors.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.colorGrey1
-                )
+                , null)
             )
         } else {
             // An empty preference keeps the layout's own toolbar colour. A non-empty value must be

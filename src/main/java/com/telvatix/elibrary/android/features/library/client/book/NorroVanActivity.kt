@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,9 +16,8 @@ import app.content2.ContentModel
 import app.ui.binding.RefreshableListBinding
 import app.ui.binding.ToolbarBinding
 import app.content.LicenseType
-import mathutil.ContextColors
-import navigation.openBookDetails
-import o0.i0
+import androidx.core.content.res.ResourcesCompat
+import app.belnotra.openBookDetails
 import app.session.SessionPrefs
 import norrovan.ActivityActionClickListener
 import norrovan.BackPressCallback
@@ -36,7 +35,7 @@ import api.response.ListVideosResponse
 import app.media.BundleCompat
 import app.media.NetworkUtils
 import app.media.StringUtils
-import zc.i_2
+import com.google.gson.Gson
 
 /**
  * Grid of private books seeded from the launching intent; tapping a cover opens its details under
@@ -55,11 +54,11 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
 
         // Bind the layout's views, failing with the name of the first missing one
         val view = layoutInflater.inflate(R.layout.activity_private_books, null, false)
-        val recycler = n_2.d(view, R.id.recyclerNorroVan) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recyclerNorroVan) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerNorroVan))
-        val swipeRefresh = n_2.d(view, R.id.swipeNorroVan) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById<View>(view, R.id.swipeNorroVan) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swipeNorroVan))
-        val toolbar: View = n_2.d(view, R.id.toolbar)
+        val toolbar: View = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val statusView = ToolbarBinding.bind(toolbar)
         // The layout's root must be a LinearLayout; any other root fails this cast.
@@ -67,7 +66,7 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
         binding = RefreshableListBinding(root, recycler, swipeRefresh, statusView)
         setContentView(root)
 
-        i0.i_2.u(findViewById(R.id.toolbar), WindowInsetsListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), WindowInsetsListener())
 
         // Without extras the list starts empty, no page key is seeded and the toolbar keeps its
         // layout title; a missing page-title shows "-".
@@ -82,14 +81,14 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
         // saved colour wins over colorPrimary.
         val containerBackground: Int
         if (NetworkUtils.isDarkMode(this)) {
-            containerBackground = ContextColors.getColor(resources, R.color.colorGrey1)
+            containerBackground = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         } else {
             // A non-empty value must be a colour string Color.parseColor accepts, such as
             // "#RRGGBB".
             val prefPrimaryColor = SessionPrefs.getPref("pref_color_primary")
             containerBackground = when{
                 (prefPrimaryColor.isNotEmpty()) -> Color.parseColor(prefPrimaryColor)
-                else -> ContextColors.getColor(resources, R.color.colorPrimary)
+                else -> ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
             }
         }
         binding.statusView.root.setBackgroundColor(containerBackground)
@@ -105,10 +104,10 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
             result.observe(this@NorroVanActivity, NorroVanObserver(ResultLambda(this@NorroVanActivity)))
             // books gets its own list holding the preset items, because cover clicks look books up
             // there, not in the adapter's list.
-            books.k(arrayListOf())
+            books.value = arrayListOf()
             books.value?.also { it.addAll(items) }
             // The next page key is seeded only when the preset carries a lastEvaluatedKey.
-            preset?.also { p -> p.lastEvaluatedKey?.also { nextPage.k(it) } }
+            preset?.also { p -> p.lastEvaluatedKey?.also { nextPage.value = it } }
         }
 
         val numColumn = resources.getInteger(R.integer.grid_layout_span)
@@ -117,7 +116,7 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
         binding.recycler.also {
             it.adapter = adapter
             it.layoutManager = GridLayoutManager(numColumn)
-            it.h(RecyclerScrollListener(it, this))
+            it.addOnScrollListener(RecyclerScrollListener(it, this))
         }
     }
 
@@ -128,12 +127,12 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
     override fun onCoverClick(sharedView: ImageView, contentId: String?) {
         val contentIds = norroVanVm.books.value?.mapNotNull { it?.contentId }
         val selectedBook = norroVanVm.books.value?.find { it?.contentId == contentId }
-        selectedBook?.also { openBookDetails(this, it, contentIds, sharedView, LicenseType.PRIVATE) }
+        selectedBook?.also { this.openBookDetails(it, contentIds, sharedView, LicenseType.PRIVATE) }
     }
     companion object {
         @JvmStatic
         fun openBookFromSelection(activity: NorroVanActivity, bookPreset: ListVideosResponse.EvaluatedKey){
-            val presetJson = i_2().i(bookPreset)
+            val presetJson = Gson().toJson(bookPreset)
             val presetEncoded = StringUtils.encode(presetJson)
             activity.norroVanVm.listNorroVan(presetEncoded)
         }

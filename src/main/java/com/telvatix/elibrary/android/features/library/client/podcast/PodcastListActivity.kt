@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ThemedActivity
@@ -18,9 +18,8 @@ import app.content2.ContentModel
 import app.ui.binding.LoadingListBinding
 import app.ui.binding.ToolbarBinding
 import insets.ToolbarInsetsListener
-import mathutil.ContextColors
-import navigation.openPodcastDetails
-import o0.i0
+import androidx.core.content.res.ResourcesCompat
+import app.belnotra.openPodcastDetails
 import app.podcast.PodcastBackCallback
 import app.podcast.PodcastErrorObserver
 import app.podcast.PodcastItemListener
@@ -35,7 +34,7 @@ import api.response.ListVideosResponse
 import app.media.BundleCompat
 import app.media.NetworkUtils
 import app.media.StringUtils
-import zc.i_2
+import com.google.gson.Gson
 
 /**
  * Two-column podcast grid that starts with the items passed in the intent and asks the view model
@@ -56,22 +55,22 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
         val view = layoutInflater.inflate(R.layout.activity_podcast_list, null, false)
         // The layout's root must be a FrameLayout; any other root fails this cast.
         val root = view as FrameLayout
-        val progressLoading = n_2.d(view, R.id.progressLoading) as ProgressBar?
+        val progressLoading = ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressLoading))
         // recyclerLayout is only checked, not kept; the check guarantees the insets lookup below
         // finds it.
-        if (n_2.d(view, R.id.recyclerLayout) as FrameLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.recyclerLayout) as FrameLayout? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerLayout))
         }
-        val recycler = n_2.d(view, R.id.recyclerVideoList) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.recyclerVideoList) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerVideoList))
-        val toolbar: View = n_2.d(view, R.id.toolbar)
+        val toolbar: View = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         binding = LoadingListBinding(root, progressLoading, recycler, ToolbarBinding.bind(toolbar))
         setContentView(root)
 
-        i0.i_2.u(findViewById(R.id.toolbar), ToolbarInsetsListener())
-        i0.i_2.u(findViewById(R.id.recyclerLayout), WindowInsetsListener(1))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout), WindowInsetsListener(1))
 
         intent?.extras?.also {
             // Without extras or a podcast-preset list the grid starts empty and the toolbar keeps
@@ -83,7 +82,7 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
         // Unlike the private books screen, an empty saved colour in light mode leaves the
         // toolbar's layout background in place.
         if (NetworkUtils.isDarkMode(this)) {
-            val containerBackground = ContextColors.getColor(resources, R.color.colorGrey1)
+            val containerBackground = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             binding.statusView.root.setBackgroundColor(containerBackground)
         } else {
             val prefPrimaryColor = SessionPrefs.getPref("pref_color_primary")
@@ -111,7 +110,7 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
             // Fixed at two columns, unlike the private books grid, which reads its span from
             // resources.
             binding.recycler.layoutManager = GridLayoutManager(2)
-            binding.recycler.h(PodcastScrollListener(binding.recycler, this))
+            binding.recycler.addOnScrollListener(PodcastScrollListener(binding.recycler, this))
         }
 
         // Preset items reach the adapter only after it is attached to the recycler.
@@ -121,13 +120,13 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
     override fun onItemsLoaded(nextPage: GetPodcastSubcategoryResponseModel.PodcastSubcategory?) = Unit
 
     override fun onCoverClick(content: ContentModel?, sharedView: ImageView) {
-        openPodcastDetails(this, content, sharedView)
+        this.openPodcastDetails(content, sharedView)
     }
 
     companion object {
         @JvmStatic
         fun openBookFromSelection(activity: PodcastListActivity, bookPreset: ListVideosResponse.EvaluatedKey) {
-            val presetJson = i_2().i(bookPreset)
+            val presetJson = Gson().toJson(bookPreset)
             val presetEncoded = StringUtils.encode(presetJson)
             activity.podcastListVm.listPodcasts(presetEncoded)
         }

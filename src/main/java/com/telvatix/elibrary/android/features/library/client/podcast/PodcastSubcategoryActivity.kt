@@ -6,14 +6,13 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import backpress.addBackPressedHandler
 import app.listeners.ThemedActivity
 import app.ui.binding.ActivitySubcategoryBinding
-import mathutil.ContextColors
+import androidx.core.content.res.ResourcesCompat
 import app.util.text.CollectionUtils
 import app.content2.ContentModel
-import navigation.openPodcastDetails
-import navigation.openPodcastSubcategory
+import app.belnotra.openPodcastDetails
+import app.belnotra.openPodcastSubcategory
 import app.podcast.BackClickListener
 import podcast.BackPressCallback
 import podcast.LoadingVisibilityHandler
@@ -26,7 +25,7 @@ import app.podcast.SubcategoryResultHandler
 import api.response.GetPodcastSubcategoryResponseModel
 import app.session.SessionPrefs
 import app.media.NetworkUtils
-import utils.getParcelableCompat
+import app.media.getParcelableCompat
 import com.telvatix.elibrary.android.R
 
 /**
@@ -78,7 +77,7 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
         // mode and only when it is non-empty, because Color.parseColor throws
         // IllegalArgumentException on an empty or unparsable string.
         if (NetworkUtils.isDarkMode(this)) {
-            val toolbarColor = ContextColors.getColor(resources, R.color.colorGrey1)
+            val toolbarColor = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             binding.toolbarBinding.root.setBackgroundColor(toolbarColor)
         } else {
             SessionPrefs.getPref("pref_color_primary").run {
@@ -94,7 +93,7 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
         )
 
         val onBackPressedCallback = BackPressCallback(this)
-        addBackPressedHandler(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         // The observers are tied to this activity's lifecycle and are added again on every
         // onCreate, while the ViewModel and its data survive rotation.

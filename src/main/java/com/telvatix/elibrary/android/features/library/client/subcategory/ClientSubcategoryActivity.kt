@@ -8,26 +8,25 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.files.SessionUtils
-import backpress.addBackPressedHandler
 import app.listeners.ThemedActivity
 import app.ui.binding.ProgressListBinding2
 import app.ui.binding.ToolbarBinding
 import callbacks.ResultCallback
-import mathutil.ContextColors
-import contentdetails.ContentDetailsViewModel
+import androidx.core.content.res.ResourcesCompat
+import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
 import app.content.LicenseType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.openClientSubcategory
-import navigation.openContentDetails
+import app.belnotra.openClientSubcategory
+import app.belnotra.openContentDetails
 import api.response.ClientCategoryResponse
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.session.SessionPrefs
 import app.library.subcategory.BackButtonListener
 import subcategory.BackPressCallback
@@ -41,11 +40,11 @@ import app.library.subcategory.SubCategoriesResultHandler
 import app.library.subcategory.SubCategoryAdapter
 import app.library.subcategory.SubcategoriesLoader
 import app.library.subcategory.SubcategoryBooksLoader
-import app.library.subcategory.SubcategoryViewModel
+import app.subcategory.SubcategoryViewModel
 import app.library.subcategory.SubcategoryViewModelFactory
 import app.library.subcategory.ToolbarInsetsListener
 import app.media.NetworkUtils
-import utils.getParcelableCompat
+import app.media.getParcelableCompat
 import com.telvatix.elibrary.android.R
 
 /**
@@ -63,7 +62,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
      * Registered as a field initializer so the launcher exists before the activity reaches
      * STARTED, which registerForActivityResult requires.
      */
-    private val resultLauncher = registerForActivityResult(ResultContract(1), ResultCallback())
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,16 +73,16 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
         // NullPointerException naming its resource, so the binding is never built from a partial
         // layout.
         val id_progressLoading = R.id.progressLoading
-        val progressLoading = n_2.d(root, id_progressLoading) as ProgressBar?
+        val progressLoading = ViewBindings.findChildViewById<View>(root, id_progressLoading) as ProgressBar?
         if (progressLoading != null) {
             val id_recyclerLayout = R.id.recyclerLayout
-            val recyclerLayout = n_2.d(root, id_recyclerLayout) as FrameLayout?
+            val recyclerLayout = ViewBindings.findChildViewById<View>(root, id_recyclerLayout) as FrameLayout?
             if (recyclerLayout != null) {
                 val id_recyclerSubCategory = R.id.recyclerSubCategory
-                val recyclerSubCategory = n_2.d(root, id_recyclerSubCategory) as RecyclerView?
+                val recyclerSubCategory = ViewBindings.findChildViewById<View>(root, id_recyclerSubCategory) as RecyclerView?
                 if (recyclerSubCategory != null) {
                     val id_toolbar = R.id.toolbar
-                    val toolbar = n_2.d(root, id_toolbar)
+                    val toolbar = ViewBindings.findChildViewById<View>(root, id_toolbar)
                     if (toolbar != null) {
                         val bindingToolbar = ToolbarBinding.bind(toolbar)
                         val progressListImpl = ProgressListBinding2(
@@ -211,7 +210,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
 
                         if (NetworkUtils.isDarkMode(this)) {
                             val v1_1 = resources
-                            val c1 = ContextColors.getColor(v1_1, R.color.colorGrey1)
+                            val c1 = ResourcesCompat.getColor(v1_1, R.color.colorGrey1, null)
                             binding.toolbarBinding.root.setBackgroundColor(c1)
                         } else {
                             // Only a non-empty stored colour is parsed, because Color.parseColor
@@ -232,7 +231,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
                         )
 
                         val backCallback = BackPressCallback(this)
-                        addBackPressedHandler(this, backCallback)
+                        onBackPressedDispatcher.addCallback(this, backCallback)
                         // The throws below run only when a required view was not found.
                         return // Exit here if successful
                     } else {

@@ -10,17 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import app.content2.ContentModel
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.ProgressRecyclerBinding2
 import app.bridge.VideoListCallbacks
-import navigation.openVideoDetails
-import o0.i0
+import app.belnotra.openVideoDetails
 import app.session.SessionPrefs
 import api.response.GetVideoSubcategoryResponseModel.VideoSubcategory
 import api.response.ListVideosResponse
 import app.media.NetworkUtils
 import app.media.StringUtils
-import utils.getParcelableArrayListCompat
+import app.media.getParcelableArrayListCompat
 import app.video.subcategory.ExitTransitionCallback
 import app.video.subcategory.ProgressVisibilityObserver
 import app.video.subcategory.VideoListAdapter
@@ -30,7 +29,7 @@ import app.video.subcategory.VideoListViewModelFactory
 import app.video.subcategory.VideoScrollListener
 import app.video.subcategory.VideoSubcategoryListener
 import app.video.subcategory.ViewActionClickListener
-import zc.i_2
+import com.google.gson.Gson
 
 /**
  * Activity for listing all videos.
@@ -52,7 +51,7 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
         binding = ProgressRecyclerBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        i0.i_2.u(
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(R.id.toolbar), 
             VideoListCallbacks()
         )
@@ -75,7 +74,7 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
 
         // Dark mode overrides the stored primary colour.
         if (NetworkUtils.isDarkMode(this)) {
-            val darkColor = h_2.b(resources, R.color.colorGrey1)
+            val darkColor = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             binding.toolbarBinding.root.setBackgroundColor(darkColor)
         } else {
             val primaryColor = SessionPrefs.getPref("pref_color_primary")
@@ -123,7 +122,7 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
         // A null contentId matches the first null item or item without an id; no match opens
         // nothing.
         data.find { it?.contentId == contentId }?.let {
-            openVideoDetails(this, it, sharedView)
+            this.openVideoDetails(it, sharedView)
             sharedView.transitionName = null
         }
     }
@@ -139,7 +138,7 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
          * text and handed to listVideos.
          */
         internal fun selectVideo(activity: VideoListActivity, selectedVideo: ListVideosResponse.EvaluatedKey?) {
-            val modelJson = i_2().i(selectedVideo)
+            val modelJson = Gson().toJson(selectedVideo)
             val context: String = StringUtils.process(modelJson)
             activity.videoListVm.listVideos(context)
         }

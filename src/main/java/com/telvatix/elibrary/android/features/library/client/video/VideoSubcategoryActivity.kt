@@ -8,23 +8,22 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.isUserVerified
+import app.files.SessionUtils.isUserVerified()
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import common.ActionClickListener
 import app.content2.ContentModel
-import mathutil.h_2
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.ActivitySubcategoryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.openVideoDetails
-import navigation.openVideoSubcategory
-import o0.i0
+import app.belnotra.openVideoDetails
+import app.belnotra.openVideoSubcategory
 import app.session.SessionPrefs
 import api.response.GetVideoSubcategoryResponseModel.VideoCategory
 import api.response.GetVideoSubcategoryResponseModel.VideoSubcategory
 import app.media.NetworkUtils
-import utils.getParcelableCompat
+import app.media.getParcelableCompat
 import videos.ActivityRetryAction
 import app.video.subcategory.BackPressCallback
 import app.video.subcategory.LoadingVisibilityObserver
@@ -60,7 +59,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
         binding = ActivitySubcategoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        i0.i_2.u(
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(R.id.toolbar),
             ActivityRetryAction(0)
         )
@@ -76,7 +75,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
         }
 
         if (NetworkUtils.isDarkMode(this)) {
-            val darkColor = h_2.b(resources, R.color.colorGrey1)
+            val darkColor = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
             binding.toolbarBinding.root.setBackgroundColor(darkColor)
         } else {
             // An empty pref keeps the layout background. Any other value must be a string
@@ -157,7 +156,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
         sharedView: ImageView
     ) {
         data.find { it?.contentId == contentId }?.let {
-            openVideoDetails(this, it, sharedView)
+            this.openVideoDetails(it, sharedView)
             sharedView.transitionName = null
         }
     }
@@ -175,7 +174,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
                 subcategory.subcategoryName,
                 listOf(subcategory)
             )
-            openVideoSubcategory(this, categoryId, reconstructed)
+            this.openVideoSubcategory(categoryId, reconstructed)
         }
     }
 }

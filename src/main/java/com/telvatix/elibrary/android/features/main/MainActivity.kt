@@ -1,0 +1,300 @@
+package com.telvatix.elibrary.android.features.main
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import api.response.ClientListResponse
+import app.belnotra.LoggedOutDatabaseClear
+import app.belnotra.LoggedOutNavigation
+import app.belnotra.openContentDetails
+import app.belnotra.openSubcategory
+import app.belnotra.replaceFragment
+import app.belnotra.resetAppData
+import app.callbacks.MainActivityHandler
+import app.clientlist.ClientListBottomSheet
+import app.content.LicenseType
+import app.content2.ContentModel
+import app.files.SessionUtils
+import app.home.HomeFragment
+import app.home.HomeViewModel
+import app.home.HomeViewModelFactory
+import app.information.EpubViewModel
+import app.information.EpubViewModelFactory
+import app.library.LibraryViewModel
+import app.library.LibraryViewModelFactory
+import app.library.details.ContentDetailsViewModel
+import app.library.details.ContentDetailsViewModelFactory
+import app.listeners.InjectTokenSheet
+import app.listeners.ThemedActivity
+import app.main.AuthStateHandler
+import app.main.DeepLinkHandler
+import app.main.ExitOnBackPress
+import app.main.HandleResultState
+import app.main.MainViewModel
+import app.main.MainViewModelFactory
+import app.main.NetworkStateCallback
+import app.main.StoragePermissionResultHandler
+import app.main.TokenRefreshResultHandler
+import app.main.selectedClientTokenCoroutine
+import app.media.relaunchActivity
+import app.model.MemberDataModel
+import app.overview.OverviewFragment
+import app.register.RegisterViewModel
+import app.register.RegisterViewModelFactory
+import app.search.SearchFragment
+import app.session.SessionPrefs
+import app.settings.SettingsFragment
+import app.statistics.StatisticsDialog
+import app.ui.binding.SubCategoryGridItemBinding
+import app.util.DimensionUtils
+import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The signed-in home: the library's home sections, the bookshelf, search and settings tabs under
+ * one bottom navigation. It refreshes the member's token at start, follows the network state and
+ * opens what a deep link or a push message names.
+ */
+class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
+    SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener {
+
+    // Shared with the tutorial overlay: authorText is the bottom navigation, rootView the
+    // fragment container, coverImage and tagImage the overlay, titleText the progress bar.
+    lateinit var binding: SubCategoryGridItemBinding
+
+    val mainVm: MainViewModel by lazy { ViewModelProvider(this, MainViewModelFactory(application))[MainViewModel::class.java] }
+    val libraryVm: LibraryViewModel by lazy { ViewModelProvider(this, LibraryViewModelFactory())[LibraryViewModel::class.java] }
+    val homeVm: HomeViewModel by lazy { ViewModelProvider(this, HomeViewModelFactory(application, ""))[HomeViewModel::class.java] }
+    val contentDetailsVm: ContentDetailsViewModel by lazy { ViewModelProvider(this, ContentDetailsViewModelFactory())[ContentDetailsViewModel::class.java] }
+    val registerVm: RegisterViewModel by lazy { ViewModelProvider(this, RegisterViewModelFactory())[RegisterViewModel::class.java] }
+    val informationVm: EpubViewModel by lazy { ViewModelProvider(this, EpubViewModelFactory())[EpubViewModel::class.java] }
+
+    /** The reading statistics sheet while it is shown. */
+    var settingsVm: StatisticsDialog? = null
+
+    var pendingTitle: String? = null
+    var pendingSubtitle: String? = null
+    var pendingOwnerId: String? = null
+    var pendingOwnerName: String? = null
+    var pendingOwnerToken: String? = null
+    var memberData: MemberDataModel? = null
+    var lastLocation: Location? = null
+    val sortType: String? = null
+
+    val permissionLazy = lazy(FineLocationPermission)
+    val requestCodeLazy = lazy { REQUEST_LOCATION_PERMISSION_ID }
+
+    /** Back from the system settings: check the location permission again. */
+    val locationPermissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityHandler(this))
+
+    val notificationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { StoragePermissionResultHandler(this)(it) }
+
+    private var afterLocationCheck: (() -> Unit)? = null
+    private var networkCallback: NetworkStateCallback? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_main, null) as FrameLayout
+        binding = SubCategoryGridItemBinding(
+            root,
+            root.findViewById(R.id.bottomNav),
+            root.findViewById(R.id.fragmentContainer),
+            root.findViewById(R.id.imgTutorialCover),
+            root.findViewById(R.id.imgTutorialTag),
+            root.findViewById(R.id.progressMain),
+        )
+        setContentView(root)
+        val bottomNav = binding.authorText as BottomNavViewDayNight
+        bottomNav.setOnItemSelectedListener { item -> showTab(item.itemId); true }
+        bottomNav.findViewById<View>(R.id.menu_settings)?.setOnLongClickListener {
+            InjectTokenSheet().show(supportFragmentManager, "inject-token"); true
+        }
+        onBackPressedDispatcher.addCallback(this, ExitOnBackPress(this))
+
+        mainVm.loading.observe(this, Observer(AuthStateHandler(this)))
+        mainVm.refreshEvent.observe(this) { TokenRefreshResultHandler(this)(it) }
+        mainVm.permissionEvent.observe(this) { DeepLinkHandler(this)(it) }
+        mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
+
+        (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).registerDefaultNetworkCallback(
+            NetworkStateCallback(this).also { networkCallback = it }
+        )
+        if (savedInstanceState == null) bottomNav.selectedItemId = R.id.menu_home
+        if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+        checkLocationPermission(DeferredInit(this))
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let { (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
+        super.onDestroy()
+    }
+
+    private fun showTab(itemId: Int) {
+        val fragment: Fragment = when (itemId) {
+            R.id.menu_bookshelf -> HomeFragment()
+            R.id.menu_search -> SearchFragment()
+            R.id.menu_settings -> SettingsFragment()
+            else -> OverviewFragment()
+        }
+        replaceFragment(fragment)
+    }
+
+    /** Runs [onGranted] once the fine location permission is held; asks for it first if not. */
+    fun checkLocationPermission(onGranted: () -> Unit) {
+        if (ContextCompat.checkSelfPermission(this, permissionLazy.value) == PackageManager.PERMISSION_GRANTED) {
+            onGranted()
+        } else {
+            afterLocationCheck = onGranted
+            requestPermissions(arrayOf(permissionLazy.value), requestCodeLazy.value)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Content loads with or without a location; only the location itself needs the grant.
+        if (requestCode == REQUEST_LOCATION_PERMISSION_ID) afterLocationCheck?.also { afterLocationCheck = null }?.invoke()
+    }
+
+    /**
+     * Takes the last known location, refreshes the token of the active library, then opens what
+     * the intent names: a deep link's library, or the content of a deep link or a push message.
+     */
+    @SuppressLint("MissingPermission")
+    fun loadLocationAndContent() {
+        if (ContextCompat.checkSelfPermission(this, permissionLazy.value) == PackageManager.PERMISSION_GRANTED) {
+            val lm = getSystemService(LOCATION_SERVICE) as LocationManager
+            lastLocation = lm.getProviders(true).firstNotNullOfOrNull { lm.getLastKnownLocation(it) }
+        }
+        val deepLinkPrefix = intent.getStringExtra("deep-link-client-prefix")
+        if (!deepLinkPrefix.isNullOrEmpty() && !intent.getStringExtra("deep-link-content-id").isNullOrEmpty()) {
+            intent.putExtra("deep-link-client-prefix", "")
+            showProgress()
+            mainVm.viewModelScope.launch {
+                selectedClientTokenCoroutine(deepLinkPrefix, getString(R.string.txt_session_expired), mainVm)
+            }
+        } else {
+            mainVm.refreshToken(SessionPrefs.getPref("pref_prefix").takeIf { it != "null" })
+        }
+        openContentFromIntent("back-up-details-page-content-id", "back-up-details-page-content-type", "back-up-details-page-license-type")
+        openContentFromIntent("notification-content-id", "notification-content-type", "notification-license-type")
+    }
+
+    private fun openContentFromIntent(idKey: String, typeKey: String, licenseKey: String) {
+        val contentId = intent.getStringExtra(idKey)
+        if (contentId.isNullOrEmpty()) return
+        intent.removeExtra(idKey)
+        val contentType = intent.getStringExtra(typeKey) ?: "ebook"
+        val licenseType = intent.getStringExtra(licenseKey)
+        val content = ContentModel(contentId = contentId, contentType = contentType)
+        if (contentType == "ebook" && licenseType != null) {
+            app.belnotra.openBookDetails(this, content, null, null, LicenseType.LOOKUP[licenseType] ?: LicenseType.PRIVATE)
+        } else {
+            openContentDetails(content, null, null, resultLauncher)
+        }
+    }
+
+    fun showProgress() {
+        binding.titleText.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        binding.titleText.visibility = View.GONE
+    }
+
+    /** The home tab shows its own loading state, so the bar shows on the other tabs only. */
+    fun showProgressIfNotHome() {
+        if ((binding.authorText as BottomNavViewDayNight).selectedItemId != R.id.menu_home) showProgress()
+    }
+
+    fun runOnActivity(block: () -> Unit) {
+        if (!isFinishing && !isDestroyed) runOnUiThread(block)
+    }
+
+    fun restartActivity() = relaunchActivity(MainActivity::class.java)
+
+    /** The library no longer accepts the member: the session is wiped and the app starts over. */
+    fun verifyLibraryActivation() = showSyncError { logoutLocally() }
+
+    fun showSyncError(reset: () -> Unit) = DimensionUtils.handleError(this, reset)
+
+    fun showSingleButtonDialog(
+        title: String,
+        subtitle: String,
+        dismissible: Boolean,
+        yesCallback: (android.content.DialogInterface) -> Unit
+    ) = app.listeners.showSingleButtonDialog(this, title, subtitle, dismissible, yesCallback)
+
+    fun showClientSwitchSheet(clients: List<ClientListResponse.Client>) {
+        ClientListBottomSheet().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList("non-public-client-list", ArrayList(clients))
+            }
+        }.show(supportFragmentManager, "client-list")
+    }
+
+    /** After the tutorial: the library's reading rules, shown once the overlay is gone. */
+    fun showReadingPolicyDialog() {
+        showSingleButtonDialog(getString(R.string.app_name_alias), getString(R.string.txt_reading_policy), true) { it.dismiss() }
+    }
+
+    /** A success dialog closed by itself: reload what the member holds. */
+    fun onDialogAutoDismissed() = mainVm.refreshLicenses()
+
+    fun openRentCategoryContent(category: String, items: List<Any>) =
+        openSubcategory(category, LicenseType.RENT, pageTitle = items.firstOrNull()?.toString())
+
+    fun openFreeCategoryContent(category: String, items: List<Any>) =
+        openSubcategory(category, LicenseType.FREE, pageTitle = items.firstOrNull()?.toString())
+
+    /** Wipes the session, databases and files and goes back to onboarding. */
+    private fun logoutLocally() {
+        resetAppData()
+        lifecycleScope.launch(Dispatchers.Main) {
+            LoggedOutDatabaseClear(this, this@MainActivity)()
+            LoggedOutNavigation(this, null, this@MainActivity)()
+        }
+    }
+
+    override fun handleBannerIntent(intent: Intent) = startActivity(intent)
+
+    override fun onSettingsDismissed() {
+        (binding.authorText as BottomNavViewDayNight).selectedItemId = R.id.menu_home
+    }
+
+    override fun onTokenInjected(token: String) {
+        SessionPrefs.putPref("pref_access_token", token)
+        mainVm.refreshToken()
+    }
+
+    companion object {
+        const val REQUEST_LOCATION_PERMISSION_ID = 1001
+    }
+}

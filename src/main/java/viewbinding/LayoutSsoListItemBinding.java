@@ -1,0 +1,40 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.telvatix.elibrary.android.R;
+
+public final class LayoutSsoListItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imgClientLogo;
+
+  @NonNull
+  public final TextView txtClientDesc;
+
+  @NonNull
+  public final TextView txtClientTitle;
+
+  @NonNull
+  public final TextView txtRegisterType;
+
+  public LayoutSsoListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgClientLogo, @NonNull TextView txtClientDesc, @NonNull TextView txtClientTitle, @NonNull TextView txtRegisterType) {
+    this.rootView = rootView;
+    this.imgClientLogo = imgClientLogo;
+    this.txtClientDesc = txtClientDesc;
+    this.txtClientTitle = txtClientTitle;
+    this.txtRegisterType = txtRegisterType;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}
