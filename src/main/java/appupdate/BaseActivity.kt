@@ -50,7 +50,13 @@ abstract class BaseActivity : HostActivity(), SelectionHost, CreatorCallbacks, L
     }
 
 
-    override fun loadData(page: Int, callback: (List<Parcelable>) -> Unit) {
+    override fun loadItems(skippedPages: Int, callback: (List<Parcelable>?) -> Unit) {
+    }
+
+    override fun onListRefresh(title: String, message: String, onLoaded: ((List<Nothing>) -> Unit)?) {
+    }
+
+    override fun runDelayed(delayMs: Long, callback: (List<Nothing>?) -> Unit) {
     }
 
     override fun reload() {
@@ -82,13 +88,13 @@ abstract class BaseActivity : HostActivity(), SelectionHost, CreatorCallbacks, L
     }
 
 
-    override fun notifyItem(index: Int, param: ParamHolder) {
+    override fun notifyItem(index: Int, param: (List<Parcelable>?) -> Unit) {
     }
 
     override fun loadCover(view: ImageView) {
     }
 
-    override fun showDialog(item: SectionItem<*>) {
+    override fun <T> showDialog(item: SectionItem<T>) {
     }
 
 
@@ -96,7 +102,7 @@ abstract class BaseActivity : HostActivity(), SelectionHost, CreatorCallbacks, L
     }
 
 
-    override fun shareBook(book: ContentModel, list:List<String>, view:View) {
+    override fun shareBook(book: ContentModel?, list: List<String>?, view: View?) {
     }
 
     override fun dismiss() {

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telvatix.elibrary.android.R;
 
 public final class ActivitySetContentsBinding implements ViewBinding {
@@ -27,9 +26,9 @@ public final class ActivitySetContentsBinding implements ViewBinding {
   public final RecyclerView recyclerSet;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbar;
+  public final SetToolbarBinding toolbar;
 
-  public ActivitySetContentsBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progress, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerSet, @NonNull CollapsingToolbarLayout toolbar) {
+  public ActivitySetContentsBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progress, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerSet, @NonNull SetToolbarBinding toolbar) {
     this.rootView = rootView;
     this.progress = progress;
     this.progressBar = progressBar;
@@ -78,10 +77,11 @@ public final class ActivitySetContentsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      CollapsingToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
         break missingId;
       }
+      SetToolbarBinding toolbar = SetToolbarBinding.bind(toolbarView);
       return new ActivitySetContentsBinding((LinearLayout) rootView, progress, progressBar, recyclerSet, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telvatix.elibrary.android.R;
 
 public final class ActivitySetTypeBinding implements ViewBinding {
@@ -28,9 +27,9 @@ public final class ActivitySetTypeBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbar;
+  public final SetToolbarBinding toolbar;
 
-  public ActivitySetTypeBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerSet, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull CollapsingToolbarLayout toolbar) {
+  public ActivitySetTypeBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerSet, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SetToolbarBinding toolbar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerSet = recyclerSet;
@@ -79,10 +78,11 @@ public final class ActivitySetTypeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      CollapsingToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
         break missingId;
       }
+      SetToolbarBinding toolbar = SetToolbarBinding.bind(toolbarView);
       return new ActivitySetTypeBinding((LinearLayout) rootView, progressBar, recyclerSet, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,9 +20,8 @@ import app.binding.RecyclerRefreshBinding;
 import app.binding.ReportBinding;
 import app.binding.SwipeRootBinding;
 import app.graphics.ViewBitmapUtils;
-import app.kiosk.KioskContentListFragment;
 import app.kiosk3.DashboardFragment2;
-import app.kiosk3.DashboardReportFragment;
+import app.kiosk3.DashboardFragment;
 import app.kiosk3.KioskCategoryFragment;
 import app.kiosk3.KioskContentFragment;
 import app.kiosk3.KioskDashboardFragment;
@@ -72,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Fragment fragment2 = kioskDashboardFragment.currentFragment;
                     DashboardFragment2 dashboardFragment2 = fragment2 instanceof DashboardFragment2 ? (DashboardFragment2)fragment2 : null;
                     if(dashboardFragment2 != null) {
-                        MainContentBinding mainContentBinding = dashboardFragment2.binding;
+                        MainContentBinding mainContentBinding = dashboardFragment2.getBinding();
                         Intrinsics.checkNotNull(mainContentBinding);
                         NestedScrollView nestedScrollView = mainContentBinding.scrollView;
                         // The values passed are the current scroll offsets negated. For example,
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         nestedScrollView.smoothScrollTo(0, 0);
                     }
                     Fragment fragment3 = kioskDashboardFragment.currentFragment;
-                    DashboardReportFragment dashboardReportFragment = fragment3 instanceof DashboardReportFragment ? (DashboardReportFragment)fragment3 : null;
+                    DashboardFragment dashboardReportFragment = fragment3 instanceof DashboardFragment ? (DashboardFragment)fragment3 : null;
                     if(dashboardReportFragment != null) {
                         ReportBinding reportBinding = dashboardReportFragment.binding;
                         Intrinsics.checkNotNull(reportBinding);
@@ -126,11 +125,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     KioskPrivateFragment kioskPrivateFragment = fragment7 instanceof KioskPrivateFragment ?
                             (KioskPrivateFragment)fragment7 : null;
                     if(kioskPrivateFragment != null) {
-                        ImageRecyclerRefreshBinding imageRecyclerRefreshBinding = kioskPrivateFragment.binding;
+                        ImageRecyclerRefreshBinding imageRecyclerRefreshBinding = kioskPrivateFragment.getBinding();
                         Intrinsics.checkNotNull(imageRecyclerRefreshBinding);
                         RecyclerView.Adapter adapter3 = imageRecyclerRefreshBinding.recyclerView.getAdapter();
                         if((adapter3 != null ? adapter3.getItemCount() : 0) > 0) {
-                            ImageRecyclerRefreshBinding imageRecyclerRefreshBinding2 = kioskPrivateFragment.binding;
+                            ImageRecyclerRefreshBinding imageRecyclerRefreshBinding2 = kioskPrivateFragment.getBinding();
                             Intrinsics.checkNotNull(imageRecyclerRefreshBinding2);
                             imageRecyclerRefreshBinding2.recyclerView.smoothScrollToPosition(0);
                         }
@@ -157,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // R.id.fragmentContainer, not in a currentFragment field. That is why it is
                     // looked up by container id.
                     Fragment fragment11 = contentFragment.getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
-                    KioskContentListFragment kioskContentListFragment = fragment11 instanceof KioskContentListFragment ? (KioskContentListFragment)fragment11 : null;
+                    app.kiosk.KioskContentFragment kioskContentListFragment = fragment11 instanceof app.kiosk.KioskContentFragment ? (app.kiosk.KioskContentFragment)fragment11 : null;
                     if(kioskContentListFragment != null) {
                         SwipeRootBinding swipeRootBinding = kioskContentListFragment.binding;
                         Intrinsics.checkNotNull(swipeRootBinding);

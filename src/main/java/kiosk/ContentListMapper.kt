@@ -22,7 +22,7 @@ class ContentListMapper(
                             return@mapNotNull ContentModel(
                                 title = it.title,
                                 coverImage = it.coverImage,
-                                userId = it.userId
+                                publisherId = it.id
                             )
                         }
                         return@mapNotNull null

@@ -29,7 +29,7 @@ internal suspend fun KioskViewModel.fetchDashboard(
             // An unsuccessful call may still carry a response model in its error body
             val errorBody = result.errorBody()
             if (errorBody != null) {
-                val errorResponse: ResponseModel<DashboardPageData>? = JsonParser.parseResponse(errorBody.string())
+                val errorResponse: ResponseModel<DashboardPageData>? = JsonParser.parseResponse(errorBody.charStream())
                 if (errorResponse != null) {
                     response = errorResponse
                 }

@@ -13,7 +13,7 @@ class EbookListCallback(
 
         // Null when data or ebooks is null. Null items and null conversions are dropped.
         onEbooksLoaded?.invoke(
-            response.data?.ebooks?.mapNotNull { it?.toDomainBook() }?.let { ArrayList(it) }
+            response.data?.ebooks?.mapNotNull { it?.toContentInfo() }?.let { ArrayList(it) }
         )
     }
 

@@ -28,7 +28,7 @@ class FreeCategoriesLoader(private val viewModel: KioskViewModel, private val ca
             } else {
                 val errorBody = response.errorBody()
                 if (errorBody != null) {
-                    val errorResponse = JsonParser.parseResponse(
+                    val errorResponse = JsonParser.parseResponse<CategoriesResponse>(
                         errorBody.charStream()
                     )
                     // If the error body can't be parsed, the empty model is published instead.

@@ -40,7 +40,7 @@ class KioskViewModel : ViewModel() {
     val inProgress = MutableLiveData<Boolean?>().apply { value = false }
     val refreshing = MutableLiveData<Boolean?>().apply { value = false }
     val saving = MutableLiveData<Boolean?>().apply { value = false }
-    val magazineResults = MutableLiveData<ListOverviewsResponse?>()
+    val homeSections = MutableLiveData<ListOverviewsResponse?>()
     val bookResults = MutableLiveData<ListOverviewsResponse?>()
     val contentState = MutableLiveData<ListOverviewsResponse2?>()
     val enabled = MutableLiveData<Boolean?>().apply { value = false }
@@ -55,9 +55,9 @@ class KioskViewModel : ViewModel() {
 
         // Runs in the view model's scope on IO, so the load is cancelled when the view model is
         // cleared.
-        fun loadItem(viewModel: KioskViewModel, state: Int, callback: (ContentModel) -> Unit) {
+        fun loadItem(viewModel: KioskViewModel, state: Int, callback: (ResponseModel<ContentsPage>) -> Unit) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ListCategoryContentsLoader(state, null, null, null, viewModel, callback).invoke(this)
+                ListCategoryContentsLoader(state, null, null, null, viewModel, callback).execute()
             }
         }
     }
@@ -80,13 +80,27 @@ class KioskViewModel : ViewModel() {
         }
     }
 
-    fun loadContentByType(ebookId: String?, contentType: String?, licenseType: LicenseType, onResult: (ContentModel) -> Unit) {
+    fun backupLastEvaluatedKey(lastEvaluatedKey: String) = kiosk.backupLastEvaluatedKey(this, lastEvaluatedKey)
+
+    fun clearBackupKey() {
+        viewModelScope.launch { clearBackupKeyAction(this@KioskViewModel) }
+    }
+
+    fun listTrendContents(type: Int?, titleLike: String?, instock: Boolean?, onResponse: ((ResponseModel<ContentsPage>) -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) { kiosk.listTrendContents(type, titleLike, instock, this@KioskViewModel, onResponse) }
+    }
+
+    fun loadRentableContents(pageNumber: Int?, filter: String?, rentableOnly: Boolean?, callback: ((ResponseModel<ContentsPage>) -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) { RentableContentsLoader(pageNumber, filter, rentableOnly, this@KioskViewModel, callback).load() }
+    }
+
+    fun loadContentByType(ebookId: String, contentType: String?, licenseType: LicenseType, onResult: (ContentModel) -> Unit) {
         // Any other type, including null, starts no load, and onResult is never called.
         if (contentType in setOf("magazine", "ebook")) {
             when (licenseType) {
-                LicenseType.Public  -> viewModelScope.launch(Dispatchers.IO) { EbookDetailsLoader(licenseType, ebookId, this@KioskViewModel, onResult).invoke(this) }
-                LicenseType.Free -> viewModelScope.launch(Dispatchers.IO) { FreeEbookDetailsLoader(licenseType, ebookId, this@KioskViewModel, onResult).invoke(this) }
-                else -> viewModelScope.launch(Dispatchers.IO) { EbookDetailsTask(licenseType, ebookId, this@KioskViewModel, onResult).invoke(this) }
+                LicenseType.RENT -> viewModelScope.launch(Dispatchers.IO) { EbookDetailsLoader(licenseType, ebookId, this@KioskViewModel, onResult).load() }
+                LicenseType.FREE -> viewModelScope.launch(Dispatchers.IO) { FreeEbookDetailsLoader(licenseType, ebookId, this@KioskViewModel, onResult).load() }
+                else -> viewModelScope.launch(Dispatchers.IO) { EbookDetailsTask(licenseType, ebookId, this@KioskViewModel, onResult).run() }
             }
         }
     }

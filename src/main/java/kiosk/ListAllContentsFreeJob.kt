@@ -39,7 +39,7 @@ class ListAllContentsFreeJob(
                     filteredFlag = filterFlag,
                     sortFlag = sortFlag,
                     limit = 48,
-                    lastEvaluatedKey = viewModel.ebookLastKey
+                    lastEvaluatedKey = viewModel.lastKeyPodcast
                 )
 
             if (request.isSuccessful) {
@@ -64,7 +64,7 @@ class ListAllContentsFreeJob(
             // Runs after success and failure alike, so loading is always cleared and the callback
             // always gets a model. Without data, the stored key becomes null.
             withContext(Dispatchers.Main) {
-                viewModel.ebookLastKey = responseModel.data?.lastEvaluatedKey
+                viewModel.lastKeyPodcast = responseModel.data?.lastEvaluatedKey
                 viewModel.loading.value = false
                 callback?.invoke(responseModel)
             }

@@ -39,7 +39,7 @@ class ListCategoryFreeContentsLoader (
             } else {
                 // An absent or unparsable error body leaves result as the empty model.
                 response.errorBody()?.let { body ->
-                    JsonParser.parseResponse(body.charStream())?.let { result = it }
+                    JsonParser.parseResponse<ContentsPage>(body.charStream())?.let { result = it }
                 }
             }
         } catch (t: Throwable) {

@@ -17,7 +17,7 @@ suspend fun listTrendContents(
     // The loading flag is raised before the request, and the finally block clears it on every
     // outcome.
     withContext(Dispatchers.Main) {
-        viewModel.isLoading.value = true
+        viewModel.loading.value = true
     }
 
     var response = ResponseModel<ContentsPage>()
@@ -38,7 +38,7 @@ suspend fun listTrendContents(
         } else {
             // Use the parsed error body as the response when it can be read
             result.errorBody()?.let { errorBody ->
-                JsonParser.parseResponse(errorBody.string())?.let { response = it }
+                JsonParser.parseResponse<ContentsPage>(errorBody.charStream())?.let { response = it }
             }
         }
     } catch (err: Throwable) {
@@ -49,7 +49,7 @@ suspend fun listTrendContents(
         // onResponse always runs on the main thread.
         withContext(Dispatchers.Main) {
             viewModel.lastKeyNewspaper = response.data?.lastEvaluatedKey
-            viewModel.isLoading.value = false
+            viewModel.loading.value = false
             onResponse?.invoke(response)
         }
     }

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionPrefs;
-import app.utils.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.kiosk.KioskActivity;
 
@@ -60,7 +60,7 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
                 // If the stored primary color cannot be parsed, the search page is never opened
                 // and the error is only printed. The page lambda runs last, inside the same try.
                 try {
-                    SharedPreferences preferences = SessionPrefs.preferences;
+                    SharedPreferences preferences = SessionPrefs.INSTANCE.getPrefs();
                     // Color.parseColor accepts forms such as "#1E88E5" or "#801E88E5" and throws
                     // IllegalArgumentException for anything it cannot read.
                     int parseColor = Color.parseColor(SessionPrefs.getPref("pref_color_primary"));
@@ -70,7 +70,7 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
                     // Index 0 of getCompoundDrawables is the left drawable, which holds the tab
                     // icon.
                     Drawable[] drawables2 = radioButton != null ? radioButton.getCompoundDrawables() : null;
-                    Drawable drawable2 = drawables2 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables2) : null;
+                    Drawable drawable2 = drawables2 != null ? ArraysKt.getOrNull(drawables2, 0) : null;
                     if (drawable2 != null) {
                         // -1 is 0xFFFFFFFF, opaque white. SRC_ATOP keeps the icon's own alpha and
                         // replaces only its color.
@@ -78,19 +78,19 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
                     }
                     RadioButton radioButton2 = (RadioButton)this$0.findViewById(R.id.radioNavLibrary);
                     Drawable[] drawables3 = radioButton2 != null ? radioButton2.getCompoundDrawables() : null;
-                    Drawable drawable3 = drawables3 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables3) : null;
+                    Drawable drawable3 = drawables3 != null ? ArraysKt.getOrNull(drawables3, 0) : null;
                     if (drawable3 != null) {
                         drawable3.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
                     }
                     RadioButton radioButton3 = (RadioButton)this$0.findViewById(R.id.radioNavSearch);
                     Drawable[] drawables4 = radioButton3 != null ? radioButton3.getCompoundDrawables() : null;
-                    Drawable drawable4 = drawables4 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables4) : null;
+                    Drawable drawable4 = drawables4 != null ? ArraysKt.getOrNull(drawables4, 0) : null;
                     if (drawable4 != null) {
                         drawable4.setColorFilter(new PorterDuffColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP));
                     }
                     RadioButton radioButton4 = (RadioButton)this$0.findViewById(R.id.radioNavQrcode);
                     Drawable[] drawables5 = radioButton4 != null ? radioButton4.getCompoundDrawables() : null;
-                    Drawable drawable5 = drawables5 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables5) : null;
+                    Drawable drawable5 = drawables5 != null ? ArraysKt.getOrNull(drawables5, 0) : null;
                     if (drawable5 != null) {
                         drawable5.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
                     }
@@ -105,30 +105,30 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
                 // color string stops the page from opening.
                 QrCodeFragmentLambda qrCodeFragmentLambda = new QrCodeFragmentLambda(this$0);
                 try {
-                    SharedPreferences preferences2 = SessionPrefs.preferences;
+                    SharedPreferences preferences2 = SessionPrefs.INSTANCE.getPrefs();
                     int parseColor2 = Color.parseColor(SessionPrefs.getPref("pref_color_primary"));
                     // Tint the QR code tab icon with the primary color, the other tab icons white
                     RadioButton radioButton5 = (RadioButton)this$0.findViewById(R.id.radioNavDashboard);
                     Drawable[] drawables6 = radioButton5 != null ? radioButton5.getCompoundDrawables() : null;
-                    Drawable drawable6 = drawables6 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables6) : null;
+                    Drawable drawable6 = drawables6 != null ? ArraysKt.getOrNull(drawables6, 0) : null;
                     if (drawable6 != null) {
                         drawable6.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
                     }
                     RadioButton radioButton6 = (RadioButton)this$0.findViewById(R.id.radioNavLibrary);
                     Drawable[] drawables7 = radioButton6 != null ? radioButton6.getCompoundDrawables() : null;
-                    Drawable drawable7 = drawables7 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables7) : null;
+                    Drawable drawable7 = drawables7 != null ? ArraysKt.getOrNull(drawables7, 0) : null;
                     if (drawable7 != null) {
                         drawable7.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
                     }
                     RadioButton radioButton7 = (RadioButton)this$0.findViewById(R.id.radioNavSearch);
                     Drawable[] drawables8 = radioButton7 != null ? radioButton7.getCompoundDrawables() : null;
-                    Drawable drawable8 = drawables8 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables8) : null;
+                    Drawable drawable8 = drawables8 != null ? ArraysKt.getOrNull(drawables8, 0) : null;
                     if (drawable8 != null) {
                         drawable8.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
                     }
                     RadioButton radioButton8 = (RadioButton)this$0.findViewById(R.id.radioNavQrcode);
                     Drawable[] drawables9 = radioButton8 != null ? radioButton8.getCompoundDrawables() : null;
-                    Drawable drawable9 = drawables9 != null ? (Drawable)ArrayUtils.getOrNull(0, drawables9) : null;
+                    Drawable drawable9 = drawables9 != null ? ArraysKt.getOrNull(drawables9, 0) : null;
                     if (drawable9 != null) {
                         drawable9.setColorFilter(new PorterDuffColorFilter(parseColor2, PorterDuff.Mode.SRC_ATOP));
                     }

@@ -28,7 +28,7 @@ internal suspend fun KioskViewModel.fetchPrivateDashboard(
             // An unsuccessful call may still carry a response model in its error body
             val errorBody = result.errorBody()
             if (errorBody != null) {
-                val errorResponse: ResponseModel<ClientPageData>? = JsonParser.parseResponse(errorBody.string())
+                val errorResponse: ResponseModel<ClientPageData>? = JsonParser.parseResponse(errorBody.charStream())
                 if (errorResponse != null) {
                     response = errorResponse
                 }

@@ -36,7 +36,7 @@ class RentableContentsLoader(
                 result = response.body()!!
             } else {
                 response.errorBody()?.let {
-                    val errBody = JsonParser.parseResponse(it.string())
+                    val errBody = JsonParser.parseResponse<ContentsPage>(it.charStream())
                     // If the error body cannot be parsed, the result stays the empty model.
                     errBody?.let { result = it }
                 }

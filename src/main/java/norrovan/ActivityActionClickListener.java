@@ -80,9 +80,9 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             }
             default: {
                 StreamView view1 = (StreamView) callback;
-                int n = StreamView.DEFAULT_STATE;
+                int n = StreamView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view1, "this$0");
-                StreamView.MenuListener listener = view1.toggleMenuListener;
+                StreamView.ToggleMenuListener listener = view1.getToggleMenuListener();
                 // The settings sheet opens only when a menu listener has been set.
                 if (listener == null) break;
                 listener.showSettingsSheet();

@@ -35,7 +35,7 @@ class NorroVanViewModel(): ViewModel() {
                     // !! throws on an empty body, and the catch turns that into a message.
                     result = response.body()!!
                 } else response.errorBody()?.let {
-                    JsonParser.parseResponse(it.a())?.let {
+                    JsonParser.parseResponse<ClientContentsResponseModel>(it.charStream())?.let {
                         result = it
                     }
                 }

@@ -6,7 +6,7 @@ import app.files.SessionUtils
 import app.license.ReaderStore
 import app.model.EvaluatedKey
 
-class LicenseRepository(private val licenseDao: ReaderStore) {
+class LicenseRepository(val licenseDao: ReaderStore) {
     val licenses: LiveData<List<License>>
 
     init {

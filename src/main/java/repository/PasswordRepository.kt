@@ -5,4 +5,4 @@ import app.license.SentenceSource
 /**
  * Holds only the SentenceSource and exposes no members of its own.
  */
-class PasswordRepository(private val passwordDao: SentenceSource)
+class PasswordRepository(val passwordDao: SentenceSource)

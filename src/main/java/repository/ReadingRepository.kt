@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.content3.Reading
 import app.license.PlaybackQueue
 
-class ReadingRepository(private val readingDao: PlaybackQueue) {
+class ReadingRepository(val readingDao: PlaybackQueue) {
     /**
      * Taken once from readingDao.state() when the repository is constructed.
      */

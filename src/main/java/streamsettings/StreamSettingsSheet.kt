@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvatix.elibrary.android.R
-import com.telvatix.elibrary.android.databinding.StreamSettingsBinding
+import databinding.StreamSettingsBinding
 
 /**
  * Bottom sheet listing quality and speed. Taps are routed to OptionChangeListener by label.

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import me.relex.circleindicator.CircleIndicator3;
 import com.telvatix.elibrary.android.R;
 
 public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final Button btnLogin;
@@ -37,15 +37,15 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   public final FrameLayout frameModal;
 
   @NonNull
-  public final View indicator;
+  public final CircleIndicator3 indicator;
 
   @NonNull
-  public final RecyclerView pagerOnboarding;
+  public final ViewPager2 pagerOnboarding;
 
   @NonNull
   public final ProgressBar progressLoading;
 
-  public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull Button btnLogin, @NonNull Button btnPrivacyPolicy, @NonNull Button btnRegister, @NonNull Button btnScanQr, @NonNull Button btnTermsOfUse, @NonNull FrameLayout frameModal, @NonNull View indicator, @NonNull RecyclerView pagerOnboarding, @NonNull ProgressBar progressLoading) {
+  public ActivityOnboardingBinding(@NonNull FrameLayout rootView, @NonNull Button btnLogin, @NonNull Button btnPrivacyPolicy, @NonNull Button btnRegister, @NonNull Button btnScanQr, @NonNull Button btnTermsOfUse, @NonNull FrameLayout frameModal, @NonNull CircleIndicator3 indicator, @NonNull ViewPager2 pagerOnboarding, @NonNull ProgressBar progressLoading) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.btnPrivacyPolicy = btnPrivacyPolicy;
@@ -60,7 +60,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -114,12 +114,12 @@ public final class ActivityOnboardingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator3 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
       id = R.id.pagerOnboarding;
-      RecyclerView pagerOnboarding = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pagerOnboarding = ViewBindings.findChildViewById(rootView, id);
       if (pagerOnboarding == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       if (progressLoading == null) {
         break missingId;
       }
-      return new ActivityOnboardingBinding((LinearLayout) rootView, btnLogin, btnPrivacyPolicy, btnRegister, btnScanQr, btnTermsOfUse, frameModal, indicator, pagerOnboarding, progressLoading);
+      return new ActivityOnboardingBinding((FrameLayout) rootView, btnLogin, btnPrivacyPolicy, btnRegister, btnScanQr, btnTermsOfUse, frameModal, indicator, pagerOnboarding, progressLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,5 +21,15 @@ data class DownloadContentResponse(
         val fulfillmentURL: String? = null,
         @SerializedName("licensePassword")
         val licensePassword: PasswordModel? = null,
-    )
+        @SerializedName("license")
+        val license: LicenseKey? = null,
+    ) {
+        /** The loan's file password and credential, kept with the licence for opening the file. */
+        data class LicenseKey(
+            @SerializedName("password")
+            val password: String? = null,
+            @SerializedName("credential")
+            val credential: String? = null,
+        )
+    }
 }

@@ -12,12 +12,12 @@ data class ListAllSetsResponseModel(
 ) {
 
     data class Data(
-        @SerializedName("sets", alternate = ["subscriptions"]) val sets: List<Set>? = null,
+        @SerializedName("sets", alternate = ["subscriptions"]) val sets: List<SetItem>? = null,
         var setType: String? = null,
         var setTitle: String? = null,
     )
 
-    data class Set(
+    data class SetItem(
         @SerializedName("imagePath", alternate = ["coverImage"]) val imagePath: String?,
         @SerializedName("title") val title: String?,
         @SerializedName("uid") val id: String?,
@@ -36,11 +36,11 @@ data class ListAllSetsResponseModel(
 
         override fun describeContents(): Int = 0
 
-        companion object CREATOR : Parcelable.Creator<Set> {
-            override fun createFromParcel(parcel: Parcel): Set =
-                Set(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+        companion object CREATOR : Parcelable.Creator<SetItem> {
+            override fun createFromParcel(parcel: Parcel): SetItem =
+                SetItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
 
-            override fun newArray(size: Int): Array<Set?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<SetItem?> = arrayOfNulls(size)
         }
     }
 }

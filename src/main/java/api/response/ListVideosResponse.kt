@@ -49,9 +49,9 @@ class ListVideosResponse(
     @Parcelize
     class VideosData(
         @SerializedName("videos")
-        private var videos: ArrayList<ContentModel?>?,
+        var videos: ArrayList<ContentModel?>?,
         @SerializedName("lastEvaluatedKey")
-        private var lastEvaluatedKey: EvaluatedKey?
+        var lastEvaluatedKey: EvaluatedKey?
     ) : Parcelable {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

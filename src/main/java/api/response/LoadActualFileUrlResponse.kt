@@ -46,9 +46,9 @@ class LoadActualFileUrlResponse(
      */
     class FileUrlData(
         @SerializedName("requestURL")
-        private var requestUrl: String?,
+        var requestUrl: String?,
         @SerializedName("clientKey")
-        private var clientKey: String?
+        var clientKey: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -8,6 +8,7 @@ import app.files.SessionUtils
 import app.listeners.showSingleButtonDialog
 import app.listeners.showTwoButtonDialog
 import app.media.StringUtils
+import app.rental.ui.CallbackInvoker
 import app.rental.ui.DialogRetryAction
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
@@ -168,7 +169,7 @@ object DialogUtils {
         val desc = activity.resources.getString(R.string.RegisterModal_Description, username)
         val okButton = activity.getString(R.string.dialog_ok)
         val cancelButton = activity.getString(R.string.dialog_cancel)
-        showTwoButtonDialog(activity, title, desc, okButton, cancelButton, OnboardingViewModel(action))
+        showTwoButtonDialog(activity, title, desc, okButton, cancelButton, CallbackInvoker(action))
     }
 
     fun showReturnEbookDialog(context: Context, name: String, action: () -> Unit) {

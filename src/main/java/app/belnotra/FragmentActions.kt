@@ -13,7 +13,7 @@ import app.host.HostActivity
 import app.content.ContributorRole
 import app.content2.ContentModel
 import app.content3.License
-import app.home2.HomeFragment
+import app.home.HomeFragment
 import app.rental.ui.RentalButtonBinder
 import app.settings.SettingsFragment
 import app.util.DimensionUtils

@@ -1,6 +1,7 @@
 package app.belnotra
 
 import androidx.appcompat.app.AppCompatActivity
+import app.database.DatabaseRefreshCoroutine
 import com.telvatix.elibrary.android.room.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

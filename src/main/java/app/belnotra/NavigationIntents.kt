@@ -28,6 +28,7 @@ import app.rental.ui.DialogLauncher
 import app.session.SessionPrefs
 import api.response.ClientCategoryResponse
 import api.response.ClientListResponse
+import api.response.ActiveDevicesResponseModel
 import api.response.ContentsPage
 import api.response.ContentsResponse
 import api.response.GetCategoryResponse
@@ -97,7 +98,8 @@ fun ThemedActivity.openPreviewClient(
 }
 
 /**
- * Wipes session preferences and local data but keeps the user's accepted-terms state.
+ * Wipes session preferences, databases and files but keeps the user's accepted-terms state, then
+ * goes back to onboarding.
  */
 fun HostActivity.resetAppData(){
     // kept across the preference reset below
@@ -107,10 +109,10 @@ fun HostActivity.resetAppData(){
     // Neither launch is awaited, so the IO and Main cleanups may still be running when this
     // function returns.
     CoroutineScope(Dispatchers.IO).launch {
-        clearAppDataOnIo()
+        LoggedOutDatabaseClear(this, this@resetAppData)()
     }
     CoroutineScope(Dispatchers.Main).launch {
-        clearLocalDatabase()
+        LoggedOutNavigation(this, null, this@resetAppData)()
     }
     // Restored only after the clear above, so the accepted-terms flag read at the start is the one
     // value that survives the reset.
@@ -512,7 +514,7 @@ fun HostActivity.showReviewPopup() {
         // Only MainActivity has the progress bar. It is shown while the review request runs and
         // hidden again in the catch if setup throws.
         mainActivity?.let {
-            (it.binding.progressBar as ProgressBar).visibility = View.VISIBLE
+            (it.binding.titleText as ProgressBar).visibility = View.VISIBLE
         }
         // Falls back to the activity itself as context if applicationContext is null.
         val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
@@ -700,6 +702,6 @@ fun ThemedActivity.showDeviceLimitDialog(deviceList: List<*>?, memberUid: String
     val btnTxtNegativeButton = resources.getString(R.string.dialog_cancel)
     showTwoButtonDialog(
         this, title, description, btnTxtPositive, btnTxtNegativeButton,
-        DeviceLimitListener(this, deviceList, memberUid)
+        ManageDeviceDialog(this, deviceList.orEmpty().filterIsInstance<ActiveDevicesResponseModel.Device>(), memberUid.orEmpty())
     )
 }

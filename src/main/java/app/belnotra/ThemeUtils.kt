@@ -22,10 +22,10 @@ internal fun ThemeManager.saveDarkTheme() {
             themesObj, MemberDataModel.Client.Themes::class.java
         )
         themes?.run {
-            normalTheme?.primary?.let { setPrimary(it) }
-            normalTheme?.secondary?.let { setSecondary(it) }
+            normalTheme?.primary?.let { primary = it }
+            normalTheme?.secondary?.let { secondary = it }
             // Title takes the GREY2 value, replacing the palette's own Title entry.
-            setTitle(grey2)
+            title = grey2
             val dark = Gson().toJson(themes)
             SessionPrefs.putPref("pref_dark_theme_json", dark)
         }

@@ -85,14 +85,13 @@ fun ViewModel.cacheEbookReaderBanner() {
  * A null list does nothing and null entries are skipped. The first failing insert stops the rest,
  * and earlier inserts remain.
  */
-suspend fun persistMemberBooks(
-    repo: LicenseRepository,
+suspend fun LicenseRepository.persistMemberBooks(
     data: List<LicenseModel>?
 ) = withContext(Dispatchers.IO) {
     try {
         data?.filterNotNull()?.forEach {
             val content = it.toContent()
-            repo.dao.insert(content)
+            licenseDao.insert(content)
         }
     } catch (ex: Throwable) {
         ex.printStackTrace()
@@ -110,7 +109,7 @@ suspend fun AppDatabase.deleteMemberBooks(
         data?.filterNotNull()?.mapNotNull {
             it.licenseUid
         }?.forEach {
-            deleteLicense(it)
+            AppDatabase.deleteLicense(it)
         }
     } catch (ex: Throwable) {
         ex.printStackTrace()

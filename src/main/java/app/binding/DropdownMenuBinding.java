@@ -16,50 +16,50 @@ import com.telvatix.elibrary.android.R;
  */
 public final class DropdownMenuBinding {
   @NonNull
-  public final FrameLayout dropdownFrame;
+  public final FrameLayout dropdown;
 
   @NonNull
-  public final LinearLayout choiceLayout;
+  public final LinearLayout dropdownChoice;
 
   @NonNull
-  public final LinearLayout ebookLayout;
+  public final LinearLayout dropdownEbook;
 
   @NonNull
-  public final LinearLayout magLayout;
+  public final LinearLayout dropdownMag;
 
   @NonNull
-  public final LinearLayout newsLayout;
+  public final LinearLayout dropdownNews;
 
   @NonNull
   public final TextView dropdownText;
 
   @NonNull
-  public final TextView ebookText;
+  public final TextView ebook;
 
   @NonNull
-  public final TextView magText;
+  public final TextView mag;
 
   @NonNull
-  public final TextView newsText;
+  public final TextView news;
 
   /**
    * Arguments follow bind's lookup order: frame, choice container, the three choice rows, then the
    * header text and the three choice labels. Swapping same-typed neighbours still compiles.
    */
-  public DropdownMenuBinding(@NonNull FrameLayout dropdownFrame,
-      @NonNull LinearLayout choiceLayout, @NonNull LinearLayout ebookLayout,
-      @NonNull LinearLayout magLayout, @NonNull LinearLayout newsLayout,
-      @NonNull TextView dropdownText, @NonNull TextView ebookText,
-      @NonNull TextView magText, @NonNull TextView newsText) {
-    this.dropdownFrame = dropdownFrame;
-    this.choiceLayout = choiceLayout;
-    this.ebookLayout = ebookLayout;
-    this.magLayout = magLayout;
-    this.newsLayout = newsLayout;
+  public DropdownMenuBinding(@NonNull FrameLayout dropdown,
+      @NonNull LinearLayout dropdownChoice, @NonNull LinearLayout dropdownEbook,
+      @NonNull LinearLayout dropdownMag, @NonNull LinearLayout dropdownNews,
+      @NonNull TextView dropdownText, @NonNull TextView ebook,
+      @NonNull TextView mag, @NonNull TextView news) {
+    this.dropdown = dropdown;
+    this.dropdownChoice = dropdownChoice;
+    this.dropdownEbook = dropdownEbook;
+    this.dropdownMag = dropdownMag;
+    this.dropdownNews = dropdownNews;
     this.dropdownText = dropdownText;
-    this.ebookText = ebookText;
-    this.magText = magText;
-    this.newsText = newsText;
+    this.ebook = ebook;
+    this.mag = mag;
+    this.news = news;
   }
 
   /**

@@ -20,7 +20,7 @@ public final class KioskQrCodeBinding implements ViewBinding {
   public final TextView appTxt;
 
   @NonNull
-  public final View downloadGuide;
+  public final ImageView downloadGuide;
 
   @NonNull
   public final ImageView logo;
@@ -31,7 +31,7 @@ public final class KioskQrCodeBinding implements ViewBinding {
   @NonNull
   public final View qrcodeBg;
 
-  public KioskQrCodeBinding(@NonNull LinearLayout rootView, @NonNull TextView appNameTxt, @NonNull TextView appTxt, @NonNull View downloadGuide, @NonNull ImageView logo, @NonNull ImageView qrcode, @NonNull View qrcodeBg) {
+  public KioskQrCodeBinding(@NonNull LinearLayout rootView, @NonNull TextView appNameTxt, @NonNull TextView appTxt, @NonNull ImageView downloadGuide, @NonNull ImageView logo, @NonNull ImageView qrcode, @NonNull View qrcodeBg) {
     this.rootView = rootView;
     this.appNameTxt = appNameTxt;
     this.appTxt = appTxt;
@@ -62,7 +62,7 @@ public final class KioskQrCodeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.downloadGuide;
-      View downloadGuide = ViewBindings.findChildViewById(rootView, id);
+      ImageView downloadGuide = ViewBindings.findChildViewById(rootView, id);
       if (downloadGuide == null) {
         break missingId;
       }

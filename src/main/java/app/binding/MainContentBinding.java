@@ -11,8 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * View binding holding the main content screen and its sections.
  */
 public final class MainContentBinding {
+  private final ConstraintLayout rootView;
+
   @NonNull
-  public final TextView messageText;
+  public final TextView allTime;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -21,60 +23,65 @@ public final class MainContentBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RentStatusBinding toolbar;
+  public final RentStatusBinding layoutOverview;
 
   @NonNull
-  public final ManyPieBinding tabBar;
+  public final PieChartBinding layoutPieChart;
 
   @NonNull
-  public final ReadTimeBinding readTime;
+  public final ReadTimeBinding layoutReadTime;
 
   @NonNull
-  public final ContentSummaryBinding searchBar;
+  public final ContentSummaryBinding layoutResource;
 
   @NonNull
-  public final TrendingBinding trending;
+  public final TrendingBinding layoutTrending;
 
   @NonNull
-  public final WaitingPopularityBinding waitingPopularity;
+  public final WaitingPopularityBinding layoutWaiting;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView daily;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView monthly;
 
   /**
-   * Parameter order differs from field order: subtitleText comes second and titleText comes after
-   * waitingPopularity. messageText, subtitleText and titleText share a type, so swapped arguments
+   * Parameter order differs from field order: daily comes second and monthly comes after
+   * layoutWaiting. allTime, daily and monthly share a type, so swapped arguments
    * still compile and land in the wrong fields.
    */
   public MainContentBinding(@NonNull ConstraintLayout rootView,
-                             @NonNull TextView messageText,
-                             @NonNull TextView subtitleText,
-                             @NonNull RentStatusBinding toolbar,
-                             @NonNull ManyPieBinding tabBar,
-                             @NonNull ReadTimeBinding readTime,
-                             @NonNull ContentSummaryBinding searchBar,
-                             @NonNull TrendingBinding trending,
-                             @NonNull WaitingPopularityBinding waitingPopularity,
-                             @NonNull TextView titleText,
+                             @NonNull TextView allTime,
+                             @NonNull TextView daily,
+                             @NonNull RentStatusBinding layoutOverview,
+                             @NonNull PieChartBinding layoutPieChart,
+                             @NonNull ReadTimeBinding layoutReadTime,
+                             @NonNull ContentSummaryBinding layoutResource,
+                             @NonNull TrendingBinding layoutTrending,
+                             @NonNull WaitingPopularityBinding layoutWaiting,
+                             @NonNull TextView monthly,
                              @NonNull NestedScrollView scrollView,
                              @NonNull SwipeRefreshLayout refreshLayout) {
 
-    // Each field is final and assigned once here. The binding keeps the passed references, and
-    // rootView is not stored.
-    this.messageText = messageText;
+    // Each field is final and assigned once here. The binding keeps the passed references.
+    this.rootView = rootView;
+    this.allTime = allTime;
     this.scrollView = scrollView;
     this.refreshLayout = refreshLayout;
-    this.toolbar = toolbar;
-    this.tabBar = tabBar;
-    this.readTime = readTime;
-    this.searchBar = searchBar;
-    this.trending = trending;
-    this.waitingPopularity = waitingPopularity;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.layoutOverview = layoutOverview;
+    this.layoutPieChart = layoutPieChart;
+    this.layoutReadTime = layoutReadTime;
+    this.layoutResource = layoutResource;
+    this.layoutTrending = layoutTrending;
+    this.layoutWaiting = layoutWaiting;
+    this.daily = daily;
+    this.monthly = monthly;
   }
 
+  /** The root view of the layout; callers read it as binding.root. */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -11,15 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * here, so the caller must supply every part.
  */
 public final class ReportBinding {
-  public final TextView headerTitle;
-  public final TextView headerSubtitle;
-  public final RentStatusBinding statusPanel;
-  public final PieChartBinding pieChartPanel;
-  public final ReadTimeBinding summaryPanel;
-  public final app.binding.ContentSummaryBinding contentPanel;
-  public final TrendingBinding chartPanel;
-  public final WaitingPopularityBinding listPanel;
-  public final TextView emptyText;
+  public final TextView allTime;
+  public final TextView daily;
+  public final RentStatusBinding layoutOverview;
+  public final PieChartBinding layoutPieChart;
+  public final ReadTimeBinding layoutReadTime;
+  public final app.binding.ContentSummaryBinding layoutResource;
+  public final TrendingBinding layoutTrending;
+  public final WaitingPopularityBinding layoutWaiting;
+  public final TextView monthly;
   public final NestedScrollView scrollView;
   public final SwipeRefreshLayout refreshLayout;
 
@@ -27,16 +27,16 @@ public final class ReportBinding {
    * rootLayout is accepted but not stored. No argument is checked for null, so a null panel fails
    * only when it is first used.
    */
-  public ReportBinding(ConstraintLayout rootLayout, TextView headerTitle, TextView headerSubtitle, RentStatusBinding statusPanel, PieChartBinding pieChartPanel, ReadTimeBinding summaryPanel, app.binding.ContentSummaryBinding contentPanel, TrendingBinding chartPanel, WaitingPopularityBinding listPanel, TextView emptyText, NestedScrollView scrollView, SwipeRefreshLayout refreshLayout) {
-    this.headerTitle = headerTitle;
-    this.headerSubtitle = headerSubtitle;
-    this.statusPanel = statusPanel;
-    this.pieChartPanel = pieChartPanel;
-    this.summaryPanel = summaryPanel;
-    this.contentPanel = contentPanel;
-    this.chartPanel = chartPanel;
-    this.listPanel = listPanel;
-    this.emptyText = emptyText;
+  public ReportBinding(ConstraintLayout rootLayout, TextView allTime, TextView daily, RentStatusBinding layoutOverview, PieChartBinding layoutPieChart, ReadTimeBinding layoutReadTime, app.binding.ContentSummaryBinding layoutResource, TrendingBinding layoutTrending, WaitingPopularityBinding layoutWaiting, TextView monthly, NestedScrollView scrollView, SwipeRefreshLayout refreshLayout) {
+    this.allTime = allTime;
+    this.daily = daily;
+    this.layoutOverview = layoutOverview;
+    this.layoutPieChart = layoutPieChart;
+    this.layoutReadTime = layoutReadTime;
+    this.layoutResource = layoutResource;
+    this.layoutTrending = layoutTrending;
+    this.layoutWaiting = layoutWaiting;
+    this.monthly = monthly;
     this.scrollView = scrollView;
     this.refreshLayout = refreshLayout;
   }

@@ -6,7 +6,7 @@ import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
 
 import events.Callbacks;
-import ui.Alerts;
+import app.media.ActivityExtensionsKt;
 
 /**
  * An implementation of {@link Callbacks.Callback} that also handles the single sign-on activity result.
@@ -45,7 +45,7 @@ public final class SingleSignOnResultHandler implements Callbacks.Callback, andr
         }
         else if (resultCode != 0)
         {
-            Alerts.showMessage(activity, null, R.string.warning_single_sign_on_incomplete, 1);
+            ActivityExtensionsKt.showToast(activity, null, R.string.warning_single_sign_on_incomplete, android.widget.Toast.LENGTH_LONG);
         }
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.view.View;
 
-import app.home2.HomeFragment;
+import app.home.HomeFragment;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 

@@ -8,10 +8,10 @@ import java.io.Serializable;
 import app.content2.ContentModel;
 import app.rental.ui.ViewExtensionKt;
 import app.setcontents.BindingViewHolder;
-import app.ui.binding.ItemBinding;
+import databinding.LayoutSetItemBinding;
 
 /**
- * The int picks how the three objects are read. For any value but 0 they are an ItemBinding, a
+ * The int picks how the three objects are read. For any value but 0 they are a LayoutSetItemBinding, a
  * BindingViewHolder and the action, whatever the field names say.
  */
 public final class MultiActionClickListener implements android.view.View.OnClickListener {
@@ -20,7 +20,7 @@ public final class MultiActionClickListener implements android.view.View.OnClick
     public final Object $data;
     public final Object $item;
 
-    public MultiActionClickListener(int i, Object obj, Object obj2, Serializable serializable) {
+    public MultiActionClickListener(int i, Object obj, Object obj2, Object serializable) {
         this.$item$delegate$iv = i;
         this.this$0 = obj;
         this.$data = obj2;
@@ -42,7 +42,7 @@ public final class MultiActionClickListener implements android.view.View.OnClick
             // The tag image shrinks to 0.2 over 600, while the whole item view collapses to 0.0f
             // at once and carries the action.
             default:
-                ItemBinding this_apply = (ItemBinding) obj2;
+                LayoutSetItemBinding this_apply = (LayoutSetItemBinding) obj2;
                 BindingViewHolder this$0 = (BindingViewHolder) obj;
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) serializable;
                 i = BindingViewHolder.DEFAULT_INDEX;

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.telvatix.elibrary.android.features.deeplink.SchemeActivity;
 import com.telvatix.elibrary.android.features.main.MainActivity;
+import com.telvatix.elibrary.android.features.main.DeferredInit;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -29,7 +30,7 @@ public final class MainActivityHandler implements OnSuccessListener, ActivityRes
         ActivityResult it = (ActivityResult) object;
         int i = MainActivity.REQUEST_LOCATION_PERMISSION_ID;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.checkLocationPermission(new MainActivity.DeferredInit(this$0));
+        this$0.checkLocationPermission(new DeferredInit(this$0));
     }
 
     @Override

@@ -52,31 +52,31 @@ public final class LoginClickListener implements
                     if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 1080) {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordHiddenIconLarge.getValue();
-                        toggleBinding.passwordToggle.setImageDrawable(drawable);
+                        Drawable drawable = fragment.getKioskPasswordHiddenIcon();
+                        toggleBinding.btnTogglePassword.setImageDrawable(drawable);
                     } else {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordHiddenIcon.getValue();
-                        toggleBinding.passwordToggle.setImageDrawable(drawable);
+                        Drawable drawable = fragment.getPasswordHiddenIcon();
+                        toggleBinding.btnTogglePassword.setImageDrawable(drawable);
                     }
                     method = new PasswordMaskTransformation();
                 } else {
                     if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 1080) {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordShownIconLarge.getValue();
-                        toggleBinding.passwordToggle.setImageDrawable(drawable);
+                        Drawable drawable = fragment.getKioskPasswordVisibleIcon();
+                        toggleBinding.btnTogglePassword.setImageDrawable(drawable);
                     } else {
                         FragmentLoginBinding toggleBinding = fragment.binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        Drawable drawable = (Drawable) fragment.passwordShownIcon.getValue();
-                        toggleBinding.passwordToggle.setImageDrawable(drawable);
+                        Drawable drawable = fragment.getPasswordVisibleIcon();
+                        toggleBinding.btnTogglePassword.setImageDrawable(drawable);
                     }
                     // Shows the characters as typed, only hiding carriage returns.
                     method = HideReturnsTransformationMethod.getInstance();
                 }
-                binding.passwordInput.setTransformationMethod(method);
+                binding.editPassword.setTransformationMethod(method);
                 // Flipped after the transformation is applied, so each click alternates between
                 // the two states.
                 fragment.passwordVisible ^= true;
@@ -84,19 +84,19 @@ public final class LoginClickListener implements
                 try {
                     FragmentLoginBinding selectionBinding = fragment.binding;
                     Intrinsics.checkNotNull(selectionBinding);
-                    EditText passwordInput = selectionBinding.passwordInput;
+                    EditText passwordInput = selectionBinding.editPassword;
                     FragmentLoginBinding lengthBinding = fragment.binding;
                     Intrinsics.checkNotNull(lengthBinding);
                     // Changing the transformation can move the caret. Selecting at length() puts
                     // it after the last character.
-                    passwordInput.setSelection(lengthBinding.passwordInput.length());
+                    passwordInput.setSelection(lengthBinding.editPassword.length());
                 } catch (Throwable e) {
                     e.printStackTrace();
                     FragmentLoginBinding fallbackBinding = fragment.binding;
                     Intrinsics.checkNotNull(fallbackBinding);
                     // Position 0 is valid for any text length, including empty, so this fallback
                     // cannot go out of range.
-                    fallbackBinding.passwordInput.setSelection(0);
+                    fallbackBinding.editPassword.setSelection(0);
                 }
                 return;
             }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.appcompat.widget.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 import api.response.CategorySectionResponseModel;
 import app.streamsettings.SpeedViewHolder;
@@ -44,7 +43,7 @@ public final class ListClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(speedViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // The listener receives a float. The data string itself is never passed on.
-                float speed = o_2.b(data);
+                float speed = app.streamsettings.SpeedLabels.parse(data);
                 speedViewHolder.listener.onSpeedSelected(speed);
             } break;
         }

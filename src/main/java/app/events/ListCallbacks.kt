@@ -21,19 +21,33 @@ interface ListCallbacks {
     /**
      * Every parameter defaults to null, so callers pass only what they have.
      */
-    fun shareBook(views: ContentModel? = null, book: MutableList<String>? = null, cover: View? = null)
+    fun shareBook(views: ContentModel? = null, book: List<String>? = null, cover: View? = null)
     fun openLink(book: ContentModel, action: WaitingListAction)
 
-    fun getState(): BaseActivity
-    fun getSelectionState(): BaseActivity
+    val hostActivity: BaseActivity
+    val selectionState: BaseActivity
 
     fun refresh()
-    fun notifyItem(position: Int, holder: ParamHolder)
+    /**
+     * Asks the host for the next page of list number position; the items arrive through holder.
+     */
+    fun notifyItem(position: Int, holder: (List<Parcelable>?) -> Unit)
     fun removeBook(book: ContentModel)
     /**
      * Results arrive through the callback rather than as a return value.
      */
-    fun requestItems(requestCode: Int, callback: (List<Parcelable>) -> Unit)
+    fun loadItems(skippedPages: Int, callback: (List<Parcelable>?) -> Unit)
+
+    /**
+     * A pull-to-refresh: the host reloads the page's data, then calls onLoaded; message is for an
+     * empty result.
+     */
+    fun onListRefresh(title: String, message: String, onLoaded: ((List<Nothing>) -> Unit)? = null)
+
+    /**
+     * Calls callback after delayMs milliseconds.
+     */
+    fun runDelayed(delayMs: Long, callback: (List<Nothing>?) -> Unit)
 
     fun <T> showDialog(models: SectionItem<T>)
     fun showSheet(menu: CategoryItem)

@@ -39,7 +39,7 @@ class SwipeRefreshListAdapter<T : Any>(
      * A private copy of the given list. A null list leaves it empty, which shows a single
      * placeholder row.
      */
-    private val values: MutableList<T> = mutableListOf()
+    val items: MutableList<T> = mutableListOf()
 
     /**
      * Maps licence ids to the holder last bound for them, so progress events can reach that row.
@@ -49,8 +49,8 @@ class SwipeRefreshListAdapter<T : Any>(
 
     init {
         list?.run {
-            values.clear()
-            values.addAll(this)
+            items.clear()
+            items.addAll(this)
         }
        // Without a listener, no progress or flag updates are observed. The observers stop with the
        // lifecycle of listener.selectionState.
@@ -114,14 +114,14 @@ class SwipeRefreshListAdapter<T : Any>(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
-            (values.size == 0 && position == 0) -> (holder as? EmptyViewHolder)?.showEmpty()
+            (items.size == 0 && position == 0) -> (holder as? EmptyViewHolder)?.showEmpty()
             holder is BookListViewHolder -> {
                 // Used only by type 42 to mark the final row.
-                val last = position == values.lastIndex
-                val item = values[position]
+                val last = position == items.lastIndex
+                val item = items[position]
                 // Rebuilt from every item on each bind, so binding cost grows with list size.
                 // CategoryItem entries and null ids are left out.
-                val contentIdList = values.mapNotNull {
+                val contentIdList = items.mapNotNull {
                     when (it) {
                         is ContentModel -> it.contentId
                         else -> null
@@ -314,13 +314,13 @@ class SwipeRefreshListAdapter<T : Any>(
     /**
      * Get the size of the list
      */
-    override fun getItemCount(): Int = Math.max(1, values.size)
+    override fun getItemCount(): Int = Math.max(1, items.size)
 
     /**
      * Get view type of the item
      */
     override fun getItemViewType(position: Int): Int =
-        if (position == 0 && values.isEmpty()) 0 else viewType
+        if (position == 0 && items.isEmpty()) 0 else viewType
 
     companion object {
         /**

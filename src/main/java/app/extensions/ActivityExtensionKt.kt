@@ -69,7 +69,7 @@ fun showStartupPopup(activity: AppCompatActivity) {
             dialogPopup.show(activity.supportFragmentManager, StartupPopupDialog::class.java.simpleName)
             // Stored in seconds, written only after a popup was shown: 5_999 ms becomes 5 s.
             SessionPrefs.
-            appContext.
+            getAppContext().
             getSharedPreferences(
                 "ebook-reader-startup-popup",
                 MODE_PRIVATE

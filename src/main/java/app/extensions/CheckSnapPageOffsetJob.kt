@@ -14,7 +14,7 @@ import kotlin.math.abs
  */
 fun checkSnapPageOffset(activity: EpubActivity, curSpineIdx: Int) {
     try {
-        getCurrentFragment(activity)?.let {
+        activity.getCurrentFragment()?.let {
             it.webView?.let { webview ->
                 webview.a("getDocumentScrollLeft()") { value ->
                     value.toFloatOrNull()?.let { left ->
@@ -40,7 +40,7 @@ fun checkSnapPageOffset(activity: EpubActivity, curSpineIdx: Int) {
                                                 try {
                                                     // Looks up the fragment again because the page may
                                                     // have changed since the scroll was read.
-                                                    getCurrentFragment(activity)?.let { it1 ->
+                                                    activity.getCurrentFragment()?.let { it1 ->
                                                         it1.webView?.let { r2WebView ->
                                                             val currentScrollValue = activity.scrollFactor * curSpineIdx
                                                             val adjustStr = "adjustPageSnapping($currentScrollValue)"

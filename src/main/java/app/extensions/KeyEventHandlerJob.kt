@@ -58,9 +58,9 @@ fun keyEventHandlerJob(
                     } else {
                         if (it == KeyEvent.ACTION_UP) {
                             if (forward) {
-                                scrollPageDown(activity)
+                                activity.scrollPageDown()
                             } else {
-                                scrollNext(activity)
+                                activity.scrollNext()
                             }
                         }
                     }
@@ -71,9 +71,9 @@ fun keyEventHandlerJob(
                     } else {
                         if (it == KeyEvent.ACTION_UP) {
                             if (forward) {
-                                scrollPageDown(activity)
+                                activity.scrollPageDown()
                             } else {
-                                scrollPrevious(activity)
+                                activity.scrollPrevious()
                             }
                         }
                     }
@@ -81,18 +81,18 @@ fun keyEventHandlerJob(
                 KeyEvent.KEYCODE_VOLUME_DOWN -> {
                     if (it == KeyEvent.ACTION_UP) {
                         if (forward) {
-                            scrollPageDown(activity)
+                            activity.scrollPageDown()
                         } else {
-                            scrollNext(activity)
+                            activity.scrollNext()
                         }
                     }
                 }
                 KeyEvent.KEYCODE_VOLUME_UP -> {
                     if (it == KeyEvent.ACTION_UP) {
                         if (forward) {
-                            scrollPageUp(activity)
+                            activity.scrollPageUp()
                         } else {
-                            scrollPrevious(activity)
+                            activity.scrollPrevious()
                         }
                     }
                 }
@@ -100,18 +100,18 @@ fun keyEventHandlerJob(
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (activity.isPaged && it == KeyEvent.ACTION_UP) {
                         if (forward) {
-                            scrollPageUp(activity)
+                            activity.scrollPageUp()
                         } else {
-                            scrollPrevious(activity)
+                            activity.scrollPrevious()
                         }
                     }
                 }
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     if (activity.isPaged && it == KeyEvent.ACTION_UP) {
                         if (forward) {
-                            scrollPageDown(activity)
+                            activity.scrollPageDown()
                         } else {
-                            scrollNext(activity)
+                            activity.scrollNext()
                         }
                     }
                 }

@@ -26,7 +26,7 @@ suspend fun downloadFileJob(
             val body = response.body()!!
             // The body is written on the IO dispatcher, and writeStream gets onResult.
             withContext(Dispatchers.IO) {
-                writeStream(repository, targetFile, extension, bookId, onResult, body)
+                writeStream(extension, body, onResult, targetFile, repository, bookId)
             }
         } else {
             onResult(false)

@@ -212,7 +212,8 @@ object SessionUtils {
             MemberDataModel(
                 client,
                 SessionPrefs.getBearerToken().replace("Bearer", "").trim(),
-                SessionPrefs.getNotificationToken()
+                SessionPrefs.getNotificationToken(),
+                null, null, null, null, null
             )
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 
-suspend fun writeStream(fileName: String?, body: ResponseBody, callback: (Boolean) -> Unit, file: File?, listener: ProgressListener?, tag: String?) {
+suspend fun writeStream(fileName: String?, body: ResponseBody, callback: (Boolean) -> Unit, file: File?, listener: ProgressListener?, tag: String) {
     try {
         // PDF downloads use a larger buffer
         val sizeMultiplier = if (fileName == "pdf") 4 else 1

@@ -1,6 +1,6 @@
 package app.home
 
-import app.files.FileUtils
+import app.files.deleteFileJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -11,7 +11,7 @@ private suspend fun HomeViewModel.deleteContentFile(licenseId: String) {
     var isDeleted = false
     try {
         // Deletion runs on IO; await suspends without blocking the caller.
-        val deleteState = CoroutineScope(Dispatchers.IO).async { FileUtils.deleteFileJob(licenseId) }
+        val deleteState = CoroutineScope(Dispatchers.IO).async { deleteFileJob(licenseId) }
         isDeleted = deleteState.await()
         if (isDeleted) {
             // Mark the stored license as no longer downloaded
@@ -19,7 +19,7 @@ private suspend fun HomeViewModel.deleteContentFile(licenseId: String) {
             currentList?.firstOrNull { it.licenseId == licenseId }?.let {
                 // The change is written back through the dao.
                 it.downloadTimestamp = 0
-                downloadRepository.dao.update(it)
+                downloadRepository.licenseDao.update(it)
             }
         }
     } catch (e: Throwable) {

@@ -17,7 +17,7 @@ class DeleteFileResultHandler(val fragment: HomeFragment) : (Boolean?) -> Unit {
             {
                 val msg = fragment.getString(R.string.BookShelf_FileDeleted);
                 v4_2.o(fragment, msg)
-                fragment.syncMode = LibraryBinding.DELETE_FILE
+                fragment.syncMode = SyncMode.RESTORE
             }
             else if (!deleteFileModel)
             {

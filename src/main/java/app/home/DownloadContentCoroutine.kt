@@ -43,7 +43,7 @@ private suspend fun HomeViewModel.downloadContent(
                 // Runs in viewModelScope on IO, so it outlives this call and ends when the view
                 // model is cleared.
                 viewModelScope.launch(Dispatchers.IO) {
-                    downloadFileAction(
+                    DownloadFileAction(
                         this@downloadContent,
                         callback,
                         downloadRequest,
@@ -51,7 +51,7 @@ private suspend fun HomeViewModel.downloadContent(
                         bookId,
                         url,
                         isPreview
-                    )
+                    )()
                 }
             }
         } else {
@@ -60,7 +60,7 @@ private suspend fun HomeViewModel.downloadContent(
                 return@let Gson().fromJson(it.charStream(), StatusResponse::class.java)
             }?.let {
                 // Any missing field throws here; the catch below then posts a message-only state.
-                bookDetail.value = BookDownloadState(bookId, it.errorCode!!, it.message!!, it.status!!)
+                bookDetail.value = BookDownloadState(bookId, errorCode = it.errorCode!!, message = it.message!!, status = it.status!!)
             }
         }
     } catch (t: Throwable) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Fetches license data for one book, stores its password and starts the download; failures are
  * posted to bookDetail on the main thread.
  */
-class DownloadFileAction(private val viewModel: HomeViewModel, private val callback: DownloadListener, private val request:DownloadContentRequestBody, private val filePath: String, private val bookTitle: String, private val fileType: String, private val forceRefresh: Boolean)
+class DownloadFileAction(private val viewModel: HomeViewModel, private val callback: ProgressListener, private val request:DownloadContentRequestBody, private val filePath: String, private val bookTitle: String, private val fileType: String, private val forceRefresh: Boolean)
 {
     suspend operator fun invoke()
     {
@@ -44,14 +44,14 @@ class DownloadFileAction(private val viewModel: HomeViewModel, private val callb
                             // download may start before the password is stored.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 Password(
-                                    id = bookTitle,
-                                    password = password,
-                                    credential = credential
-                                ).also { viewModel.bookRepository.addPassword(it) }
+                                    licenseId = bookTitle,
+                                    algorithm = credential,
+                                    salt = password
+                                ).also { viewModel.bookRepository.passwordDao.setSource(it) }
                             }
                         }
                     }
-                    viewModel.startS3Download(bookTitle, fileType, content, forceRefresh, callback)
+                    HomeViewModel.startS3Download(viewModel, bookTitle, fileType, content, forceRefresh, callback)
                 }
             }
             else
@@ -84,9 +84,9 @@ class DownloadFileAction(private val viewModel: HomeViewModel, private val callb
             val status = if (errorBody != null) com.google.gson.Gson().fromJson(errorBody.charStream(), StatusResponse::class.java) else null
             viewModel.bookDetail.setValue(BookDownloadState(
                 bookTitle,
-                status?.code ?: response.code().toString(),
-                status?.message ?: "",
-                status?.success ?: false))
+                errorCode = status?.errorCode ?: response.code().toString(),
+                message = status?.message ?: "",
+                status = status?.status ?: false))
         }
     }
     class DownloadFileErrorPost(private val viewModel: HomeViewModel, private val bookTitle: String, private val e: Throwable)
@@ -95,8 +95,8 @@ class DownloadFileAction(private val viewModel: HomeViewModel, private val callb
         {
             viewModel.bookDetail.setValue(BookDownloadState(
                 bookTitle,
-                downloadSuccess = false,
-                error = e.message ?: "-"))
+                status = false,
+                message = e.message ?: "-"))
         }
     }
 }

@@ -30,7 +30,7 @@ class DownloadResultLambda(val host: HomeFragment) : (BookDownloadState?) -> kot
             }
 
             // Only a successful download sets this sync mode.
-            host.syncMode = LibraryBinding.DOWNLOAD_CONTENT
+            host.syncMode = SyncMode.REFRESH
         } else {
             val adapter = host.memberBooksAdapter
             adapter.removeDownload(licenseId)

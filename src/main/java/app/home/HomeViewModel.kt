@@ -41,11 +41,11 @@ class HomeViewModel(application: Application, title: String) : AndroidViewModel(
 
     val licenseInfo: MutableLiveData<Password>;
 
-    private val bookRepository: PasswordRepository
+    val bookRepository: PasswordRepository
 
-    private val fileRepository: ReadingRepository
+    val fileRepository: ReadingRepository
 
-    private val downloadRepository: LicenseRepository;
+    val downloadRepository: LicenseRepository;
 
     val database: AppDatabase;
 
@@ -97,7 +97,7 @@ class HomeViewModel(application: Application, title: String) : AndroidViewModel(
         licenseInfo = MutableLiveData()
 
         // Created before the repositories below, which each take one of its DAOs.
-        database = AppDatabase.getInstance(application, viewModelScope);
+        database = AppDatabase.instanceProvider.getInstance(application, viewModelScope);
 
         downloadRepository = LicenseRepository(database.licenseDao());
 

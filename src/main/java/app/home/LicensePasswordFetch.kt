@@ -14,7 +14,7 @@ class LicensePasswordFetch(private val viewModel: HomeViewModel, private val lic
         var pwd:Password? = null
         try
         {
-            pwd = viewModel.bookRepository.getPasswordFromId(licenseId)
+            pwd = viewModel.bookRepository.passwordDao.find(licenseId)
         }
         catch (e: Throwable)
         {

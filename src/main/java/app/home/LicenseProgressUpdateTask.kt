@@ -18,7 +18,7 @@ suspend fun updateLicenseProgress(viewmodel :HomeViewModel, progressDate :Long, 
                 // A null progress throws here. The catch below logs it and also skips the reading
                 // update.
                 val state = (license as License).copy(lastReading = progressDate, progression = progress!!)
-                viewmodel?.downloadRepository?.dao?.update(state)
+                viewmodel?.downloadRepository?.licenseDao?.update(state)
             }
         }
 
@@ -27,7 +27,7 @@ suspend fun updateLicenseProgress(viewmodel :HomeViewModel, progressDate :Long, 
             val reading = files?.firstOrNull { it.licenseId == licenseId }
             if (reading != null && reading.lastReading < progressDate) {
                 val state = reading.copy(lastReading = progressDate, progression = progress!!)
-                viewmodel?.fileRepository?.readingDao?.update(state)
+                viewmodel?.fileRepository?.readingDao?.dequeue(state)
             }
         }
 

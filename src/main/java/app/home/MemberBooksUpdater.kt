@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.content3.Reading
+import app.content3.License
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 /**
  * The action depends on screen.syncMode.
  */
-class MemberBooksUpdater(private val screen: HomeFragment) : (List<Reading>) -> Unit {
-    override fun invoke(books: List<Reading>) {
+class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> Unit {
+    override fun invoke(books: List<License>) {
         with(screen) {
             when (syncMode) {
                 SyncMode.REFRESH -> {

@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.recyclerview.widget.AsyncDifferConfig
+import app.media.formatDuration
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater

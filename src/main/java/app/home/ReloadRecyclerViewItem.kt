@@ -30,9 +30,9 @@ class ReloadRecyclerViewItem(private val fragment: HomeFragment, private val ite
             try
             {
                 val str = fragment.resources.getString(R.string.BookShelf_Book, "${items.size}")
-                fragment.binding.tvBookCount.text = str
+                fragment.binding.bookCountText.text = str
                 fragment.memberBooksAdapter.applyData(items)
-                fragment.binding.rvMemberBooks.scrollToPosition(0)
+                fragment.binding.memberBooksRecycler.scrollToPosition(0)
                 fragment.updateEmptyState()
             }
             catch (e: Throwable)

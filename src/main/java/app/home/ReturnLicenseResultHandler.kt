@@ -19,7 +19,7 @@ class ReturnLicenseResultHandler(val fragment: HomeFragment) : (StatusResponse?)
                 val msg = fragment.resources.getString(R.string.BorrowingHistory_ModalReturned)
 
                 v4_2.o(fragment, msg)
-                fragment.syncMode = LibraryBinding.RETURN_LICENSE
+                fragment.syncMode = SyncMode.RETURN
             }
             else {
                 v4_2.o(fragment, "Failed to return license: " + returnLicenseModel.errorCode)

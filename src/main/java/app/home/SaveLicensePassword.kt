@@ -14,5 +14,5 @@ internal fun saveLicensePassword(
         algorithm = credentials.algorithm!!,
         salt = credentials.salt!!,
     )
-    viewModel.passwordRepository.passwordDao.insert(passwordInfo)
+    viewModel.bookRepository.passwordDao.setSource(passwordInfo)
 }

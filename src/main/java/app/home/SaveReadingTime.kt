@@ -12,22 +12,22 @@ internal suspend fun saveReadingTime(viewModel: HomeViewModel, reading: Reading)
         delay(2000)
         // Updates only when a stored row for the license is older. Otherwise, including when
         // readings are not loaded, it inserts.
-        val canUpdate = readingRepository.readings.value?.let { readings ->
+        val canUpdate = fileRepository.readings.value?.let { readings ->
             readings.firstOrNull { book->
                 (book.licenseId == reading.licenseId) && (book.lastReading < reading.lastReading)
             } != null
         }
 
         if (canUpdate == true) {
-            readingRepository.readingDao.update(reading = reading)
+            fileRepository.readingDao.dequeue(reading)
         } else {
-            readingRepository.readingDao.insert(reading = reading)
+            fileRepository.readingDao.enqueue(reading)
         }
         // The license is stamped in a separate IO job after either write.
         viewModelScope.launch(Dispatchers.IO) {
-            downloadRepository.licenseDao.stampReadingTime(
-                lastRead = reading.lastReading,
-                licenseId = reading.licenseId,
+            downloadRepository.licenseDao.saveProgress(
+                reading.lastReading,
+                reading.licenseId,
             )
         }
     }

@@ -21,7 +21,7 @@ class SearchTextWatcher(
             binding.clearButton.visibility = View.VISIBLE
             // Trimmed first, so "  ab " filters as "ab".
             val text = s.toString().trim()
-            activity.memberBooksAdapter.searchFilter.filter(text)
+            activity.memberBooksAdapter.filter.filter(text)
         } else {
             // An emptied field only hides the clear button; the filter is not called.
             val binding = activity.binding!!

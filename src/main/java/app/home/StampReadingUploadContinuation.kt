@@ -13,7 +13,7 @@ suspend fun stampReadingUpload(entries: List<ReadingTime>, context: Context) {
         for (entry in entries) {
             entry.uploadId?.let { uploadIds.add(it) }
         }
-        val dao = ReadingPositionDatabase.instance(context).readingPositionDao()
+        val dao = ReadingPositionDatabase.getInstance(context).readingPositionDao()
         val factory = ReadingViewModelFactory(dao)
         lateinit var readingDataVm: ReadingViewModel
         if (context is androidx.appcompat.app.AppCompatActivity) {

@@ -28,7 +28,7 @@ public final class DataClickListener implements View.OnClickListener {
         // A click is ignored while no listener is set.
         ListCallbacks listCallbacks = contentViewHolder.listener;
         if (listCallbacks != null) {
-            ListCallbacks.Defaults.onContentClick$default(listCallbacks, contentModel, null, null, 6);
+            listCallbacks.shareBook(contentModel, null, null);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.telvatix.elibrary.android.R
  */
 class KioskContentFragment : Fragment() {
 
-    var binding: SwipeRootBinding? = null
+    @JvmField var binding: SwipeRootBinding? = null
     var adapter: KioskContentsAdapter? = null
     var initialItems: MutableList<ContentModel>? = null
     var pageType: String? = null
@@ -103,7 +103,7 @@ class KioskContentFragment : Fragment() {
         // The layout root is the SwipeRefreshLayout itself, so it serves as both root and
         // refreshLayout.
         val srl = root as SwipeRefreshLayout
-        binding = SwipeRootBinding(root = srl, recyclerView = rv, refreshLayout = srl)
+        binding = SwipeRootBinding(srl, rv, srl)
         return srl
     }
 

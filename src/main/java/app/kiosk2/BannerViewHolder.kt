@@ -9,5 +9,5 @@ import app.events.ListCallbacks
  */
 class BannerViewHolder(
     internal val binding: EbookCoverDetailsBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.root)

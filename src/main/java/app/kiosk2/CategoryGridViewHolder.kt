@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  */
 internal class CategoryGridViewHolder(
     val binding: IconTextBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
     val itemWidth: Int
 

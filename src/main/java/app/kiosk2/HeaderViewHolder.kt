@@ -9,7 +9,7 @@ import app.events.ListCallbacks
  */
 class HeaderViewHolder(
     internal val binding: EbookCoverDualBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.root) {
 
 

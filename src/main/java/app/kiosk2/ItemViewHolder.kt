@@ -9,5 +9,5 @@ import app.events.ListCallbacks
  */
 class ItemViewHolder(
     internal val binding: FrameImageBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.root)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i0
+import app.binding.CategoryTileBinding
 import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EbookCoverDetailsBinding
@@ -115,7 +115,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                 val view = inflater.inflate(R.layout.layout_kiosk_category_ebook_item, parent, false)
                 val imgCategoryImage = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCategoryImage) ?: throw missingView(view, R.id.imgCategoryImage)
                 val txtCategoryName = ViewBindings.findChildViewById<TextView>(view, R.id.txtCategoryName) ?: throw missingView(view, R.id.txtCategoryName)
-                SectionViewHolder(i0(view as ConstraintLayout, imgCategoryImage, txtCategoryName), listener)
+                SectionViewHolder(CategoryTileBinding(view as ConstraintLayout, imgCategoryImage, txtCategoryName), listener)
             }
             20 -> {
                 val view = inflater.inflate(R.layout.layout_kiosk_popular_ebook_item, parent, false)
@@ -221,7 +221,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                             // The top and bottom ranks are consecutive: the bottom shows order +
                             // 1.
                             val order = holder.bindingAdapterPosition * 2 + 1
-                            txtAuthor.text = topItem.authorName.orEmpty()
+                            txtAuthor.text = topItem.resolvedAuthor.orEmpty()
                             txtTitle.text = topItem.title.orEmpty()
                             // A null rent count or queue count is shown as empty text rather than
                             // "null".
@@ -243,7 +243,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                             else
                                 imgTag.setImageResource(R.drawable.ic_tag_pdf)
                             if (bottomItem != null) {
-                                txtAuthorBottom.text = bottomItem.authorName.orEmpty()
+                                txtAuthorBottom.text = bottomItem.resolvedAuthor.orEmpty()
                                 txtTitleBottom.text = bottomItem.title.orEmpty()
                                 txtHistoryBottom.text = bottomItem.rentHistory?.toString().orEmpty()
                                 txtOrderBottom.text = (order + 1).toString()
@@ -282,7 +282,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                             holder.binding.apply {
                                 txtTitle.text = data.title.orEmpty()
                                 txtDescription.text = data.description.orEmpty()
-                                txtAuthor.text = data.authorName.orEmpty()
+                                txtAuthor.text = data.resolvedAuthor.orEmpty()
                                 // The transition name is taken from contentId, so a transition can
                                 // match this cover to its content.
                                 imgCover.transitionName = data.contentId
@@ -306,7 +306,7 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                                     txtAuthor.visibility = View.GONE
                                 else {
                                     txtAuthor.visibility = View.VISIBLE
-                                    txtAuthor.text = data.authorName.orEmpty()
+                                    txtAuthor.text = data.resolvedAuthor.orEmpty()
                                 }
                                 (imgCover as ImageView).loadImageWithCallback(data.coverImage.orEmpty(), size.roundToInt())
                                 if (data.fileType?.lowercase(Locale.US) == "epub")
@@ -323,8 +323,8 @@ class KioskSectionAdapter(val section: SectionItem<ContentModel>, val listener: 
                             // styles.
                             val size = itemView.resources.getDimension(2131165819)
                             holder.binding.apply {
-                                (c as TextView).text = (data.categoryName ?: "").trim()
-                                (b as ImageView).loadImageWithCallback(data.coverImage.orEmpty(), size.roundToInt())
+                                txtCategoryName.text = (data.categoryName ?: "").trim()
+                                imgCategoryImage.loadImageWithCallback(data.coverImage.orEmpty(), size.roundToInt())
                                 // The tint is applied only when bgColor is non-empty and
                                 // parseColor returns a value. Otherwise the background is left
                                 // unchanged.

@@ -9,7 +9,7 @@ import app.ui.binding.ClientCategoryBinding
  */
 internal class LinearViewHolder(
     internal val binding: ClientCategoryBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.root) {
 
 

@@ -9,5 +9,5 @@ import app.events.ListCallbacks
  */
 internal class ListItemViewHolder(
     internal val binding: PopularEbookItemBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.root)

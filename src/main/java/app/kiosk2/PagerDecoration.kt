@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.RecyclerNotifier
 import kotlin.jvm.internal.Ref
-import pager.PagerSnapper
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class PagerDecoration(
     private val startState: Ref.IntRef,
@@ -19,19 +19,19 @@ class PagerDecoration(
         // Only set up the indicator while the page count is still unresolved
         if (startState.element > 0) return
         val b = holder.binding
-        b.indicator.adapter = adapter
-        b.indicator.layoutManager =
-            LinearLayoutManager(b.indicator.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
+        b.recyclerIndicator.adapter = adapter
+        b.recyclerIndicator.layoutManager =
+            LinearLayoutManager(b.recyclerIndicator.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
 
         // -1 means unresolved. The pager's first visible position is recorded only once.
         if (endState.element == -1)
             endState.element =
-                (b.pager.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                (b.sectionRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // Example: 10 pager items with first visible position 2 give a count of 8.
         if (startState.element == -1)
             startState.element =
-                (b.pager.adapter?.itemCount ?: 0) - endState.element
+                (b.sectionRecycler.adapter?.itemCount ?: 0) - endState.element
 
         // The indicator shows only for more than one page. A count of 1 or less hides it.
         if (startState.element > 1) {
@@ -43,10 +43,10 @@ class PagerDecoration(
             adapter.pageCount = startState.element
             adapter.previousIndex = endState.element
             RecyclerNotifier.notifyRangeChanged(adapter, prevCount, adapter.pageCount)
-            b.indicator.visibility = View.VISIBLE
+            b.recyclerIndicator.visibility = View.VISIBLE
         } else
-            b.indicator.visibility = View.GONE
-        val snapHelper = PagerSnapper()
-        snapHelper.attach(b.pager)
+            b.recyclerIndicator.visibility = View.GONE
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(b.sectionRecycler)
     }
 }

@@ -15,13 +15,16 @@ class SectionIndicatorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     /**
      * Set by the caller; every position is drawn with the same pair layout.
      */
-    internal var itemCount = 0
+    var pageCount = 0
     var selectedIndex: Int = 0
     var previousIndex: Int = 0
 
     override fun getItemCount(): Int {
-        return this.itemCount
+        return this.pageCount
     }
+
+    /** Rebinds the first count positions, so a new selectedIndex shows. */
+    fun refresh(count: Int) = notifyItemRangeChanged(0, count)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ImageViewHolder) {

@@ -9,7 +9,7 @@ import app.events.ListCallbacks
  */
 internal class TileViewHolder(
     internal val binding: TwoIconBinding,
-    private val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     internal companion object {

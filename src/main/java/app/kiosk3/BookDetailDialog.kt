@@ -166,9 +166,8 @@ class BookDetailDialog : DialogFragment() {
             ImageLoader.loadImageWithCallback(
                 imgCover,
                 imageUrl,
-                cornerRadiusDp = radius.roundToInt(),
-                loadAsGif = false,
-                action = CategoryTintAction(binding!!)
+                cornerRadius = radius.roundToInt(),
+                callback = CategoryTintAction(binding!!)
             )
             // Lowercasing with Locale.US keeps the match independent of the device locale. Every
             // type other than "epub", including null, gets the PDF tag.
@@ -185,8 +184,8 @@ class BookDetailDialog : DialogFragment() {
                     imgTag.visibility = View.VISIBLE
                 }
             }
-            txtTitle.text = contentDetails?.displayTitle ?: ""
-            txtAuthor.text = contentDetails?.authorName ?: ""
+            txtTitle.text = contentDetails?.displayTitle_ ?: ""
+            txtAuthor.text = contentDetails?.resolvedAuthor ?: ""
             infoHeader.run {
                 val contentTitle = contentDetails?.title
                 // Quotes are added only around a non-empty title, so "Dune" becomes "\"Dune\"" and
@@ -195,7 +194,7 @@ class BookDetailDialog : DialogFragment() {
                     "\"" + contentTitle + "\""
                 } else ""
                 detailText.text = contentSubtitle
-                subtitleText.text = contentDetails?.authorName ?: ""
+                subtitleText.text = contentDetails?.resolvedAuthor ?: ""
                 // Skipped when qrCode is null. If the decoded bytes do not form an image,
                 // decodeByteArray returns null and iconView keeps whatever it had.
                 contentDetails?.qrCode?.run {
@@ -271,7 +270,7 @@ class BookDetailDialog : DialogFragment() {
                         contentDetails?.waitingAmount?.toString() ?: ""
                 }
             }
-            closeButton.setOnClickListener(FragmentDismissClickListener(this@BookDetailDialog))
+            close.setOnClickListener(FragmentDismissClickListener(this@BookDetailDialog))
         }
     }
 

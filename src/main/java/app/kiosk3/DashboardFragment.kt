@@ -658,7 +658,7 @@ class DashboardFragment : Fragment() {
         val b = (Color.blue(colorPrimary) * 0.4f).toInt()
         val semiTransparentPrimary = String.format("#%02X%02X%02X%02X", a, r, g, b)
 
-        val scrollView = binding.nestedScrollView
+        val scrollView = binding.scrollView
 
         val startColor = Color.parseColor(semiTransparentPrimary)
         val endColor = Color.parseColor(semiTransparentPrimary)
@@ -705,11 +705,11 @@ class DashboardFragment : Fragment() {
 
         pieChart.setDrawEntryLabels(false)
 
-        pieChart.a()
+        pieChart.invalidate()
 
         updatePieChart()
 
-        binding.swipeOverview.setOnRefreshListener(RefreshListener(this, binding))
+        binding.refreshLayout.setOnRefreshListener { eventListener.runDelayed(1000) { RefreshStopCallback(binding).invoke(it.orEmpty()) } }
 
         val btn1 = binding.daily
         val btn2 = binding.monthly

@@ -89,7 +89,7 @@ class DashboardFragment2 : Fragment() {
 
     private var pageData: DashboardPageData.DashboardPage? = null
 
-    private lateinit var eventListener: ListCallbacks
+    lateinit var eventListener: ListCallbacks
 
     private var periodListener: PeriodListener? = null
 
@@ -112,7 +112,7 @@ class DashboardFragment2 : Fragment() {
     /**
      * Throws NullPointerException if used before onCreateView has assigned _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var selectedTimeView: TextView? = null
 
@@ -226,14 +226,14 @@ class DashboardFragment2 : Fragment() {
                 ContentType.Newspaper -> ReadTimeRankAdapter(pageData?.u?.r, eventListener)
             }
 
-        binding.layoutReadTime.recyclerViewReadTime.apply {
+        binding.layoutReadTime.readTimeList.apply {
             adapter = delegate
             layoutManager = LinearLayoutManager(requireContext())
         }
     }
 
     private fun bindPieChartList() {
-        val delegate = PieChartAdapter(pageData?.t)
+        val delegate = PieChartAdapter(pageData?.t?.filterNotNull())
 
         binding.layoutPieChart.recyclerViewPieChart.apply {
             adapter = delegate
@@ -310,7 +310,7 @@ class DashboardFragment2 : Fragment() {
                 ContentType.Newspaper -> TrendingAdapter(pageData?.v?.r, eventListener)
             }
 
-        binding.layoutTrending.recyclerViewTrending.apply {
+        binding.layoutTrending.trendingList.apply {
             adapter = delegate
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -374,7 +374,7 @@ class DashboardFragment2 : Fragment() {
                 ContentType.Newspaper -> WaitingPopularityAdapter(pageData?.w?.r, eventListener)
             }
 
-        binding.layoutWaiting.recyclerViewWaitingPopularity.apply {
+        binding.layoutWaiting.waitingList.apply {
             adapter = delegate
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -583,12 +583,12 @@ class DashboardFragment2 : Fragment() {
         // the previous check passed, so the exception below names the first required view that
         // came back null. _binding is assigned only when all twelve checks pass.
         var missingId = R.id.all_time
-        val allTime: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.all_time)
+        val allTime: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.all_time)
         if (allTime != null) {
             missingId = R.id.buttonLayout
             if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttonLayout) != null) {
                 missingId = R.id.daily
-                val daily: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.daily)
+                val daily: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.daily)
                 if (daily != null) {
                     missingId = R.id.layoutOverview
                     val layoutOverview: View? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layoutOverview)
@@ -617,15 +617,15 @@ class DashboardFragment2 : Fragment() {
                                             missingId = R.id.linearLayout
                                             if (androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout) != null) {
                                                 missingId = R.id.monthly
-                                                val monthly: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.monthly)
+                                                val monthly: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.monthly)
                                                 if (monthly != null) {
                                                     missingId = R.id.nestedScrollView
                                                     val nestedScrollView: NestedScrollView? =
-                                                        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.nestedScrollView)
+                                                        androidx.viewbinding.ViewBindings.findChildViewById<NestedScrollView>(view, R.id.nestedScrollView)
                                                     if (nestedScrollView != null) {
                                                         missingId = R.id.swipeOverview
                                                         val swipeOverview: SwipeRefreshLayout? =
-                                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.swipeOverview)
+                                                            androidx.viewbinding.ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeOverview)
                                                         if (swipeOverview != null) {
                                                             // The inflated root is cast to ConstraintLayout, so
                                                             // a layout with any other root type fails here with
@@ -725,7 +725,7 @@ class DashboardFragment2 : Fragment() {
         // The "#AARRGGBB" form keeps the original alpha as the first byte, and parseColor accepts
         // that form.
         val fadedColorHex = String.format("#%02X%02X%02X%02X", a, r, g, b)
-        val scrollV = binding.nestedScrollView
+        val scrollV = binding.scrollView
         val gradient =
             GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
@@ -763,7 +763,7 @@ class DashboardFragment2 : Fragment() {
         // Buddhist Era year
         val calendar = Calendar.getInstance().apply { set(Calendar.YEAR, get(Calendar.YEAR) + 543) }
 
-        binding.layoutOverview.lastUpdated.text =
+        binding.layoutOverview.currentTime.text =
             "อัปเดต ณ ${sdf.format(calendar.time)}"
 
         // Daily is saved here and read back at 690. edit{} applies to the in-memory preferences
@@ -779,19 +779,19 @@ class DashboardFragment2 : Fragment() {
             setHoleColor(Color.TRANSPARENT)
             isDrawHoleEnabled = true
             setRotationEnabled(false)
-            description.a = false
-            legend.a = false
+            description.isEnabled = false
+            legend.isEnabled = false
             setDrawEntryLabels(false)
-            a()
+            invalidate()
         }
         updatePieChart()
 
         val refreshBinding = binding
         // A pull only re-renders the resource counts from the current pageData. It requests no new
         // data and clears the spinner at once.
-        refreshBinding.swipeOverview.setOnRefreshListener {
+        refreshBinding.refreshLayout.setOnRefreshListener {
             updateResources()
-            refreshBinding.swipeOverview.isRefreshing = false
+            refreshBinding.refreshLayout.isRefreshing = false
         }
 
         val dailyFilterButton = binding.daily

@@ -80,8 +80,8 @@ class KioskAdapter(
 
             RecyclerNotifier.notifyRangeChanged(
                 adapter = this,
-                oldCount = oldCount,
-                newCount = newCount
+                totalTracks = oldCount,
+                updatedSize = newCount
             )
         }
     }
@@ -141,7 +141,7 @@ class KioskAdapter(
                 val context = recyclerView.context
 
                 val layoutManager = LinearLayoutManager(
-                    1
+                    context
                 )
                 layoutManager.orientation = 0
                 recyclerView.setLayoutManager(layoutManager)
@@ -200,7 +200,7 @@ class KioskAdapter(
             ) as Button?
             if (seeMoreButton == null) {
                 val missingId = sectionView.resources.getResourceName(R.id.btnSeeMore)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
 
             val indicatorView = ViewBindings.findChildViewById<View>(
@@ -208,7 +208,7 @@ class KioskAdapter(
             ) as RecyclerView?
             if (indicatorView == null) {
                 val missingId = sectionView.resources.getResourceName(R.id.recyclerIndicator)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
 
             val sectionView2 = ViewBindings.findChildViewById<View>(
@@ -216,7 +216,7 @@ class KioskAdapter(
             ) as RecyclerView?
             if (sectionView2 == null) {
                 val missingId = sectionView.resources.getResourceName(R.id.recyclerSection)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
 
             val headerPart = ViewBindings.findChildViewById<View>(
@@ -224,7 +224,7 @@ class KioskAdapter(
             ) as RelativeLayout?
             if (headerPart == null) {
                 val missingId = sectionView.resources.getResourceName(R.id.sectionHeaderPart)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
 
             val subtitleText = ViewBindings.findChildViewById<View>(
@@ -232,7 +232,7 @@ class KioskAdapter(
             ) as TextView?
             if (subtitleText == null) {
                 val missingId = sectionView.resources.getResourceName(R.id.txtSectionSubtitle)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
 
             val titleText = ViewBindings.findChildViewById<View>(
@@ -240,7 +240,7 @@ class KioskAdapter(
             ) as TextView?
             if (titleText == null) {
                 val missingId = sectionView.resources.getResourceName(R.id.txtSectionTitle)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
 
             // The root of layout_kiosk_section must be a LinearLayout or this cast throws.

@@ -177,9 +177,7 @@ class KioskCategoryAdapter(
                             R.id.txtCategoryName
                         )
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(
-                                name
-                            )
+                            "Missing required view with ID: " + name
                         )
                     }
                 } else {
@@ -187,9 +185,7 @@ class KioskCategoryAdapter(
                         R.id.imgCategoryImage
                     )
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
-                            name
-                        )
+                        "Missing required view with ID: " + name
                     )
                 }
             }

@@ -21,7 +21,7 @@ import com.telvatix.elibrary.android.R
 
 class KioskCategoryFragment : Fragment() {
 
-    var binding: RecyclerRefreshBinding? = null
+    @JvmField var binding: RecyclerRefreshBinding? = null
     private var adapter: KioskCategoryAdapter? = null
     private var categories: ArrayList<ContentModel>? = null
     private lateinit var listener: ListCallbacks

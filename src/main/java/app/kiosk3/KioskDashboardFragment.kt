@@ -23,9 +23,9 @@ import app.media.StringUtils
 
 class KioskDashboardFragment : Fragment() {
     var binding: KioskDashboardBinding? = null
-    var dashboardPageData: DashboardPageData? = null
-    var clientPageData: ClientPageData? = null
-    var currentFragment: Fragment? = null
+    @JvmField var dashboardPageData: DashboardPageData? = null
+    @JvmField var clientPageData: ClientPageData? = null
+    @JvmField var currentFragment: Fragment? = null
     var listener: ListCallbacks? = null
 
     override fun onAttach(context: Context) {

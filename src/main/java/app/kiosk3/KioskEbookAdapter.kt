@@ -8,12 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.SwitchClickListener
 import app.events.ListCallbacks
+import app.library.model.LibrarySectionStringIdModel.BookModel
 import app.media.ImageLoader
 import com.telvatix.elibrary.android.R
 import java.util.Locale
 
 internal class KioskEbookAdapter(
-    books: List<BookModel>?,
+    books: List<BookModel?>?,
     val listener: ListCallbacks
 ) : RecyclerView.Adapter<KioskEbookAdapter.EbookViewHolder>() {
 

@@ -23,7 +23,7 @@ import com.telvatix.elibrary.android.R
 class KioskFreeFragment : Fragment() {
 
     private var adapter: KioskAdapter? = null
-    var binding: ListRefreshBinding? = null
+    @JvmField var binding: ListRefreshBinding? = null
 
 
     var pageData: ArrayList<LibrarySection>? = null
@@ -85,10 +85,10 @@ class KioskFreeFragment : Fragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
             val dataArr = pageData
-            // Sections whose buildSection2 returns null are skipped. With no arguments, or nothing
+            // Sections whose buildSection returns null are skipped. With no arguments, or nothing
             // left, setSections is never called.
             val sourceList = dataArr?.mapNotNull { libSection ->
-                libSection.buildSection2()
+                libSection.buildSection()
             }?.takeIf { it.isNotEmpty() }
             sourceList?.let {
                 adapter?.setSections(it)

@@ -23,7 +23,7 @@ import com.telvatix.elibrary.android.R
 class KioskHomeFragment : Fragment() {
 
     private var adapter: KioskAdapter? = null
-    var binding: FeedRefreshBinding? = null
+    @JvmField var binding: FeedRefreshBinding? = null
 
 
     var pageData: ArrayList<LibrarySection>? = null
@@ -82,10 +82,10 @@ class KioskHomeFragment : Fragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
             val dataArr = pageData
-            // Null results from buildSection2 are dropped. An empty or absent list leaves the
+            // Null results from buildSection are dropped. An empty or absent list leaves the
             // adapter untouched.
             val sourceList = dataArr?.mapNotNull { libSection ->
-                libSection.buildSection2()
+                libSection.buildSection()
             }?.takeIf { it.isNotEmpty() }
             sourceList?.let {
                 adapter?.setSections(it)

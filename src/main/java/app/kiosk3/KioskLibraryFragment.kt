@@ -29,12 +29,12 @@ import com.telvatix.elibrary.android.R
  */
 class KioskLibraryFragment : Fragment() {
     var binding: FragmentKioskLibraryBinding? = null
-    var homePageData: ArrayList<LibrarySection>? = null
-    var freePageData: ArrayList<LibrarySection>? = null
-    var privatePageData: ArrayList<LibrarySectionStringIdModel>? = null
-    var categoryPageData: ArrayList<ContentModel>? = null
+    @JvmField var homePageData: ArrayList<LibrarySection>? = null
+    @JvmField var freePageData: ArrayList<LibrarySection>? = null
+    @JvmField var privatePageData: ArrayList<LibrarySectionStringIdModel>? = null
+    @JvmField var categoryPageData: ArrayList<ContentModel>? = null
     var listener: ListCallbacks? = null
-    var currentFragment: Fragment? = null
+    @JvmField var currentFragment: Fragment? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement ListCallbacks, or attaching throws.
@@ -151,7 +151,7 @@ class KioskLibraryFragment : Fragment() {
 
 
         val sourceList = homePageData?.mapNotNull { sectionModel ->
-            sectionModel.buildSection2()
+            sectionModel.buildSection()
         }?.takeIf { it.isNotEmpty() }
         sourceList?.let {
 

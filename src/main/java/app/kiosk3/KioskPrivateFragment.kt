@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.shared.KioskRefreshListener
 import app.binding.ImageRecyclerRefreshBinding
 import app.catalog.DisplayStyle
-import app.content.LayoutResolver
+import app.content.layoutFor
 import app.content.MediaType
 import app.content.SectionType
 import app.content2.ContentModel
@@ -45,8 +45,8 @@ class KioskPrivateFragment : Fragment() {
 
     private lateinit var listener: ListCallbacks
     private var pageData: ArrayList<LibrarySectionStringIdModel>? = null
-    private var adapter: KioskSectionAdapter? = null
-    private var callback: KioskFragmentListener? = null
+    private var adapter: KioskAdapter? = null
+    @JvmField var callback: KioskFragmentListener? = null
 
     /**
      * Attaching fails with a RuntimeException naming the first interface the host lacks.
@@ -146,7 +146,7 @@ class KioskPrivateFragment : Fragment() {
         }
 
         // A new adapter is created each time because the RecyclerView is new with each view.
-        adapter = KioskSectionAdapter(listener)
+        adapter = KioskAdapter(listener)
 
         binding.recyclerView.apply {
             adapter = this@KioskPrivateFragment.adapter
@@ -169,8 +169,8 @@ class KioskPrivateFragment : Fragment() {
                             runCatching {
                                 ContentModel(
                                     title = l.title,
-                                    contentID = l.uid,
-                                    imageUri = l.imagePath,
+                                    contentId = l.id,
+                                    coverImage = l.coverImage,
                                 )
                             }.onFailure { it.printStackTrace() }.getOrNull()
                         }?.onEach {
@@ -206,8 +206,8 @@ class KioskPrivateFragment : Fragment() {
                             runCatching {
                                 ContentModel(
                                     publisherName = p.name,
-                                    contentID = p.uid,
-                                    pubImagePath = p.profileImage,
+                                    publisherId = p.uid,
+                                    publisherImage = p.profileImage,
                                 )
                             }.onFailure { it.printStackTrace() }.getOrNull()
                         }
@@ -217,13 +217,13 @@ class KioskPrivateFragment : Fragment() {
                             if (sp == null) return@mapNotNull null
                             runCatching {
                                 ContentModel(
-                                    sponsorName = sp.name,
+                                    title = sp.name,
                                     description = sp.description,
-                                    sponsorImage = sp.coverImage,
-                                    contentID = sp.sponsorId,
+                                    coverImage = sp.coverImage,
+                                    sponsorId = sp.sponsorId,
                                     email = sp.email,
                                     phone = sp.phone,
-                                    sponsorTypeName = sp.sponsorType,
+                                    sponsorType = sp.sponsorType,
                                     status = sp.status,
                                 )
                             }.onFailure { it.printStackTrace() }.getOrNull()
@@ -245,17 +245,17 @@ class KioskPrivateFragment : Fragment() {
                 val finalLayout = if (displayType in DisplayStyle.values().map { it.name }) {
                     displayType
                 } else {
-                    LayoutResolver.layoutFor(
+                    layoutFor(
                         displayType?.let { SectionType.LOOKUP.fromValue(it) } ?: SectionType.CONTENT,
                         mediaType,
                     ).name
                 }
                 SectionItem(
-                    title = pd.title.orEmpty(),
-                    items = contentsSafe,
-                    type = pd.sectionType.takeIf { it?.isNotEmpty() == true } ?: pd.type.orEmpty(),
+                    sectionTitle = pd.title.orEmpty(),
+                    sectionData = contentsSafe,
+                    sectionType = pd.sectionType.takeIf { it?.isNotEmpty() == true } ?: pd.type.orEmpty(),
                     displayType = finalLayout ?: "CONTENT",
-                    subtitle = pd.subtitle,
+                    sectionSubtitle = pd.subtitle,
                 )
             }
             // An empty result leaves the adapter's current sections unchanged.
@@ -267,10 +267,7 @@ class KioskPrivateFragment : Fragment() {
         // Set refresh layout
         binding.refreshLayout.setOnRefreshListener(KioskRefreshListener(this))
         (binding.iconView).setOnClickListener(
-            ExpandClickListener(
-                fragmentId = 2,
-                context = this,
-            ),
+            ExpandClickListener(2, this),
         )
     }
 

@@ -31,11 +31,11 @@ import com.telvatix.elibrary.android.R
  * lists for ebooks, magazines and newspapers.
  */
 class KioskSearchFragment : Fragment() {
-    private var binding: SearchViewBinding? = null
+    @JvmField var binding: SearchViewBinding? = null
 
     lateinit var searchListener: SearchFragmentListener
     private var pageData: ArrayList<String>? = null
-    var query: String? = null
+    @JvmField var query: String? = null
 
     interface SearchFragmentListener {
         fun searchKiosk(query: String, callback: (SearchModel) -> Unit)
@@ -230,7 +230,7 @@ class KioskSearchFragment : Fragment() {
 
             val adapter = KioskEbookAdapter(
                 ebookContent,
-                listener
+                listener!!
             )
             binding.recyclerEbookSection.apply {
                 this.adapter = adapter
@@ -251,7 +251,7 @@ class KioskSearchFragment : Fragment() {
 
             val adapter = KioskEbookAdapter(
                 magazineContent,
-                listener
+                listener!!
             )
             binding.recyclerMagazineSection.apply {
                 this.adapter = adapter
@@ -270,7 +270,7 @@ class KioskSearchFragment : Fragment() {
 
             val adapter = KioskEbookAdapter(
                 newspaperContent,
-                listener
+                listener!!
             )
             binding.recyclerNewspaperSection.apply {
                 this.adapter = adapter

@@ -5,8 +5,9 @@ import api.response.ListClientOverviewsResponse
 fun LibraryViewModel.ClientOverviewsFinish(response: ListClientOverviewsResponse) {
     // Null data or fields keep previous values; loading still ends below.
     response.data?.let { data ->
-        data.banners?.let { _rentSections.value = it.toMutableList() }
-        data.home?.let { _categoryListEvents.value = it.toMutableList() }
+        data.banners?.let { rentSections.value = it.filterNotNull().toMutableList() }
+        data.home?.let { categoryListEvents.value = it.filterNotNull().toMutableList() }
     }
-    this._isOverviewsLoading.value = false
+    clientOverviews.value = response
+    this.isOverviewsLoading.value = false
 }

@@ -112,7 +112,7 @@ class LibraryViewModel : ViewModel() {
             // delay suspends without blocking a thread, and the tab switch then runs on Main.
             delay(300)
             withContext(Dispatchers.Main) {
-                GotoCategoryTabStart(this@LibraryViewModel)
+                this@LibraryViewModel.GotoCategoryTabStart()
             }
         }
     }
@@ -123,7 +123,7 @@ class LibraryViewModel : ViewModel() {
         // categories request.
         if (isOverviewLoading.value == true) return
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) { ListCategoriesStart(this@LibraryViewModel) }
+            withContext(Dispatchers.Main) { this@LibraryViewModel.ListCategoriesStart() }
             var responseModel = ListCategoriesResponse()
             try {
                 val api = ApiClient.categoryApi().getAllCategories()
@@ -146,7 +146,7 @@ class LibraryViewModel : ViewModel() {
                 // cleared before the model is published.
                 if (ApiProvider.isEmptyOrNull(responseModel.errorCode)) responseModel.message = null
                 withContext(Dispatchers.Main) {
-                    ListCategoriesFinish(this@LibraryViewModel, responseModel)
+                    this@LibraryViewModel.ListCategoriesFinish(responseModel)
                 }
                 // Fetch rent and free status for every listed category
                 if (responseModel.status == true) {
@@ -168,7 +168,7 @@ class LibraryViewModel : ViewModel() {
         if (isClientCategoryLoading.value == true) return
         if (!SessionUtils.isUserVerified()) return
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) { ClientCategorySectionStart(this@LibraryViewModel) }
+            withContext(Dispatchers.Main) { this@LibraryViewModel.ClientCategorySectionStart() }
             var responseModel = CategorySectionResponseModel()
             try {
                 val api = ApiClient.categoryApi().getPrivateHome()
@@ -184,7 +184,7 @@ class LibraryViewModel : ViewModel() {
                 // As in listCategories, the message is kept only when errorCode is non-empty.
                 if (ApiProvider.isEmptyOrNull(responseModel.errorCode)) responseModel.message = null
                 withContext(Dispatchers.Main) {
-                    ClientCategorySectionFinish(this@LibraryViewModel, responseModel)
+                    this@LibraryViewModel.ClientCategorySectionFinish(responseModel)
                 }
                 if (responseModel.status == true) {
                     responseModel.data?.home?.forEach { item ->
@@ -216,7 +216,7 @@ class LibraryViewModel : ViewModel() {
                 // The message is not cleared here, so an exception's text reaches
                 // ClientOverviewsFinish even when errorCode is empty.
                 withContext(Dispatchers.Main) {
-                    ClientOverviewsFinish(this@LibraryViewModel, responseModel)
+                    this@LibraryViewModel.ClientOverviewsFinish(responseModel)
                 }
             }
         }
@@ -224,7 +224,7 @@ class LibraryViewModel : ViewModel() {
 
     fun listCustomHome() {
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) { CustomHomeStart(this@LibraryViewModel) }
+            withContext(Dispatchers.Main) { this@LibraryViewModel.CustomHomeStart() }
             var responseModel = CustomHomeResponse()
             try {
                 val api = ApiClient.storeApi().getHomepage(true)
@@ -239,7 +239,7 @@ class LibraryViewModel : ViewModel() {
             } finally {
                 if (ApiProvider.isEmptyOrNull(responseModel.errorCode)) responseModel.message = null
                 withContext(Dispatchers.Main) {
-                    CustomHomeFinish(this@LibraryViewModel, responseModel)
+                    this@LibraryViewModel.CustomHomeFinish(responseModel)
                 }
             }
         }
@@ -258,7 +258,7 @@ class LibraryViewModel : ViewModel() {
         // viewModelScope defaults to the main dispatcher, so this block, including the request,
         // starts on Main, and the withContext below keeps it there.
         viewModelScope.launch {
-            withContext(Dispatchers.Main) { FreeSectionStart(this@LibraryViewModel) }
+            withContext(Dispatchers.Main) { this@LibraryViewModel.FreeSectionStart() }
             var responseModel = CustomHomeResponse()
             try {
                 val api = ApiClient.storeApi().getFreeHomepage()
@@ -272,7 +272,7 @@ class LibraryViewModel : ViewModel() {
                 responseModel.message = t.message
             } finally {
                 withContext(Dispatchers.Main) {
-                    FreeSectionFinish(this@LibraryViewModel, responseModel)
+                    this@LibraryViewModel.FreeSectionFinish(responseModel)
                 }
             }
         }
@@ -292,7 +292,7 @@ class LibraryViewModel : ViewModel() {
     fun loadContentType(contentType: String, ordering: String?) {
         if (isRefreshing.value == true) return
         viewModelScope.launch(Dispatchers.IO) {
-            HomeContentsLoader(this@LibraryViewModel, contentType, ordering)
+            this@LibraryViewModel.HomeContentsLoader(contentType, ordering ?: "")
         }
     }
 

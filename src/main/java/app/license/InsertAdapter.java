@@ -76,7 +76,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(9, fileType);
         }
-        String licenceType = license.licenceType;
+        String licenceType = license.licenseType;
         if (licenceType == null) {
             statement.bindNull(10);
         } else {

@@ -74,7 +74,7 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             statement.bindString(9, fileType);
         }
-        String licenceType = license.licenceType;
+        String licenceType = license.licenseType;
         if (licenceType == null) {
             statement.bindNull(10);
         } else {

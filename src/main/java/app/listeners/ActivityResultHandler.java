@@ -18,7 +18,7 @@ import app.settings.SettingsFragment;
 
 import app.session.SessionPrefs;
 
-import app.model.ThemeUtils;
+import app.model.SessionPrefsWriterKt;
 
 /**
  * Result callback shared by three hosts. kind picks how target is cast: 0 is ThemedActivity, 1 is
@@ -62,12 +62,12 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         var castedSelf = (ThemedActivity) self;
         var data = (ActivityResult) output;
         Intrinsics.checkNotNullParameter(castedSelf, "this$0");
-        var theme = castedSelf.colorTheme;
+        var theme = castedSelf.getColorTheme();
         // With no colorTheme set, nothing is applied.
         if (theme != null) {
-          ThemeUtils.apply(theme);
+          SessionPrefsWriterKt.saveSession(theme);
           // The stored JSON is picked by the current dark or normal mode and applied after
-          // ThemeUtils.apply.
+          // saveSession.
           if (NetworkUtils.isDarkMode(castedSelf))
             ThemeLoader.load(
                   SessionPrefs.getString("pref_dark_theme_json"));

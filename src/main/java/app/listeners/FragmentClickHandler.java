@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.home2.HomeFragment;
+import app.home.HomeFragment;
 
 import app.kiosk3.KioskContentFragment;
 import app.kiosk3.SortingDialogFragment;

@@ -7,7 +7,7 @@ class PasswordMaskTransformation : PasswordTransformationMethod() {
     /**
      * A null source becomes an empty mask.
      */
-    override fun getTransformation(source: CharSequence?, view: View?): CharSequence = MaskedText(source.orEmpty())
+    override fun getTransformation(source: CharSequence?, view: View?): CharSequence = MaskedText(source ?: "")
 
     /**
      * Length comes from the source, so cursor offsets match; every character reads as U+25CF.

@@ -11,7 +11,7 @@ import app.media.setLightStatusBar
 import app.media.setStatusBarColor2
 import app.model.MemberDataModel
 import app.session.SessionPrefs
-import app.home.MemberBooksAdapter
+import app.util.text.ThemeLoader
 import app.belnotra.saveDarkTheme
 import appupdate.BaseActivity
 import com.google.android.gms.internal.measurement.j6_2
@@ -26,7 +26,7 @@ abstract class ThemedActivity : BaseActivity() {
     @DrawableRes
     var themeIconRes = R.drawable.ic_login_logo
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(0, this))
 
     @Suppress("DEPRECATION")
     fun applyStatusBarAppearance() {
@@ -60,7 +60,7 @@ abstract class ThemedActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        MemberBooksAdapter.applyThemeJson(SessionPrefs.getPref("pref_normal_theme_json"))
+        ThemeLoader.load(SessionPrefs.getPref("pref_normal_theme_json"))
 
         // Rewritten on every light-theme create, so the section title follows the current title
         // colour.
@@ -72,7 +72,7 @@ abstract class ThemedActivity : BaseActivity() {
     }
 
     fun applyDarkTheme() {
-        MemberBooksAdapter.applyThemeJson(SessionPrefs.getPref("pref_dark_theme_json"))
+        ThemeLoader.load(SessionPrefs.getPref("pref_dark_theme_json"))
 
         SessionPrefs.putPref("pref_color_section_title", SessionPrefs.getPref("pref_color_grey_1"))
         SessionPrefs.putPref("pref_color_section_subtitle", SessionPrefs.getPref("pref_color_grey_2"))

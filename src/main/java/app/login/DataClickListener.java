@@ -100,7 +100,7 @@ public final class DataClickListener implements View.OnClickListener {
                 ListCallbacks listCallbacks = headerViewHolder.listener;
                 // A null listener makes the header click a no-op.
                 if (listCallbacks != null) {
-                    ListCallbacks.Defaults.onContentClick(listCallbacks, contentModel, null, null, 6);
+                    listCallbacks.shareBook(contentModel, null, null);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.login
 
+import app.host.HostActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,13 +19,14 @@ import kotlinx.coroutines.withContext
 
 class ForgotPasswordFragment : Fragment() {
 
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
 
     /**
      * Valid only between onCreateView and onDestroyView. It is nulled so the destroyed view is not
      * held.
      */
-    private var binding: FragmentForgotPasswordBinding? = null
+    @JvmField
+    var binding: FragmentForgotPasswordBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -68,9 +70,13 @@ class ForgotPasswordFragment : Fragment() {
             delay(200)
             withContext(Dispatchers.Main) {
                 if (isAdded) {
-                    (requireActivity() as? AppCompatActivity)?.toggleKeyboard(binding!!.editUsername)
+                    (requireActivity() as? HostActivity)?.toggleKeyboard(binding!!.editUsername)
                 }
             }
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -24,7 +24,7 @@ class LoginErrorHandler : (ForgotPasswordResponse?) -> Unit {
                     val uid = it.uid
                     val expireDate = it.expireDate
                     val referenceCode = it.referenceCode
-                    val otpData = OtpChangePasswordResponseModel.OtpResponseModel(uid, referenceCode, expireDate)
+                    val otpData = OtpChangePasswordResponseModel.OtpResponseModel(uid = uid, referenceCode = referenceCode, expireDate = expireDate)
                     // The OTP screen reports back through ssoResultLauncher.
                     activity.openOtp(activity.ssoResultLauncher, otpData)
                 }

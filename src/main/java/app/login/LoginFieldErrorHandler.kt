@@ -22,12 +22,12 @@ class LoginFieldErrorHandler : (Boolean) -> Unit {
             // wrong-password string to v4_2.n, and any other value is only logged.
             when (loginState.invalidField) {
                 0 -> {
-                    val usernameInput = fragment.binding.usernameInput
-                    usernameInput.requestFocus()
+                    val usernameInput = fragment.binding?.editUsername
+                    usernameInput?.requestFocus()
                 }
                 1 -> {
-                    val passwordInput = fragment.binding.passwordInput
-                    passwordInput.requestFocus()
+                    val passwordInput = fragment.binding?.editPassword
+                    passwordInput?.requestFocus()
                     v4_2.n(R.string.Action_ErrorWrongPassword, fragment)
                 }
                 else -> {

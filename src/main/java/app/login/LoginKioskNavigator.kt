@@ -33,6 +33,7 @@ class LoginKioskNavigator : (ClientListResponse?) -> Unit {
                         ArrayList(it.filterNotNull())
                     }
                     bundle.putParcelableArrayList("registered-clients", list)
+                    intents.putExtras(bundle)
                     activity.startActivity(intents)
                     activity.finish()
                     return@let

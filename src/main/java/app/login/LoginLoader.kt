@@ -32,7 +32,7 @@ suspend fun LoginViewModel.login() {
 
             // The session is saved only when the body carries data; the banner is cached either
             // way.
-            body.data?.let { saveSession(it) }
+            body.data?.saveSession()
 
             cacheEbookReaderBanner()
             response = body
@@ -52,7 +52,7 @@ suspend fun LoginViewModel.login() {
                     }
                 }
             } else {
-                val parsedResponse = rawBody?.let(JsonParser::parseResponse)
+                val parsedResponse = rawBody?.let { JsonParser.parseResponse<MemberDataModel>(it) }
                 // A null parse keeps the empty default response.
                 if (parsedResponse != null) response = parsedResponse
             }

@@ -14,11 +14,11 @@ class LoginProgressVisibility : (Boolean) -> Unit {
      */
     override fun invoke(loading: Boolean) {
         if (loading) {
-            fragment.binding.progressBar.visibility = View.VISIBLE
-            fragment.binding.progressText.visibility = View.VISIBLE
+            fragment.binding?.progressLoading?.visibility = View.VISIBLE
+            fragment.binding?.frameModal?.visibility = View.VISIBLE
         } else {
-            fragment.binding.progressBar.visibility = View.GONE
-            fragment.binding.progressText.visibility = View.GONE
+            fragment.binding?.progressLoading?.visibility = View.GONE
+            fragment.binding?.frameModal?.visibility = View.GONE
         }
     }
 }

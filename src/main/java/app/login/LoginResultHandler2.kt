@@ -11,7 +11,7 @@ import com.telvatix.elibrary.android.features.login.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoginResultHandler2 : (ResponseModel?) -> Unit {
+class LoginResultHandler2 : (ResponseModel<MemberDataModel>?) -> Unit {
     private lateinit var activity: LoginActivity
     constructor(activity: LoginActivity) {
         this.activity = activity
@@ -21,16 +21,16 @@ class LoginResultHandler2 : (ResponseModel?) -> Unit {
      * A null response is ignored. Success, then error code "004", then any message are checked in
      * that order, and each branch returns.
      */
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<MemberDataModel>?) {
         response?.let { it ->
             if (it.status == true) {
                 activity.setResult(Activity.RESULT_OK)
                 // After a successful login the pending OTP state is cleared; the prefix is stored
                 // as the text "null", not as a null value.
                 SessionUtils.putStringPref("pref_prefix", "null")
-                SessionUtils.mOTPReference = null
-                SessionUtils.mOTPExpiredTime = 0L
-                val vm = activity.loginVm
+                SessionUtils.setOtpReference(null)
+                SessionUtils.setOtpExpiredTime(0L)
+                val vm = activity.viewModel
                 // The client load runs on the IO dispatcher in the view model scope, so it stops
                 // when the view model is cleared.
                 vm.viewModelScope.launch(Dispatchers.IO) { vm.listRegisteredClients() }

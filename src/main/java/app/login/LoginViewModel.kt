@@ -3,7 +3,6 @@ package app.login
 import app.api.ApiClient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n_2
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse
 import api.response.ForgotPasswordResponse
@@ -41,15 +40,15 @@ class LoginViewModel: ViewModel() {
     val userSession = MutableLiveData<ClientListResponse>()
 
     fun saveUserDetails(
-        loginFormModel: String? = null,
-        clientListResponse: String? = null,
-        memberDataModel: String? = null,
+        accessToken: String? = null,
+        email: String? = null,
+        password: String? = null,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             loginWithSso(
-                memberDataModel = memberDataModel,
-                clientListResponse = clientListResponse,
-                loginFormModel = loginFormModel,
+                accessToken = accessToken,
+                email = email,
+                password = password,
                 viewModel = this@LoginViewModel,
             )
         }
@@ -67,10 +66,9 @@ class LoginViewModel: ViewModel() {
             }
             // This fallback is published when the error response has no body or the call throws.
             // In the throw case it carries the exception message.
-            var output = ForgotPasswordResponse(false)
+            var output = ForgotPasswordResponse(status = false)
             try {
-                val apiResult = n_2
-                    .e()
+                val apiResult = ApiClient.signinApi()
                     .forgotPassword(ForgotPasswordRequestBody(userId))
                 if(apiResult.isSuccessful) {
                     output = apiResult.body()!!
@@ -148,8 +146,7 @@ class LoginViewModel: ViewModel() {
                 val body = RemovememberactivedeviceRequestBody(
                     deviceToken, memberUid
                 )
-                val apiResult = n_2
-                    .e()
+                val apiResult = ApiClient.signinApi()
                     .deleteDevices(body)
                 if (apiResult.isSuccessful) {
                     output = apiResult.body()!!

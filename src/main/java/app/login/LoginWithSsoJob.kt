@@ -5,7 +5,7 @@ import api.response.LoginActiveDevicesModel
 import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
 import app.model.MemberDataModel
-import app.model.SessionPrefsWriter
+import app.model.saveSession
 import app.models.ResponseModel
 import app.request.SignInSsoRequestBody
 import app.session.SessionPrefs
@@ -25,7 +25,7 @@ internal suspend fun loginWithSsoJob(
     }
 
     // Starts empty so the finally block always has a result to post, even if the request throws.
-    var parsed: ResponseModel<MemberDataModel?> = ResponseModel()
+    var parsed: ResponseModel<MemberDataModel> = ResponseModel()
 
     try {
         val api = ApiClient.signinApi()
@@ -36,7 +36,7 @@ internal suspend fun loginWithSsoJob(
             val body = result.body()!!
             // The session is saved only when the payload really is a MemberDataModel.
             if (body.data as? MemberDataModel != null) {
-                SessionPrefsWriter.saveSession(body.data as MemberDataModel)
+                (body.data as MemberDataModel).saveSession()
             }
             loginViewModel.cacheEbookReaderBanner()
             parsed = body

@@ -43,7 +43,7 @@ public final class OtpResultCallback implements ActivityResultCallback<ActivityR
                     Intrinsics.checkNotNull(memberId);
                     Intrinsics.checkNotNull(refCode);
                     Intrinsics.checkNotNull(otp);
-                    NavigationIntentsKt.openChangePassword(activity, memberId, refCode, otp, (ActivityResultLauncher) activity.clientResultLauncher, true);
+                    NavigationIntentsKt.openChangePassword(activity, memberId, refCode, otp, (ActivityResultLauncher) activity.getClientResultLauncher(), true);
                 }
             }
         }

@@ -8,23 +8,23 @@ import app.models.ResponseModel
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity
 
-class SsoClientListHandler : (ResponseModel?) -> Unit {
+class SsoClientListHandler : (ResponseModel<MemberDataModel>?) -> Unit {
     private lateinit var activity: SingleSignOnActivity
     constructor(activity: SingleSignOnActivity) {
         this.activity = activity
     }
 
-    override fun invoke(it: ResponseModel?) {
+    override fun invoke(it: ResponseModel<MemberDataModel>?) {
         it?.let { model ->
             if (model.status == true) {
-                val terms = SessionPrefs.getAcceptedTerms()
+                val terms = SessionPrefs.getAcceptedTerms().toMutableList()
                 val acceptedTerms = SessionPrefs.getAcceptedTerms()
                 val memberData = model.data as MemberDataModel?
                 val clientName = memberData?.clients?.get(0)?.name
                 // The name is added only when it is not already accepted, so repeated logins do
                 // not store it twice.
                 if (!acceptedTerms.contains(clientName)) {
-                    terms.add(memberData?.clients?.get(0)?.name)
+                    clientName?.let { terms.add(it) }
                 }
                 // The terms are saved even when nothing was added.
                 SessionPrefs.saveAcceptedTerms(terms)

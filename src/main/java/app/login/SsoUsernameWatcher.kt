@@ -19,7 +19,7 @@ class SsoUsernameWatcher(private val activity: SingleSignOnActivity) : TextWatch
         with(activity) {
             binding.clearButton.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
             val needle = s.toString()
-            singleSignOnListAdapter.filter.filter(needle)
+            clientAdapter.filter.filter(needle)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.media.ActivityExtensionsKt;
 import app.search.SearchFragment;
 import app.ui.binding.ActivityLoginSsoBinding;
-import app.ui.binding.FragmentSearchBinding;
+import viewbinding.FragmentSearchBinding;
 
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
 
@@ -97,25 +97,25 @@ public final class SwitchFocusChangeListener implements View.OnFocusChangeListen
                     FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
                     // A null binding throws NullPointerException here.
                     Intrinsics.checkNotNull(fragmentSearchBinding);
-                    fragmentSearchBinding.searchIcon.setVisibility(8);
+                    fragmentSearchBinding.btnSearch.setVisibility(8);
                     FragmentSearchBinding fragmentSearchBinding2 = searchFragment.binding;
                     Intrinsics.checkNotNull(fragmentSearchBinding2);
-                    fragmentSearchBinding2.clearButton.setVisibility(0);
+                    fragmentSearchBinding2.btnClearText.setVisibility(0);
                     return;
                 }
                 FragmentSearchBinding fragmentSearchBinding3 = searchFragment.binding;
                 Intrinsics.checkNotNull(fragmentSearchBinding3);
-                text = fragmentSearchBinding3.searchEditText.getText();
+                text = fragmentSearchBinding3.editSearchKeyword.getText();
                 if (text != null && text.length() != 0) {
                     isEmpty = 0;
                 }
                 if (isEmpty != 0) {
                     FragmentSearchBinding fragmentSearchBinding4 = searchFragment.binding;
                     Intrinsics.checkNotNull(fragmentSearchBinding4);
-                    fragmentSearchBinding4.clearButton.setVisibility(8);
+                    fragmentSearchBinding4.btnClearText.setVisibility(8);
                     FragmentSearchBinding fragmentSearchBinding5 = searchFragment.binding;
                     Intrinsics.checkNotNull(fragmentSearchBinding5);
-                    fragmentSearchBinding5.searchIcon.setVisibility(0);
+                    fragmentSearchBinding5.btnSearch.setVisibility(0);
                 }
                 // Uses the focused view's window token; the instanceof check skips hiding when the
                 // service is missing.

@@ -8,8 +8,8 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 
 class AdminDeleteWarning(
     private val activity: MainActivity
-) : (ResponseModel?) -> Unit {
-    override fun invoke(response: ResponseModel?) {
+) : (ResponseModel<*>?) -> Unit {
+    override fun invoke(response: ResponseModel<*>?) {
         // The response is ignored; the toast appears only when the session is an admin.
         if (SessionPrefs.isAdmin()) activity.showToast(null, R.string.AddLibrary_CannotDeleteAdmin, 1)
     }

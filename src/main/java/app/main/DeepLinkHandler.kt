@@ -54,7 +54,7 @@ class DeepLinkHandler(private val activity: MainActivity) : Function1<ResponseMo
             // A valid error code shows the sync error dialog. Otherwise the server message is
             // toasted, or nothing if it is null.
             if (resp.errorCode?.isValid() == true){
-                activity.showSyncError(SyncErrorCallback(activity))
+                activity.showSyncError(MainActivityRefreshAction(activity))
             } else {
                 resp.message?.let { message ->
                     activity.showToast(message)

@@ -8,8 +8,8 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 /**
  * Restarts to the main screen on success, otherwise shows an error toast.
  */
-internal class HandleDialogResult(private val activity: MainActivity) : (ResponseModel?) -> Unit {
-    override fun invoke(response: ResponseModel?) {
+internal class HandleDialogResult(private val activity: MainActivity) : (ResponseModel<*>?) -> Unit {
+    override fun invoke(response: ResponseModel<*>?) {
         // A null response or non-true status takes the toast path, which shows nothing when there
         // is no message.
         if (response?.status == true) {

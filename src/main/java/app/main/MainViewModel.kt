@@ -18,6 +18,9 @@ import api.response.GetNewContentResponseModel
 import api.response.GetQRCodeTokenByUidResponseModel
 import api.response.ReadingSession
 import app.reading2.Reading
+import app.progress.createApi
+import app.reading3.BookReadingOption
+import app.reading3.Location2
 import com.google.gson.Gson
 import com.telvatix.elibrary.android.room.AppDatabase
 import com.melnetec.ebookreader.database.ReadingPositionDatabase
@@ -84,11 +87,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val networkState: MutableLiveData<NetworkState> =
         MutableLiveData()
 
+    val logoutResult: MutableLiveData<StatusResponse> =
+        MutableLiveData()
+
     // ------------------------------------
     // Database + Repository
     // ------------------------------------
     val database =
-        AppDatabase.getInstance(application, viewModelScope)
+        AppDatabase.instanceProvider.getInstance(application, viewModelScope)
 
     val repository: LicenseRepository
 
@@ -105,7 +111,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             .getInstance(application)
             .readingPositionDao()
 
-        readingPositions = readingPositionDao.all
+        readingPositions = readingPositionDao.observeAllReadings()
         // Starts as false so observers see "not loading" before any request runs.
         loading.value = false
     }
@@ -219,6 +225,30 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
+
+    // ------------------------------------
+    // Logout
+    // ------------------------------------
+    suspend fun logout() {
+        withContext(Dispatchers.Main) { loading.value = true }
+        var status = StatusResponse()
+        try {
+            val response = createApi().logout()
+            status = if (response.isSuccessful) response.body()!!
+            else Gson().fromJson(response.errorBody()?.charStream(), StatusResponse::class.java) ?: status
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            status.message = e.message
+        } finally {
+            withContext(Dispatchers.Main) {
+                loading.value = false
+                logoutResult.value = status
+            }
+        }
+    }
+
+    suspend fun postReadingOption(location: Location2.LocationInfo, readingOption: BookReadingOption.ReadingOption, licenseId: String?) =
+        saveReadingOptionCoroutine(location, readingOption, licenseId ?: "", this)
 
     // ------------------------------------
     // Network

@@ -26,7 +26,7 @@ internal class OpenPlayerResult(private val activity: MainActivity) : (OtpRegist
                     allowGuestMember.isRequireStaffId = allowGuestMember.isRequireStaffId
                 }
 
-                activity.openOtp(activity.notificationPermissionLauncher, otpModel)
+                activity.openOtp(activity.resultLauncher, otpModel)
             }
         } else {
             response.message?.let { activity.showToast(it) }

@@ -23,7 +23,7 @@ internal suspend fun refreshTokenCoroutine(refreshToken: String, errMsg: String,
         if (response.isSuccessful){
             response.body()!!.let {
                 it.data?.apply {
-                    saveSession(this)
+                    this.saveSession()
                 }
                 vm.cacheEbookReaderBanner()
                 result = it

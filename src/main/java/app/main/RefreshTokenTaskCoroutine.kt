@@ -31,7 +31,7 @@ suspend fun refreshTokenTaskCoroutine(
         if (response.isSuccessful){
             response.body()!!.let {
                 it.data?.apply {
-                    saveSession(this)
+                    this.saveSession()
                 }
                 mainVm.cacheEbookReaderBanner()
                 result = it

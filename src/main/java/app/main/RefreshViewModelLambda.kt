@@ -8,6 +8,6 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 internal class RefreshViewModelLambda(val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         // mainVm is read at each call, so the activity's current view model is refreshed.
-        activity.mainVm.refresh()
+        activity.mainVm.refreshToken()
     }
 }

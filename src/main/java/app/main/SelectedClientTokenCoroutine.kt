@@ -25,7 +25,7 @@ suspend fun selectedClientTokenCoroutine(
             resModel = resModel2
         } else {
             res.errorBody()?.let { errBody ->
-                val parser = JsonParser.parseResponse(errBody.charStream())
+                val parser = JsonParser.parseResponse<MemberDataModel>(errBody.charStream())
                 if (parser != null) resModel = parser
             }
         }

@@ -17,8 +17,8 @@ class SessionResponseHandler(private val activity: MainActivity) : (MemberDataMo
             activity.openPreviewClient(
                 clientPrefix = activity.pendingOwnerId,
                 clientName = activity.pendingOwnerName,
-                token = activity.pendingOwnerToken,
-                activity.registerScreen
+                logoUrl = activity.pendingOwnerToken,
+                activity.resultLauncher
             )
         }
     }

@@ -12,8 +12,7 @@ internal class ShowStatusToast(private val activity: MainActivity) : () -> Unit 
     override fun invoke() {
         // The permission string comes from a cached lazy and is split into the list the request
         // expects.
-        requestPermissions(
-            activity,
+        activity.requestPermissions(
             splitPermissions(activity.permissionLazy.value),
             activity.requestCodeLazy.value,
         )

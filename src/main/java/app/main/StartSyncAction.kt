@@ -25,16 +25,16 @@ private class StartSyncAction(
     override fun invoke() {
         if (!SessionPrefs.isAnonymousUser() && !SessionPrefs.isGuest()) {
             val binding = activity.binding
-            (binding.progressBar as ProgressBar).visibility = View.VISIBLE
+            (binding.titleText as ProgressBar).visibility = View.VISIBLE
             val mainVm = activity.mainVm
             val handler = ClientCheckResponseHandler(activity, urlPackage)
 
             // Skip the check while one is already running.
-            if (mainVm.isUpdating.value != true) {
+            if (mainVm.isInitializing.value != true) {
                 // The progress bar is shown even when a check is already running and no new one is
                 // launched. Work runs on IO inside viewModelScope.
                 mainVm.viewModelScope.launch(Dispatchers.IO) {
-                    mainVm.checkForUpdatedClientList(handler)
+                    mainVm.getRegisteredClientsForTask { it?.let(handler) }
                 }
             }
         }

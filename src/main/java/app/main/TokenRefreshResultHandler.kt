@@ -11,8 +11,8 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 
 class TokenRefreshResultHandler(
     private val activity: MainActivity
-) : (ResponseModel?) -> Unit {
-    override fun invoke(response: ResponseModel?) {
+) : (ResponseModel<*>?) -> Unit {
+    override fun invoke(response: ResponseModel<*>?) {
         (response?.status ?: false).let {
             if (it) {
                 // On success, only premium users get a restart; either way handling ends here.
@@ -40,7 +40,7 @@ class TokenRefreshResultHandler(
                 title = activity.getString(R.string.dialog_oops_title),
                 subtitle = activity.getString(R.string.dialog_failed_to_refresh_token_subtitle),
                 dismissible = false,
-                yesCallback = DialogCancelCallback(RefreshTokenFailedAction(activity))
+                yesCallback = DialogCancelCallback(ReloadScreenOnRetry(activity))
             )
         }
     }

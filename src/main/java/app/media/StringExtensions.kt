@@ -22,6 +22,9 @@ fun string2IntOrNull(value: String?): Int? = StringUtils.parseColorOrNull(value)
 fun hasText(value: String?): Boolean = !value.isNullOrEmpty()
 fun String?.isValid(): Boolean = !isNullOrBlank()
 fun String?.hasValue(): Boolean = !isNullOrBlank()
+
+/** A password the sign-in and registration forms accept: not blank. */
+fun String?.isValidPassword(): Boolean = !isNullOrBlank()
 fun textMatches(expected: String, value: String?): Boolean = expected.equals(value, ignoreCase = true)
 /** A QR code's payload: the JWT payload, or the whole text when it is Base64 JSON, as bytes. */
 fun String.decodeQrPayload(): ByteArray = split('.').let {

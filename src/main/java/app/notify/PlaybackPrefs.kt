@@ -56,7 +56,7 @@ internal object PlaybackPrefs {
     /**
      * A missing key, a null value or any thrown error all yield "" rather than propagating.
      */
-    private fun readString(context: Context, key: String): String {
+    fun readString(context: Context, key: String): String {
         var value = ""
         try {
             value = context.getSharedPreferences(PLAYBACK_SERVICE_SETTINGS_PREFERENCE, Context.MODE_PRIVATE).getString(key, "") ?: ""

@@ -105,7 +105,7 @@ object OnboardingCache {
             // localPath is set only when the cached file already exists. Slides still downloading
             // keep it unset.
             items.forEachIndexed { i, onboardItem ->
-                FileUtils.findCacheUri(filename = "img-onboarding-$i.png")?.let {
+                FileUtils.findCacheUri(fileName = "img-onboarding-$i.png")?.let {
                     onboardItem.localPath = it.path
                 }
             }

@@ -15,7 +15,7 @@ class GetClientListTask(private val viewModel: OnboardingViewModel, private val 
             GetNonpublicClientsTask(viewModel, latitude, longitude).invokeSuspend()
         }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            PublicClientsLoader(viewModel, latitude, longitude).invokeSuspend()
+            PublicClientsLoader(viewModel, latitude, longitude).load()
         }
     }
 }

@@ -38,7 +38,7 @@ class GetNonpublicClientsTask(private val viewModel: OnboardingViewModel, privat
                 // Continue only once the public clients have been loaded as well
                 if (viewModel.publicClientsResult.value != null) {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        SubcategorySectionViewHolder(viewModel).invokeSuspend()
+                        VerifyClientsCoroutine(viewModel).run()
                     }
                 }
             }

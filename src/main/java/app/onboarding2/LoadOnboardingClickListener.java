@@ -31,7 +31,7 @@ public final class LoadOnboardingClickListener implements View.OnClickListener {
             throw null;
         }
 
-        final List<ClientListResponse.Client> clients = viewModel.clients;
+        final List<ClientListResponse.Client> clients = viewModel.getClients();
         // Clients already loaded are shown at once and not fetched again.
         if (clients != null) {
             activity.showLibraryChooser(clients);

@@ -21,7 +21,7 @@ internal class OnboardingClientsHandler(
                 activity.lastLocation,
             )
             // Then ClearClientsRegisterTask runs on the main dispatcher in the view model's scope.
-            viewModel.viewModelScope.launch(Dispatchers.Main, block = ClearClientsRegisterTask(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.Main) { ClearClientsRegisterTask(viewModel).invokeSuspend() }
             return
         }
         // Failed or null state: only a non-null message is toasted.

@@ -11,7 +11,7 @@ internal class OnboardingListAction(
      * Requests every permission in items in one call, under the camera-location request code.
      */
     override fun invoke() {
-        val code = activity.getCameraLocationRequestCode().toInt()
+        val code = activity.cameraLocationRequestCode
         activity.requestPermissions(items, code)
     }
 }

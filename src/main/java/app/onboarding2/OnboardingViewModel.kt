@@ -42,7 +42,7 @@ class OnboardingViewModel : ViewModel() {
         val status: Boolean? = false
     )
 
-    fun fetchQrCodeToken(uid: String, deviceId: String) {
+    fun fetchQrCodeToken(uid: String?, deviceId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // LiveData.value must be set on the main thread, hence the switch around the IO work.
             withContext(Dispatchers.Main) {

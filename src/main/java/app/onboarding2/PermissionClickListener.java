@@ -25,10 +25,10 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int locationResult = 0;
         // Clears earlier fetch and QR state before a new attempt.
-        activity.fetchPending = false;
-        activity.pendingQrData = null;
+        activity.setPendingInitialLocation(false);
+        activity.setPendingQrData(null);
         ArrayList<String> list = new ArrayList<>();
-        Map grants = activity.grantedCache;
+        Map<String, Integer> grants = activity.getPermissionResults();
         String cameraPermission = activity.getCameraPermission();
         int cameraResult;
         // a result other than 0 means the camera permission is not granted yet
@@ -41,9 +41,9 @@ public final class PermissionClickListener implements View.OnClickListener {
 
         // grantedCache holds 0 for granted and -1 for missing, for both permissions.
         grants.put(cameraPermission, cameraResult);
-        String locationPermission = activity.getLocationPermission();
+        String locationPermission = activity.getFineLocationPermission();
         if (!NetworkUtils.hasLocationPermission(activity)) {
-            list.add(activity.getLocationPermission());
+            list.add(activity.getFineLocationPermission());
             locationResult = -1;
         }
 
@@ -53,7 +53,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Even with permissions granted, the scan needs location turned on; otherwise a dialog
             // offers the settings.
             if (NetworkUtils.isLocationEnabled(activity)) {
-                OnboardingActivity.launchQrScan(activity);
+                activity.launchQrScan();
             } else {
                 DialogUtils.showLocationDialog(activity, new OpenLocationSettingsAction(activity), null);
             }

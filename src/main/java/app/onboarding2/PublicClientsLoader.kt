@@ -48,7 +48,7 @@ class PublicClientsLoader(
                 // Continue only once the other client list has arrived as well
                 if (viewModel.nonPublicClientsResult.value != null) {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        VerifyClientsCoroutine(viewModel)
+                        VerifyClientsCoroutine(viewModel).run()
                     }
                 }
             }

@@ -6,7 +6,7 @@ import app.belnotra.cacheEbookReaderBanner
 import app.media.JsonParser
 import app.model.MemberDataModel
 import app.model.QrLoginLocation
-import app.model.SessionPrefsWriter
+import app.model.saveSession
 import app.models.ResponseModel
 import app.request.SignInQrCodeRequestBody
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ suspend fun qrLoginCoroutine(
 
     // This placeholder result means finish always has something to post, even when the call or
     // parsing fails.
-    var outcome: ResponseModel<MemberDataModel> = ResponseModel(0)
+    var outcome: ResponseModel<MemberDataModel> = ResponseModel()
 
     suspend fun finish() {
         withContext(Dispatchers.Main) {
@@ -32,17 +32,17 @@ suspend fun qrLoginCoroutine(
 
     try {
         val request = SignInQrCodeRequestBody(
-            qrContent = qrContent,
+            token = qrContent,
             location = QrLoginLocation(
-                lat = location.latitude,
-                lng = location.longitude
+                latitude = location.latitude,
+                longitude = location.longitude
             ),
-            null
+            registerData = null
         )
         val response = ApiClient.signinApi().validateQrcode(request)
         if (response.isSuccessful) {
             val body = response.body()!!
-            body.data?.let { SessionPrefsWriter.saveSession(it) }
+            body.data?.saveSession()
             viewModel.cacheEbookReaderBanner()
             outcome = body
         } else {

@@ -27,7 +27,7 @@ class RegisterClientQrCodeCoroutine(
             val request = RegisterClientsQrCodeRequestBody(
                 latitude = latitude,
                 longitude = longitude,
-                qrData = qrPayload
+                qrCodeToken = qrPayload
             )
             val response = api.registerQrClient(request)
             if (response.isSuccessful) {
@@ -47,7 +47,7 @@ class RegisterClientQrCodeCoroutine(
             withContext(Dispatchers.Main) {
                 viewModel.isLoading.value = false
                 // Extract clients list safely for callbacks
-                val clients = result.data?.clients ?: emptyList()
+                val clients = result.data?.clients?.filterNotNull() ?: emptyList()
                 // Only status == true counts as success; null or false also publishes the result
                 // to clientResult.
                 if (result.status == true) {

@@ -28,7 +28,7 @@ class VerifyClientsCoroutine(private val viewModel: OnboardingViewModel) {
         val public = publicRes?.data?.clients?.filterNotNull()?.takeIf { it.isNotEmpty() }
 
         viewModel.clientListState.value = OnboardingViewModel.ClientListState(
-            nonPublic = nonPublic,
+            nonPublicClients = nonPublic,
             publicClients = public,
             message = null,
             status = true

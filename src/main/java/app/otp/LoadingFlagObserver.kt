@@ -10,7 +10,7 @@ internal class LoadingFlagObserver(
     override fun invoke(p: Boolean?) {
         // A null flag throws a NullPointerException here instead of hiding the progress.
         if (p!!) {
-            activity.binding.i.visibility = View.VISIBLE
+            activity.binding.progressLoading.visibility = View.VISIBLE
         } else {
             activity.hideProgress()
         }

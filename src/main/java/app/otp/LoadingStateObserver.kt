@@ -10,7 +10,7 @@ internal class LoadingStateObserver(
     override fun invoke(loading: Boolean?) {
         // A null value counts as not loading and hides the progress.
         if (loading == true)
-            activity.binding.i.visibility = View.VISIBLE
+            activity.binding.progressLoading.visibility = View.VISIBLE
         else activity.hideProgress()
     }
 }

@@ -30,7 +30,7 @@ internal class OtpSuccessHandler(
             }
 
             val otpResponses: MutableList<OtpChangePasswordResponseModel.OtpResponseModel?> =
-                SessionUtils.loadOtpResponses()
+                SessionUtils.loadOtpResponses() ?: arrayListOf()
 
             val iterator = otpResponses.iterator()
             while (iterator.hasNext()) {
@@ -40,10 +40,10 @@ internal class OtpSuccessHandler(
 
             // The list is reloaded, and at most one entry per prefix remains, with the new data
             // added last.
-            val filteredList = SessionUtils.loadOtpResponses().filter { it?.prefix != data?.prefix }
+            val filteredList = SessionUtils.loadOtpResponses().orEmpty().filter { it?.prefix != data?.prefix }
             val updatedList = filteredList.toMutableList().apply { add(data) }
 
-            SessionUtils.saveOtpResponse(updatedList)
+            SessionUtils.saveOtpResponse(ArrayList(updatedList))
             SessionUtils.putStringPref("pref_phone_number", a.phoneNumber.toString())
             SessionUtils.setOtpReference(a.referenceCode)
             SessionUtils.setOtpExpiredTime(a.otpExpiryTime)
@@ -53,10 +53,10 @@ internal class OtpSuccessHandler(
 
             // Clean UI
             val b = a.binding
-            val otpInputs = listOf(b.b, b.c, b.d, b.e, b.f, b.g)
+            val otpInputs = listOf(b.editOtpField0, b.editOtpField1, b.editOtpField2, b.editOtpField3, b.editOtpField4, b.editOtpField5)
             // All six inputs are cleared, and focus returns to the first input with the cursor at
             // the start.
-            b.b.apply {
+            b.editOtpField0.apply {
                 otpInputs.forEach { it.text?.clear() }
                 requestFocus()
                 setSelection(0)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.belnotra.cacheEbookReaderBanner
 import api.response.VerifyOtpResponse
 import app.media.showToast
-import app.model.SessionPrefsWriter
+import app.model.saveSession
 import com.telvatix.elibrary.android.features.otp.OtpActivity
 
 internal class OtpVerifiedHandler(
@@ -20,9 +20,9 @@ internal class OtpVerifiedHandler(
             // The session is saved only when data is present. Banner caching and the result still
             // run without it.
             res.data?.let { data ->
-                SessionPrefsWriter.saveSession(data)
+                data.saveSession()
             }
-            cacheEbookReaderBanner(otpVm = a.otpVm)
+            a.otpVm.cacheEbookReaderBanner()
             // The member id, reference code and OTP go back to the launching activity under these
             // keys.
             val bundle = Bundle().apply {

@@ -94,7 +94,7 @@ internal class RegistrationRouteHandler(
         otp: String?,
         prefix: String?,
         location: OtpRegisterRequestBody.Location2?,
-        profile: StatusResponseOTPModel.ProfileResponseModel?
+        profile: StatusResponseOTPModel.OtpAccountData?
     ) {
         val intent = Intent(activity, AddProfileActivity::class.java)
         val bundle = Bundle().apply {

@@ -60,7 +60,7 @@ public final class ResultAndRefreshListener implements ActivityResultCallback<Ac
                             Intrinsics.checkNotNull(string3);
                             // Arguments go in the order member id, ref code, OTP. The
                             // change-password result returns to this activity's resultLauncher.
-                            NavigationIntentsKt.openChangePassword(otpActivity, string, string2, string3, otpActivity.resultLauncher, false);
+                            NavigationIntentsKt.openChangePassword(otpActivity, string, string2, string3, otpActivity.getChangePasswordLauncher(), false);
                             return;
                         }
                         return;

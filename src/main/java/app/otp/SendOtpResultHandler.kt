@@ -12,7 +12,7 @@ internal class SendOtpResultHandler(
         // message.
         p?.let {
             if (it.status == true) {
-                OtpActivity.saveOtpData(activity, it.data)
+                activity.saveOtpData(it.data)
             } else {
                 it.message?.let { message ->
                     activity.showToast(

@@ -13,7 +13,7 @@ internal class VerifyOtpResultHandler(
         // toasts any server message.
         response?.let {
             if (it.status == true) {
-                OtpActivity.saveOtpData(activity, it.data)
+                activity.saveOtpData(it.data)
             } else {
                 it.message?.let { message ->
                     activity.showToast(

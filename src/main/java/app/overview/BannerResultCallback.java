@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerResultCallback implements ActivityResultCallback {
+public final class BannerResultCallback implements ActivityResultCallback<ActivityResult> {
     public final OverviewFragment host;
 
     public BannerResultCallback(OverviewFragment overviewFragment) {
@@ -13,8 +13,7 @@ public final class BannerResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
-        ActivityResult activityResult = (ActivityResult) object;
+    public final void onActivityResult(ActivityResult activityResult) {
         int defaultPosition = OverviewFragment.DEFAULT_POSITION;
         OverviewFragment overviewFragment = this.host;
         Intrinsics.checkNotNullParameter(overviewFragment, "this$0");
@@ -22,9 +21,9 @@ public final class BannerResultCallback implements ActivityResultCallback {
         if (activityResult.getResultCode() == -1) {
             // bannerClickedIntentHandler is late-initialized, so a successful result arriving
             // before it is set throws. The result data may be null and is passed on as is.
-            OverviewFragment.BannerClickedIntentHandler handler = overviewFragment.bannerClickedIntentHandler;
+            OverviewFragment.BannerClickHandler handler = overviewFragment.getBannerClickHandler();
             if (handler == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("bannerClickedIntentHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("bannerClickHandler");
                 throw null;
             }
             handler.handleBannerIntent(activityResult.getData());

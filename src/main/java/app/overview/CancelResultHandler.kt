@@ -9,8 +9,8 @@ import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CancelResultHandler(private val host : OverviewFragment) : (ResponseModel?)->Unit {
-    override fun invoke(model: ResponseModel?) {
+class CancelResultHandler(private val host : OverviewFragment) : (ResponseModel<*>?)->Unit {
+    override fun invoke(model: ResponseModel<*>?) {
         host.apply {
             // A null model counts as failure but reports nothing.
             if (model?.status == true) {

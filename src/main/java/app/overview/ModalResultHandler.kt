@@ -7,8 +7,8 @@ import app.models.ResponseModel
 import app.util.text.CollectionUtils
 import com.google.android.gms.internal.measurement.v4_2
 
-class ModalResultHandler(private val fragment: OverviewFragment) : (ResponseModel?) -> Unit {
-    override fun invoke(model: ResponseModel?) {
+class ModalResultHandler(private val fragment: OverviewFragment) : (ResponseModel<*>?) -> Unit {
+    override fun invoke(model: ResponseModel<*>?) {
         // A null response is ignored entirely.
         model?.let {
             if (it.status == true) {

@@ -16,17 +16,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.response.ListClientOverviewsResponse
-import app.belnotra.openBook
+import app.belnotra.FragmentActions.openBook
 import app.belnotra.openCategory
 import app.belnotra.openClientSubcategory
-import app.belnotra.openClientSubcategoryWithDefaults
 import app.belnotra.openPodcastDetails
 import app.belnotra.openPodcastList
-import app.belnotra.openPodcastSubcategoryWithDefaults
+import app.belnotra.openPodcastSubcategory
 import app.belnotra.openVideoDetails
 import app.belnotra.openVideoList
 import app.belnotra.openVideoSubcategory
-import app.belnotra.showAddContentDialog
+import app.belnotra.DialogUtils.showAddContentDialog
 import app.banner2.BannerViewModel
 import app.banner2.BannerViewModelFactory
 import app.catalog.InsetsModeListener
@@ -115,7 +114,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
     override fun openLink(url: String?, title: String?) {
         url?.let {
-            (requireActivity() as? HostActivity)?.openPodcastSubcategoryWithDefaults(it, title)
+            (requireActivity() as? HostActivity)?.openPodcastSubcategory(it, title)
         }
     }
 
@@ -152,7 +151,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         // Observers use viewLifecycleOwner, so they are dropped in onDestroyView. A recreated view
         // registers a fresh set instead of stacking duplicates.
         bannerVm.clientBookDetails.observe(
-            viewLifecycleOwner, Observer(BannerObserver(this))
+            viewLifecycleOwner, Observer { ModalResultHandler(this)(it) }
         )
         // Get the ViewModel.
         bookDetailsVm =
@@ -161,7 +160,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         bookDetailsVm.bookingStatus.observe(viewLifecycleOwner, bookingObserver)
 
         bookDetailsVm.cancelBookingResult.observe(
-            viewLifecycleOwner, Observer(CancelResultHandler(this))
+            viewLifecycleOwner, Observer { CancelResultHandler(this)(it) }
         )
 
         bookDetailsVm.license.observe(viewLifecycleOwner, MediaObserver(this))
@@ -171,14 +170,14 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
             requireActivity(), LibraryViewModelFactory()
         ).get(LibraryViewModel::class.java)
 
-        libraryVm.isOverviewsLoading.observe(viewLifecycleOwner, Observer(ModalResultHandler(this)))
+        libraryVm.isOverviewsLoading.observe(viewLifecycleOwner, Observer { SwipeRefreshCallback(this)(it) })
         libraryVm.isRefreshing.observe(viewLifecycleOwner, Observer(SwipeRefreshObserver(this)))
 
-        libraryVm.overviewResult.observe(viewLifecycleOwner, Observer(ContentResultObserver(this)))
+        libraryVm.clientOverviews.observe(viewLifecycleOwner, Observer(ContentResultObserver(this)))
 
         libraryVm.rentSections.observe(viewLifecycleOwner, OverviewListObserver(this))
 
-        libraryVm.categoryList.observe(viewLifecycleOwner, OverviewObserver(this))
+        libraryVm.categoryListEvents.observe(viewLifecycleOwner, OverviewObserver(this))
 
         // The adapter gets the fragment's lifecycle, not the view lifecycle, together with the
         // child fragment manager.
@@ -187,7 +186,12 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         binding!!.recycler.adapter = overviewAdapter
         binding!!.recycler.layoutManager = LinearLayoutManager(requireContext())
 
-        binding!!.swipeLayout.setOnRefreshListener(SwipeRefreshCallback(1, this))
+        binding!!.swipeLayout.setOnRefreshListener { libraryVm.listClientOverviews() }
+    }
+
+    /** The home's answer: the placeholder shows while the library has no section. */
+    fun showOverview(data: ListClientOverviewsResponse.OverviewData?) {
+        binding?.placeholder?.visibility = if (data?.home.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun refresh() {
@@ -240,7 +244,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
     override fun onBookClick(content: LibrarySection.BookModel) {
         // A missing rental status is treated as RENT, which shows the add-content dialog.
         val status: PlaybackState =
-            content.rentalStatus?.let { PlaybackState.fromValue(it) } ?: PlaybackState.RENT
+            content.rentalStatus?.let { PlaybackState.LOOKUP.fromValue(it) } ?: PlaybackState.RENT
 
         // A missing queue position or queue size defaults to 1 in the cancel dialog text.
         val waitingQueue = content.waitingQueue ?: 1
@@ -248,7 +252,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         val waitingAmount = content.waitingAmount ?: 1
 
         when (status) {
-            PlaybackState.CANCEL -> {
+            PlaybackState.WAITING_LISTED -> {
                 // cancel booking
                 showTwoButtonDialog(requireContext(),
                     getString(R.string.Booking_ModalCancelBookingTitle),
@@ -266,7 +270,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
                     }))
             }
 
-            PlaybackState.BOOK -> {
+            PlaybackState.WAITING_LIST -> {
                 // book content
                 content.contentId?.let {
                     // Recorded before the booking request, for the same reason as selectedBookId.
@@ -288,7 +292,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
                     val period = content.rentalPeriod ?: 0L
 
                     val mediaType =
-                        content.contentType?.let { MediaType.fromValue(it) } ?: MediaType.EBOOK
+                        content.contentType?.let { MediaType.LOOKUP.fromValue(it) } ?: MediaType.EBOOK
 
                     showAddContentDialog(requireContext(), title, period, mediaType) {
                         // rent license for this content
@@ -309,7 +313,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
         val contentList: ArrayList<ContentModel?> = arrayListOf()
 
-        val categories = libraryVm.categoryList.value ?: return
+        val categories = libraryVm.categoryListEvents.value ?: return
 
         // Only the "BestSeller" category is searched. The call silently does nothing if that
         // category or its contents are absent.
@@ -359,7 +363,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
         val contentList: ArrayList<ContentModel?> = arrayListOf()
 
-        val data = libraryVm.categoryList.value ?: return
+        val data = libraryVm.categoryListEvents.value ?: return
 
         val categoryType = data.mapNotNull { it?.type }.let { ArrayList(it) }
 
@@ -393,7 +397,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         // define content ids
         val contentList: ArrayList<String> = arrayListOf()
 
-        val data = libraryVm.categoryList.value ?: return
+        val data = libraryVm.categoryListEvents.value ?: return
 
         val section = data.firstOrNull { it?.categoryId == category } ?: return
 
@@ -423,7 +427,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
             return
         }
 
-        val categories = libraryVm.categoryList.value ?: return
+        val categories = libraryVm.categoryListEvents.value ?: return
 
         val category = categories.firstOrNull {
             it?.type == "AllContent"
@@ -459,7 +463,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
             return
         }
 
-        val categories = libraryVm.categoryList.value ?: return
+        val categories = libraryVm.categoryListEvents.value ?: return
 
         val category = categories.firstOrNull { it?.type == "NewContent" }
             ?: return
@@ -491,7 +495,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         sharedView: ImageView, contentId: String, category: String?
     ) {
 
-        val categories = libraryVm.categoryList.value ?: return
+        val categories = libraryVm.categoryListEvents.value ?: return
 
         val selectedCategory = categories.firstOrNull { it?.type == "AllContent" }
             ?: return
@@ -524,7 +528,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
     override fun openDocument(itemId: String?, itemType: String?) {
         val contentId = itemId ?: return
 
-        val data = libraryVm.overviewResult.value?.data
+        val data = libraryVm.clientOverviews.value?.data
 
         // With cached overview data, the screen opens immediately. A non-null itemType is written
         // into the cached object as its page title, so the title stays on that cached value.
@@ -574,7 +578,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         if (!isAdded) {
             return
         }
-        val categoryType = libraryVm.categoryList.value?.mapNotNull { it?.type }?.let { ArrayList(it) }
+        val categoryType = libraryVm.categoryListEvents.value?.mapNotNull { it?.type }?.let { ArrayList(it) }
 
         // A missing category list counts as having no "AllContent".
         val isAll = categoryType?.contains("AllContent") ?: false
@@ -590,9 +594,9 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
             val host = requireActivity() as? HostActivity ?: return
 
             when (url) {
-                "podcast" -> host.openPodcastSubcategoryWithDefaults(category, contentId)
+                "podcast" -> host.openPodcastSubcategory(category, contentId)
                 "video" -> host.openVideoSubcategory(category, null)
-                else -> host.openClientSubcategoryWithDefaults(category)
+                else -> host.openClientSubcategory(category)
             }
         } else {
 

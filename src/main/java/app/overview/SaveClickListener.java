@@ -28,7 +28,7 @@ public final class SaveClickListener implements View.OnClickListener {
             if (bookModel != null) {
                 OverviewCallbacks callbacks = owner.callbacks;
                 if (callbacks != null) {
-                    callbacks.showPlayer(bookModel);
+                    callbacks.onBookClick(bookModel);
                 }
             }
         }

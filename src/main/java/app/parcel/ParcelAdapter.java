@@ -34,7 +34,7 @@ public final class ParcelAdapter extends VersionedParcel {
     public ParcelAdapter(Parcel parcel, int i, int i2, String str, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.offsets = new SparseIntArray();
-        // -1 means no field is open, so writeFieldLength does nothing before the first call to o.
+        // -1 means no field is open, so closeField does nothing before the first call to setOutputField.
         this.currentFieldId = -1;
         this.nextFieldId = -1;
         this.parcel = parcel;
@@ -45,21 +45,21 @@ public final class ParcelAdapter extends VersionedParcel {
     }
 
     @Override
-    public final ParcelAdapter a() {
+    public final ParcelAdapter createSubParcel() {
         Parcel parcel = this.parcel;
-        return new ParcelAdapter(parcel, parcel.dataPosition(), this.readPos == this.startPos ? this.endPos : this.readPos, InsetPaddingListener.joinTwo(new StringBuilder(), this.prefix, "  "), this.a, this.b, this.c);
+        return new ParcelAdapter(parcel, parcel.dataPosition(), this.readPos == this.startPos ? this.endPos : this.readPos, InsetPaddingListener.joinTwo(new StringBuilder(), this.prefix, "  "), this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean readBoolean() {
         return this.parcel.readInt() != 0;
     }
 
     @Override
-    public final byte[] f() {
+    public final byte[] readByteArray() {
         Parcel parcel = this.parcel;
         int readInt = parcel.readInt();
-        // A negative length reads as a null array, matching the -1 written by q.
+        // A negative length reads as a null array, matching the -1 written by writeByteArray.
         if (readInt < 0) {
             return null;
         }
@@ -69,7 +69,7 @@ public final class ParcelAdapter extends VersionedParcel {
     }
 
     @Override
-    public final CharSequence g() {
+    public final CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
     }
 
@@ -78,7 +78,7 @@ public final class ParcelAdapter extends VersionedParcel {
      * after i as decimal text, where "10" sorts before "9".
      */
     @Override
-    public final boolean h(int i) {
+    public final boolean readField(int i) {
         while (true) {
             int i2 = this.readPos;
             if (i2 >= this.endPos) {
@@ -100,38 +100,38 @@ public final class ParcelAdapter extends VersionedParcel {
     }
 
     @Override
-    public final int i() {
+    public final int readInt() {
         return this.parcel.readInt();
     }
 
     @Override
-    public final <T extends Parcelable> T k() {
+    public final <T extends Parcelable> T readParcelable() {
         return (T) this.parcel.readParcelable(ParcelAdapter.class.getClassLoader());
     }
 
     @Override
-    public final String m() {
+    public final String readString() {
         return this.parcel.readString();
     }
 
     @Override
-    public final void o(int i) {
-        // Closes the previous field first, then writes a 0 placeholder that writeFieldLength later
+    public final void setOutputField(int i) {
+        // Closes the previous field first, then writes a 0 placeholder that closeField later
         // patches.
-        writeFieldLength();
+        closeField();
         this.currentFieldId = i;
         this.offsets.put(i, this.parcel.dataPosition());
-        s(0);
-        s(i);
+        writeInt(0);
+        writeInt(i);
     }
 
     @Override
-    public final void p(boolean z) {
+    public final void writeBoolean(boolean z) {
         this.parcel.writeInt(z ? 1 : 0);
     }
 
     @Override
-    public final void q(byte[] bArr) {
+    public final void writeByteArray(byte[] bArr) {
         Parcel parcel = this.parcel;
         if (bArr != null) {
             parcel.writeInt(bArr.length);
@@ -142,27 +142,28 @@ public final class ParcelAdapter extends VersionedParcel {
     }
 
     @Override
-    public final void r(CharSequence charSequence) {
+    public final void writeCharSequence(CharSequence charSequence) {
         TextUtils.writeToParcel(charSequence, this.parcel, 0);
     }
 
     @Override
-    public final void s(int i) {
+    public final void writeInt(int i) {
         this.parcel.writeInt(i);
     }
 
     @Override
-    public final void u(Parcelable parcelable) {
+    public final void writeParcelable(Parcelable parcelable) {
         this.parcel.writeParcelable(parcelable, 0);
     }
 
     @Override
-    public final void v(String str) {
+    public final void writeString(String str) {
         this.parcel.writeString(str);
     }
 
     // Writes the length of the field that is currently open at its recorded start offset.
-    public final void writeFieldLength() {
+    @Override
+    public final void closeField() {
         int i = this.currentFieldId;
         if (i >= 0) {
             int i2 = this.offsets.get(i);
@@ -173,5 +174,71 @@ public final class ParcelAdapter extends VersionedParcel {
             parcel.writeInt(dataPosition - i2);
             parcel.setDataPosition(dataPosition);
         }
+    }
+
+    @Override
+    public final void writeByteArray(byte[] bArr, int offset, int len) {
+        Parcel parcel = this.parcel;
+        if (bArr != null) {
+            parcel.writeInt(bArr.length);
+            parcel.writeByteArray(bArr, offset, len);
+            return;
+        }
+        parcel.writeInt(-1);
+    }
+
+    @Override
+    public final void writeLong(long l) {
+        this.parcel.writeLong(l);
+    }
+
+    @Override
+    public final void writeFloat(float f) {
+        this.parcel.writeFloat(f);
+    }
+
+    @Override
+    public final void writeDouble(double d) {
+        this.parcel.writeDouble(d);
+    }
+
+    @Override
+    public final void writeStrongBinder(android.os.IBinder binder) {
+        this.parcel.writeStrongBinder(binder);
+    }
+
+    @Override
+    public final void writeStrongInterface(android.os.IInterface iface) {
+        this.parcel.writeStrongInterface(iface);
+    }
+
+    @Override
+    public final void writeBundle(android.os.Bundle bundle) {
+        this.parcel.writeBundle(bundle);
+    }
+
+    @Override
+    public final long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public final float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public final double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public final android.os.IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public final android.os.Bundle readBundle() {
+        return this.parcel.readBundle(getClass().getClassLoader());
     }
 }

@@ -29,8 +29,8 @@ class ChangePasswordResultHandler(
 
             // The OTP reference and expiry are cleared only on success. A failed attempt keeps
             // them and stays on this screen.
-            SessionUtils.otpReference = null
-            SessionUtils.otpExpiredTime = 0
+            SessionUtils.setOtpReference(null)
+            SessionUtils.setOtpExpiredTime(0L)
             activity.finish()
         } else {
             activity.showToast("Failed to change password: ${result.errorCode} ${result.message}"

@@ -58,7 +58,7 @@ class ChangePasswordViewModel : ViewModel() {
         viewModelScope.launch {
             // This default model is published when the call throws, so observers always receive a
             // result.
-            var response = ChangePasswordResponseModel()
+            var response = ChangePasswordResponseModel(status = false)
 
             try {
                 val verification = ChangePasswordRequestBody.Verification(

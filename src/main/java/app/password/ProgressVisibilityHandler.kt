@@ -21,9 +21,9 @@ class ProgressVisibilityHandler(private val activity: ChangePasswordActivity) :
     override fun invoke(flag: Boolean) {
         // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
         if (flag) {
-            activity.binding.progressBar.visibility = View.VISIBLE
+            activity.binding.progressLoading.visibility = View.VISIBLE
         } else {
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.progressLoading.visibility = View.GONE
         }
     }
 

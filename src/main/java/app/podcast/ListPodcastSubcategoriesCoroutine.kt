@@ -3,7 +3,7 @@ package app.podcast
 import kotlinx.coroutines.CoroutineScope
 import app.api.ApiClient
 import api.response.GetPodcastSubcategoryResponseModel
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson

@@ -2,6 +2,7 @@ package app.podcast
 
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentModel
+import app.contents.ActionClickListener
 import app.media.ImageLoader
 import app.ui.binding.PodcastSubcategoryGridItemBinding
 
@@ -14,11 +15,10 @@ class PodcastCardHolder(val binding: PodcastSubcategoryGridItemBinding) : Recycl
             content?.coverImage?.let {coverImage ->
                 ImageLoader.loadImageWithCallback(
                     imgCover,
-                    coverImage,
-                    crossFade = false
+                    coverImage
                 )
                 imgCover.setOnClickListener(
-                    CallbackClickListener(callback)
+                    ActionClickListener(1, callback)
                 )
             }
             // Null content or a null field shows empty text instead of keeping text from the row

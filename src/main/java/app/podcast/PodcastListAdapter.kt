@@ -18,7 +18,7 @@ class PodcastListAdapter(private val listener: PodcastItemListener?) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = PodcastSubcategoryGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PodcastSubcategoryGridItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return PodcastCardHolder(binding)
     }
 

@@ -13,8 +13,8 @@ class PodcastScrollListener(
         if (!this.recyclerView.canScrollVertically(1))
         {
             // This runs on every scroll-state change while at the bottom, idle included, and only
-            // once godId has a value.
-            activity.podcastListVm.godId.value?.let { PodcastListActivity.openBookFromSelection(activity, it) }
+            // once header has a value.
+            activity.podcastListVm.header.value?.let { PodcastListActivity.openBookFromSelection(activity, it) }
         }
     }
 
@@ -25,7 +25,7 @@ class PodcastScrollListener(
 
         // Prefetch the next page when within 30 items of the end
         if (firstVisibleItems >= activity.podcastListVm.podcasts.value!!.count() - 30) {
-            activity.podcastListVm.godId.value?.let { PodcastListActivity.openBookFromSelection(activity, it) }
+            activity.podcastListVm.header.value?.let { PodcastListActivity.openBookFromSelection(activity, it) }
         }
     }
 }

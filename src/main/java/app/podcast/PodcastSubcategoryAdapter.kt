@@ -119,14 +119,14 @@ class PodcastSubcategoryAdapter(
                     recyclerView.setAdapter(PodcastSubcategoryAdapter2(it, listener))
                 } else {
                     recyclerView.setLayoutManager(GridLayoutManager(context, 2))
-                    recyclerView.setAdapter(PodcastItemAdapter(it, listener))
+                    recyclerView.setAdapter(PodcastItemAdapter(it.filterNotNull(), listener))
                 }
             }
             
             // Set on every bind, even when hidden, so a recycled holder reports its current
             // subcategory.
             seeMore.setOnClickListener {
-                listener.onSeeMore(subcategory)
+                listener.onItemsLoaded(subcategory)
             }
         }
     }

@@ -31,7 +31,7 @@ class PodcastSubcategoryAdapter2(
                 // The thumbnail and the click listener are set only when there is a cover image.
                 content?.coverImage?.let {
                         imgCover.loadThumbnail(it, null)
-                        imgCover.setOnClickListener(ActionClickListener(onItemClick))
+                        imgCover.setOnClickListener(ActionClickListener(1, onItemClick))
                 }
                 // Null values show empty text, so recycled rows never keep old titles.
                 txtChannel.setText(

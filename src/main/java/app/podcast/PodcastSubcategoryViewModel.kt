@@ -70,7 +70,7 @@ class PodcastSubcategoryViewModel : ViewModel() {
             // Does nothing unless there is a token, the user is verified and categoryId is not
             // empty.
             if (SessionPrefs.getBearerToken().isNotEmpty() && SessionUtils.isUserVerified() && categoryId.isNotEmpty()) {
-                viewmodel.viewModelScope.launch(Dispatchers.IO, block = ListPodcastSubcategoriesCoroutine(categoryId, "podcast", viewmodel, null))
+                viewmodel.viewModelScope.launch(Dispatchers.IO, block = ListPodcastSubcategoriesCoroutine(categoryId, "podcast", viewmodel))
             }
         }
     }

@@ -16,7 +16,7 @@ class SubcategoryResultHandler(private val activity: PodcastSubcategoryActivity)
             if (response.status == true) {
                 // Update category title if available
                 response.data?.categoryName?.let { categoryName ->
-                    activity.binding.toolbarBinding.txtTitle.setText(categoryName)
+                    activity.binding.toolbarBinding.title.setText(categoryName)
                 }
                 
                 // Update adapter with subcategory data

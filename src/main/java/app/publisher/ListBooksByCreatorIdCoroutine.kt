@@ -1,5 +1,6 @@
 package app.publisher
 
+import app.content2.ContentModel
 import app.api.ApiClient
 import api.response.ContentsResponse
 import app.media.JsonParser
@@ -23,7 +24,7 @@ suspend fun listBooksByCreatorId(creatorId: String, clientId: String, viewModel 
             result = response.body()!!
         else{
             response.errorBody()?.let {
-                JsonParser.parseResponse(it.string())?.let { error -> result = error }
+                JsonParser.parseResponse<ContentsResponse>(it.charStream())?.let { error -> result = error }
             }
         }
     }catch (ex: Throwable){
@@ -34,7 +35,7 @@ suspend fun listBooksByCreatorId(creatorId: String, clientId: String, viewModel 
         // list, nulls are skipped, and nothing is added if the list value is null.
         withContext(Dispatchers.Main){
             result.data?.ebooks?.let{contents->
-                val listContents : List<ContentInfo> = contents
+                val listContents : List<ContentModel> = contents
                     .mapNotNull { it?.toContentInfo() }
                 viewModel.freeBooks.value?.addAll(listContents)
             }

@@ -80,7 +80,7 @@ public final class EpubBookmarkInsertionAdapter extends EntityInsertionAdapter {
             statement.bindString(11, locatorTextBefore);
         }
 
-        String locatorTextHighlight = value.locatorTextHighlight;
+        String locatorTextHighlight = value.locatorTextHighLight;
         if (locatorTextHighlight == null) {
             statement.bindNull(12);
         } else {

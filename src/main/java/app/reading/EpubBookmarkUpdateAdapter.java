@@ -75,7 +75,7 @@ public final class EpubBookmarkUpdateAdapter extends EntityDeletionOrUpdateAdapt
             statement.bindString(11, locatorTextBefore);
         }
 
-        String locatorTextHighlight = value.locatorTextHighlight;
+        String locatorTextHighlight = value.locatorTextHighLight;
         if (locatorTextHighlight == null) {
             statement.bindNull(12);
         } else {

@@ -30,7 +30,7 @@ public final class ReaderSettingsLoader implements Callable<List<Reading>> {
 
     @Override
     public final List<Reading> call() throws Exception {
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         // Paired with database.endTransaction() in the outer finally, which runs on every exit path.
         database.beginTransaction();
         try {

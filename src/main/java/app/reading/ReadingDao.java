@@ -43,7 +43,7 @@ public final class ReadingDao implements ReadingPositionDao {
     public LiveData observeAllReadings() {
         // Newest stop_reading first; the SQL has no placeholders, so nothing is bound.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readings ORDER BY stop_reading DESC", 0);
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"readings"}, new AllReadingsCallable(this, query));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"readings"}, new ReaderSettingsLoader(this, query));
     }
 
     @Override 

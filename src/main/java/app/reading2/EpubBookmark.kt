@@ -12,41 +12,41 @@ import androidx.room.PrimaryKey
 data class EpubBookmark (
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
-    val id: Int,
+    @JvmField val id: Int,
 
     @ColumnInfo(name = "book_id")
-    val bookId : String,
+    @JvmField val bookId : String,
 
     @ColumnInfo(name = "publication_id")
-    val publicationId: String,
+    @JvmField val publicationId: String,
 
     @ColumnInfo(name = "resource_index")
-    val resourceIndex : Long,
+    @JvmField val resourceIndex : Long,
 
     @ColumnInfo(name = "resource_href")
-    val resourceHref: String,
+    @JvmField val resourceHref: String,
 
     @ColumnInfo(name = "resource_type")
-    val resourceType: String,
+    @JvmField val resourceType: String,
 
     @ColumnInfo(name = "resource_title")
-    val resourceTitle: String,
+    @JvmField val resourceTitle: String,
 
     @ColumnInfo(name = "position")
-    val position: Int,
+    @JvmField val position: Int,
 
     @ColumnInfo(name = "progression")
-    val progression:Float,
+    @JvmField val progression:Float,
 
     @ColumnInfo(name = "locator_text_after")
-    val locatorTextAfter: String?,
+    @JvmField val locatorTextAfter: String?,
 
     @ColumnInfo(name = "locator_text_before")
-    val locatorTextBefore: String?,
+    @JvmField val locatorTextBefore: String?,
 
     @ColumnInfo(name = "locator_text_highlight")
-    val locatorTextHighLight: String?,
+    @JvmField val locatorTextHighLight: String?,
 
     @ColumnInfo(name = "timestamp")
-    var timestamp: Long
+    @JvmField var timestamp: Long
     )

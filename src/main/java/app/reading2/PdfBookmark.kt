@@ -10,11 +10,11 @@ import androidx.room.PrimaryKey
 @Entity
 data class PdfBookmark (
     @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "id") val id: Int,
+    @ColumnInfo(name = "id") @JvmField val id: Int,
 
-    @ColumnInfo(name = "book_id") val bookId: String,
-    @ColumnInfo(name = "book_title") val bookTitle: String,
-    @ColumnInfo(name = "page_bookmark") val pageBookmark : Int,
-    @ColumnInfo(name = "progression") val progression: Float,
-    @ColumnInfo(name = "timestamp") val timestamp: Long
+    @ColumnInfo(name = "book_id") @JvmField val bookId: String,
+    @ColumnInfo(name = "book_title") @JvmField val bookTitle: String,
+    @ColumnInfo(name = "page_bookmark") @JvmField val pageBookmark : Int,
+    @ColumnInfo(name = "progression") @JvmField val progression: Float,
+    @ColumnInfo(name = "timestamp") @JvmField val timestamp: Long
 )

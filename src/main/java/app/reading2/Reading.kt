@@ -17,31 +17,31 @@ import java.util.UUID
 @Entity
 data class Reading(
     @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "id") val id : Int = 0,
-    @ColumnInfo(name = "last_page") val lastPage : Int = 0,
-    @ColumnInfo(name = "content_id") val contentId: String,
+    @ColumnInfo(name = "id") @JvmField val id : Int = 0,
+    @ColumnInfo(name = "last_page") @JvmField val lastPage : Int = 0,
+    @ColumnInfo(name = "content_id") @JvmField val contentId: String,
     @ColumnInfo(name = "chapter_index")
-    val chapterIndex : Int = 0 ,
+    @JvmField val chapterIndex : Int = 0 ,
     @ColumnInfo(name = "chapter_position")
-    val chapterPosition : Float = 0.0f ,
+    @JvmField val chapterPosition : Float = 0.0f ,
     @ColumnInfo(name = "progression")
-    val progression : Float = 0.0f,
-    val href : String = "",
-    val direction: String = Orientation.Horizontal.name.lowercase(Locale.US),
+    @JvmField val progression : Float = 0.0f,
+    @JvmField val href : String = "",
+    @JvmField val direction: String = Orientation.Horizontal.name.lowercase(Locale.US),
     @ColumnInfo(name = "display_rtl")
-    val displayRtl : Int = 0,
-    @ColumnInfo(name = "font_name") val fontName : String = "ArundinaSans",
-    @ColumnInfo(name = "font_size") val fontSize: Int = 80,
-    @ColumnInfo(name = "line_height") val lineHeight: Int = 1,
-    @ColumnInfo(name = "page_gap") val pageGap : Int = 1,
-    @ColumnInfo(name = "page_margin") val pageMargin: Int = 1,
-    @ColumnInfo(name = "page_mode") val pageMode : String = "Single".lowercase(Locale.US),
-    @ColumnInfo(name = "date_create") val startReading: Long = 0L,
-    @ColumnInfo(name = "date_end_reading") var stopReading: Long = 0L,
-    @ColumnInfo(name = "file_type") val fileType : String = "",
-    val theme : String = "Normal",
-    @ColumnInfo(name = "upload_id") val uploadId : String = UUID.randomUUID().toString(),
-    var uploaded : Long =  0L
+    @JvmField val displayRtl : Int = 0,
+    @ColumnInfo(name = "font_name") @JvmField val fontName : String = "ArundinaSans",
+    @ColumnInfo(name = "font_size") @JvmField val fontSize: Int = 80,
+    @ColumnInfo(name = "line_height") @JvmField val lineHeight: Int = 1,
+    @ColumnInfo(name = "text_alignment") @JvmField val textAlignment : Int = 1,
+    @ColumnInfo(name = "page_margin") @JvmField val pageMargin: Int = 1,
+    @ColumnInfo(name = "page_mode") @JvmField val pageMode : String = "Single".lowercase(Locale.US),
+    @ColumnInfo(name = "date_create") @JvmField val startReading: Long = 0L,
+    @ColumnInfo(name = "date_end_reading") @JvmField var stopReading: Long = 0L,
+    @ColumnInfo(name = "file_type") @JvmField val fileType : String = "",
+    @JvmField val theme : String = "Normal",
+    @ColumnInfo(name = "upload_id") @JvmField val uploadId : String = UUID.randomUUID().toString(),
+    @JvmField var uploaded : Long =  0L
 ){
 
     /**

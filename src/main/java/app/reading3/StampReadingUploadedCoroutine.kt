@@ -9,7 +9,7 @@ suspend fun stampReadingUploaded(
     try {
         // The stamp is in seconds, not milliseconds: 1,700,000,000,123 ms is stored as
         // 1,700,000,000.
-        viewModel.dataSource.stampUploaded(bookIds.toTypedArray(),
+        viewModel.dataSource.markUploaded(bookIds.toTypedArray(),
             System.currentTimeMillis() / 1000L)
         result = true
     } catch (throwable: Throwable) {

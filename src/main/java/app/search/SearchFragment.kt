@@ -51,8 +51,8 @@ class SearchFragment: Fragment(), SearchCallback {
     var binding: FragmentSearchBinding? = null
     private var resultFragment: SearchResultFragment? = null
     private lateinit var searchVm: SearchViewModel
-    private var keywords: List<String>? = null
-    private lateinit var searchKeywordAdapter: SearchKeywordAdapter
+    var keywords: List<String>? = null
+    lateinit var searchKeywordAdapter: SearchKeywordAdapter
 
     /**
      * An empty query runs no search and only brings the keyboard up on the field. A non-empty
@@ -197,7 +197,7 @@ class SearchFragment: Fragment(), SearchCallback {
 
         // searchVm is assigned in onViewCreated, which always runs before onStart; using it
         // earlier would throw for an uninitialised lateinit.
-        searchVm.viewModelScope.launch(Dispatchers.Main, block = ClearSearchResultCoroutine(searchVm, null))
+        searchVm.viewModelScope.launch(Dispatchers.Main) { ClearSearchResultCoroutine(searchVm).invoke() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class SearchFragment: Fragment(), SearchCallback {
         //RecyclerView
         val flexBoxLayoutManager = FlexboxLayoutManager(requireContext())
         // Keyword chips wrap onto several lines and are centred. The adapter starts empty and
-        // keywordsData fills it.
+        // keywords fills it.
         flexBoxLayoutManager.justifyContent = JustifyContent.CENTER
         searchKeywordAdapter = SearchKeywordAdapter(ArrayList(), this)
         keywordList.layoutManager = flexBoxLayoutManager
@@ -232,7 +232,7 @@ class SearchFragment: Fragment(), SearchCallback {
         val searchVm = ViewModelProvider(requireActivity(), SearchViewModelFactory()).get(SearchViewModel::class.java)
         // Scoped to the activity, so the same ViewModel and its data survive recreation of this
         // fragment's view. Only true and false change the progress state; null is ignored.
-        searchVm.loadingData.observe(viewLifecycleOwner) { status ->
+        searchVm.loading.observe(viewLifecycleOwner) { status ->
             if (status == true) {
                 requireActivity().also {
                     (it as? MainActivity)?.also { activity ->
@@ -253,7 +253,7 @@ class SearchFragment: Fragment(), SearchCallback {
         }
         // The all, free and private result streams are handled the same way. Data arriving while a
         // result fragment is shown is ignored until performSearch removes that fragment.
-        searchVm.allResultsData.observe(viewLifecycleOwner) { contents ->
+        searchVm.allResults.observe(viewLifecycleOwner) { contents ->
             contents?.also {
                 if (it.status == true) {
                     showSearchResult(this, it.data)
@@ -264,7 +264,7 @@ class SearchFragment: Fragment(), SearchCallback {
                 }
             }
         }
-        searchVm.freeResultsData.observe(viewLifecycleOwner) { contents ->
+        searchVm.freeResults.observe(viewLifecycleOwner) { contents ->
             contents?.also {
                 if (it.status == true) {
                     showSearchResult(this, it.data)
@@ -275,7 +275,7 @@ class SearchFragment: Fragment(), SearchCallback {
                 }
             }
         }
-        searchVm.privateResultsData.observe(viewLifecycleOwner) { contents ->
+        searchVm.privateResults.observe(viewLifecycleOwner) { contents ->
             contents?.also {
                 if (it.status == true) {
                     showSearchResult(this, it.data)
@@ -287,7 +287,7 @@ class SearchFragment: Fragment(), SearchCallback {
             }
         }
         //Top search keywords.
-        searchVm.keywordsData.observe(viewLifecycleOwner) {
+        searchVm.keywords.observe(viewLifecycleOwner) {
             // An empty list hides the label and shows the placeholder image. The chips keep
             // whatever they last showed.
             if (it.isEmpty()) {
@@ -304,11 +304,11 @@ class SearchFragment: Fragment(), SearchCallback {
                 searchKeywordAdapter.notifyDataSetChanged()
             }
         }
-        // Keywords are loaded off the main thread; the result comes back through keywordsData.
-        searchVm.viewModelScope.launch(Dispatchers.IO, block = TopSearchKeywordCoroutine(searchVm, null))
+        // Keywords are loaded off the main thread; the result comes back through keywords.
+        searchVm.viewModelScope.launch(Dispatchers.IO, block = TopSearchKeywordCoroutine(searchVm))
 
         //Handle status-message
-        searchVm.statusMessageData.observe(viewLifecycleOwner, SearchKeywordsHandler(this))
+        searchVm.statusMessage.observe(viewLifecycleOwner, SearchKeywordsHandler)
 
         //Store reference
         this.searchVm = searchVm

@@ -13,9 +13,9 @@ val SearchFragment.SearchKeywordsHandler: (TopSearchKeywordResponseModel?) -> Un
     this.keywords = keywords
     if (keywords.isNullOrEmpty().not()) {
         // Show header
-        binding.keywordsHeader.text = getString(R.string.search_keywords_header)
-        binding.keywordsHeader.visibility = View.VISIBLE
-        binding.keywordsContainer.visibility = View.GONE
+        binding!!.txtKeywordLabel.text = getString(R.string.search_keywords_header)
+        binding!!.txtKeywordLabel.visibility = View.VISIBLE
+        binding!!.imgSearchResultPlaceholder.visibility = View.GONE
         // Update adapter
         val adapter = searchKeywordAdapter
         // Null entries are dropped before display. The list is non-null here because of the check

@@ -28,8 +28,8 @@ class SearchResultTabFragment : Fragment(),
 
     private var binding: RecyclerFooterBinding? = null
     private lateinit var searchVm: SearchViewModel
-    private lateinit var searchResultAdapter: SearchResultAdapter
-    private var results: MutableList<ContentModel>? = null
+    lateinit var searchResultAdapter: SearchResultAdapter
+    var results: MutableList<ContentModel>? = null
     /**
      * Registered as a field so it exists before the fragment is created, as the Activity Result
      * API requires. The result is ignored.

@@ -1,13 +1,13 @@
 package app.setcontents
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemBinding2
+import databinding.LayoutSetItemBinding
 
 /**
  * The binding's root becomes the view that RecyclerView recycles and rebinds.
  */
 class BindingViewHolder(
-    val binding: ItemBinding2
+    val binding: LayoutSetItemBinding
 ): RecyclerView.ViewHolder(binding.root){
     companion object {
         const val DEFAULT_INDEX = 0

@@ -16,13 +16,12 @@ class ContentResultObserver(
         if (isSuccess) {
             // Title, set id and prefix come from the activity rather than the response; contents
             // may be null.
-            openSetContents(
-                activity = activity,
+            activity.openSetContents(
                 pageTitle = activity.pageTitle,
                 setId = activity.selectedSetId,
-                setsData = response.data?.contents,
+                allContents = response.data?.contents,
                 clientPrefix = activity.clientPrefix,
-                isDeeplink = false
+                isPreview = false
             )
         } else {
             response.message

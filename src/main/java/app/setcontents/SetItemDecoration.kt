@@ -1,8 +1,15 @@
 package app.setcontents
 
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import api.response.ListAllSetsResponseModel
 
 /**
- * It has no overrides, so it adds no offsets or drawing to items.
+ * The set grid's diff callback: the same uid is the same set, equal fields the same contents.
  */
-class SetItemDecoration : RecyclerView.ItemDecoration()
+class SetItemDecoration : DiffUtil.ItemCallback<ListAllSetsResponseModel.SetItem>() {
+    override fun areItemsTheSame(oldItem: ListAllSetsResponseModel.SetItem, newItem: ListAllSetsResponseModel.SetItem): Boolean =
+        oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: ListAllSetsResponseModel.SetItem, newItem: ListAllSetsResponseModel.SetItem): Boolean =
+        oldItem == newItem
+}

@@ -20,7 +20,7 @@ class SetItemsObserver(
                                 // adds no duplicates.
                                 if(!it.contains(outer)){
                                     it.add(outer)
-                                    adapter.notifyItemRangeInserted(it.size + index, 1)
+                                    adapter.notifyItemRangeInserted(it.size - 1, 1)
                                 }
                             }
                         }

@@ -34,7 +34,7 @@ object DimensionUtils {
     @JvmStatic
     fun getLabel(activity: Activity, role: ContributorRole): String? = when (role) {
         ContributorRole.AUTHOR, ContributorRole.CO_AUTHOR -> activity.getString(R.string.label_author)
-        ContributorRole.PUBLISHER -> activity.getString(R.string.ReadingStat_Publisher)
+        ContributorRole.PUBLISHER -> activity.getString(R.string.ReadingStat_Publisher, "").trim()
         ContributorRole.CONTENT_POOL -> activity.getString(R.string.label_content_pool)
         else -> null
     }

@@ -5,6 +5,8 @@ import android.util.Base64
 import android.util.Log
 import app.extensions.handleOpenBookError
 import app.extensions.putBooleanPref
+import app.root.RootDetector
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,9 +61,9 @@ suspend fun openEpub(t: EpubLaunchParams) {
     val publicationFileName = file.name
     val absPath = file.absolutePath
     val parser = EpubParser()
-    val parseResult = parser.a(absPath, absPath)
+    val parseResult = parser.parse(absPath, absPath)
     if (parseResult != null) {
-        val publication = parseResult.a
+        val publication = parseResult.publication
         // The launch is only queued here; the key setup below continues on this coroutine.
         CoroutineScope(Dispatchers.Main).launch {
             launchEpubReader(
@@ -71,7 +73,7 @@ suspend fun openEpub(t: EpubLaunchParams) {
                 publicationFileName
             )
         }
-        val container = parseResult.b
+        val container = parseResult.container
 
         val passphrase = t.passphrase
         var key: ByteArray? = null
@@ -90,9 +92,9 @@ suspend fun openEpub(t: EpubLaunchParams) {
         var contentKey: ByteArray? = null
         // The license runs only when d() is non-null, and that same object receives the decrypter
         // below.
-        if (container.d() != null) {
+        if (container.drm != null) {
             val license =
-                container.b("META-INF/license.lcpl")
+                container.data("META-INF/license.lcpl")
                     .toString(Charsets.UTF_8)
 
             val decryptedLicense = com.google.gson.Gson().fromJson(
@@ -126,7 +128,7 @@ suspend fun openEpub(t: EpubLaunchParams) {
                 // reached.
                 if (key == null) return
                 contentKey =
-                    decryptAes(
+                    RootDetector.decryptAes(
                         content, key, encrypted.copyOfRange(
                             0,
                             16
@@ -136,20 +138,20 @@ suspend fun openEpub(t: EpubLaunchParams) {
         }
 
         // contentKey stays null when there is no license or no encrypted value.
-        container.d()?.q = ResourceDecrypter(contentKey)
+        container.drm?.callback = ResourceDecrypter(Ref.ObjectRef<ByteArray?>().also { it.element = contentKey })
 
         CoroutineScope(Dispatchers.IO).launch {
-            prepareToServe(
+            PrepareToServeCoroutine(
                 publication,
                 t,
                 container,
                 publicationFileName
-            )
+            ).prepare()
         }
     } else {
         // Parse failure is reported through handleOpenBookError only when the context is an
         // Activity.
         Log.d("o", "-> cannot parse EPUB publication")
-        (t.context as? Activity)?.run { handleOpenBookError(null) }
+        (t.context as? Activity)?.run { handleOpenBookError(this, null) }
     }
 }

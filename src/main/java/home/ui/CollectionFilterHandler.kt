@@ -1,7 +1,7 @@
 package home.ui
 
 import api.response.ClientCategoryResponse
-import app.belnotra.openClientSubcategoryWithDefaults
+import app.belnotra.openClientSubcategory
 import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 
 class CollectionFilterHandler(
@@ -17,6 +17,6 @@ class CollectionFilterHandler(
         val subCategories = category.subcats?.filterNotNull()?.filter { it.subCatId == sectionKey }
         val subTitle = subCategories?.firstOrNull()?.subCatName ?: category.catName
         val updated = category.copy(catName = subTitle, subcats = subCategories)
-        activity.openClientSubcategoryWithDefaults(sectionTitle, updated)
+        activity.openClientSubcategory(sectionTitle, updated)
     }
 }

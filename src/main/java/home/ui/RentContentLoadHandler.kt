@@ -1,7 +1,7 @@
 package home.ui
 
 import api.response.GetCategoryResponse
-import app.belnotra.openSubcategoryWithDefaults
+import app.belnotra.openSubcategory
 import app.content.LicenseType
 import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 
@@ -17,6 +17,6 @@ class RentContentLoadHandler(
         val subCategories = category.subCategories?.filterNotNull()?.filter { it.subcategoryUid == sectionKey }
         val subTitle = subCategories?.firstOrNull()?.subcatName ?: category.catName
         val updated = category.copy(catName = subTitle, subCategories = subCategories)
-        activity.openSubcategoryWithDefaults(sectionTitle, LicenseType.RENT, updated)
+        activity.openSubcategory(sectionTitle, LicenseType.RENT, updated)
     }
 }

@@ -18,7 +18,7 @@ class AllBooksScrollListener(
 
             // A null offset means nothing is loaded.
             errorMessage?.let {
-                activity.loadBooks(it)
+                AllBooksActivity.fetchBooks(activity, it)
             }
         }
     }
@@ -32,7 +32,7 @@ class AllBooksScrollListener(
 
         if (layoutManager.findLastCompletelyVisibleItemPosition() >= threshold) {
             activity.allBooksVm.errorMessage.value?.let {
-                activity.loadBooks(it)
+                AllBooksActivity.fetchBooks(activity, it)
             }
         }
     }

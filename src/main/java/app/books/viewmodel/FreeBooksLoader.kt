@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FreeBooksLoader(
-    private val category: String,
+    private val category: String?,
     private val viewModel: AllBooksViewModel
 ) {
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Fetches one page of ebooks starting at offset and publishes the outcome through viewModel.
  */
 class ListBooksCoroutine(
-    val offset: String,
+    val offset: String?,
     val viewModel: AllBooksViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -28,7 +28,7 @@ class ListBooksCoroutine(
         }
 
         // Default result. If the request throws, only its message is filled in.
-        var response = ResponseModel<ContentsResponse>(0)
+        var response = ResponseModel<ContentsResponse>()
         try {
             val apiResponse = ApiClient.storeApi().getContents("ebook", offset)
 
@@ -39,7 +39,7 @@ class ListBooksCoroutine(
                 if (errorBody != null) {
                     // A failed HTTP response's error body is parsed so its message reaches
                     // observers. An unparseable body keeps the default.
-                    val parsed = JsonParser.parseResponse(errorBody.charStream())
+                    val parsed = JsonParser.parseResponse<ContentsResponse>(errorBody.charStream())
                     if (parsed != null) {
                         response = parsed
                     }
@@ -53,9 +53,9 @@ class ListBooksCoroutine(
             withContext(Dispatchers.Main) {
                 val data = response.data
                 if (data != null) {
-                    val contents = data.contents
+                    val contents = data.ebooks
                     if (contents != null) {
-                        val books = contents.map { it?.content }
+                        val books = contents.map { it?.toContentInfo() }
                         // Null entries are kept as nulls. If books has no value yet, this page is
                         // dropped.
                         viewModel.books.value?.addAll(books)
@@ -63,11 +63,10 @@ class ListBooksCoroutine(
                 }
                 // errorMessage receives the next offset. It becomes null when there is no data,
                 // which stops the scroll listener loading more.
-                viewModel.errorMessage.value = response.data?.nextOffset
-                // Loading is cleared before listResult is published.
+                viewModel.errorMessage.value = response.data?.lastEvaluatedKey
+                // Loading is cleared before booksResponse is published.
                 viewModel.isLoading.value = false
-                @Suppress("UNCHECKED_CAST")
-                (viewModel.listResult as MutableLiveData<ResponseModel<ContentsResponse>>).value = response
+                viewModel.booksResponse.value = response
             }
         }
     }

@@ -37,7 +37,7 @@ class PublicFreeBooksLoader(
                     JsonParser.parseResponse<ContentsResponse>(errorBody.charStream())?.let { response = it }
                 }
             }
-        } catch (throwable: java.lang.Throwable) {
+        } catch (throwable: Throwable) {
             throwable.printStackTrace()
             response.message = throwable.message
         } finally {

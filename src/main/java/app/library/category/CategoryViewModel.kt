@@ -10,7 +10,7 @@ import app.files.SessionUtils
 import app.library.model.ListClientCategoriesResponse
 import app.model.NetworkState
 import app.session.SessionPrefs
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import api.response.ClientCategoryResponse
 import api.response.GetPodcastSubcategoryResponseModel
 import api.response.GetVideoSubcategoryResponseModel

@@ -119,7 +119,7 @@ public final class BookActionClickListener implements View.OnClickListener {
                 StreamView streamView = (StreamView) target;
                 int defaultValue = StreamView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(streamView, "this$0");
-                StreamView.ToggleMenuListener toggleMenuListener = streamView.toggleMenuListener;
+                StreamView.ToggleMenuListener toggleMenuListener = streamView.getToggleMenuListener();
                 if (toggleMenuListener != null) {
                     // With no listener attached, the click is ignored.
                     toggleMenuListener.onOptionSelected(new StreamVisibilityHandler(streamView));

@@ -1,7 +1,7 @@
 package app.library.details
 
 import api.response.GetCategoryResponse
-import belnotra.openSubcategoryWithDefaults
+import app.belnotra.openSubcategory
 import app.media.showToast
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 
@@ -15,13 +15,7 @@ internal class BookDetailsResponseHandler(
     override fun invoke(response: GetCategoryResponse?) {
         if (response?.status == true) {
             if (activity.freeSecondaryId == "") {
-                activity.openSubcategoryWithDefaults(
-                    licenseId = activity.freeContentId,
-                    licenseType = activity.licenseType,
-                    data = response.data,
-                    null,
-                    hasLoader = activity.lastUrl
-                )
+                activity.openSubcategory(activity.freeContentId, activity.licenseType, response.data, null, activity.lastUrl)
                 return
             }
 
@@ -36,13 +30,7 @@ internal class BookDetailsResponseHandler(
                     categoryName = name,
                     subCategories = list
                 )
-                activity.openSubcategoryWithDefaults(
-                    licenseId = activity.freeContentId,
-                    licenseType = activity.licenseType,
-                    data = data,
-                    null,
-                    hasLoader = name
-                )
+                activity.openSubcategory(activity.freeContentId, activity.licenseType, data, null, name)
                 // Cleared so the next successful response opens the whole category.
                 activity.freeSecondaryId = ""
             }

@@ -43,8 +43,8 @@ class BookDetailsViewModel : ViewModel() {
     val cancelBookingResult = MutableLiveData<ResponseModel<ContentModel>>()
     val bookings = MutableLiveData<List<LibrarySection.BookModel>>()
 
-    private val database: AppDatabase
-    private val repository: LicenseRepository
+    val database: AppDatabase
+    val repository: LicenseRepository
     val licenses: LiveData<List<License>>
 
     companion object {
@@ -68,7 +68,7 @@ class BookDetailsViewModel : ViewModel() {
         database = AppDatabase.instanceProvider.getInstance(SessionUtils.getAppContext(), viewModelScope)
         repository = LicenseRepository(database.licenseDao())
         // This stored license list backs the duplicate-sample check in addLicense.
-        licenses = repository.getLicenses()
+        licenses = repository.licenses
     }
 
     fun addLicense(contentId: String, licenseType: LicenseType) {
@@ -88,7 +88,7 @@ class BookDetailsViewModel : ViewModel() {
             var response = AddLicenseResponse()
             try {
                 val service = ApiClient.licenseApi()
-                val request = AddLicenseRequestBody(contentId = contentId, sponsorType = licenseType.value)
+                val request = AddLicenseRequestBody(contentUid = contentId, licenseType = licenseType.value)
                 val httpResponse = service.createLicense(request)
                 when {
                     httpResponse.isSuccessful -> {
@@ -128,7 +128,7 @@ class BookDetailsViewModel : ViewModel() {
                     license.value = response
                     // This runs for every outcome, success or failure, on the viewModelScope
                     // default (main) dispatcher.
-                    viewModelScope.launch(block = RegisterViewModel(response, licenseType, this@BookDetailsViewModel, contentId))
+                    viewModelScope.launch { bookDetailUpdateDelayJob(response, licenseType, this@BookDetailsViewModel, contentId) }
                 }
             }
         }
@@ -282,7 +282,7 @@ class BookDetailsViewModel : ViewModel() {
             } finally {
                 viewModelScope.launch(Dispatchers.IO) {
                     val databaseInstance = AppDatabase.instanceProvider.getInstance(SessionUtils.getAppContext(), viewModelScope)
-                    val subscriptions = databaseInstance.licenseDao().getLicensesByContentId(contentId)
+                    val subscriptions = databaseInstance.licenseDao().listByName(contentId ?: "")
                     // A locally stored license marks the content as a rented sample
                     if (response.status == true && subscriptions.isNotEmpty()) {
                         response.data?.sponsorId = "Rented"

@@ -44,7 +44,7 @@ internal suspend fun BookingCoroutine(
       viewModel.isLoading.value = false
       // The callback fires only when data exists; a missing queue position is sent as -1.
       response.data?.let {
-        callback?.invoke("", it.queuePosition ?: -1)
+        callback?.invoke("", it.waitingQueue ?: -1)
       }
     }
   }

@@ -28,7 +28,7 @@ suspend fun cancelBookingCoroutine(
         } else {
             val errorBody = response.errorBody()
             if (errorBody != null) {
-                JsonParser.parseResponse(errorBody.charStream()).let {
+                JsonParser.parseResponse<ContentModel>(errorBody.charStream()).let {
                     if (it != null) {
                         result = it
                     }

@@ -13,10 +13,8 @@ import app.content2.ContentModel;
 import app.content3.License;
 import app.listeners.AlertDialogsKt;
 import app.media.ActivityExtensionsKt;
-import app.password.ChangePasswordCoroutine;
 import app.password.ChangePasswordViewModel;
 import app.ui.binding.ChangePasswordBinding;
-import app.util.ApiProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
@@ -113,7 +111,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     changePasswordBinding = null;
                 }
-                CharSequence text = changePasswordBinding.passwordInput.getText();
+                CharSequence text = changePasswordBinding.editNewPassword.getText();
                 if (text == null || text.length() == 0) {
                     isEmpty = true;
                 }
@@ -124,7 +122,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         focusBinding = null;
                     }
-                    focusBinding.passwordInput.requestFocus();
+                    focusBinding.editNewPassword.requestFocus();
                     break;
                 } else {
                     ChangePasswordBinding inputBinding = activity.binding;
@@ -132,19 +130,19 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         inputBinding = null;
                     }
-                    Editable password = inputBinding.passwordInput.getText();
+                    Editable password = inputBinding.editNewPassword.getText();
                     // Non-null here because the empty case was handled above.
                     Intrinsics.checkNotNull(password);
                     // A rejected password shows the placeholder text as a hint and refocuses the
                     // field. The typed text is kept.
-                    if (!ApiProvider.isValidPassword(password.toString())) {
+                    if (!app.media.StringExtensionsKt.isValidPassword(password.toString())) {
                         ActivityExtensionsKt.showToast(activity, activity.getString(R.string.Register_PasswordPlaceholder), 0, android.widget.Toast.LENGTH_SHORT);
                         ChangePasswordBinding retryBinding = activity.binding;
                         if (retryBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             retryBinding = null;
                         }
-                        retryBinding.passwordInput.requestFocus();
+                        retryBinding.editNewPassword.requestFocus();
                         break;
                     } else {
                         ChangePasswordViewModel changePasswordViewModel = activity.changePasswordVm;
@@ -154,27 +152,27 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         }
                         // userId, refCode and otp must all be set. Each missing one throws before
                         // loading is switched on.
-                        String userId = activity.userId;
+                        String userId = activity.getMemberId();
                         if (userId == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("userId");
                             userId = null;
                         }
-                        String refCode = activity.refCode;
+                        String refCode = activity.getRefCode();
                         if (refCode == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("refCode");
                             refCode = null;
                         }
-                        String otp = activity.otp;
+                        String otp = activity.getOtp();
                         if (otp == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("otp");
                             otp = null;
                         }
-                        boolean forgotPassword = activity.forgotPassword;
+                        boolean forgotPassword = activity.getForgotPassword();
                         // loading is set before the coroutine starts, so progress shows for the
                         // whole request. The coroutine runs in the view model's scope and is
                         // cancelled when that view model is cleared.
                         changePasswordViewModel.loading.setValue(Boolean.TRUE);
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(changePasswordViewModel), null, null, new ChangePasswordCoroutine(userId, refCode, otp, changePasswordViewModel, forgotPassword, null), 3, null);
+                        changePasswordViewModel.changePassword(userId, refCode, otp, forgotPassword);
                         break;
                     }
                 }

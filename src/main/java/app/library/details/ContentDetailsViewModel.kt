@@ -18,7 +18,7 @@ class ContentDetailsViewModel : ViewModel() {
     /**
      * The database is created with this ViewModel's scope.
      */
-    val database = AppDatabase.getDatabase(
+    val database = AppDatabase.instanceProvider.getInstance(
         SessionUtils.getAppContext(),
         viewModelScope
     )
@@ -33,9 +33,9 @@ class ContentDetailsViewModel : ViewModel() {
         // Each load runs on Dispatchers.IO in viewModelScope. A null or unlisted type launches
         // nothing, and audioBook shares the podcast loader.
         when (type) {
-            "audioBook", "podcast" -> viewModelScope.launch(Dispatchers.IO) { fetchPodcastDetails(contentId, this@ContentDetailsViewModel,resCallback) }
-            "magazine","ebook" -> viewModelScope.launch(Dispatchers.IO) { fetchEbookDetails(contentId, this@ContentDetailsViewModel,licenseType,resCallback) }
-            "video" -> viewModelScope.launch(Dispatchers.IO) { loadVideoDetails(contentId, this@ContentDetailsViewModel,resCallback) }
+            "audioBook", "podcast" -> viewModelScope.launch(Dispatchers.IO) { fetchPodcastDetails(contentId) { resCallback?.invoke(it) } }
+            "magazine","ebook" -> viewModelScope.launch(Dispatchers.IO) { ebookDetailsFetch(licenseType ?: LicenseType.RENT, contentId, this@ContentDetailsViewModel) { resCallback?.invoke(it) } }
+            "video" -> viewModelScope.launch(Dispatchers.IO) { loadVideoDetails(contentId, this@ContentDetailsViewModel) { resCallback?.invoke(it) } }
         }
 
     }

@@ -63,15 +63,14 @@ suspend fun contentLicenseAddJob(
 
                 if (contentType != LicenseType.SAMPLE) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        refreshLicenseSample(
-                            viewModel,
+                        viewModel.returnSample(
                             contentId
                         )
                     }
                 }
 
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    reloadContent(viewModel)
+                    syncMemberLicenses(viewModel)
                 }
 
                 // Runs only on success, right after the reloads are launched, without waiting for

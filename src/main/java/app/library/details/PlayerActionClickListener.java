@@ -71,7 +71,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                 StreamView streamView = (StreamView) target;
                 int defaultValue = StreamView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(streamView, "this$0");
-                StreamView.ToggleMenuListener toggleMenuListener = streamView.toggleMenuListener;
+                StreamView.ToggleMenuListener toggleMenuListener = streamView.getToggleMenuListener();
                 // With no listener attached, the fullscreen click is ignored.
                 if (toggleMenuListener != null) {
                     toggleMenuListener.onFullscreenToggle();

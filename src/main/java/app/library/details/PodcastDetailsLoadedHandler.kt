@@ -17,7 +17,7 @@ class PodcastDetailsLoadedHandler(
             activity.binding.actionButton.performClick()
             // The clearing runs as a coroutine on the main dispatcher inside the view model scope.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                clearCheckingRentalState(viewModel)
+                viewModel.clearCheckingRentalState()
             }
 
         }

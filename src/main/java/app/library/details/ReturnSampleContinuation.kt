@@ -7,9 +7,9 @@ import app.request.ReturnLicenseRequestBody
  * License returns are requested with type "Sample". Any failure is printed and never passed to the
  * caller.
  */
-private suspend fun ContentDetailsViewModel.returnSample(contentId: String) {
+internal suspend fun ContentDetailsViewModel.returnSample(contentId: String) {
     runCatching {
-        repository.licenseDao.findByContentId(contentId).onEach { license ->
+        repository.licenseDao.listByName(contentId).onEach { license ->
             ApiClient.licenseApi().returnLicense(
                 licenseId = license.licenseId,
                 requestBody = ReturnLicenseRequestBody("Sample")

@@ -25,8 +25,8 @@ class SampleBookReturner(
 
             // The first failure ends the loop, so later licenses stay unreturned, and the error is
             // only printed.
-            AppDatabase.getInstance(SessionUtils.getAppContext(), viewModel.viewModelScope).licenseDao()
-                .getLicensesByBookId(bookId).forEach { license ->
+            AppDatabase.instanceProvider.getInstance(SessionUtils.getAppContext(), viewModel.viewModelScope).licenseDao()
+                .listByName(bookId).forEach { license ->
 
                     // return the license
                     ApiClient.licenseApi()

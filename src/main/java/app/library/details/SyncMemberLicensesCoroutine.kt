@@ -30,8 +30,8 @@ suspend fun syncMemberLicenses(viewModel: ContentDetailsViewModel) {
         // Runs after success, an error body or a thrown exception. Local books change only when
         // the final response reports status true.
         if (response.status == true) {
-            persistMemberBooks(viewModel.repository, response.data?.licenses)
-            deleteMemberBooks(viewModel.database,response.data?.expired)
+            viewModel.repository.persistMemberBooks(response.data?.licenses)
+            viewModel.database.deleteMemberBooks(response.data?.expired)
         }
     }
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.api.ApiClient
 import app.files.SessionUtils
 import app.media.JsonParser
+import app.library.model.LibrarySection.BookModel
 import app.models.ResponseModel
 import app.request.BookingContentRequestBody
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ suspend fun bookVideo(
         } else {
             val errorBody = response.errorBody()
             if (errorBody != null) {
-                JsonParser.parseResponse(errorBody.charStream()).let {
+                JsonParser.parseResponse<BookModel>(errorBody.charStream()).let {
                     if (it != null) {
                         result = it
                     }

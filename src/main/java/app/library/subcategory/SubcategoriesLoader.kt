@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.api.ApiClient
 import api.response.ClientCategoryResponse
 import com.google.gson.Gson
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

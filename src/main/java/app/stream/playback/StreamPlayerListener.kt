@@ -1,6 +1,6 @@
 package app.stream.playback
 
-import androidx.appcompat.widget.o_2
+import app.streamsettings.SpeedLabels
 
 import com.google.android.exoplayer2.video.VideoSize
 
@@ -62,7 +62,7 @@ class StreamPlayerListener(val stream: StreamPlayerDelegate) : Player.Listener {
             // Restore Playback Speed
             // --------------------------
             stream.lastQuality?.let { q ->
-                val speed = o_2.b(q)
+                val speed = SpeedLabels.parse(q)
                 // If setting the speed fails, the error is printed and skipped, so the remaining
                 // ready steps still run.
                 try {

@@ -28,6 +28,11 @@ public final class OverviewBinding {
         this.swipeLayout = swipeLayout;
     }
 
+    /** The layout's root, the SwipeRefreshLayout. */
+    public SwipeRefreshLayout getRoot() {
+        return swipeRefresh;
+    }
+
     /**
      * LayoutInflater 로부터 OverviewBinding 생성
      * @param inflater LayoutInflater

@@ -22,11 +22,11 @@ public final class PairViewBinding {
     public final View first;
 
     @NonNull
-    public final View second;
+    public final ImageView second;
 
     public PairViewBinding(
             @NonNull View first,
-            @NonNull View second
+            @NonNull ImageView second
     ) {
         this.first = first;
         this.second = second;

@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,8 +16,18 @@ public final class PodcastSubcategoryRowItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  public PodcastSubcategoryRowItemBinding(@NonNull LinearLayout rootView) {
+  public final ImageView imgCover;
+
+  public final TextView txtChannel;
+
+  public final TextView txtPodcastTitle;
+
+  public PodcastSubcategoryRowItemBinding(@NonNull LinearLayout rootView, ImageView imgCover,
+      TextView txtChannel, TextView txtPodcastTitle) {
     this.rootView = rootView;
+    this.imgCover = imgCover;
+    this.txtChannel = txtChannel;
+    this.txtPodcastTitle = txtPodcastTitle;
   }
 
   @Override
@@ -41,6 +53,9 @@ public final class PodcastSubcategoryRowItemBinding implements ViewBinding {
 
   @NonNull
   public static PodcastSubcategoryRowItemBinding bind(@NonNull View rootView) {
-    return new PodcastSubcategoryRowItemBinding((LinearLayout) rootView);
+    return new PodcastSubcategoryRowItemBinding((LinearLayout) rootView,
+        (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgCover),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.txtChannel),
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPodcastTitle));
   }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telvatix.elibrary.android.R;
 
 public final class PublisherBooksBinding implements ViewBinding {
@@ -24,9 +23,9 @@ public final class PublisherBooksBinding implements ViewBinding {
   public final RecyclerView recyclerPublisherBooks;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbar;
+  public final ToolbarBinding toolbar;
 
-  public PublisherBooksBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerPublisherBooks, @NonNull CollapsingToolbarLayout toolbar) {
+  public PublisherBooksBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerPublisherBooks, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerPublisherBooks = recyclerPublisherBooks;
@@ -69,10 +68,11 @@ public final class PublisherBooksBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      CollapsingToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
         break missingId;
       }
+      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
       return new PublisherBooksBinding((LinearLayout) rootView, progressBar, recyclerPublisherBooks, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

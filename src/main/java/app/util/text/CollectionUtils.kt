@@ -19,3 +19,6 @@ object CollectionUtils {
     fun splitToList(value: String?): List<String> =
         value?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 }
+
+/** Comma-separated permission names as the list that a permission request takes. */
+fun splitPermissions(value: String): List<String> = CollectionUtils.splitToList(value)

@@ -1,25 +1,31 @@
 package app.util.text
 
-import app.model.MemberDataModel
 import app.session.SessionPrefs
-import com.google.gson.Gson
+import org.json.JSONObject
 
 /**
- * Applies a stored theme: each colour of the theme JSON ({"Primary":"#012875", ...}) becomes the
- * pref_color_* value that the screens read. Colours missing from the JSON keep their stored value.
+ * Applies a stored theme: each colour of the theme JSON ({"Primary":"#012875", ...}, the form of
+ * MemberDataModel.Client.Themes) becomes the pref_color_* value that the screens read. Colours
+ * missing from the JSON keep their stored value.
  */
 object ThemeLoader {
+    private val keys = mapOf(
+        "Primary" to "primary", "OnPrimary" to "on_primary", "PrimaryVariant" to "primary_variant",
+        "Secondary" to "secondary", "OnSecondary" to "on_secondary", "SecondaryVariant" to "secondary_variant",
+        "Background" to "background", "OnBackground" to "on_background", "Surface" to "surface",
+        "OnSurface" to "on_surface", "Error" to "error", "OnError" to "on_error", "Title" to "title",
+        "Body" to "body", "Disable" to "disable", "OnDisable" to "on_disable",
+        "GREY1" to "grey_1", "GREY2" to "grey_2", "GREY3" to "grey_3", "GREY4" to "grey_4",
+        "GREY5" to "grey_5", "GREY6" to "grey_6", "GREY7" to "grey_7", "GREY8" to "grey_8"
+    )
+
     @JvmStatic
     fun load(json: String?) {
-        val t = Gson().fromJson(json, MemberDataModel.Client.Themes::class.java) ?: return
-        mapOf(
-            "primary" to t.primary, "on_primary" to t.onPrimary, "primary_variant" to t.primaryVariant,
-            "secondary" to t.secondary, "on_secondary" to t.onSecondary, "secondary_variant" to t.secondaryVariant,
-            "background" to t.background, "on_background" to t.onBackground, "surface" to t.surface,
-            "on_surface" to t.onSurface, "error" to t.error, "on_error" to t.onError, "title" to t.title,
-            "body" to t.body, "disable" to t.disable, "on_disable" to t.onDisable,
-            "grey_1" to t.grey1, "grey_2" to t.grey2, "grey_3" to t.grey3, "grey_4" to t.grey4,
-            "grey_5" to t.grey5, "grey_6" to t.grey6, "grey_7" to t.grey7, "grey_8" to t.grey8
-        ).forEach { (name, color) -> if (!color.isNullOrEmpty()) SessionPrefs.putPref("pref_color_$name", color) }
+        if (json.isNullOrBlank()) return
+        val theme = JSONObject(json)
+        keys.forEach { (field, name) ->
+            val color = theme.optString(field)
+            if (color.isNotEmpty()) SessionPrefs.putPref("pref_color_$name", color)
+        }
     }
 }

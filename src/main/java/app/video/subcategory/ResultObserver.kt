@@ -10,9 +10,9 @@ class ResultObserver(private val activity: VideoSubcategoryActivity) : (GetVideo
         response ?: return
 
         if (response.status == true) {
-            response.data?.categoryName?.let(activity.binding.toolbarBinding.toolbarTitle::setText)
-            // The showAll flag from the activity is passed with each subcategory list.
-            response.data?.subcategories?.let { activity.subcategoryAdapter.submitList(it, activity.showAll) }
+            response.data?.categoryName?.let(activity.binding.toolbarBinding.title::setText)
+            // The needsVideoLoad flag from the activity is passed with each subcategory list.
+            response.data?.subcategories?.let { activity.subcategoryAdapter.submitList(it, activity.needsVideoLoad) }
             // Stored so that later video pages can update it.
             activity.category = response.data
         } else response.message?.let { activity.showToast(it) }

@@ -1,9 +1,9 @@
 package app.video.subcategory
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VideoSubcategoryGridItemBinding2
+import app.ui.binding.LayoutVideoSubcategoryItemBinding
 
 /**
  * Same pattern as ItemHolder, wrapping the second grid item binding.
  */
-class SecondaryItemHolder(val binding: VideoSubcategoryGridItemBinding2): RecyclerView.ViewHolder(binding.root)
+class SecondaryItemHolder(val binding: LayoutVideoSubcategoryItemBinding): RecyclerView.ViewHolder(binding.root)

@@ -15,7 +15,7 @@ class SubcategoryDiffCallback :
         oldItem: GetVideoSubcategoryResponseModel.VideoSubcategory,
         newItem: GetVideoSubcategoryResponseModel.VideoSubcategory
     ): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.subcategoryId == newItem.subcategoryId
     }
 
     override fun areContentsTheSame(

@@ -22,7 +22,7 @@ class SubcategoryListAdapter(private val listener: VideoSubcategoryListener) :
      * Entries may be null; a null entry is skipped at bind time and still counts toward
      * getItemCount.
      */
-    private val items = mutableListOf<GetVideoSubcategoryResponseModel.VideoSubcategory?>()
+    val items = mutableListOf<GetVideoSubcategoryResponseModel.VideoSubcategory?>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -123,8 +123,8 @@ class SubcategoryListAdapter(private val listener: VideoSubcategoryListener) :
     fun submitList(list: List<GetVideoSubcategoryResponseModel.VideoSubcategory?>, forceUpdate: Boolean) {
         if (!forceUpdate) {
             // Skip the update when both lists hold the same ids in the same order
-            val newIds = list.mapNotNull { it?.id }
-            val oldIds = items.mapNotNull { it?.id }
+            val newIds = list.mapNotNull { it?.subcategoryId }
+            val oldIds = items.mapNotNull { it?.subcategoryId }
             if (newIds.size == oldIds.size &&
                 Arrays.equals(newIds.toTypedArray(), oldIds.toTypedArray())
             ) {

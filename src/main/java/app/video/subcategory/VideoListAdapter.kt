@@ -28,11 +28,11 @@ class VideoListAdapter(val listener: VideoSubcategoryListener?)
 
             holder.bind(item) {
                 listener?.onVideoClick(
-                    items = this.items,
+                    videoList = this.items,
                     contentId = item?.contentId!!,
                     channelName = item.channelName ?: "",
                     title = item.title ?: "",
-                    imgCover = holder.binding.imgCover
+                    imageView = holder.binding.imgCover
                 )
             }
         }

@@ -55,7 +55,7 @@ class VideoListViewModel : ViewModel() {
                 withContext(Dispatchers.Main) {
                     // Each page is appended to the existing list, never replaced.
                     response.data?.videos?.let { videos ->
-                        this@VideoListViewModel.videos.value?.addAll(videos)
+                        this@VideoListViewModel.videos.value?.addAll(videos.filterNotNull())
                     }
 
                     // Holds the key for the next page. It becomes null when the response has no

@@ -14,7 +14,7 @@ class VideoScrollListener(
         if (!recyclerView.canScrollVertically(1)) {
             activity.videoListVm.apply {
                 category.value?.also {
-                    activity.selectVideo(it)
+                    VideoListActivity.selectVideo(activity, it)
                 }
             }
         }
@@ -32,7 +32,7 @@ class VideoScrollListener(
             // With 100 videos the threshold is 70; under 30 it is negative, so any scroll loads.
             if (layoutManager.findLastVisibleItemPosition() >= threshold) {
                 category.value?.also {
-                    activity.selectVideo(it)
+                    VideoListActivity.selectVideo(activity, it)
                 }
             }
         }

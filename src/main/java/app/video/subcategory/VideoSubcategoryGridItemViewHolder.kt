@@ -15,7 +15,7 @@ class VideoSubcategoryGridItemViewHolder(val binding: VideoSubcategoryGridItemBi
     fun bind(item: ContentModel?, onClick: (() -> Unit)?) {
         // The image is loaded and the click listener set only when coverImage is non-null.
         item?.coverImage?.let { coverImage ->
-            ImageLoader.loadImageWithCallback(binding.imgCover, coverImage, null)
+            ImageLoader.loadImageWithCallback(binding.imgCover, coverImage)
 
             binding.imgCover.setOnClickListener {
                 GridItemClickAction(onClick, holder = this).invoke()

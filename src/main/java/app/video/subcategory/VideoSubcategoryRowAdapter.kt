@@ -58,7 +58,7 @@ class VideoSubcategoryRowAdapter(
                 // Without a cover image, nothing is loaded and no click listener is set for this
                 // bind.
                 item?.coverImage?.let { coverImage ->
-                    ImageLoader.loadImageWithCallback(cover, coverImage, null)
+                    ImageLoader.loadImageWithCallback(cover, coverImage)
                     viewBinding.imgCover.setOnClickListener {
                         RowItemClickAction(onItemClick, holder = holder).invoke()
                     }

@@ -8,7 +8,7 @@ import api.response.GetVideoSubcategoryResponseModel
 import api.response.GetVideosBySubcategoryIdResponseModel
 import app.files.SessionUtils
 import app.session.SessionPrefs
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class VideoSubcategoryViewModel: ViewModel() {
         SessionPrefs.apply {
 
             // Returns without a token or a verified user, and loading is never set.
-            if (bearerToken.isEmpty() || !SessionUtils.isUserVerified()) return
+            if (getBearerToken().isEmpty() || !SessionUtils.isUserVerified()) return
             if (categoryId.isEmpty()) return
 
             viewModelScope.launch(Dispatchers.IO) {
@@ -66,8 +66,8 @@ class VideoSubcategoryViewModel: ViewModel() {
                     err.printStackTrace()
                     response.message = err.message
                 } finally {
-                    // The message is cleared whenever ApiProvider reports the error code.
-                    if (ApiProvider.hasErrorCode(response.errorCode)) response.message = null
+                    // The message is cleared when there is no error code.
+                    if (ApiProvider.isEmpty(response.errorCode)) response.message = null
 
                     // Published in finally, so loading resets after a failure too.
                     withContext(Dispatchers.Main) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.stream.playback.PlaybackListener
 import app.stream.playback.StreamPlayerListener
 import app.stream.playback.StreamVisibilityHandler
-import qualities.StreamQualitiesSheet
+import ui.streamsettings.StreamSettingsSheet as StreamQualitiesSheet
 import app.streamsettings.StreamSettingsDialog
 import streamsettings.OptionChangeListener
 import streamsettings.StreamSettingsSheet
@@ -38,6 +38,9 @@ class StreamPlayerDelegate(
     var toggleMenuListener: PlaybackListener? = null
     var pendingQuality: String? = null
     var lastQuality: String? = null
+    var playerReady = false
+    /** Set until onReady has been called for the current source. */
+    var readyCallbackPending = true
 
     init {
         // If ctx is not an AppCompatActivity, fragmentManager stays null and every sheet method
@@ -107,6 +110,14 @@ class StreamPlayerDelegate(
             }
         }
         return qualityLabels
+    }
+
+    /**
+     * Called once the player is ready: the quality entry is offered only when the stream has
+     * video tracks to choose from.
+     */
+    fun updateQualityMenu() {
+        qualitySelectionEnabled = getQualityLabels().isNotEmpty()
     }
 
     override fun onFullscreenToggle() {

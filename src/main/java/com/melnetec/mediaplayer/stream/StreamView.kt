@@ -14,7 +14,6 @@ import app.library.details.BookActionClickListener
 import app.library.details.PlayerActionClickListener
 import app.stream.playback.StreamVisibilityHandler
 import norrovan.ActivityActionClickListener
-import ui2.ViewActionClickListener
 
 /**
  * DEFAULT_VALUE (0) is passed as the third argument to StyledPlayerView.
@@ -52,7 +51,7 @@ class StreamView(context: Context, attrs: AttributeSet?) :
         settingsBtn?.setOnClickListener(ActivityActionClickListener(this, 3))
         ivFullscreen?.setOnClickListener(BookActionClickListener(this, 2))
         pauseButton?.setOnClickListener(ClickRouter(this, 3))
-        playButton?.setOnClickListener(ViewActionClickListener(2, this))
+        playButton?.setOnClickListener(ClickRouter(this, 3))
     }
 
     /**

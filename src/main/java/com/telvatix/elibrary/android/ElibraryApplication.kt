@@ -26,7 +26,7 @@ class ElibraryApplication : Application() {
         StreamSettingsPrefs.keyPrefix = "com.telvatix.elibrary.android"
         val streamPrefix = StreamSettingsPrefs.keyPrefix
         // The logged name is the package plus "-stream-view-settings-preference", e.g.
-        // "com.telvatix.elibrary.android-stream-view-settings-preference". If appPackage is null, only
+        // "com.telvatix.elibrary.android-stream-view-settings-preference". If keyPrefix is null, only
         // the bare suffix is used.
         Log.i(
             StreamSettingsPrefs::class.java.simpleName,

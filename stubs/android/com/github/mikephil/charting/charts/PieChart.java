@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -23,6 +25,13 @@ public class PieChart extends View {
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    private final Paint holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private float holeRadius = 50f;
+    private boolean drawHoleEnabled = true;
+    private boolean rotationEnabled = true;
+    private boolean drawEntryLabels = true;
 
     public PieChart(Context context) {
         this(context, null);
@@ -33,6 +42,44 @@ public class PieChart extends View {
         textPaint.setColor(Color.BLACK);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        holePaint.setColor(Color.WHITE);
+    }
+
+    /** Radius of the hole in the middle, in percent of the chart's radius. */
+    public float getHoleRadius() {
+        return holeRadius;
+    }
+
+    public void setHoleRadius(float percent) {
+        holeRadius = percent;
+    }
+
+    public void setHoleColor(int color) {
+        holePaint.setColor(color);
+    }
+
+    public boolean isDrawHoleEnabled() {
+        return drawHoleEnabled;
+    }
+
+    public void setDrawHoleEnabled(boolean enabled) {
+        drawHoleEnabled = enabled;
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+        rotationEnabled = enabled;
+    }
+
+    public void setDrawEntryLabels(boolean enabled) {
+        drawEntryLabels = enabled;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
     }
 
     public PieData getData() {
@@ -74,6 +121,9 @@ public class PieChart extends View {
                 }
                 angle += sweep;
             }
+        }
+        if (drawHoleEnabled && holeRadius > 0f) {
+            canvas.drawCircle(cx, cy, radius * holeRadius / 100f, holePaint);
         }
     }
 }

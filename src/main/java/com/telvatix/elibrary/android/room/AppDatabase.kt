@@ -23,8 +23,11 @@ abstract class AppDatabase : RoomDatabase() {
          * Volatile so a thread skipping the lock in getInstance sees a fully published instance.
          */
         @Volatile
-        private var INSTANCE: AppDatabase? = null
+        var INSTANCE: AppDatabase? = null
+            private set
         val instanceProvider = AppDatabase.InstanceProvider()
+        fun getInstance(context: Context, scope: CoroutineScope) = instanceProvider.getInstance(context, scope)
+        fun initialize(context: Context, scope: CoroutineScope) { getInstance(context, scope) }
         /**
          * A failing ALTER is logged, the remaining statements are skipped, and the version still
          * moves to 2.

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import app.session.SessionPrefs
 
 /**
- * Filters and caches the payload of an incoming message, then opens MainActivity for LOOKUP
+ * Filters and caches the payload of an incoming message, then opens MainActivity for WAITING_LIST
  * messages only.
  */
 internal class FcmService : FirebaseMessagingService() {
@@ -34,9 +34,9 @@ internal class FcmService : FirebaseMessagingService() {
         // Defaults to "Rent" when the payload has no licenseType.
         val rentModeUID = if (data.containsKey("licenseType")) (data.getOrDefault("licenseType", null) as String) else "Rent"
         // The non-null assertion holds because "type" was checked above.
-        val updateAction = UpdateAction.b(data.getOrDefault("type", null)!!)
+        val updateAction = UpdateAction.LOOKUP[data.getOrDefault("type", null)!!]
         when (updateAction) {
-            UpdateAction.LOOKUP -> {
+            UpdateAction.WAITING_LIST -> {
                 val clientUID = data.getOrDefault("clientUID", null) as String
                 val contentUID = data.getOrDefault("contentUID", null) as String
                 val bundle = Bundle().apply {

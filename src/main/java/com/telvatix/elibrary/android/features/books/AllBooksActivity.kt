@@ -36,6 +36,10 @@ import app.books.viewmodel.AllBooksScrollListener
 import app.books.viewmodel.AllBooksViewModel
 import app.books.viewmodel.AllBooksViewModelFactory
 import app.books.viewmodel.BottomInsetListener
+import app.books.viewmodel.FreeBooksLoader
+import app.books.viewmodel.ListBooksCoroutine
+import app.books.viewmodel.PublicBooksLoader
+import app.books.viewmodel.PublicFreeBooksLoader
 import app.books.viewmodel.TopInsetListener
 
 /**
@@ -44,9 +48,9 @@ import app.books.viewmodel.TopInsetListener
  */
 class AllBooksActivity : ThemedActivity(), CoverClickListener {
 
-    private lateinit var binding: ListContainerBinding
-    private lateinit var adapter: PublisherBooksAdapter
-    private lateinit var allBooksVm: AllBooksViewModel
+    lateinit var binding: ListContainerBinding
+    lateinit var allBooksAdapter: PublisherBooksAdapter
+    lateinit var allBooksVm: AllBooksViewModel
 
     private var contentsResponse: ContentsResponse? = null
     private var clientPrefix: String? = null
@@ -62,9 +66,9 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
         // Loads books for the activity's license type; the client prefix is used
         // when there is no session or in preview mode.
         fun fetchBooks(activity: AllBooksActivity, keyword: String?) {
-            // LOOKUP loads free books; every other license type loads the regular list.
+            // FREE loads free books; every other license type loads the regular list.
             when (activity.licenseType) {
-                LicenseType.LOOKUP -> {
+                LicenseType.FREE -> {
                     // The signed-in endpoints are used only with a session and outside preview;
                     // otherwise the public endpoints are called with clientPrefix, which may be
                     // null.
@@ -73,7 +77,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                             // Returns while a load is still running, so repeated triggers do not
                             // stack requests.
                             if (isLoading.value == true) return
-                            viewModelScope.launch { loadFreeBooks(keyword) }
+                            viewModelScope.launch { FreeBooksLoader(keyword, this@with).load() }
                         }
                     } else {
                         with(activity.allBooksVm) {
@@ -81,7 +85,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                             val clientPrefix = activity.clientPrefix
                             if (isLoading.value == true) return
                             viewModelScope.launch(Dispatchers.IO) {
-                                loadPublicFreeBooks(clientPrefix, keyword)
+                                PublicFreeBooksLoader(clientPrefix.orEmpty(), keyword.orEmpty(), this@with).load()
                             }
                         }
                     }
@@ -91,14 +95,14 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                     if (SessionUtils.getSessionKey().isNotEmpty() && !activity.keyPreview) {
                         with(activity.allBooksVm) {
                             if (isLoading.value == true) return
-                            viewModelScope.launch { loadBooks(keyword) }
+                            viewModelScope.launch(block = ListBooksCoroutine(keyword, this@with))
                         }
                     } else {
                         with(activity.allBooksVm) {
                             val clientPrefix = activity.clientPrefix
                             if (isLoading.value == true) return
                             viewModelScope.launch(Dispatchers.IO) {
-                                loadPublicBooks(clientPrefix, keyword)
+                                PublicBooksLoader(clientPrefix.orEmpty(), keyword.orEmpty(), this@with).load()
                             }
                         }
                     }
@@ -139,7 +143,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                     }
 
                     bundle.getString("license-type")?.also {
-                        LicenseType.fromValue(it)?.also { type ->
+                        LicenseType.LOOKUP.find(it)?.also { type ->
                             licenseType = type
                         }
                     }
@@ -167,18 +171,18 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
             val colorPrimary = SessionPrefs.getPref("pref_color_primary")
             if (colorPrimary.isNotEmpty()) Color.parseColor(colorPrimary) else ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
         }
-        binding.extraView.root.apply {
+        toolbarBinding.root.apply {
             setBackgroundColor(toolbarColor)
         }
 
         licenseType.apply {
             when (this) {
-                LicenseType.LOOKUP -> binding.extraView.title.setText(freePageTitle)
-                else -> binding.extraView.title.setText(allEbookTitle)
+                LicenseType.FREE -> toolbarBinding.title.setText(freePageTitle)
+                else -> toolbarBinding.title.setText(allEbookTitle)
             }
         }
 
-        binding.extraView.backButton.setOnClickListener {
+        toolbarBinding.backButton.setOnClickListener {
             AllBooksBackCallback(this@AllBooksActivity).handleOnBackPressed()
         }
         // The toolbar button and system back use the same callback type, so both behave alike.
@@ -216,11 +220,11 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
         allBooksVm = viewModel
 
         // 3. Prepare the adapter
-        adapter = PublisherBooksAdapter(items, this@AllBooksActivity)
+        allBooksAdapter = PublisherBooksAdapter(items, this@AllBooksActivity)
         // Read from resources so the column count can differ per configuration.
         val spanCount = resources.getInteger(R.integer.grid_layout_span)
         binding.recycler.apply {
-            adapter = this@AllBooksActivity.adapter
+            adapter = this@AllBooksActivity.allBooksAdapter
             layoutManager = GridLayoutManager(this@AllBooksActivity, spanCount)
             addOnScrollListener(AllBooksScrollListener(this, this@AllBooksActivity))
         }
@@ -240,7 +244,7 @@ class AllBooksActivity : ThemedActivity(), CoverClickListener {
                 it?.contentId == contentId
             }?.also { contentInfo ->
                 // Start the book details activity.
-                this.openBookDetails(contentInfo, contentIds, viewToTransition = sharedView, licenseType)
+                this.openBookDetails(contentInfo, contentIds, animView = sharedView, licenseType = licenseType)
             }
         }
     }

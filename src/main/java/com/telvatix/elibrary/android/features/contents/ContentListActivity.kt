@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.x0
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,7 +27,7 @@ import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
 import app.belnotra.openContentDetails
 import app.files.SessionUtils
-import insets.TopPaddingInsetsListener
+import app.catalog.TopInsetsListener as TopPaddingInsetsListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.content.LicenseType
@@ -45,17 +44,13 @@ import app.media.RecyclerNotifier
 class ContentListActivity : ThemedActivity() {
     private lateinit var binding: RecyclerToolbarBinding
     private var adapter: SwipeRefreshListAdapter<ContentModel>? = null
-    private var contentsViewModel: ContentListViewModel? = null
+    var contentsViewModel: ContentListViewModel? = null
     private var actionViewModel: ContentDetailsViewModel? = null
 
     private var initialContents: ContentsPage? = null
     private var pageTitle: String? = null
     private var initialPreview: Boolean = false
-    private var keyPrefix: String = ""
-    private val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        x0()
-    )
+    var keyPrefix: String = ""
 
     companion object {
         const val NO_FLAGS = 0
@@ -108,7 +103,7 @@ class ContentListActivity : ThemedActivity() {
      * The parameter initialPreview is a View and shadows the field, which is why the Boolean flag
      * is read as this.initialPreview. Nothing opens without a session key or in preview mode.
      */
-    override fun sstate_override(book_summary: ContentModel?, pendingSetup: List<String>, initialPreview: View) {
+    override fun shareBook(book_summary: ContentModel?, pendingSetup: List<String>?, initialPreview: View?) {
         val sessionKey = SessionUtils.getSessionKey()
         if (sessionKey.isEmpty()) return
 
@@ -128,7 +123,7 @@ class ContentListActivity : ThemedActivity() {
                 // strings, and an unknown license type falls back to RENT.
                 val actionViewModel = actionViewModel ?: return
                 actionViewModel.loadContent(
-                    book_summary.contentType ?: "", book_summary.contentId ?: "",
+                    book_summary.contentId ?: "", book_summary.contentType ?: "",
                     LicenseType.LOOKUP.get(book_summary.licenseType!!) ?: LicenseType.RENT,
                 ) { book ->
                     openContentDetails(book, pendingSetup, initialPreview, resultLauncher)
@@ -143,7 +138,7 @@ class ContentListActivity : ThemedActivity() {
             binding = it
         }.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), TopPaddingInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), TopPaddingInsetsListener(0))
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout), BottomPaddingInsetsListener())
 
 

@@ -83,10 +83,10 @@ class BookCoverActivity : ThemedActivity() {
                                     it.colorPrimaryPdf = primaryColor!!
                                     it.expireDate = expireDate
                                     if (passphrase != null) {
-                                        it.setDecryptKey(passphrase)
+                                        it.decryptKey = passphrase
                                     }
                                     it.startupPopupImage = SessionPrefs.getUserId() == "bkk"
-                                    it.setPrimaryColor(colorPrimary)
+                                    it.colorPrimary = colorPrimary
                                 }
                             ).launch()
                         } catch (e: Throwable) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.bridge.SplashKeepCondition
 import app.content.LicenseType
 import app.content.MediaType
@@ -159,7 +159,7 @@ class SchemeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val context = this
         super.onCreate(savedInstanceState)
-        val splashScreen = SplashScreen.installSplashScreen(context)
+        val splashScreen = context.installSplashScreen()
 
         context.setContentView(R.layout.activity_splash_screen)
 

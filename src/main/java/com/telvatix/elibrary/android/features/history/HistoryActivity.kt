@@ -241,7 +241,7 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
         binding.toolbarBinding.backButton.setOnClickListener(HistoryClickListener(0, context))
         binding.swipeRefresh.setOnRefreshListener(SwipeRefreshHandler(2, context))
 
-        BackNavigation.register(context, HistoryBackCallback(context))
+        context.onBackPressedDispatcher.addCallback(context, HistoryBackCallback(context))
     }
 
     override fun onReadRequested(rentalId: String?) {

@@ -42,9 +42,9 @@ class KioskContentListActivity: BaseActivity() {
 
         // A null book still triggers a request, with an empty id and the "ebook" content type.
         kioskVm.loadContentByType(
-            key = book?.contentId ?: "",
+            ebookId = book?.contentId ?: "",
             contentType = book?.contentType ?: "ebook",
-            respectLicense = contentLicenseType
+            licenseType = contentLicenseType
         ){ bookDetails ->
             BookDetailDialog().apply {
                 arguments = Bundle().apply {
@@ -144,7 +144,7 @@ class KioskContentListActivity: BaseActivity() {
 
     // Passes the loaded contents on and keeps the paging key in the view model
     private fun handleContentsResponse(
-        c_: ResponseModel?,
+        c_: ResponseModel<*>?,
         l_: ((List<Parcelable>?) -> Unit)?
     ) {
         // Any exception is printed and swallowed, so in that case the listener is never called.
@@ -251,9 +251,9 @@ class KioskContentListActivity: BaseActivity() {
 private class KioskContentListHandler(
         private val activity: KioskContentListActivity,
         private val onFailure: (List<Parcelable>?) -> Unit
-    ): (ResponseModel?) -> Unit {
+    ): (ResponseModel<*>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<*>?) {
         try {
             if(response?.status == true) {
                 response.dval<ContentsPage>()?.ebooks?.filterNotNull()?.let {
@@ -274,9 +274,9 @@ private class KioskContentListHandler(
 private class KioskContentListHandlerAlt(
     private val activity: KioskContentListActivity,
     private val onFailure: (List<Parcelable>?) -> Unit
-): (ResponseModel?) -> Unit {
+): (ResponseModel<*>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<*>?) {
         try {
             if(response?.status == true) {
                 response.dval<ContentsPage>()?.ebooks?.filterNotNull()?.let {
@@ -297,9 +297,9 @@ private class KioskContentListHandlerAlt(
 private class KioskContentListHandlerAlt2(
     private val activity: KioskContentListActivity,
     private val onFailure: (List<Parcelable>?) -> Unit
-): (ResponseModel?) -> Unit {
+): (ResponseModel<*>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<*>?) {
         try {
             if(response?.status == true) {
                 response.dval<ContentsPage>()?.ebooks?.filterNotNull()?.let {
@@ -320,9 +320,9 @@ private class KioskContentListHandlerAlt2(
 private class KioskContentListHandlerAlt3(
     private val activity: KioskContentListActivity,
     private val onFailure: (List<Parcelable>?) -> Unit
-): (ResponseModel?) -> Unit {
+): (ResponseModel<*>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<*>?) {
         try {
             if(response?.status == true) {
                 response.dval<ContentsPage>()?.ebooks?.filterNotNull()?.let {
@@ -336,3 +336,7 @@ private class KioskContentListHandlerAlt3(
         }
     }
 }
+
+/** The response's data read as the page type the caller expects. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ResponseModel<*>.dval(): T? = data as T?

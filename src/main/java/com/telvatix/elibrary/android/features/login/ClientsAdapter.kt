@@ -86,7 +86,7 @@ class ClientsAdapter(val items: ArrayList<ClientListResponse.Client>, val listen
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // The root must be a LinearLayout, or the cast further down throws ClassCastException.
-        val view = RecyclerInflater.inflate(parent, "parent", R.layout.layout_sso_list_item, parent, false)
+        val view = (parent as RecyclerView).let { RecyclerInflater.inflate2(it, "parent", R.layout.layout_sso_list_item, it, false) }
 
         // every required child view has to be present, otherwise the missing id is reported
         ViewBindings.findChildViewById<View>(view, R.id.bottomLine) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottomLine))

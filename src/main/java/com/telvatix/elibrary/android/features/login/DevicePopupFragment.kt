@@ -111,9 +111,9 @@ class DevicePopupFragment : DialogFragment(), OnDeviceRemoveListener {
         uid?.apply {
             try {
                 loginVm.removeActiveDevice(
-                    deviceUid = this,
+                    deviceToken = this,
                     memberUid = memberUID,
-                    tag = name ?: ""
+                    deviceLabel = name ?: ""
                 )
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -152,13 +152,13 @@ class DevicePopupFragment : DialogFragment(), OnDeviceRemoveListener {
         loginVm = lVm
 
         deviceAdapter = DeviceListAdapter(
-            devices = devices.toMutableList(),
+            itemList = devices.toMutableList(),
             listener = this,
-            isSubscribed = false
+            showDividers = false
         )
 
         this.binding!!.run {
-            this.recyclerPopupDevice.also { recyclerView ->
+            this.recyclerView.also { recyclerView ->
                 recyclerView.adapter = deviceAdapter
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }

@@ -23,16 +23,16 @@ import app.media.setStatusBarColor2
 import api.response.ClientListResponse
 
 class LoginActivity : ThemedActivity(), LoginFragment.OnForgotPasswordListener {
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
 
     /**
      * Both launchers are registered in property initialisers, during construction, because
      * AndroidX only accepts registerForActivityResult before the activity reaches STARTED.
      */
-    private val ssoResultLauncher =
+    val ssoResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtpResultCallback(this))
 
-    private val clientResultLauncher =
+    val clientResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherResultHandler(2, this))
 
     override fun onForgotPasswordClicked() {
@@ -66,7 +66,7 @@ class LoginActivity : ThemedActivity(), LoginFragment.OnForgotPasswordListener {
         )
         viewModel.forgotPasswordResult.observe(
             this,
-            LoginErrorHandler(ctx = this)
+            LoginErrorHandler(this)
         )
         viewModel.userInfo.observe(
             this,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.belnotra.openSingleSignOn
 import app.belnotra.toggleKeyboard
-import app.common.TogglePasswordClickListener
+import app.catalog.LoginClickListener as TogglePasswordClickListener
 import app.login.ClientListLoadHandler
 import app.login.LoginFieldErrorHandler
 import app.login.login
@@ -46,10 +46,11 @@ import app.listeners.ThemedActivity
 import app.media.BundleCompat
 import app.model.LoginFormModel
 import app.register.TextChangeListener
-import app.validation.isValidPassword
+import app.media.isValidPassword
 import api.response.ClientListResponse
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.FragmentLoginBinding
+import app.host.HostActivity
 
 /**
  * Login screen. The host activity must implement OnForgotPasswordListener, and the LoginViewModel
@@ -71,27 +72,33 @@ class LoginFragment : Fragment() {
 
     // private vars
     private var initialized = false
-    private var clients: ArrayList<ClientListResponse.Client>? = null
+    @JvmField
+    var clients: ArrayList<ClientListResponse.Client>? = null
     /**
      * Non-null only between onCreateView and onDestroyView. The binding!! calls throw outside that
      * window.
      */
-    private var binding: FragmentLoginBinding? = null
+    @JvmField
+    var binding: FragmentLoginBinding? = null
+
+    // whether the password is shown as typed (flipped by the toggle button)
+    @JvmField
+    var passwordVisible = false
 
     // password visibility icons, loaded on first use
-    private val passwordVisibleIcon by lazy {
+    val passwordVisibleIcon by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_password_visible)
     }
 
-    private val passwordHiddenIcon by lazy {
+    val passwordHiddenIcon by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_password_invisible)
     }
 
-    private val kioskPasswordVisibleIcon by lazy {
+    val kioskPasswordVisibleIcon by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_kiosk_password_visible)
     }
 
-    private val kioskPasswordHiddenIcon by lazy {
+    val kioskPasswordHiddenIcon by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_kiosk_password_invisible)
     }
 
@@ -102,7 +109,7 @@ class LoginFragment : Fragment() {
      **************************/
 
     // opens the library picker for the given clients, or shows a message when there are none
-    fun showClientPicker(clients: List<ClientListResponse.Client>?) {
+    fun showClientPicker(clients: List<ClientListResponse.Client?>?) {
         // A null list, or an empty result from filterNotNull, shows the no-data message instead of the
         // picker.
         val libraries = clients?.let { it.filterNotNull() }
@@ -113,8 +120,8 @@ class LoginFragment : Fragment() {
 
             // The picker opens only while the fragment is attached. A host that is not an
             // AppCompatActivity gets nothing.
-            isAdded -> (requireActivity() as? AppCompatActivity).also { activity ->
-                activity?.openSingleSignOn(clients = libraries)
+            isAdded -> (requireActivity() as? HostActivity).also { activity ->
+                activity?.openSingleSignOn(clients = ArrayList(libraries))
             }
         }
     }
@@ -253,7 +260,7 @@ class LoginFragment : Fragment() {
                 when (isAdded) {
                     false -> return@launch
                     else -> withContext(Dispatchers.Main) {
-                        val activity = requireActivity() as? AppCompatActivity
+                        val activity = requireActivity() as? HostActivity
                         // The field is found through the activity on the main thread, and nothing
                         // happens if it is absent.
                         activity?.findViewById<EditText>(R.id.editUsername)
@@ -315,10 +322,10 @@ class LoginFragment : Fragment() {
         loginVm = ViewModelProvider(requireActivity())[LoginViewModel::class.java]
 
         // observe api progress livedata
-        loginVm.isLoading.observe(viewLifecycleOwner, LoginProgressVisibility(fragment = this))
+        loginVm.isLoading.observe(viewLifecycleOwner, LoginProgressVisibility(this))
 
         // watch for api call login related results & set up appropriate views
-        loginVm.loginSuccess.observe(viewLifecycleOwner, LoginFieldErrorHandler(fragment = this))
+        loginVm.loginSuccess.observe(viewLifecycleOwner, LoginFieldErrorHandler(this))
 
         // All observers use viewLifecycleOwner, so they detach in onDestroyView and reattach with
         // a new view.
@@ -369,5 +376,9 @@ class LoginFragment : Fragment() {
 
     interface OnForgotPasswordListener {
         fun onForgotPasswordClicked()
+    }
+
+    companion object {
+        const val ARG_DEFAULT = 0
     }
 }

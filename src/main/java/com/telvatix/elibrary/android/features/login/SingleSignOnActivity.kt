@@ -22,6 +22,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import app.files.SessionUtils
 import app.login.LoginViewModel
+import app.login.loginWithSsoJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.login.LoginViewModelFactory
 import app.login.MultiActionClickListener
 import app.login.SsoClientListHandler
@@ -47,21 +51,38 @@ class SingleSignOnActivity() : ThemedActivity(),
     DevicePopupFragment.DialogDismissListener {
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
-    private lateinit var clientAdapter: ClientsAdapter
+    lateinit var clientAdapter: ClientsAdapter
 
     private val clients: ArrayList<ClientListResponse.Client> = ArrayList()
-    private lateinit var binding: ActivityLoginSsoBinding
-    private lateinit var viewModel: LoginViewModel
+    lateinit var binding: ActivityLoginSsoBinding
+    lateinit var viewModel: LoginViewModel
     private var email: String? = null
     private var accessToken: String? = null
     private var password: String? = null
     private var pendingPassword: String? = null
     private var pendingEmail: String? = null
 
-    private val ssoLauncher =
+    // the values that the SSO page returned (SingleSignOnResultHandler)
+    @JvmField
+    var clientInfo: String? = null
+    @JvmField
+    var ssoToken: String? = null
+    @JvmField
+    var returnCode: String? = null
+
+    /**
+     * The SSO page signed the member in: the returned code and tokens are traded for a session.
+     */
+    fun onSingleSignOnSuccess() {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            loginWithSsoJob(returnCode.orEmpty(), ssoToken.orEmpty(), clientInfo.orEmpty(), null, viewModel)
+        }
+    }
+
+    val ssoLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SingleSignOnResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,12 +130,12 @@ class SingleSignOnActivity() : ThemedActivity(),
 
         viewModel.ssoUrlResult.observe(
             this,
-            SsoResultHandler(ctx = this)
+            SsoResultHandler(this)
         )
 
         viewModel.removeDeviceState.observe(
             this,
-            SsoClientListHandler(ctx = this)
+            SsoClientListHandler(this)
         )
 
         clientAdapter = ClientsAdapter(clients, this)

@@ -5,6 +5,6 @@ package com.telvatix.elibrary.android.features.main
  */
 class DeferredInit(val activity: MainActivity): Function0<Unit> {
     override fun invoke() {
-        MainActivity.loadLocationAndContent(activity)
+        activity.loadLocationAndContent()
     }
 }

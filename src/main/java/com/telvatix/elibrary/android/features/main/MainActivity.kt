@@ -19,19 +19,19 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse
-import app.belnotra.LoggedOutDatabaseClear
-import app.belnotra.LoggedOutNavigation
+import app.belnotra.openBookDetails
 import app.belnotra.openContentDetails
 import app.belnotra.openSubcategory
 import app.belnotra.replaceFragment
 import app.belnotra.resetAppData
+import app.belnotra.showReviewPopup
 import app.callbacks.MainActivityHandler
 import app.clientlist.ClientListBottomSheet
 import app.content.LicenseType
 import app.content2.ContentModel
+import app.extensions.showStartupPopup
 import app.files.SessionUtils
 import app.home.HomeFragment
 import app.home.HomeViewModel
@@ -44,7 +44,9 @@ import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
 import app.listeners.InjectTokenSheet
 import app.listeners.ThemedActivity
+import app.contents.ActionClickListener
 import app.main.AuthStateHandler
+import app.main.SetBannersVisibility
 import app.main.DeepLinkHandler
 import app.main.ExitOnBackPress
 import app.main.HandleResultState
@@ -64,11 +66,10 @@ import app.session.SessionPrefs
 import app.settings.SettingsFragment
 import app.statistics.StatisticsDialog
 import app.ui.binding.SubCategoryGridItemBinding
-import app.util.DimensionUtils
+import app.ui.showSyncError
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -135,7 +136,16 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         onBackPressedDispatcher.addCallback(this, ExitOnBackPress(this))
 
         mainVm.loading.observe(this, Observer(AuthStateHandler(this)))
-        mainVm.refreshEvent.observe(this) { TokenRefreshResultHandler(this)(it) }
+        mainVm.tutorialShown.observe(this) { SetBannersVisibility(this)(it == true) }
+        binding.coverImage.setOnClickListener(ActionClickListener(2, this))
+        mainVm.refreshEvent.observe(this) {
+            TokenRefreshResultHandler(this)(it)
+            // The library's home sections load once its token is fresh.
+            if (it.status == true) {
+                libraryVm.listClientOverviews()
+                libraryVm.listCustomHome()
+            }
+        }
         mainVm.permissionEvent.observe(this) { DeepLinkHandler(this)(it) }
         mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
 
@@ -149,6 +159,15 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         checkLocationPermission(DeferredInit(this))
+    }
+
+    /** After a rent (the add-book flag that the rent handlers set) the in-app review is asked for. */
+    override fun onResume() {
+        super.onResume()
+        if (SessionUtils.prefs.getBoolean(SessionUtils.PREF_ADD_BOOK, false)) {
+            SessionUtils.setAddBookFlag(false)
+            showReviewPopup()
+        }
     }
 
     override fun onDestroy() {
@@ -215,7 +234,7 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         val licenseType = intent.getStringExtra(licenseKey)
         val content = ContentModel(contentId = contentId, contentType = contentType)
         if (contentType == "ebook" && licenseType != null) {
-            app.belnotra.openBookDetails(this, content, null, null, LicenseType.LOOKUP[licenseType] ?: LicenseType.PRIVATE)
+            openBookDetails(content, null, null, LicenseType.LOOKUP[licenseType] ?: LicenseType.PRIVATE)
         } else {
             openContentDetails(content, null, null, resultLauncher)
         }
@@ -234,16 +253,10 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         if ((binding.authorText as BottomNavViewDayNight).selectedItemId != R.id.menu_home) showProgress()
     }
 
-    fun runOnActivity(block: () -> Unit) {
-        if (!isFinishing && !isDestroyed) runOnUiThread(block)
-    }
-
     fun restartActivity() = relaunchActivity(MainActivity::class.java)
 
     /** The library no longer accepts the member: the session is wiped and the app starts over. */
-    fun verifyLibraryActivation() = showSyncError { logoutLocally() }
-
-    fun showSyncError(reset: () -> Unit) = DimensionUtils.handleError(this, reset)
+    fun verifyLibraryActivation() = showSyncError { resetAppData() }
 
     fun showSingleButtonDialog(
         title: String,
@@ -260,10 +273,8 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         }.show(supportFragmentManager, "client-list")
     }
 
-    /** After the tutorial: the library's reading rules, shown once the overlay is gone. */
-    fun showReadingPolicyDialog() {
-        showSingleButtonDialog(getString(R.string.app_name_alias), getString(R.string.txt_reading_policy), true) { it.dismiss() }
-    }
+    /** After the tutorial: the library's startup popup, shown once the overlay is gone. */
+    fun showReadingPolicyDialog() = showStartupPopup(this)
 
     /** A success dialog closed by itself: reload what the member holds. */
     fun onDialogAutoDismissed() = mainVm.refreshLicenses()
@@ -273,15 +284,6 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
 
     fun openFreeCategoryContent(category: String, items: List<Any>) =
         openSubcategory(category, LicenseType.FREE, pageTitle = items.firstOrNull()?.toString())
-
-    /** Wipes the session, databases and files and goes back to onboarding. */
-    private fun logoutLocally() {
-        resetAppData()
-        lifecycleScope.launch(Dispatchers.Main) {
-            LoggedOutDatabaseClear(this, this@MainActivity)()
-            LoggedOutNavigation(this, null, this@MainActivity)()
-        }
-    }
 
     override fun handleBannerIntent(intent: Intent) = startActivity(intent)
 

@@ -342,12 +342,12 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
                     val buttonCancel = getString(R.string.dialog_cancel)
                     AlertDialogs.showConfirmDialog(
                         context = this,
-                        dialogTitle = title,
-                        dialogDescription = description,
-                        buttonOk = buttonOK,
-                        buttonCancel = buttonCancel,
-                        theme = R.font.bai_jamjuree_light,
-                        callback = CallbackInvoker2(callback)
+                        title = title,
+                        message = description,
+                        positiveText = buttonOK,
+                        negativeText = buttonCancel,
+                        fontFamily = R.font.bai_jamjuree_light,
+                        accept = CallbackInvoker2(callback)
                     )
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
@@ -362,12 +362,12 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
                     val buttonCancel = getString(R.string.dialog_cancel)
                     AlertDialogs.showConfirmDialog(
                         context = this,
-                        dialogTitle = title,
-                        dialogDescription = description,
-                        buttonOk = buttonOK,
-                        buttonCancel = buttonCancel,
-                        theme = R.font.bai_jamjuree_light,
-                        callback = CallbackInvoker(callback)
+                        title = title,
+                        message = description,
+                        positiveText = buttonOK,
+                        negativeText = buttonCancel,
+                        fontFamily = R.font.bai_jamjuree_light,
+                        accept = CallbackInvoker(callback)
                     )
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
@@ -495,7 +495,7 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
         }
     }
 
-    fun showLibraryChooser(clients: List<ClientListResponse.Client>?) {
+    fun showLibraryChooser(clients: List<ClientListResponse.Client?>?) {
         // A null list, or one whose entries are all null, shows the no-data toast.
         val chooseLibList = clients?.filterNotNull()
         if (chooseLibList.isNullOrEmpty()) {
@@ -517,13 +517,13 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
                         try {
                             val title = getString(R.string.dialog_title_camera_permission_denied)
                             val description = getString(R.string.dialog_description_camera_permission_denied)
-                            AlertDialogs.showInfoDialog(
+                            AlertDialogs.showPositiveDialog(
                                 context = this,
-                                dialogTitle = title,
-                                dialogDescription = description,
-                                requireOkButton = true,
-                                theme = R.font.bai_jamjuree_light,
-                                callback = DialogConfirmAction(null))
+                                title = title,
+                                message = description,
+                                cancelable = true,
+                                fontFamily = R.font.bai_jamjuree_light,
+                                accept = DialogConfirmAction(null))
                         } catch (ex: Throwable) {
                             ex.printStackTrace()
                         }

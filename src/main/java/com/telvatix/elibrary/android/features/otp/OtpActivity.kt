@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -41,7 +42,7 @@ import app.otp.FocusAnimationListener
 import app.otp.LoadingFlagObserver
 import app.otp.LoadingStateObserver
 import app.otp.LocationResultHandler
-import app.otp.OtpResultHandler
+import app.otp.OtpVerifiedHandler
 import app.otp.OtpSuccessHandler
 import app.otp.OtpViewModel
 import app.otp.OtpViewModelFactory
@@ -53,7 +54,6 @@ import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import app.request.OtpRegisterRequestBody
 import app.session.SessionPrefs
-import app.settings.ClearOtpResponseAction
 import app.settings.SettingsViewModel
 import app.settings.SettingsViewModelFactory
 import app.ui.binding.OtpLayoutBinding
@@ -70,9 +70,9 @@ import kotlinx.coroutines.withContext
 
 class OtpActivity : ThemedActivity() {
 
-    private lateinit var binding: OtpLayoutBinding
+    lateinit var binding: OtpLayoutBinding
 
-    private lateinit var otpVm: OtpViewModel
+    lateinit var otpVm: OtpViewModel
     private lateinit var settingsVm: SettingsViewModel
     private lateinit var statusVm: RegisterViewModel
 
@@ -97,13 +97,13 @@ class OtpActivity : ThemedActivity() {
      * registerForActivityResult must be called before the activity reaches STARTED, so both
      * launchers are created as property initializers.
      */
-    private val resultLauncher: ActivityResultLauncher<*> =
+    val changePasswordLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultHandler(1, this)
         )
 
-    private val locationLauncher: ActivityResultLauncher<*> =
+    val locationLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             LocationResultHandler(0, this)
@@ -179,17 +179,14 @@ class OtpActivity : ThemedActivity() {
         // reference and no expiry.
         SessionUtils.putStringPref("pref_phone_number", phoneNumber)
         SessionUtils.setOtpReference(referenceCode)
-        SessionUtils.setOtpExpired(otpExpiryTime)
+        SessionUtils.setOtpExpiredTime(otpExpiryTime)
         SessionUtils.pendingMessage = extraInfo
 
         startCountdown()
 
         // This runs on the main dispatcher after the OTP data has been saved and the countdown
         // restarted.
-        settingsVm.viewModelScope.launch(
-            Dispatchers.Main,
-            block = ClearOtpResponseAction(settingsVm, null)
-        )
+        settingsVm.viewModelScope.launch(Dispatchers.Main) { settingsVm.detailState.value = null }
     }
 
     fun submitOtp() {
@@ -234,7 +231,7 @@ class OtpActivity : ThemedActivity() {
             if (uid.isEmpty()) {
                 otpVm.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = ConfirmRegisterOtpContinuation(referenceCode, phoneNumber, otpCode, prefix, otpVm, null)
+                    block = ConfirmRegisterOtpContinuation(referenceCode, phoneNumber, otpCode, prefix, otpVm)
                 )
             } else if (updateEmail) {
                 // The loading flag is set on the calling thread before the coroutine starts, so
@@ -244,7 +241,7 @@ class OtpActivity : ThemedActivity() {
             } else {
                 otpVm.loading.value = true
                 otpVm.viewModelScope.launch(
-                    block = ConfirmOtpContinuation(referenceCode, otpCode, uid, otpVm, null)
+                    block = ConfirmOtpContinuation(referenceCode, otpCode, uid, otpVm)
                 )
             }
         }
@@ -366,7 +363,7 @@ class OtpActivity : ThemedActivity() {
             } else {
                 SessionUtils.putStringPref("pref_prefix", prefix)
                 SessionUtils.setOtpReference(referenceCode)
-                SessionUtils.setOtpExpired(otpExpiryTime)
+                SessionUtils.setOtpExpiredTime(otpExpiryTime)
                 SessionUtils.putStringPref("pref_phone_number", phoneNumber)
                 SessionUtils.pendingMessage = extraInfo
             }
@@ -415,24 +412,24 @@ class OtpActivity : ThemedActivity() {
             this,
             RegisterViewModelFactory()
         ).get(RegisterViewModel::class.java).apply {
-            profileAdded.observe(this@OtpActivity, Observer(RegistrationRouteHandler(this@OtpActivity)))
-            uiState.observe(this@OtpActivity, Observer(LoadingStateObserver(this@OtpActivity)))
-            navigation.observe(this@OtpActivity, Observer(AccessTokenHandler(this@OtpActivity)))
+            profileAdded.observe(this@OtpActivity, Observer(LoadingStateObserver(this@OtpActivity)))
+            uiState.observe(this@OtpActivity, Observer(OtpSuccessHandler(this@OtpActivity)))
+            navigation.observe(this@OtpActivity, Observer(SendOtpResultHandler(this@OtpActivity)))
         }
         settingsVm = ViewModelProvider(
             this@OtpActivity,
             SettingsViewModelFactory()
         ).get(SettingsViewModel::class.java).apply {
-            detailState.observe(this@OtpActivity, Observer(OtpSuccessHandler(this@OtpActivity)))
+            detailState.observe(this@OtpActivity, Observer(VerifyOtpResultHandler(this@OtpActivity)))
         }
         otpVm = ViewModelProvider(
             this,
             OtpViewModelFactory()
         ).get(OtpViewModel::class.java).apply {
             loading.observe(this@OtpActivity, Observer(LoadingFlagObserver(this@OtpActivity)))
-            otpResult.observe(this@OtpActivity, Observer(OtpResultHandler(this@OtpActivity)))
-            registerResult.observe(this@OtpActivity, Observer(VerifyOtpResultHandler(this@OtpActivity)))
-            resendResult.observe(this@OtpActivity, Observer(SendOtpResultHandler(this@OtpActivity)))
+            otpResult.observe(this@OtpActivity, Observer(OtpVerifiedHandler(this@OtpActivity)))
+            registerResult.observe(this@OtpActivity, Observer(RegistrationRouteHandler(this@OtpActivity)))
+            resendResult.observe(this@OtpActivity, Observer(AccessTokenHandler(this@OtpActivity)))
         }
 
         binding.editOtpField0.apply {
@@ -515,7 +512,7 @@ class OtpActivity : ThemedActivity() {
                 delay(100)
                 withContext(Dispatchers.Main) {
                     try {
-                        this@OtpActivity.toggleKeyboard(binding.editOtpField0 as View)
+                        this@OtpActivity.toggleKeyboard(binding.editOtpField0)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -528,6 +525,6 @@ class OtpActivity : ThemedActivity() {
         /**
          * Zero means any field holding at least one character counts as filled.
          */
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 }

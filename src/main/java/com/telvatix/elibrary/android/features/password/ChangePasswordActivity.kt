@@ -76,7 +76,7 @@ class ChangePasswordActivity : ThemedActivity() {
         binding.editNewPassword.setOnEditorActionListener(PasswordEditorActionListener(this))
         binding.editNewPassword.addTextChangedListener(PasswordTextWatcher(this))
         binding.btnTogglePassword.setOnClickListener(ToggleClickListener(2, this))
-        addBackCallback(this, ChangePasswordBackCallback())
+        onBackPressedDispatcher.addCallback(this, ChangePasswordBackCallback())
         binding.editNewPassword.requestFocus()
     }
 

@@ -34,7 +34,7 @@ import app.publisher.PublisherBooksStateLambda
 import app.publisher.PublisherBooksViewModel
 import app.publisher.PublisherProgressLambda
 import app.publisher.PublisherSpinnerLambda
-import publisher.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import app.publisher.ViewModelFactory
 import api.response.ContentsResponse
 import api.response.GetBooksResponse
@@ -58,10 +58,10 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
         private const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: PublisherBooksBinding
-    private lateinit var bookAdapter: PublisherBooksAdapter
+    lateinit var binding: PublisherBooksBinding
+    lateinit var publisherBooksAdapter: PublisherBooksAdapter
 
-    private lateinit var publisherVm: PublisherBooksViewModel
+    lateinit var publisherVm: PublisherBooksViewModel
 
     /** the creator ID for which the books are being listed. */
     private var creatorId = ""
@@ -79,8 +79,8 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
     private var publisherBooks: ContentsResponse? = null
 
     /** List contains the data to be displayed recycler view. */
-    private val books = mutableListOf<ContentModel>()
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PublisherResultListener())
+    private val books = arrayListOf<ContentModel?>()
+    val publisherResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PublisherResultListener())
 
     /**
      * Called when the activity is first created.
@@ -91,7 +91,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
         setContentView(binding.root)
 
         val toolbar = findViewById<View>(R.id.toolbar)
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar, ToolbarInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, ToolbarInsetsListener(0))
 
         // Dark mode always uses the fixed grey. Otherwise a stored primary colour wins, and an
         // empty preference falls back to colorPrimary. A stored string that Color.parseColor
@@ -139,7 +139,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
                 }
             }
 
-            binding.toolbar.titleText.text = publisherName
+            binding.toolbar.title.text = publisherName
         }
 
         binding.toolbar.backButton.setOnClickListener {
@@ -152,9 +152,9 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
 
         // Seeds the view model's list with the first page so cover clicks can find these books.
         // Nothing is added if that LiveData has no value yet.
-        publisherVm.freeBooks.value?.addAll(books)
+        publisherVm.freeBooks.value?.addAll(books.filterNotNull())
 
-        publisherVm.loadingState.observe(this, ObserverCallback(PublisherSpinnerLambda(this)))
+        publisherVm.loadingState.observe(this, ObserverCallback(PublisherSpinnerLambda(this) as (Boolean?) -> Unit))
         publisherVm.creatorResult.observe(this, ObserverCallback(PublisherBooksResultLambda(this)))
         publisherVm.appInfo.observe(this, ObserverCallback(PublisherBooksStateLambda(this)))
 
@@ -165,15 +165,15 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
 
         detailsVm = ViewModelProvider(this, ContentDetailsViewModelFactory())
             .get(ContentDetailsViewModel::class.java)
-        detailsVm.isLoading.observe(this, ObserverCallback(PublisherProgressLambda(this)))
+        detailsVm.isLoading.observe(this, ObserverCallback(PublisherProgressLambda(this) as (Boolean?) -> Unit))
 
         val columns = resources.getInteger(R.integer.grid_layout_span)
         // The adapter is built on the same `books` list, so entries appended to it are what the
         // grid shows.
-        bookAdapter = PublisherBooksAdapter(books, this)
+        publisherBooksAdapter = PublisherBooksAdapter(books, this)
 
         binding.recyclerPublisherBooks.apply {
-            adapter = bookAdapter
+            adapter = publisherBooksAdapter
             layoutManager = GridLayoutManager(this@PublisherBooksActivity, columns)
             addOnScrollListener(PublisherBooksScrollListener(this, this@PublisherBooksActivity))
         }
@@ -192,7 +192,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
         when (licenseType) {
             LicenseType.FREE -> {
                 publisherVm.viewModelScope.launch(Dispatchers.IO,
-                    block = FreeBooksByCreatorLoader(creatorId, publisherVm, null))
+                    block = FreeBooksByCreatorLoader(creatorId, publisherVm))
             }
 
             LicenseType.PRIVATE -> {
@@ -231,7 +231,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
             contents.find { it?.contentId == contentId }?.let { bookItem ->
                 // Check if we have enough data to populate views directly
                 if (bookItem.licenseType != null && bookItem.rentalStatus != null) {
-                    this.openContentDetails(bookItem, contentIds, sharedView, resultLauncher)
+                    this.openContentDetails(bookItem, contentIds, sharedView, publisherResultLauncher)
                 } else {
                     // Missing ID or type are sent as empty strings, and a license string not in
                     // LOOKUP falls back to RENT.

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse.Client
-import app.belnotra.openTermsOfUse
+import app.belnotra.showTermsOfUse
 import app.common.CheckBoxTermClickListener
 import app.common.RegisterBtnListener
 import app.consent.CheckBoxPrivacyClickListener
@@ -464,9 +464,9 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
             // value goes in the third.
             if(url.isEmpty()) return
             if(URLUtil.isValidUrl(url)){
-                openTermsOfUse(this, SessionUtils.getPrivacyPolicyUrl(), null)
+                showTermsOfUse(SessionUtils.getPrivacyPolicyUrl(), null)
             }else{
-                openTermsOfUse(this,null,SessionUtils.getPrivacyPolicyUrl())
+                showTermsOfUse(null, SessionUtils.getPrivacyPolicyUrl())
             }
         } catch (e: Throwable) {
             e.printStackTrace()

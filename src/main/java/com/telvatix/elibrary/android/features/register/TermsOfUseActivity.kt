@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import androidx.appcompat.app.AppCompatActivity
 import app.files.SessionUtils
-import insets.WebViewInsetsListener
+import app.catalog.TopInsetsListener
 import app.login.NavigationClickListener
 import app.media.NetworkUtils
 import app.media.StringUtils
@@ -66,7 +66,7 @@ class TermsOfUseActivity : AppCompatActivity(), ViewTreeObserver.OnScrollChanged
         binding = TermsOfUseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val webView = findViewById<View>(R.id.webViewTerms)
-        ViewCompat.setOnApplyWindowInsetsListener(webView, WebViewInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(webView, TopInsetsListener(0))
         // Stays visible until onPageFinished hides it.
         binding.progress.visibility = View.VISIBLE
         mScrollView = binding.scrollView

@@ -15,7 +15,7 @@ import app.video.subcategory.ViewActionClickListener
  * Rows come from the constructor list; the size and binding both read items.
  */
 class SetCategoryAdapter(
-    private val items: List<ListAllSetsResponseModel.SetItem?>,
+    val items: MutableList<ListAllSetsResponseModel.SetItem?>,
     private val listener: OnCategoryClickListener
 ) : androidx.recyclerview.widget.ListAdapter<ListAllSetsResponseModel.SetItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(SetItemDecoration()).build()) {

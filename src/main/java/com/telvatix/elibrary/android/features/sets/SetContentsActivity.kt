@@ -13,8 +13,8 @@ import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import app.library.model.LibrarySection
 import databinding.ActivitySetContentsBinding
-import app.library.subcategory.ContentInsetsListener
-import app.library.subcategory.ToolbarInsetsListener
+import app.contents.BottomPaddingInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import app.belnotra.openContentDetails
 import app.session.SessionPrefs
 import app.files.SessionUtils
@@ -35,18 +35,18 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
 
     private var sets: ArrayList<LibrarySection.BookModel?>? = null
     private var pageTitle: String? = ""
-    private var setId: String? = ""
-    private lateinit var binding: ActivitySetContentsBinding
-    private var adapter: SetContentsAdapter? = null
-    private lateinit var setContentsVm: SetContentsViewModel
-    private var clientPrefix: String? = null
-    private var pendingValue: Any? = null
+    var setId: String? = ""
+    lateinit var binding: ActivitySetContentsBinding
+    lateinit var setContentsAdapter: SetContentsAdapter
+    lateinit var setContentsVm: SetContentsViewModel
+    var clientPrefix: String? = null
+    var pendingValue: Any? = null
     private var preview = false
     /**
      * Registered as a field because AndroidX requires registerForActivityResult before the
      * activity is started. The result callback is empty, so returned results are ignored.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val contentsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflate = ActivitySetContentsBinding.inflate(layoutInflater)
@@ -56,7 +56,7 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
             ToolbarInsetsListener(1)
         )
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout),
-            ContentInsetsListener(1)
+            BottomPaddingInsetsListener()
         )
         // Every extra is optional. Without "set-contents-data", sets stays null and the adapter
         // starts with an empty list.
@@ -103,8 +103,8 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
 
         // The adapter keeps the intent's list for its whole life. Cover clicks also look up items
         // in that same list.
-        this.adapter = SetContentsAdapter(this.sets ?: ArrayList(), this)
-        this.binding.recyclerSet.adapter = this.adapter
+        this.setContentsAdapter = SetContentsAdapter(this.sets ?: ArrayList(), this)
+        this.binding.recyclerSet.adapter = this.setContentsAdapter
         // The column count is the resource value minus 2, so a value of 5 gives 3 columns.
         // GridLayoutManager rejects a span below 1, so the resource must be at least 3.
         this.binding.recyclerSet.layoutManager = GridLayoutManager(this, gridLayoutSpan - 2)
@@ -125,7 +125,7 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
                 this.setContentsVm.listSetContents(null, id)
             } else {
                 this.setContentsVm.listPublicSetContents(
-                    clientPref = this.clientPrefix,
+                    clientPrefix = this.clientPrefix,
                     id
                 )
             }
@@ -144,7 +144,7 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
                 // An empty id list is sent as null rather than as an empty list.
                 val uids = data.mapNotNull { it.contentId }.ifEmpty { null }
                 val clickedData = data.find { it.contentId == uid }
-                clickedData?.toModel()?.let { this.openContentDetails(it, uids, sharedView, resultLauncher) }
+                clickedData?.toModel()?.let { this.openContentDetails(it, uids, sharedView, contentsResultLauncher) }
             }
         }
     }

@@ -19,7 +19,7 @@ import app.media.loadImageWithCallback
  * list held by the ListAdapter differ.
  */
 class SetContentsAdapter(
-    private val items: List<LibrarySection.BookModel?>,
+    val items: MutableList<LibrarySection.BookModel?>,
     private val coverClickListener: OnSetCoverClickListener?
 ) : androidx.recyclerview.widget.ListAdapter<LibrarySection.BookModel, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(ItemSpacingDecoration()).build()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import databinding.ActivitySetTypeBinding
-import history.ToolbarInsetsListenerDefault
+import app.catalog.TopInsetsListener as ToolbarInsetsListenerDefault
 import app.session.SessionPrefs
 import refresh.SwipeRefreshListener
 import api.response.ListAllSetsResponseModel
@@ -20,7 +20,7 @@ import app.setcontents.ContentResultObserver
 import app.setcontents.RefreshingObserver
 import app.setcontents.SetContentsViewModel
 import app.setcontents.SetContentsViewModelFactory
-import setcontents.SetTypeInsetsListener
+import app.contents.BottomPaddingInsetsListener as SetTypeInsetsListener
 import app.setcontents.SetsListObserver
 import app.media.BundleCompat
 import app.media.NetworkUtils
@@ -32,13 +32,13 @@ import app.media.NetworkUtils
 class SetTypeActivity : ThemedActivity(), SetCategoryAdapter.OnCategoryClickListener {
 
     private var sets: ArrayList<ListAllSetsResponseModel.SetItem?>? = null
-    private var pageTitle: String? = null
-    private lateinit var setContentsVm: SetContentsViewModel
-    private var categoryAdapter: SetCategoryAdapter? = null
-    private lateinit var binding: ActivitySetTypeBinding
-    private var setType: String? = null
-    private var selectedSetId: String? = null
-    private var clientPrefix: String? = null
+    var pageTitle: String? = null
+    lateinit var setContentsVm: SetContentsViewModel
+    lateinit var setsAdapter: SetCategoryAdapter
+    lateinit var binding: ActivitySetTypeBinding
+    var setType: String? = null
+    var selectedSetId: String? = null
+    var clientPrefix: String? = null
     private var preview = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,9 +98,9 @@ class SetTypeActivity : ThemedActivity(), SetCategoryAdapter.OnCategoryClickList
         vm.publicSetContents.observe(this, Observer(ContentResultObserver(this)))
         this.setContentsVm = vm
 
-        this.categoryAdapter = SetCategoryAdapter(this.sets ?: ArrayList(), this)
+        this.setsAdapter = SetCategoryAdapter(this.sets ?: ArrayList(), this)
 
-        this.binding.recyclerSet.adapter = this.categoryAdapter
+        this.binding.recyclerSet.adapter = this.setsAdapter
         this.binding.recyclerSet.layoutManager = GridLayoutManager(this, 2)
         this.binding.swipeRefresh.setOnRefreshListener(SwipeRefreshListener(4, this))
     }
@@ -117,7 +117,7 @@ class SetTypeActivity : ThemedActivity(), SetCategoryAdapter.OnCategoryClickList
             this.setContentsVm.listSetContents(null, category)
         } else {
             this.setContentsVm.listPublicSetContents(
-                clientPref = this.clientPrefix,
+                clientPrefix = this.clientPrefix,
                 category
             )
         }

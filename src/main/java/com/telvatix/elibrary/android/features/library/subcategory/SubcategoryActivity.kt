@@ -58,8 +58,8 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
         const val DEFAULT_STATE = 0
     }
 
-    private lateinit var binding: ProgressListBinding
-    private lateinit var subCategoryAdapter: SubcategoryAdapter
+    lateinit var binding: ProgressListBinding
+    lateinit var subCategoryAdapter: SubcategoryAdapter
 
     private var categoryId = ""
     private var categoryDetails: CategoryData? = null
@@ -268,7 +268,7 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
         }
 
         binding.toolbar.backButton.setOnClickListener(NavClickListener(this, 1))
-        BackNavigation.register(this, BackPressCallback(this))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
     }
 
     /**

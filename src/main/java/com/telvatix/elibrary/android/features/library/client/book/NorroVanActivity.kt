@@ -43,11 +43,11 @@ import com.google.gson.Gson
  */
 class NorroVanActivity : ThemedActivity(), CoverClickListener{
     private var preset: ClientContentsResponseModel? = null
-    private val items = arrayListOf<ContentModel>()
-    private var adapter: PublisherBooksAdapter? = null
+    private val items = arrayListOf<ContentModel?>()
+    lateinit var norroVanAdapter: PublisherBooksAdapter
 
-    private lateinit var norroVanVm:NorroVanViewModel
-    private lateinit var binding: RefreshableListBinding
+    lateinit var norroVanVm:NorroVanViewModel
+    lateinit var binding: RefreshableListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,22 +100,22 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
 
         val viewModelFactory = NorroVanViewModelFactory()
         norroVanVm = ViewModelProvider(this, viewModelFactory).get(NorroVanViewModel::class.java).apply {
-            loading.observe(this@NorroVanActivity, NorroVanObserver(RefreshLambda(this@NorroVanActivity)))
-            result.observe(this@NorroVanActivity, NorroVanObserver(ResultLambda(this@NorroVanActivity)))
+            loading.observe(this@NorroVanActivity, NorroVanObserver(RefreshLambda(this@NorroVanActivity) as (Any?) -> Unit))
+            result.observe(this@NorroVanActivity, NorroVanObserver(ResultLambda(this@NorroVanActivity) as (Any?) -> Unit))
             // books gets its own list holding the preset items, because cover clicks look books up
             // there, not in the adapter's list.
             books.value = arrayListOf()
-            books.value?.also { it.addAll(items) }
+            books.value?.also { it.addAll(items.filterNotNull()) }
             // The next page key is seeded only when the preset carries a lastEvaluatedKey.
             preset?.also { p -> p.lastEvaluatedKey?.also { nextPage.value = it } }
         }
 
         val numColumn = resources.getInteger(R.integer.grid_layout_span)
         // The adapter is handed the items list itself, not the view model's books list.
-        adapter = PublisherBooksAdapter(items, this as CoverClickListener)
+        norroVanAdapter = PublisherBooksAdapter(items, this as CoverClickListener)
         binding.recycler.also {
-            it.adapter = adapter
-            it.layoutManager = GridLayoutManager(numColumn)
+            it.adapter = norroVanAdapter
+            it.layoutManager = GridLayoutManager(this, numColumn)
             it.addOnScrollListener(RecyclerScrollListener(it, this))
         }
     }
@@ -130,6 +130,8 @@ class NorroVanActivity : ThemedActivity(), CoverClickListener{
         selectedBook?.also { this.openBookDetails(it, contentIds, sharedView, LicenseType.PRIVATE) }
     }
     companion object {
+        const val NONE = 0
+
         @JvmStatic
         fun openBookFromSelection(activity: NorroVanActivity, bookPreset: ListVideosResponse.EvaluatedKey){
             val presetJson = Gson().toJson(bookPreset)

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import app.contact.ClickListener
-import common.WindowInsetsListener
+import app.contact.WindowInsetsListener
 import app.content2.ContentModel
 import app.ui.binding.LoadingListBinding
 import app.ui.binding.ToolbarBinding
-import insets.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import androidx.core.content.res.ResourcesCompat
 import app.belnotra.openPodcastDetails
 import app.podcast.PodcastBackCallback
@@ -43,10 +43,10 @@ import com.google.gson.Gson
 class PodcastListActivity : ThemedActivity(), PodcastItemListener {
 
     private val items = arrayListOf<ContentModel>()
-    private lateinit var podcastListAdapter: PodcastListAdapter
+    lateinit var podcastListAdapter: PodcastListAdapter
 
-    private lateinit var binding: LoadingListBinding
-    private lateinit var podcastListVm: PodcastListViewModel
+    lateinit var binding: LoadingListBinding
+    lateinit var podcastListVm: PodcastListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
         binding = LoadingListBinding(root, progressLoading, recycler, ToolbarBinding.bind(toolbar))
         setContentView(root)
 
-        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener(0))
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout), WindowInsetsListener(1))
 
         intent?.extras?.also {
@@ -99,8 +99,8 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
 
         val viewModelFactory = PodcastListViewModelFactory()
         podcastListVm = ViewModelProvider(this, viewModelFactory).get(PodcastListViewModel::class.java).apply {
-            isRefreshing.observe(this@PodcastListActivity, PodcastListObserver(PodcastLoadingObserver(this@PodcastListActivity)))
-            podcastInfo.observe(this@PodcastListActivity, PodcastListObserver(PodcastErrorObserver(this@PodcastListActivity)))
+            isRefreshing.observe(this@PodcastListActivity, PodcastListObserver((PodcastLoadingObserver(this@PodcastListActivity) as (Any?) -> Unit)))
+            podcastInfo.observe(this@PodcastListActivity, PodcastListObserver((PodcastErrorObserver(this@PodcastListActivity) as (Any?) -> Unit)))
         }
         // The first listing is requested with no page key, after both observers are attached.
         podcastListVm.listPodcasts(null)
@@ -109,7 +109,7 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
             binding.recycler.adapter = it
             // Fixed at two columns, unlike the private books grid, which reads its span from
             // resources.
-            binding.recycler.layoutManager = GridLayoutManager(2)
+            binding.recycler.layoutManager = GridLayoutManager(this, 2)
             binding.recycler.addOnScrollListener(PodcastScrollListener(binding.recycler, this))
         }
 
@@ -117,13 +117,15 @@ class PodcastListActivity : ThemedActivity(), PodcastItemListener {
         podcastListAdapter.updateItems(items)
     }
 
-    override fun onItemsLoaded(nextPage: GetPodcastSubcategoryResponseModel.PodcastSubcategory?) = Unit
+    override fun onItemsLoaded(nextPage: GetPodcastSubcategoryResponseModel.PodcastSubcategory) = Unit
 
-    override fun onCoverClick(content: ContentModel?, sharedView: ImageView) {
+    override fun onCoverClick(content: ContentModel, sharedView: ImageView) {
         this.openPodcastDetails(content, sharedView)
     }
 
     companion object {
+        const val NONE = 0
+
         @JvmStatic
         fun openBookFromSelection(activity: PodcastListActivity, bookPreset: ListVideosResponse.EvaluatedKey) {
             val presetJson = Gson().toJson(bookPreset)

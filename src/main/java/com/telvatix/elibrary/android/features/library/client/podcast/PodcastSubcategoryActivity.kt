@@ -14,8 +14,8 @@ import app.content2.ContentModel
 import app.belnotra.openPodcastDetails
 import app.belnotra.openPodcastSubcategory
 import app.podcast.BackClickListener
-import podcast.BackPressCallback
-import podcast.LoadingVisibilityHandler
+import app.podcast.BackPressCallback
+import app.podcast.LoadingVisibilityHandler
 import app.podcast.PodcastItemListener
 import app.podcast.PodcastSubcategoryAdapter
 import app.podcast.PodcastSubcategoryViewModel
@@ -37,16 +37,16 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
         const val DEFAULT_STATE = 0
     }
 
-    private lateinit var binding: ActivitySubcategoryBinding
-    private lateinit var subcategoryAdapter: PodcastSubcategoryAdapter
+    lateinit var binding: ActivitySubcategoryBinding
+    lateinit var subcategoryAdapter: PodcastSubcategoryAdapter
     private lateinit var subcategoryVm: PodcastSubcategoryViewModel
-    private var subcategories: GetPodcastSubcategoryResponseModel.CategoryData? = null
+    var subcategories: GetPodcastSubcategoryResponseModel.CategoryData? = null
     private var categoryId: String? = null
     /**
      * Set when the passed data has no podcasts in its first subcategory, so the whole category is
      * fetched instead.
      */
-    private var needsFetch: Boolean = false
+    var needsFetch: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,17 +101,17 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
             .get(PodcastSubcategoryViewModel::class.java).also {
                 it.isLoading.observe(
                     this,
-                    PodcastSubcategoryObserver(LoadingVisibilityHandler(this))
+                    PodcastSubcategoryObserver(LoadingVisibilityHandler(this) as (Any?) -> Unit)
                 )
 
                 it.podcastPage.observe(
                     this,
-                    PodcastSubcategoryObserver(SubcategoryResultHandler(this))
+                    PodcastSubcategoryObserver((SubcategoryResultHandler(this) as (Any?) -> Unit))
                 )
 
                 it.podcastResult.observe(
                     this,
-                    PodcastSubcategoryObserver(SubcategoryListHandler(this))
+                    PodcastSubcategoryObserver((SubcategoryListHandler(this) as (Any?) -> Unit))
                 )
             }
 
@@ -125,7 +125,7 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
             if (emptySubcats || categoryData.subcategories!![0]!!.podcasts.isNullOrEmpty()) {
                 needsFetch = true
                 if (!categoryId.isNullOrEmpty()) {
-                    subcategoryVm.fetchPodcasts(categoryId!!)
+                    PodcastSubcategoryViewModel.fetchPodcasts(subcategoryVm, categoryId!!)
                 }
             } else if (!categoryId.isNullOrEmpty()) {
                 // With exactly one subcategory whose podcast list is null or holds at least two
@@ -143,7 +143,7 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
         }
 
         if (!podcastsLoaded && !categoryId.isNullOrEmpty()) {
-            subcategoryVm.fetchPodcasts(categoryId!!)
+            PodcastSubcategoryViewModel.fetchPodcasts(subcategoryVm, categoryId!!)
         }
 
         // Passed subcategories are shown straight away. Fetch results are handled by the observers
@@ -176,9 +176,9 @@ class PodcastSubcategoryActivity : ThemedActivity(), PodcastItemListener {
         }
 
         if (subcategory != null) {
-            val model = subcategories!!.copyWithCategoryName(
+            val model = subcategories!!.copy(
                 categoryName = podcasts.subcategoryName,
-                podcast_subcats = CollectionUtils.singletonList(subcategory)
+                subcategories = CollectionUtils.singletonList(subcategory)
             )
 
             if (!categoryId.isNullOrEmpty()) {

@@ -27,6 +27,5 @@ class PodcastSubcategoryObserver(private val function: (Any?) -> Unit) : Observe
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -12,7 +12,7 @@ import com.telvatix.elibrary.android.R
 import app.content2.ContentModel
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.ProgressRecyclerBinding2
-import app.bridge.VideoListCallbacks
+import app.catalog.TopInsetsListener
 import app.belnotra.openVideoDetails
 import app.session.SessionPrefs
 import api.response.GetVideoSubcategoryResponseModel.VideoSubcategory
@@ -36,9 +36,9 @@ import com.google.gson.Gson
  */
 class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
 
-    private lateinit var binding: ProgressRecyclerBinding2
-    private lateinit var videoListVm: VideoListViewModel
-    private lateinit var videoListAdapter: VideoListAdapter
+    lateinit var binding: ProgressRecyclerBinding2
+    lateinit var videoListVm: VideoListViewModel
+    lateinit var videoListAdapter: VideoListAdapter
 
     /**
      * Videos passed in the intent; they are shown before the first fetched page arrives.
@@ -53,7 +53,7 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(R.id.toolbar), 
-            VideoListCallbacks()
+            TopInsetsListener(0)
         )
 
         // Extras are optional; without them the list starts empty and the title keeps the layout's
@@ -87,7 +87,7 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
         
         binding.toolbarBinding.backButton.setOnClickListener(ViewActionClickListener(this, NONE))
 
-        addBackPressedCallback(this, ExitTransitionCallback(this))
+        onBackPressedDispatcher.addCallback(this, ExitTransitionCallback(this))
 
         val factory = VideoListViewModelFactory()
         videoListVm = ViewModelProvider(this, factory)
@@ -113,25 +113,25 @@ class VideoListActivity : ThemedActivity(), VideoSubcategoryListener {
     }
 
     override fun onVideoClick(
-        data: List<ContentModel?>,
-        contentId: String?,
-        filePath: String?,
-        thumbnail: String?,
-        sharedView: ImageView
+        data: List<ContentModel?>?,
+        contentId: String,
+        filePath: String,
+        thumbnail: String,
+        sharedView: ImageView?
     ) {
         // A null contentId matches the first null item or item without an id; no match opens
         // nothing.
-        data.find { it?.contentId == contentId }?.let {
+        data?.find { it?.contentId == contentId }?.let {
             this.openVideoDetails(it, sharedView)
-            sharedView.transitionName = null
+            sharedView?.transitionName = null
         }
     }
 
-    override fun onSubcategoryClick(subcategory: VideoSubcategory) {
+    override fun onSubcategoryClick(subcategory: VideoSubcategory?) {
     }
 
     companion object {
-        private const val NONE = 0
+        const val NONE = 0
 
         /**
          * Requires onCreate to have run, since videoListVm is lateinit. The key is turned into

@@ -8,10 +8,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.files.SessionUtils.isUserVerified()
+import app.files.SessionUtils.isUserVerified
 import app.listeners.ThemedActivity
 import com.telvatix.elibrary.android.R
 import common.ActionClickListener
+import app.catalog.TopInsetsListener
 import app.content2.ContentModel
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.ActivitySubcategoryBinding
@@ -24,7 +25,6 @@ import api.response.GetVideoSubcategoryResponseModel.VideoCategory
 import api.response.GetVideoSubcategoryResponseModel.VideoSubcategory
 import app.media.NetworkUtils
 import app.media.getParcelableCompat
-import videos.ActivityRetryAction
 import app.video.subcategory.BackPressCallback
 import app.video.subcategory.LoadingVisibilityObserver
 import app.video.subcategory.ResultObserver
@@ -33,21 +33,20 @@ import app.video.subcategory.SubcategoryVideosObserver
 import app.video.subcategory.VideoSubcategoryListener
 import app.video.subcategory.VideoSubcategoryViewModel
 import app.video.subcategory.VideoSubcategoryViewModelFactory
-import app.video.subcategory.VideosBySubcategoryCoroutine
 
 /**
  * Activity for displaying video categories with subcategories.
  */
 class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
 
-    private lateinit var binding: ActivitySubcategoryBinding
+    lateinit var binding: ActivitySubcategoryBinding
     private lateinit var subcategoryVm: VideoSubcategoryViewModel
-    private lateinit var subcategoryAdapter: SubcategoryListAdapter
+    lateinit var subcategoryAdapter: SubcategoryListAdapter
     /**
      * Stays empty when the extra is missing, and is still sent to listVideoSubcategories.
      */
     private var categoryId: String = ""
-    private var category: VideoCategory? = null
+    var category: VideoCategory? = null
     /**
      * Set only when subcategories are fetched; nothing in this class resets it.
      */
@@ -61,7 +60,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(R.id.toolbar),
-            ActivityRetryAction(0)
+            TopInsetsListener(0)
         )
         intent?.extras?.let { extras ->
             categoryId = extras.getString("category-id", "")
@@ -88,7 +87,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
 
         binding.toolbarBinding.backButton.setOnClickListener(ActionClickListener(type = 1, activity = this))
 
-        addBackPressedCallback(this, BackPressCallback(this))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
 
         val factory = VideoSubcategoryViewModelFactory()
         subcategoryVm = ViewModelProvider(this, factory)
@@ -122,10 +121,7 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
                     if (firstSubcategoryId != null && isUserVerified()) {
                         // Runs on the IO dispatcher within viewModelScope, so it is cancelled when
                         // the view model is cleared.
-                        subcategoryVm.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = VideosBySubcategoryCoroutine(categoryId, firstSubcategoryId, subcategoryVm)
-                        )
+                        subcategoryVm.getVideosBySubcategoryId(categoryId, firstSubcategoryId)
                     }
                 }
             }
@@ -149,20 +145,20 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
     }
 
     override fun onVideoClick(
-        data: List<ContentModel?>,
-        contentId: String?,
-        filePath: String?,
-        thumbnail: String?,
-        sharedView: ImageView
+        data: List<ContentModel?>?,
+        contentId: String,
+        filePath: String,
+        thumbnail: String,
+        sharedView: ImageView?
     ) {
-        data.find { it?.contentId == contentId }?.let {
+        data?.find { it?.contentId == contentId }?.let {
             this.openVideoDetails(it, sharedView)
-            sharedView.transitionName = null
+            sharedView?.transitionName = null
         }
     }
 
-    override fun onSubcategoryClick(subcategory: VideoSubcategory) {
-        val chosenId = subcategory.subcategoryId
+    override fun onSubcategoryClick(subcategory: VideoSubcategory?) {
+        val chosenId = subcategory!!.subcategoryId
         // category is non-null here, because this chain only reaches the block through it.
         category?.subcategories?.filter {
             it!!.subcategoryId == chosenId

@@ -91,7 +91,7 @@ class PlaybackServiceImpl(): PlaybackNotificationService(), PlayerNotificationMa
             }
         }
         activeContent?.let { episode ->
-            episodeId = episode.authorName
+            episodeId = episode.episodeId
             episode.coverUrl?.let { coverUrl ->
                 try {
                     // The cover loads asynchronously at 300x400, so the notification can be built

@@ -1,0 +1,166 @@
+package app.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.response.ReadingGoalPresetResponse
+import api.response.ReadingSession
+import app.belnotra.FragmentActions
+import app.content.LicenseType
+import app.content3.License
+import app.content3.Password
+import app.content3.Reading
+import app.listeners.FragmentClickHandler
+import app.main.MainViewModel
+import app.main.MainViewModelFactory
+import app.session.SessionPrefs
+import app.statistics.ReadingGoalDialog
+import app.ui.binding.FragmentHomeBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The bookshelf tab: the member's licences with their downloads, the recently read titles and
+ * the reading statistics. Tapping a downloaded title opens it; the list refreshes from the
+ * lending service on a swipe.
+ */
+class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
+
+    lateinit var binding: FragmentHomeBinding
+    lateinit var homeVm: HomeViewModel
+    lateinit var mainVm: MainViewModel
+    lateinit var memberBooksAdapter: MemberBooksAdapter
+    lateinit var recentlyReadAdapter: RecentlyReadAdapter
+
+    var syncMode = SyncMode.RECENT
+    var pendingLicenseId: String? = null
+    var pendingLicense: License? = null
+    var pendingView: View? = null
+    var readingSession: ReadingSession? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity()
+        homeVm = ViewModelProvider(activity, HomeViewModelFactory(activity.application, ""))[HomeViewModel::class.java]
+        mainVm = ViewModelProvider(activity, MainViewModelFactory(activity.application))[MainViewModel::class.java]
+        memberBooksAdapter = MemberBooksAdapter(this, this)
+        recentlyReadAdapter = RecentlyReadAdapter(this)
+        binding.memberBooksRecycler.layoutManager = LinearLayoutManager(context)
+        binding.memberBooksRecycler.adapter = memberBooksAdapter
+        binding.recentlyReadRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recentlyReadRecycler.adapter = recentlyReadAdapter
+        binding.editText.addTextChangedListener(SearchTextWatcher(this))
+        binding.clearButton.setOnClickListener(FragmentClickHandler(1, this))
+        binding.swipeRefresh.setOnRefreshListener {
+            syncMode = SyncMode.REFRESH
+            mainVm.refreshLicenses()
+        }
+
+        val owner = viewLifecycleOwner
+        homeVm.downloads.observe(owner) { MemberBooksUpdater(this)(it) }
+        homeVm.files.observe(owner) { FilteredListUpdater(this)(it) }
+        homeVm.loading.observe(owner) { RefreshingStateHandler(this)(it) }
+        homeVm.bookDetail.observe(owner) { DownloadResultLambda(this)(it) }
+        homeVm.uiState.observe(owner) { ProgressUpdateLambda(this)(it) }
+        homeVm.returnResult.observe(owner) { ReturnLicenseResultHandler(this)(it) }
+        homeVm.licenseReturned.observe(owner) { DeleteFileResultHandler(this)(it) }
+        homeVm.licenseInfo.observe(owner) { SharedTransitionCallback(this)(it) }
+        homeVm.lastSyncTime.observe(owner) { DurationFormatter(this)(it) }
+        mainVm.purchaseState.observe(owner) { ReadingStatsTextHandler(this)(it) }
+        mainVm.isRefreshing.observe(owner) { RefreshStateUpdater(this)(it) }
+        mainVm.licenseState.observe(owner) { StopRefreshHandler(this)(it) }
+        mainVm.refreshLicenses()
+    }
+
+    /** Shows the empty text when the member holds no licence. */
+    fun updateEmptyState() {
+        binding.recentlyReadEmpty.isVisible = memberBooksAdapter.itemCount == 0
+    }
+
+    /** The clear button: empties the search box, which shows the whole shelf again. */
+    fun clearSearch() {
+        binding.editText.text = null
+        memberBooksAdapter.filter.filter("")
+    }
+
+    fun updateRecentlyRead(books: List<Reading>) {
+        binding.recentlyReadHeader.isVisible = true
+        binding.recentlyReadRecycler.isVisible = true
+        recentlyReadAdapter.submitList(books)
+    }
+
+    fun showReadingGoalDialog(goals: List<ReadingGoalPresetResponse.ReadingGoalPreset>) {
+        ReadingGoalDialog().apply {
+            arguments = Bundle().apply { putParcelableArrayList("reading-goal-preset", ArrayList(goals)) }
+        }.show(childFragmentManager, "reading-goal")
+    }
+
+    /** Opens a downloaded title in the reader through its cover screen. */
+    fun openBook(license: License, view: View, password: Password) {
+        FragmentActions.openBookCover(
+            this, license, view, password.salt, true,
+            SessionPrefs.getPref("pref_color_primary"), license.expireDate
+        )
+    }
+
+    private fun findLicense(licenseId: String) = homeVm.downloads.value?.firstOrNull { it.licenseId == licenseId }
+
+    override fun onItemSelected(position: Int) {
+        binding.memberBooksRecycler.scrollToPosition(position)
+    }
+
+    /** A tapped title: its stored password opens it (through licenseInfo). */
+    override fun onItemActionSelected(action: Int, cover: ImageView, licenseId: String, playlist: String) {
+        pendingView = cover
+        pendingLicense = findLicense(licenseId)
+        pendingLicenseId = licenseId
+        homeVm.viewModelScope.launch(Dispatchers.IO) { LicensePasswordFetch(homeVm, licenseId)() }
+    }
+
+    override fun onCoverClicked(cover: ImageView, licenseId: String, playlist: String) =
+        onItemActionSelected(0, cover, licenseId, playlist)
+
+    override fun onBookOpened(licenseId: String, playlist: String, fileNameNew: String) {
+        pendingLicenseId = licenseId
+    }
+
+    override fun onCoverLoaded(image: ImageView, licenseId: String) {
+        image.transitionName = "book-cover-$licenseId"
+    }
+
+    override fun onBookShared(licenseId: String, playlist: String, coverImage: String) {
+        val title = findLicense(licenseId)?.title ?: return
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, title), null))
+    }
+
+    /** Returns the licence to the library once the member confirms. */
+    override fun onBookDeleted(licenseId: String, playlist: String, coverImage: String) {
+        val license = findLicense(licenseId) ?: return
+        pendingLicenseId = licenseId
+        FragmentActions.showReturnEbook(this, license.title) {
+            homeVm.returnLicense(licenseId, LicenseType.LOOKUP[license.licenseType] ?: LicenseType.RENT)
+        }
+    }
+
+    override fun onProgressChanged(percentage: Float, licenseId: String) {
+        memberBooksAdapter.indexOfId(licenseId).takeIf { it >= 0 }?.let { memberBooksAdapter.notifyItemChanged(it) }
+    }
+
+    companion object {
+        @JvmField
+        val clinitMarker = 0
+    }
+}
