@@ -192,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The content URI it returns is the stream attached to the share intent.
                 Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, a2, "tempImage", null));
                 type.putExtra("android.intent.extra.STREAM", parse);
-                this$0.J0(type);
+                this$0.startActivity(type);
                 break;
             }
             // Every action code other than 0 and 1 lands here.

@@ -24,7 +24,7 @@ import app.host.HostActivity
 import app.listeners.ThemedActivity
 import app.listeners.showTwoButtonDialog
 import app.media.hasPlayServices
-import app.rental.ui.DialogLauncher
+import app.rental.ui.showConfirmDialog
 import app.session.SessionPrefs
 import api.response.ClientCategoryResponse
 import api.response.ClientListResponse
@@ -675,7 +675,7 @@ fun showDeleteAccountDialog(activity: HostActivity) {
         val title = getString(R.string.DeleteAccount_ModalTitle)
         val description = getString(R.string.DeleteAccount_ModalSubTitle)
         val btnTxt = getString(R.string.Profile_DeleteAccountBtn)
-        DialogLauncher.showDeleteDialog(this, title, description, btnTxt)
+        showConfirmDialog(title, description, btnTxt)
     }
 }
 
@@ -684,7 +684,7 @@ fun HostActivity.showDeleteLibraryDialog(libraryName: String?) {
     // libraryName is formatted into the subtitle; a null name is formatted as "null".
     val description = getString(R.string.DeleteLibrary_ModalSubTitle, libraryName)
     val btnTxt = getString(R.string.Profile_DeleteLibraryBtn)
-    DialogLauncher.showDeleteDialog(this, title, description, btnTxt)
+    showConfirmDialog(title, description, btnTxt)
 }
 
 fun HostActivity.showTermsOfUse(termsUrl: String? = null, termsHtml: String? = null) {

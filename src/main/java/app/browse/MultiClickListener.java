@@ -46,8 +46,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 // be set.
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) obj2;
                 LibrarySection.BookModel bookModel = (LibrarySection.BookModel) obj;
-                i = HistoryViewHolder.UNSET_COLOR;
-                historyViewHolder.listener.onBookClick(bookModel);
+                historyViewHolder.listener.onReturnRequested(bookModel);
                 return;
             default:
                 TtsBottomSheet ttsBottomSheet = (TtsBottomSheet) obj2;

@@ -1,6 +1,7 @@
 package app.catalog;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,5 +17,13 @@ public final class RecyclerInflater {
 	public static View inflate2(RecyclerView inflate, String paramName, int layoutRes, RecyclerView recyclerView, boolean attachToRoot) {
 		Intrinsics.checkNotNullParameter(inflate, paramName);
 		return LayoutInflater.from(inflate.getContext()).inflate(layoutRes, recyclerView, attachToRoot);
+	}
+
+	/**
+	 * The same for any parent view group, as the list adapters hand it in from onCreateViewHolder.
+	 */
+	public static View inflate(ViewGroup inflate, String paramName, int layoutRes, ViewGroup parent, boolean attachToRoot) {
+		Intrinsics.checkNotNullParameter(inflate, paramName);
+		return LayoutInflater.from(inflate.getContext()).inflate(layoutRes, parent, attachToRoot);
 	}
 }

@@ -69,8 +69,7 @@ public class HistoryAdapter(
             item?.coverImage?.also {
                 ImageLoader.loadImageWithCallback(
                     binding.imgCover,
-                    it,
-                    crossFade = false
+                    it
                 )
             }
 

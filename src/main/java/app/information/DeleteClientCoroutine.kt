@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Loading is switched on before any work and always switched off in the finally block, so the flag
  * cannot stay set when the call fails.
  */
-suspend fun deleteClientCoroutine(savedClientId:String?,viewModel:InformationViewModel,clientRef:String) {
+suspend fun deleteClientCoroutine(savedClientId:String?,viewModel:EpubViewModel,clientRef:String) {
     withContext(Dispatchers.Main) {
         viewModel.loading.value = true
     }

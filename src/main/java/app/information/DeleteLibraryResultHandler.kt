@@ -19,21 +19,21 @@ import kotlinx.coroutines.withContext
 
 class DeleteLibraryResultHandler(
     private val activity: InformationActivity
-) : (ResponseModel?) -> Unit {
-    override fun invoke(result: ResponseModel?) {
+) : (ResponseModel<MemberDataModel>?) -> Unit {
+    override fun invoke(result: ResponseModel<MemberDataModel>?) {
         // A null result does nothing, not even a toast.
         result?.let { current ->
             if (current.status == true) {
                 activity.showToast(
                     activity.getString(R.string.DeleteLibrary_ModalDeleted, oa_2.c())
                 )
-                val memberDataModel = current.data as MemberDataModel?
+                val memberDataModel = current.data
                 if (memberDataModel?.userToken != null) {
                     // A returned user token replaces the stored session, so the banner is cached
                     // and the app restarts to main.
                     SessionPrefsWriter.saveSession(memberDataModel)
                     activity.informationVm.cacheEbookReaderBanner()
-                    activity.binding.progressBar.visibility = View.VISIBLE
+                    activity.binding.progressLoading.visibility = View.VISIBLE
                     // Waits 1200 ms off the UI thread with the progress bar shown, then switches
                     // to Main to restart and finish.
                     CoroutineScope(Dispatchers.IO).launch {

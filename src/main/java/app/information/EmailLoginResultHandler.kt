@@ -13,7 +13,7 @@ class EmailLoginResultHandler(
             // A true status with null data does nothing; only data opens the OTP screen in email
             // mode.
             result.data?.let { data ->
-                activity.openOtp(activity.activityLauncher, data, isEmailOTP = true)
+                activity.openOtp(activity.activityLauncher, data, updateEmail = true)
             }
         } else {
             result?.message?.let {

@@ -9,9 +9,9 @@ class LoadingVisibilityObserver(
     override fun invoke(loading: Boolean) {
         if (loading) {
             // GONE rather than INVISIBLE, so the idle bar takes no layout space.
-            activity.binding.progressBar.visibility = View.VISIBLE
+            activity.binding.progressLoading.visibility = View.VISIBLE
         } else {
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.progressLoading.visibility = View.GONE
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun otpUpdateEmailCoroutine(
     email: String,
-    viewModel: InformationViewModel
+    viewModel: EpubViewModel
 ) {
     withContext(Dispatchers.Main) {
         viewModel.loading.value = true

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  * Every outcome, successful or not, is published to errors once loading is cleared.
  */
 suspend fun updateMemberProfilesCoroutine(
-    memberId: String,
-    memberName: String,
-    memberEmail : String,
-    viewModel: InformationViewModel
+    name: String,
+    surname: String,
+    staffId : String,
+    viewModel: EpubViewModel
 ) {
     withContext(Dispatchers.Main) {
         viewModel.loading.value = true
@@ -23,9 +23,9 @@ suspend fun updateMemberProfilesCoroutine(
     var response = UpdateMemberInformationResponseModel()
     try {
         val memberInformation= UpdateMemberInformationRequestBody(
-            userId=memberId,
-            userName = memberName,
-            userEmail=memberEmail,
+            name = name,
+            surname = surname,
+            staffID = staffId,
         )
         val responseMessage = createApi().updateProfiles(memberInformation)
         if (responseMessage.isSuccessful) {
@@ -50,8 +50,8 @@ suspend fun updateMemberProfilesCoroutine(
 }
 
 /** [updateMemberProfilesCoroutine] as a coroutine body. */
-class UpdateMemberProfilesCoroutine(private val memberId: String, private val memberName: String, private val memberEmail: String, private val viewModel: InformationViewModel) : suspend (CoroutineScope) -> Unit {
+class UpdateMemberProfilesCoroutine(private val name: String, private val surname: String, private val staffId: String, private val viewModel: EpubViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        updateMemberProfilesCoroutine(memberId, memberName, memberEmail, viewModel)
+        updateMemberProfilesCoroutine(name, surname, staffId, viewModel)
     }
 }

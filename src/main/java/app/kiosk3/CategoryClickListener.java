@@ -52,13 +52,13 @@ public final class CategoryClickListener implements View.OnClickListener {
         if (selectedText != null) {
             selectedText.setTextColor(-16777216);
         }
-        screen.selectedCategoryName = textView.getText().toString();
+        screen.selectedCategory = textView.getText().toString();
         // categoryIdList is indexed in parallel with the category views; an index out of range
         // throws.
         Integer categoryId = (Integer) this.categoryIdList.get(this.index);
-        CategoryFilterDialogFragment.Listener listener = screen.listener;
+        CategoryFilterDialogFragment.CategoryFilterListener listener = screen.listener;
         if (listener != null) {
-            listener.onCategorySelected(categoryId, screen.selectedCategoryName);
+            listener.onCategorySelected(categoryId, screen.selectedCategory);
         }
     }
 }

@@ -15,9 +15,9 @@ import com.telvatix.elibrary.android.R
 import app.binding.CategoryDialogBinding
 
 class CategoryFilterDialogFragment : DialogFragment() {
-    var selectedView: TextView? = null
-    var selectedCategory: String? = null
-    var listener: CategoryFilterListener? = null
+    @JvmField var selectedView: TextView? = null
+    @JvmField var selectedCategory: String? = null
+    @JvmField var listener: CategoryFilterListener? = null
     var binding: CategoryDialogBinding? = null
 
     override fun onAttach(context: Context) {

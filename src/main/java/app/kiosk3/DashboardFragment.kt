@@ -26,15 +26,12 @@ import app.binding.WaitingPopularityBinding
 import app.bridge.RefreshListener
 import app.bridge.TextUtil
 import app.browse.ScheduleClickListener
-import app.catalog.DropdownToggleListener
 import app.events.ListCallbacks
 import app.library.model.ClientPageData
 import app.library.model.ClientPageData.LibrarySection
 import app.login.MultiActionClickListener
 import app.media.BundleCompat
 import app.media.StringUtils
-import app.podcast.BackClickListener
-import app.podcast.PodcastClickListener
 import app.ranking.PieChartSecondAdapter
 import app.ranking.PopularityAdapter
 import app.ranking.ReadTimeListAdapter
@@ -83,7 +80,7 @@ class DashboardFragment : Fragment() {
 
         // The choice list starts collapsed.
         dropdown.visibility = View.GONE
-        dropdown.setOnClickListener(BackClickListener(dropChoice, 1))
+        dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
         val textViews = listOf(ebookTextView, videoTextView, podcastTextView)
@@ -125,7 +122,7 @@ class DashboardFragment : Fragment() {
         selectedType.element = readSelectedType(requireContext(), "selected-read")
 
         dropdown.visibility = View.GONE
-        dropdown.setOnClickListener(PodcastClickListener(1, dropChoice))
+        dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
         val textViews = listOf(ebookTextView, videoTextView, podcastTextView)
@@ -205,7 +202,7 @@ class DashboardFragment : Fragment() {
         selectedType.element = readSelectedType(requireContext(), "selected-wait")
 
         dropdown.visibility = View.GONE
-        dropdown.setOnClickListener(DropdownToggleListener(dropChoice, 1))
+        dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
         val textViews = listOf(ebookTextView, videoTextView, podcastTextView)
@@ -342,7 +339,7 @@ class DashboardFragment : Fragment() {
             ContentType.Podcast -> pageData?.setType?.podcasts
         }
         val adapter = ReadTimeListAdapter(contentData, eventListener)
-        val recyclerView = binding.layoutReadTime.recyclerViewReadTime
+        val recyclerView = binding.layoutReadTime.readTimeList
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
@@ -460,8 +457,8 @@ class DashboardFragment : Fragment() {
     }
 
     private fun updateTrendingList() {
-        var mainCat = binding.layoutTrending.mainCat
-        var subCat = binding.layoutTrending.SubCat
+        var mainCat = binding.layoutTrending.mainCatText
+        var subCat = binding.layoutTrending.subCatText
         // The saved "selected-trend" type chooses which contentType list feeds the adapter.
         val contentData = when (readSelectedType(requireContext(), "selected-trend")) {
             ContentType.Ebook -> pageData?.contentType?.ebooks
@@ -478,7 +475,7 @@ class DashboardFragment : Fragment() {
             mainCat.visibility = View.GONE
             subCat.visibility = View.GONE
         }
-        val recyclerView = binding.layoutTrending.recyclerViewTrending
+        val recyclerView = binding.layoutTrending.trendingList
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
@@ -498,7 +495,7 @@ class DashboardFragment : Fragment() {
         }
 
         val adapter = PopularityAdapter(pageData?.description?.popularity, eventListener)
-        val recyclerView = binding.layoutWaiting.recyclerViewWaitingPopularity
+        val recyclerView = binding.layoutWaiting.waitingList
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
@@ -534,7 +531,7 @@ class DashboardFragment : Fragment() {
             prefs.edit { putString("selected-time", period.name) }
         }
 
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**
@@ -698,10 +695,10 @@ class DashboardFragment : Fragment() {
         pieChart.setRotationEnabled(false)
 
         val pieDesc = pieChart.description
-        pieDesc.a = false
+        pieDesc.isEnabled = false
 
         val pieLegend = pieChart.legend
-        pieLegend.a = false
+        pieLegend.isEnabled = false
 
         pieChart.setDrawEntryLabels(false)
 

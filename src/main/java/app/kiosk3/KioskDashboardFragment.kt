@@ -91,7 +91,7 @@ class KioskDashboardFragment : Fragment() {
      */
     fun showFragment(fragment: Fragment) {
         currentFragment = fragment
-        val fm = parentFragmentManager
+        val fm = childFragmentManager
         val last = fm.beginTransaction()
         last.replace(R.id.fragmentContainer, fragment)
         last.commit()

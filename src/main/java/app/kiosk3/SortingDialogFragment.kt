@@ -176,4 +176,8 @@ class SortingDialogFragment() : DialogFragment() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

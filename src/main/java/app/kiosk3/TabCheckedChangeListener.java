@@ -26,9 +26,9 @@ public final class TabCheckedChangeListener implements RadioGroup.OnCheckedChang
         KioskDashboardFragment fragment = this.fragment;
         if (checkedId == R.id.radioTabHibrary) {
             // Re-checking the tab already shown does not recreate its fragment.
-            if (!(fragment.currentFragment instanceof KioskLibraryFragment)) {
+            if (!(fragment.currentFragment instanceof DashboardFragment2)) {
                 DashboardPageData pageData = fragment.dashboardPageData;
-                Fragment content = new KioskLibraryFragment();
+                Fragment content = new DashboardFragment2();
                 // Without page data the fragment is created without arguments; the bundle key must
                 // match the one the content fragment reads.
                 if (pageData != null) {
@@ -36,7 +36,7 @@ public final class TabCheckedChangeListener implements RadioGroup.OnCheckedChang
                     bundle.putParcelable("kiosk-dashboard-page-data", pageData);
                     content.setArguments(bundle);
                 }
-                fragment.showContent(content);
+                fragment.showFragment(content);
             }
         } else if (checkedId == R.id.radioTabClient && !(fragment.currentFragment instanceof DashboardFragment)) {
             ClientPageData pageData = fragment.clientPageData;
@@ -46,7 +46,7 @@ public final class TabCheckedChangeListener implements RadioGroup.OnCheckedChang
                 bundle.putParcelable("kiosk-client-page-data", pageData);
                 content.setArguments(bundle);
             }
-            fragment.showContent(content);
+            fragment.showFragment(content);
         }
     }
 }

@@ -9,9 +9,9 @@ import app.media.showToast
 private class ErrorResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {
         val response = r as SsoUrlResponse?
-        if (response == null || response.success != true) {
+        if (response == null || response.status != true) {
             // A null response or a null code counts as no reset needed.
-            val resetRequired = response?.code?.isResetRequired() ?: false
+            val resetRequired = response?.errorCode?.isResetRequired() ?: false
             if (resetRequired) {
                 activity.resetAppData()
             } else if (response != null) {

@@ -14,7 +14,7 @@ internal class OpenOnValidResult(private val activity: MainActivity) : (GetMembe
         // A null response or null error code does nothing. Only a code accepted by hasText leads
         // to the gated action.
         if (code != null && hasText(code)) {
-            runIfValid(activity, ValidResultAction(activity))
+            runIfValid(activity, MainActivityHelperCall(activity))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.main
 
 import app.api.ApiClient
+import com.telvatix.elibrary.android.room.AppDatabase
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -107,7 +108,7 @@ class SyncReadingOptionCoroutine(
             // The code is compared as a string, so only the exact text "905" triggers the
             // deletion.
             if (syncResponse.errorCode == "905") {
-                viewModel.database.deleteLicense(userId)
+                AppDatabase.deleteLicense(userId)
             }
         }
     }

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import androidx.lifecycle.Observer
 import app.lookup.ItemLookup
 import app.session2.ListeningSession
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.melnetec.mediaplayer.database.MediaPlayerRoomDatabase
@@ -22,6 +24,8 @@ import java.util.concurrent.Executors
  * "playback-request-stop" and plays on "playback-request-resume", shows the media notification
  * with the subclass's description adapter, runs in the foreground while it lives, mirrors the
  * player's state into PlaybackPrefs and keeps each listening session in media_player.db.
+ * The episode sheet's requests arrive through PlaybackPrefs: isEnded (forward), isLoading
+ * (rewind), seekPosition and selectedSpeed; setPlaying(true) clears them once playback goes on.
  */
 abstract class PlaybackNotificationService : ForegroundService(), Player.Listener,
     PlayerNotificationManager.NotificationListener {
@@ -49,6 +53,32 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
         }
     }
 
+    private val forwardObserver = Observer<Boolean> {
+        if (it == true) {
+            seekBy(SKIP_MS)
+            PlaybackPrefs.isEnded.value = false
+        }
+    }
+    private val rewindObserver = Observer<Boolean> {
+        if (it == true) {
+            seekBy(-SKIP_MS)
+            PlaybackPrefs.isLoading.value = false
+        }
+    }
+    private val seekObserver = Observer<Long> {
+        if (it != null && it > 0L) {
+            player.seekTo(it)
+            PlaybackPrefs.seekPosition.value = -1L
+        }
+    }
+    private val speedObserver = Observer<Pair<Float, String>> {
+        player.setPlaybackParameters(PlaybackParameters(it.first, 1f))
+    }
+
+    private fun seekBy(offsetMs: Long) {
+        player.seekTo((player.currentPosition + offsetMs).coerceAtLeast(0L))
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -63,6 +93,10 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
             .setSmallIconResourceId(notificationPriority)
             .build()
             .also { it.setPlayer(player) }
+        PlaybackPrefs.isEnded.observeForever(forwardObserver)
+        PlaybackPrefs.isLoading.observeForever(rewindObserver)
+        PlaybackPrefs.seekPosition.observeForever(seekObserver)
+        PlaybackPrefs.selectedSpeed.observeForever(speedObserver)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -77,7 +111,6 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
 
     private fun play(uri: String) {
         saveSession()
-        PlaybackPrefs.isLoading.value = true
         player.setMediaItem(MediaItem.fromUri(uri))
         player.prepare()
         player.play()
@@ -120,9 +153,7 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         PlaybackPrefs.isBuffering.value = playbackState == Player.STATE_BUFFERING
-        PlaybackPrefs.isEnded.value = playbackState == Player.STATE_ENDED
         if (playbackState == Player.STATE_READY) {
-            PlaybackPrefs.isLoading.value = false
             PlaybackPrefs.setDuration(this, player.duration)
         }
     }
@@ -137,6 +168,10 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
 
     override fun onDestroy() {
         handler.removeCallbacks(positionTicker)
+        PlaybackPrefs.isEnded.removeObserver(forwardObserver)
+        PlaybackPrefs.isLoading.removeObserver(rewindObserver)
+        PlaybackPrefs.seekPosition.removeObserver(seekObserver)
+        PlaybackPrefs.selectedSpeed.removeObserver(speedObserver)
         saveSession()
         PlaybackPrefs.setPlaying(this, false)
         PlaybackPrefs.setActiveContentId(this, "")
@@ -150,5 +185,6 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
     companion object {
         const val NOTIFICATION_ID = 3691
         const val CHANNEL_ID = "playback"
+        const val SKIP_MS = 15_000L
     }
 }

@@ -80,7 +80,7 @@ internal object PlaybackPrefs {
                 .apply()
     }
 
-    private fun writeString(context: Context, key: String, value: String) {
+    fun writeString(context: Context, key: String, value: String) {
         context.getSharedPreferences(PLAYBACK_SERVICE_SETTINGS_PREFERENCE, Context.MODE_PRIVATE)
                 .edit()
                 .putString(key, value)

@@ -9,7 +9,7 @@ data class SearchContentBody(
     @SerializedName("keyword")
     private val keyword: String,
     @SerializedName("licenseType")
-    private val licenseType: String,
+    private val licenseType: String?,
     @SerializedName("lastEvaluatedKey")
     private var lastEvaluatedKey: String? = null,
     @SerializedName("limit")

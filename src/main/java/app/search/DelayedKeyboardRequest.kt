@@ -14,11 +14,11 @@ class DelayedKeyboardRequest(private val fragment: SearchFragment) {
             if (fragment.isAdded) {
                 withContext(Dispatchers.Main) {
                     v4_2.m(
-                        fragment, fragment.binding!!.searchEditText
+                        fragment, fragment.binding!!.editSearchKeyword
                     )
                 }
             }
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             // Failures are only printed.
             e.printStackTrace()
         }

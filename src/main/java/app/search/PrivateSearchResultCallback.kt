@@ -13,7 +13,7 @@ class PrivateSearchResultCallback(private val viewModel: SearchResultTabFragment
                 // Copy the non-null items into a new list.
                 viewModel.results = list.filterNotNull().toMutableList() as ArrayList<ContentModel>
                 viewModel.loadedPrivate = true
-                viewModel.searchResultAdapter.setResults(viewModel.results)
+                viewModel.searchResultAdapter.setResults(viewModel.results!!)
             }
         }
     }

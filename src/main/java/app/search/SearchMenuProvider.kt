@@ -20,7 +20,7 @@ class SearchMenuProvider(
             this.getItem(0).isVisible = SessionUtils.isAdsEnabled()
             SessionUtils.getUserPhone()?.also { phone ->
                 this.getItem(0)?.also { menuItem ->
-                    menuItem.ThumbnailFadeAction(fragment.requireContext(), phone)
+                    ThumbnailFadeAction.applyTo(menuItem, fragment.requireContext(), phone)
                 }
             }
         }

@@ -53,7 +53,7 @@ class SearchResultAdapter constructor(private val listener: ResultListener) :
                     coverImage?.let { coverImage ->
                         // Load image
                         cover.load(coverImage)
-                        cover.setOnClickListener(ResultClickListener(result, holder, action))
+                        cover.setOnClickListener { action() }
                     }
                 }
             }
@@ -102,7 +102,7 @@ class SearchResultAdapter constructor(private val listener: ResultListener) :
 
     /**
      * Does nothing for content without a contentId. A missing licenseType falls back to
-     * LicenseType.Lookup.Rent.
+     * LicenseType.RENT.
      */
     private class ResultClickAction constructor(private val contentModel: ContentModel,
                                                 private val adapter: SearchResultAdapter,
@@ -111,7 +111,7 @@ class SearchResultAdapter constructor(private val listener: ResultListener) :
         override fun invoke() {
             contentModel.contentId?.let {
                 adapter.listener.openDetails(
-                    imageView, it, contentModel.licenseType ?: LicenseType.Lookup.Rent)
+                    imageView, it, contentModel.licenseType ?: LicenseType.RENT.value)
             }
         }
     }

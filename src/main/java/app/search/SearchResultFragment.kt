@@ -39,11 +39,11 @@ class SearchResultFragment : Fragment() {
      * Fixed holders, one per license. Only the contents change, and they come from the arguments.
      */
     private val rentResult: SearchContentsResponseModel.SearchContentsData =
-        SearchContentsResponseModel.SearchContentsData("Rent", null)
+        SearchContentsResponseModel.SearchContentsData(null, "Rent")
     private val freeResult: SearchContentsResponseModel.SearchContentsData =
-            SearchContentsResponseModel.SearchContentsData("Free", null)
+            SearchContentsResponseModel.SearchContentsData(null, "Free")
     private val privateResult: SearchContentsResponseModel.SearchContentsData =
-        SearchContentsResponseModel.SearchContentsData("Private", null)
+        SearchContentsResponseModel.SearchContentsData(null, "Private")
 
     private lateinit var searchResultPagerAdapter: SearchPagerAdapter
 

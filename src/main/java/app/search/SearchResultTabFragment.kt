@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
@@ -34,7 +35,7 @@ class SearchResultTabFragment : Fragment(),
      * Registered as a field so it exists before the fragment is created, as the Activity Result
      * API requires. The result is ignored.
      */
-    private val resultLauncher = registerForActivityResult(SynchroniseHandler()) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     /**
      * Each flag guards one observer. Only the flag matching licenseType can ever become true.

@@ -19,15 +19,15 @@ class TabSelectListener constructor(private val fragment: SearchResultFragment) 
         // Each license tab loads its results only once
         if (position == 2) {
             if (fragment.privateLoaded) return
-            fragment.searchVm.search(fragment.searchVm.keyword, "Private")
+            fragment.searchVm.search(fragment.searchVm.lastKeyword, "Private")
             fragment.privateLoaded = true
         } else if (position == 1) {
             if (fragment.freeLoaded) return
-            fragment.searchVm.search(fragment.searchVm.keyword, "Free")
+            fragment.searchVm.search(fragment.searchVm.lastKeyword, "Free")
             fragment.freeLoaded = true
         } else {
             if (fragment.rentLoaded) return
-            fragment.searchVm.search(fragment.searchVm.keyword, "Rent")
+            fragment.searchVm.search(fragment.searchVm.lastKeyword, "Rent")
             fragment.rentLoaded = true
         }
     }

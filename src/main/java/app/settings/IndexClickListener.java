@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexClickListener implements View.OnClickListener {
     public final MenuItemViewHolder owner;
-    public final SettingsMenuItem data;
+    public final SettingsMenu data;
 
-    public IndexClickListener(MenuItemViewHolder owner, SettingsMenuItem data) {
+    public IndexClickListener(MenuItemViewHolder owner, SettingsMenu data) {
         this.owner = owner;
         this.data = data;
     }
@@ -17,11 +17,11 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MenuItemViewHolder owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        SettingsMenuItem item = this.data;
+        SettingsMenu item = this.data;
         Intrinsics.checkNotNullParameter(item, "$data");
         // The item's iconId is the code for the removal. Items that share an iconId can't be told
         // apart here.
-        int code = item.iconId;
+        int code = item.getIconId();
         owner.listener.onItemRemoved(code);
     }
 }

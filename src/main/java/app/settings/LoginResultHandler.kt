@@ -20,9 +20,9 @@ class LoginResultHandler(private val fragment: SettingsFragment) : (OtpChangePas
             if (data.referenceCode == null || data.uid == null) return
 
             SessionUtils.apply {
-              otpReference = data.referenceCode
+              setOtpReference(data.referenceCode)
               // A null expireDate throws here, after otpReference is already stored.
-              otpExpiredTime = data.expireDate!!
+              setOtpExpiredTime(data.expireDate!!)
               pendingMessage = data.otp
             }
 

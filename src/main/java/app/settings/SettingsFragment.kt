@@ -23,8 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.belnotra.DismissAction
 import app.belnotra.DismissCallback
 import app.belnotra.NavigationCallback
-import app.belnotra.launchRequest
-import app.belnotra.openSponsorListWithDefaults
+import app.belnotra.FragmentActions
+import app.belnotra.openSponsorList
+import app.host.HostActivity
 import app.util.MessageUtils
 import app.common.WaitingListResultHandler
 import app.files.SessionUtils
@@ -36,7 +37,7 @@ import app.main.MainViewModel
 import app.main.MainViewModelFactory
 import app.otp.OtpResultHandler
 import app.otp.ResultAndRefreshListener
-import app.profile.ProfileParser
+import app.media.StringUtils
 import app.session.SessionPrefs
 import app.ui.binding.ToolbarRecyclerBinding
 import com.telvatix.elibrary.android.R
@@ -70,6 +71,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 		ActivityResultContracts.StartActivityForResult(), ResultAndRefreshListener(1, this)
 	)
 
+	@JvmField
 	internal val catalogLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
 		ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(2, this)
 	)
@@ -93,7 +95,8 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 	private var binding: ToolbarRecyclerBinding? = null
 
-	private var listener: SettingsListener? = null
+	@JvmField
+	internal var deleteAccountListener: SettingsListener? = null
 
 	/**
 	 * The host activity must implement SettingsListener; any other host fails at attach time with
@@ -103,7 +106,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 		super.onAttach(context)
 
 		if (context is SettingsListener) {
-			listener = context
+			deleteAccountListener = context
 		} else {
 			val message = MessageUtils.buildMessage(context, " must implement ", SettingsListener::class.java)
 			throw RuntimeException(message)
@@ -151,13 +154,13 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 		val prefs = SessionPrefs.prefs
 		// A rental change triggers one waiting-list reload. The flag is reset before reloading.
 		if (prefs.getBoolean("pref_rental_state_changed", false)) {
-			SessionPrefs.rentalStateChanged = false
+			SessionUtils.setRentalStateChanged(false)
 			settingsVm.listWaiting()
 		}
 
 		// The notification menu is reloaded on every resume, off the main thread.
 		settingsVm.viewModelScope.launch(Dispatchers.IO) {
-			settingsVm.loadNotificationMenu()
+			settingsVm.getNotificationOnMenu()
 		}
 	}
 
@@ -177,8 +180,8 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 		// The name shown falls back from full name to user id. If neither exists, the name view is
 		// hidden.
-		val nameText = if (SessionPrefs.fullName.isNotEmpty()) {
-			SessionPrefs.fullName
+		val nameText = if (SessionUtils.getFullName().isNotEmpty()) {
+			SessionUtils.getFullName()
 		} else {
 			val username = SessionPrefs.getUserId()
 
@@ -213,7 +216,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 		settingsVm.listWaiting()
 		settingsVm.viewModelScope.launch(Dispatchers.IO) {
-			settingsVm.loadListHistory()
+			ListHistoryLoader(settingsVm).load()
 		}
 
 		mainVm = ViewModelProvider(
@@ -234,7 +237,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 		binding!!.dayNightText.setOnClickListener(NoopClickListener())
 
-		val profile = ProfileParser.parse(SessionPrefs.profileData)
+		val profile = StringUtils.parseUserProfile(SessionUtils.getSessionKey())
 		// expiredAt is in seconds. For example, 1_700_000_000 becomes 1_700_000_000_000 ms for
 		// Calendar.
 		val dateString = profile?.expiredAt?.let { timestamp ->
@@ -304,14 +307,14 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 					return
 				}
 
-				val activity = requireActivity() as? AppCompatActivity ?: return
-				activity.openSponsorListWithDefaults()
+				val activity = requireActivity() as? HostActivity ?: return
+				activity.openSponsorList()
 			}
 
 			R.drawable.ic_menu_waiting_list -> {
 				val waitingResult = settingsVm.waitingResult.value
 				// With no waiting result, an empty list is passed.
-				val arrayList = waitingResult?.data?.ebooks?.let { list ->
+				val arrayList = waitingResult?.data?.books?.let { list ->
 					list.toMutableList()
 				} ?: ArrayList()
 
@@ -338,7 +341,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 				settingsVm.loading.value = true
 
 				settingsVm.viewModelScope.launch(Dispatchers.IO) {
-					settingsVm.getActiveDevices()
+					GetActiveDevicesAction(settingsVm).run()
 				}
 			}
 
@@ -356,7 +359,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 			R.drawable.ic_menu_information -> {
 				settingsVm.viewModelScope.launch(Dispatchers.IO) {
-					settingsVm.loadMemberProfiles()
+					settingsVm.getMemberProfiles()
 				}
 			}
 
@@ -374,12 +377,13 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 				val activity = requireActivity() as? AppCompatActivity ?: return
 				val messageString = activity.getString(R.string.dialog_cancel)
 
-				activity.showTwoButtonDialog(
-					titleText = "เปลี่ยนรูปแบบ",
+				showTwoButtonDialog(
+					context = activity,
+					title = "เปลี่ยนรูปแบบ",
 					message = "เปลี่ยนรูปแบบเป็น Kiosk หรือไม่?",
-					positiveButtonTitle = "เปลี่ยน",
-					negativeButtonTitle = messageString,
-					onConfirm = onClick
+					positive = "เปลี่ยน",
+					negative = messageString,
+					onPositive = onClick
 				)
 			}
 
@@ -393,12 +397,12 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 					) {
 						// userToken must be non-null here. The OTP result returns through
 						// otpLauncher.
-						launchRequest(
+						FragmentActions.launchRequest(
 							fragment = this@SettingsFragment,
-							requestToken = SessionPrefs.userToken()!!,
-							requestOtpRef = SessionUtils.getStringPref("pref_otp_reference"),
-							requestOtpExpired = prefs.getLong("pref_otp_expired", 0L),
-							requestMessage = SessionPrefs.pendingMessage,
+							email = SessionPrefs.userToken(),
+							refCode = SessionUtils.getStringPref("pref_otp_reference"),
+							transactionDate = prefs.getLong("pref_otp_expired", 0L),
+							identNumber = SessionUtils.pendingMessage,
 							launcher = otpLauncher
 						)
 					} else {
@@ -407,7 +411,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 						vm.loading.value = true
 
 						vm.viewModelScope.launch(Dispatchers.IO) {
-							vm.requestChangePasswordOtp()
+							requestChangePasswordOtpCoroutine(vm)
 						}
 					}
 				}
@@ -427,11 +431,12 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 				activity.run {
 					showTwoButtonDialog(
-						titleText = titleText,
+						context = this,
+						title = titleText,
 						message = messageText,
-						positiveButtonTitle = positiveButtonTitle,
-						negativeButtonTitle = negativeButtonTitle,
-						onConfirm = onClick
+						positive = positiveButtonTitle,
+						negative = negativeButtonTitle,
+						onPositive = onClick
 					)
 				}
 			}
@@ -440,9 +445,9 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 				// A logged-in session fetches the SSO logout URL; otherwise MainViewModel logs out
 				// directly.
 				val onClick = {
-					if (SessionUtils.isLoggedIn()) {
+					if (SessionPrefs.isLoggedIn()) {
 						settingsVm.viewModelScope.launch(Dispatchers.IO) {
-							settingsVm.loadSsoLogoutUrl()
+							settingsVm.getSsoLogoutUrl()
 						}
 					} else {
 						mainVm.viewModelScope.launch(Dispatchers.IO) {
@@ -470,11 +475,12 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 				activity.run {
 					showTwoButtonDialog(
-						titleText = titleText,
+						context = this,
+						title = titleText,
 						message = messageText,
-						positiveButtonTitle = positiveButtonTitle,
-						negativeButtonTitle = negativeButtonTitle,
-						onConfirm = onClick
+						positive = positiveButtonTitle,
+						negative = negativeButtonTitle,
+						onPositive = onClick
 					)
 				}
 			}

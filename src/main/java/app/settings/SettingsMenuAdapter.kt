@@ -23,16 +23,16 @@ class SettingsMenuAdapter(
         val showSponsorList: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val menuItems: ArrayList<SettingsMenuItem>
+    val menuItems: ArrayList<SettingsMenu>
     val badgeCounts = ArrayList<NotificationMenuResponse.NotificationItem>()
 
     init {
-        val menuItemList = ArrayList<SettingsMenuItem>()
-        val menuItemArrayList = ArrayList<SettingsMenuItem>()
+        val menuItemList = ArrayList<SettingsMenu>()
+        val menuItemArrayList = ArrayList<SettingsMenu>()
 
         for (menuTitle in menuTitles) {
 
-            menuItemArrayList.add(SettingsMenuItem(menuTitle))
+            menuItemArrayList.add(SettingsMenu(message = menuTitle))
         }
         //set Item Icons
         menuItemArrayList[0].iconId = R.drawable.ic_menu_information
@@ -93,11 +93,11 @@ class SettingsMenuAdapter(
 
         if (holder is MenuItemViewHolder) {
             with(holder.binding) {
-                imageView.setImageResource(item.iconId)
-                contentView.text = item.message
+                (imageView as ImageView).setImageResource(item.iconId)
+                (contentView as TextView).text = item.message
                 // Any amount of 0 or below hides the counter.
                 textView.visibility = if (amount > 0) View.VISIBLE else View.GONE
-                textView.text = amount.toString()
+                (textView as TextView).text = amount.toString()
             }
             holder.itemView.setOnClickListener(IndexClickListener(holder, item))
         }

@@ -32,10 +32,8 @@ class SettingsViewModel(titleValue: String) : ViewModel() {
     val nextState = MutableLiveData<GetMemberProfilesResponseModel?>()
     val profileState = MutableLiveData<SsoUrlResponse>()
     internal var isBusy = false
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    internal lateinit var pendingTitle: String
+    /** The survey link of the notification menu; null until one is loaded. */
+    internal var pendingTitle: String? = null
 
     /**
      * Seeds initial values so observers get empty lists and false loading instead of null; setting

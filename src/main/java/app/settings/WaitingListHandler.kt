@@ -3,14 +3,14 @@ package app.settings
 import api.response.NotificationMenuResponse
 
 class WaitingListHandler(private val fragment: SettingsFragment) :
-  (List<NotificationMenuResponse.NotificationItem>?) -> Unit {
-  override fun invoke(waitingList: List<NotificationMenuResponse.NotificationItem>?) {
+  (List<NotificationMenuResponse.NotificationItem?>?) -> Unit {
+  override fun invoke(waitingList: List<NotificationMenuResponse.NotificationItem?>?) {
     with(fragment) {
       waitingList?.let {
         settingsAdapter.apply {
           // A null list leaves badgeCounts unchanged.
           badgeCounts.clear()
-          badgeCounts.addAll(it.toList())
+          badgeCounts.addAll(it.filterNotNull())
 
           var waitingCount = false
           badgeCounts.forEach { item ->

@@ -20,7 +20,7 @@ internal suspend fun freeSubcategoryBooksFetch(categoryId: String, subcategoryId
             response.body()!!
         } else {
             // Keep the empty model when there is no error body or it can't be parsed
-            val parser = response.errorBody()?.let { JsonParser.parseResponse<ContentsResponse>(it.a()) }
+            val parser = response.errorBody()?.let { JsonParser.parseResponse<ContentsResponse>(it.charStream()) }
             parser ?: result
         }
     } catch (e: Throwable) {

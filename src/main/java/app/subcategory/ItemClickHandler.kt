@@ -18,7 +18,7 @@ internal class ItemClickHandler(
 
     override fun invoke(content: ContentModel) {
         with(activity) {
-            openContentDetails(item, items, view, contentLauncher)
+            openContentDetails(item, items, view, contentDetailsLauncher)
         }
     }
 }

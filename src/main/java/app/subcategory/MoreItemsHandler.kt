@@ -10,9 +10,9 @@ import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryAct
  * Appends a further page of books to the first subcategory row only.
  */
 internal class MoreItemsHandler(private val activity: SubcategoryActivity) :
-    (ResponseModel?) -> Unit {
+    (ResponseModel<ContentsResponse>?) -> Unit {
 
-    override fun invoke(c: ResponseModel?) {
+    override fun invoke(c: ResponseModel<ContentsResponse>?) {
         // A null response is ignored. A null status shows the message as a toast.
         c ?: return
         val success = c.status == true
@@ -40,16 +40,16 @@ internal class MoreItemsHandler(private val activity: SubcategoryActivity) :
                         existedBooks.addAll(collection)
                         val old = adapter.itemList[0]
                         // Row 0 is replaced with the extended list and rebound.
-                        adapter.itemList[0] = old?.withBooks(existedBooks)
+                        adapter.itemList[0] = old?.withBooks(ArrayList(existedBooks))
                         adapter.notifyItemChanged(0)
                         // Also appends directly to the visible inner adapter. That adapter skips
                         // ids it already holds.
                         onItemsAdded(existedBooks)
                     }
                     val n2 = adapter.itemList.getOrNull(0)
-                    // Copies row 0's books back into activity.category so both stay in step, even
+                    // Copies row 0's books back into activity.categoryDetails so both stay in step, even
                     // when nothing new arrived.
-                    n2?.ebooks?.let { activity.category?.subCategories?.getOrNull(0)?.ebooks = it }
+                    n2?.ebooks?.let { activity.categoryDetails?.subCategories?.getOrNull(0)?.ebooks = it }
                 }
             }
         } else activity.showToast(c.message)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import api.response.GetCategoryResponse.CategoryData.SubCategory
+import app.content2.ContentModel
 import app.bookshelf.BookListAdapter
 import app.ui.binding.SubCategoryItemBinding
 import wf.HorizontalBookListAdapter
@@ -95,7 +96,7 @@ internal class SubcategoryAdapter(val listener: BookImageLoader) :
                             // returning an ArrayList.
                             adapter = HorizontalBookListAdapter(
                                 position,
-                                ebooks.map { it } as ArrayList,
+                                ebooks.map { it } as ArrayList<ContentModel?>,
                                 listener = lsn
                             )
                         }
@@ -105,14 +106,14 @@ internal class SubcategoryAdapter(val listener: BookImageLoader) :
                         recycler.layoutManager = GridLayoutManager(context, spanCount)
                         // A separate mutable list, which ItemsAddedHandler appends to directly.
                         recycler.adapter = BookListAdapter(
-                            position, ebooks.map { it }.toMutableList() as ArrayList,
+                            position, ebooks.map { it }.toMutableList() as ArrayList<ContentModel?>,
                             listener = lsn
                         )
                     }
                 }
 
                 // Reports the whole subcategory. It is registered even while see-more is hidden.
-                seeMore.setOnClickListener { v -> listener.click(v, item) }
+                seeMore.setOnClickListener { listener.onBookClick(item) }
             }
         }
     }

@@ -39,7 +39,7 @@ class SubcategoryViewModel : ViewModel() {
                     else resp.errorBody()?.let {
                         // The server's error body is parsed so its message reaches booksResult; if
                         // parsing yields null, data stays empty.
-                        JsonParser.parseResponse(it.charStream())?.let { v -> data = v }
+                        JsonParser.parseResponse<ContentsResponse>(it.charStream())?.let { v -> data = v }
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()

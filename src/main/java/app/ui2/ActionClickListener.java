@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.belnotra.DialogUtils;
 
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity;
@@ -57,10 +56,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 InformationActivity informationActivity = (InformationActivity) this.target;
                 int informationFlags = InformationActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(informationActivity, "this$0");
-                // The flag is set before DialogUtils.show, so it is already true when the dialog
+                // The flag is set before the dialog is shown, so it is already true when the dialog
                 // appears.
                 informationActivity.confirmationPending = true;
-                DialogUtils.show(informationActivity);
+                app.belnotra.NavigationIntentsKt.showDeleteAccountDialog(informationActivity);
                 return;
             default:
                 EpubActivity epubActivity = (EpubActivity) this.target;

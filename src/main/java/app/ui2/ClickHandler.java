@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.library.category.CategoryViewModel;
 import app.content2.ContentModel;
-import app.information.InformationViewModel;
+import app.information.EpubViewModel;
 import app.information.UpdateMemberProfilesCoroutine;
 import app.clientlist.SwitchProfileSheet;
 import app.ui.binding.SwitchProfileBinding;
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
         }
 
         if (!allEmpty) {
-          InformationViewModel informationVm = informationActivity.informationVm;
+          EpubViewModel informationVm = informationActivity.informationVm;
           if (informationVm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("informationVm");
             throw null;

@@ -35,6 +35,11 @@ class PodcastDetailsViewModel : ViewModel() {
 
     val isDownloaded = MutableLiveData(false)
 
+    /** Asks for the episode's stream link (a podcast licence); onResult receives the playlist url. */
+    suspend fun getContentStreamPath(episodeId: String, authToken: String, podcastId: String, onResult: ((String) -> Unit)?) {
+        StreamPathLoader(episodeId, authToken, podcastId, this, onResult)()
+    }
+
     fun getPodcastDetails(contentID: String) {
         // Network work runs on IO. LiveData values are only set inside Main blocks, because
         // setting a LiveData value must happen on the main thread.

@@ -70,9 +70,9 @@ class StreamPathLoader(
                 if (createLicense.status == false) {
                     // Only an explicit false status is published; a null status skips this block.
                     viewModel.details.value = StatusResponse(
-                        createLicense.status,
-                        createLicense.errorCode,
-                        createLicense.message
+                        errorCode = createLicense.errorCode,
+                        message = createLicense.message,
+                        status = createLicense.status
                     )
                 }
 

@@ -46,7 +46,6 @@ import epub.fonts.FontFamilyFragment
 import app.reading2.EpubBookmark
 import app.reading2.Reading
 import app.reader2.ScopeHolder
-import org.nanohttpd.protocols.http.NanoHTTPD
 import org.readium.r2.navigator.epub.R2EpubActivity
 import model.publication.RangeProperty
 import model.publication.SelectionProperty
@@ -216,13 +215,13 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * Falls back to Locale.US.language, "en", when publication.r.q is empty.
      */
     private val languageCode: String by lazy {
-        publication.r.q.firstOrNull() ?: Locale.US.language
+        publication.metadata.languages.firstOrNull() ?: Locale.US.language
     }
     /**
      * Lazy: the port is read from ServerState on first use.
      */
     private val baseUrl: String by lazy {
-        "http://127.0.0.1:${ServerState.publicationPort}/${M1()}"
+        "http://127.0.0.1:${ServerState.publicationPort}/${epubName}"
     }
 
     companion object {
@@ -325,7 +324,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     if (adapter != null) {
                         val fragment = adapter.currentFragment
                         if (fragment != null && fragment is org.readium.r2.navigator.pager.R2EpubPageFragment) {
-                            fragment.webView.j(0, 0, false)
+                            fragment.webView.setCurrentItem(0, false)
                         }
                     }
                 } catch (e: Throwable) {
@@ -355,7 +354,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun currentChapterTitle(): String {
         try {
             val link = publication.tableOfContents.firstOrNull { it.href == currentHref() }
-            val title = link?.s
+            val title = link?.title
             if (title != null) {
                 return title
             }
@@ -370,7 +369,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     fun currentHref(): String? {
         return try {
-            publication.readingOrder[U0().currentItem].href
+            publication.readingOrder[resourcePager.currentItem].href
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -438,9 +437,9 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         // Start and end notices fire only in paged mode. The start is the first resource at
         // progress 0; the end is the last resource on its last page.
         if (!epubSettings.isScrollMode()) {
-            if (U0().currentItem == 0 && progressValue == 0.0f) {
+            if (resourcePager.currentItem == 0 && progressValue == 0.0f) {
                 CoroutineScope(Dispatchers.Main).launch { notifyBookStart() }
-            } else if (U0().currentItem == publication.readingOrder.size - 1 && currentPage == pagesTotal) {
+            } else if (resourcePager.currentItem == publication.readingOrder.size - 1 && currentPage == pagesTotal) {
                 CoroutineScope(Dispatchers.Main).launch { notifyBookEnd() }
             }
         }
@@ -503,20 +502,20 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             progressValue = 0.0f
             // Walks publication.readingOrder and stops at the first link that has no href.
             for ((index, link) in publication.readingOrder.withIndex()) {
-                val linkHref = link.p ?: break
+                val linkHref = link.href ?: break
                 if (href.startsWith(linkHref)) {
                     pendingAnchor = anchor
                     var step = 3
                     // Adjacent resources use the navigator's own step and set a pending flag. Q or
                     // W0 then resolves the anchor once the new resource reports its position.
-                    if (index == U0().currentItem - 1) {
+                    if (index == resourcePager.currentItem - 1) {
                         pendingPreviousJump = true
                         // Step back one resource through the navigator's own coroutine
-                        launch(block = R2EpubActivity.a(this, false, null) as suspend CoroutineScope.() -> Unit)
-                    } else if (index == U0().currentItem + 1) {
+                        goBackward(false)
+                    } else if (index == resourcePager.currentItem + 1) {
                         pendingNextJump = true
                         // Step forward one resource through the navigator's own coroutine
-                        launch(block = R2EpubActivity.b(this, false, null) as suspend CoroutineScope.() -> Unit)
+                        goForward(false)
                     } else {
                         // A far jump fires several page loads, and pageStep tells N0 how many to
                         // wait for. A distance over 2 expects 3, otherwise 2, and one fewer when
@@ -524,7 +523,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                         // gives 3; from item 2 to index 0 it gives 1.
                         pageLoadCount = 0
                         val publication = this.publication
-                        val currentItem = U0().currentItem
+                        val currentItem = resourcePager.currentItem
                         try {
                             val distance = Math.abs(index - currentItem)
                             var loads = 2
@@ -562,15 +561,15 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val webView = currentPageFragment(this)?.webView
         if (webView != null) {
             if (epubSettings.isScrollMode()) {
-                webView.b(value)
+                webView.scrollToPosition(value)
             } else {
-                webView.a("computeChapterTotalPage()") { result ->
+                webView.runJavaScript("computeChapterTotalPage()") { result ->
                     try {
                         val total = result.toDouble().roundToInt()
                         pagesTotal = total
                         currentPage = Math.floor((r * total).toDouble()).toFloat().toInt() + 1
                         updateProgressText()
-                        webView.j(currentPage - 1, 0, false)
+                        webView.setCurrentItem(currentPage - 1, false)
                         seekBarPageIndex?.let {
                             // Ticks are capped at 50, so a 120-page chapter still shows 50.
                             it.setTickCount(if (pagesTotal >= 50) 50 else pagesTotal)
@@ -628,8 +627,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val tickMarks = ContextCompat.getDrawable(this, R.drawable.tick_marks_blue)
         seekBarPageIndex?.let {
             it.setThumbDrawable(thumb)
-            it.s0 = textColor
-            it.r0 = textColor
+            it.setIndicatorTextColor(textColor)
+            it.tickTextsColor(textColor)
             it.invalidate()
         }
         seekBarFontSize?.let {
@@ -661,7 +660,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * back afterwards.
      */
     override fun onTtsPreviousChapter() {
-        val index = U0().currentItem - 1
+        val index = resourcePager.currentItem - 1
         if (index < 0) {
             return
         }
@@ -685,7 +684,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         vm.setPlayRequested(isPlaying)
         vm.setPaused(false)
         val href: String? = try {
-            val previous = U0().currentItem - 1
+            val previous = resourcePager.currentItem - 1
             if (previous >= 0) publication.readingOrder[previous].href else null
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -695,7 +694,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             ttsVm.setChapterHref(href)
         }
         prepareTtsAudio(index, isPlaying)
-        launch(block = R2EpubActivity.a(this, true, null) as suspend CoroutineScope.() -> Unit)
+        goBackward(true)
         scrollToProgression(0.0f)
         ttsVm.progress.value = 0.0f
         if (wasPaging) {
@@ -722,8 +721,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val tickMarks = ContextCompat.getDrawable(this, R.drawable.tick_marks_dark)
         seekBarPageIndex?.let {
             it.setThumbDrawable(thumb)
-            it.s0 = textColor
-            it.r0 = textColor
+            it.setIndicatorTextColor(textColor)
+            it.tickTextsColor(textColor)
             it.invalidate()
         }
         seekBarFontSize?.let {
@@ -767,8 +766,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val tickMarks = ContextCompat.getDrawable(this, R.drawable.tick_marks_normal)
         seekBarPageIndex?.let {
             it.setThumbDrawable(thumb)
-            it.s0 = textColor
-            it.r0 = textColor
+            it.setIndicatorTextColor(textColor)
+            it.tickTextsColor(textColor)
             it.invalidate()
         }
         seekBarFontSize?.let {
@@ -825,7 +824,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             }
         }
         // Reading info for text-to-speech is refreshed on every page change.
-        ttsVm.setReadingInfo(publication.r.a(), currentChapterTitle(), url)
+        ttsVm.setReadingInfo(publication.metadata.title, currentChapterTitle(), url)
         CoroutineScope(Dispatchers.Main).launch { updatePageIndicator(page) }
         clearHandler()
         scheduleHide()
@@ -851,8 +850,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val tickMarks = ContextCompat.getDrawable(this, R.drawable.tick_marks_sepia)
         seekBarPageIndex?.let {
             it.setThumbDrawable(thumb)
-            it.s0 = textColor
-            it.r0 = textColor
+            it.setIndicatorTextColor(textColor)
+            it.tickTextsColor(textColor)
             it.invalidate()
         }
         seekBarFontSize?.let {
@@ -1151,9 +1150,9 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     override fun onBookmarkSelected(href: String, type: String, progression: Float) {
         for ((index, link) in publication.readingOrder.withIndex()) {
-            val linkHref = link.p ?: return
+            val linkHref = link.href ?: return
             if (href.startsWith(linkHref)) {
-                if (index == U0().currentItem) {
+                if (index == resourcePager.currentItem) {
                     epubSettings.goToProgression(progression)
                     closeTocFragment()
                 } else {
@@ -1234,7 +1233,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * mode switch.
      */
     override fun onTtsNextChapter() {
-        val index = U0().currentItem + 1
+        val index = resourcePager.currentItem + 1
         if (index >= publication.readingOrder.size) {
             return
         }
@@ -1253,7 +1252,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         vm.setPlayRequested(isPlaying)
         vm.setPaused(false)
         val href: String? = try {
-            val next = U0().currentItem + 1
+            val next = resourcePager.currentItem + 1
             if (next < publication.readingOrder.size) publication.readingOrder[next].href else null
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -1263,7 +1262,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             ttsVm.setChapterHref(href)
         }
         prepareTtsAudio(index, isPlaying)
-        launch(block = R2EpubActivity.b(this, true, null) as suspend CoroutineScope.() -> Unit)
+        goForward(true)
         ttsVm.progress.value = 0.0f
     }
 
@@ -1345,8 +1344,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
 
         val readerSettings = ReaderSettings(
             ctx,
-            o1(),
-            U0(),
+            getPreferences(),
+            resourcePager,
             fonts.toCollection(ArrayList()),
             textAlignment.toCollection(ArrayList())
         )
@@ -1392,13 +1391,13 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             // non-numeric port or any other failure leaves it null.
             if (bookCoverUrl == null) {
                 bookCoverUrl = try {
-                    val pm = o1()
+                    val pm = getPreferences()
                     val portValue = pm.getString("$publicationIdentifier-publicationPort", "0")
                     val port: Int? = if (portValue != null) Integer.parseInt(portValue) else null
                     val cover = publication.linkWithRel("cover")
                     val href = cover?.href
                     if (href != null) {
-                        "http://127.0.0.1:$port/${M1()}$href"
+                        "http://127.0.0.1:$port/${epubName}$href"
                     } else {
                         null
                     }
@@ -1493,22 +1492,22 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         // The server lives in ServerState and is started only when not already running.
         // Publication, container and resource path must be set, or the non-null assertions throw
         // into the catch below.
-        if (ServerState.server?.c() != true) {
+        if (ServerState.server?.isAlive != true) {
             try {
                 val server = Server(ServerState.publicationPort)
                 ServerState.server = server
-                server.i(
+                server.addEpub(
                     ServerState.publication!!, ServerState.container!!,
                     ServerState.resourcePath!!, ServerState.userPropertiesPath
                 )
-                ServerState.server?.f()
+                ServerState.server?.start()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 showToast(stringId = R.string.txt_error_on_start_epub_server)
                 w.b()
             }
 
-            if (ServerState.server?.c() == true) {
+            if (ServerState.server?.isAlive == true) {
                 ServerState.server?.let { server ->
                     val styles = listOf(
                         "static/styles/ltr/ReadiumCSS-after.css" to "ltr-after.css",
@@ -1529,7 +1528,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     styles.forEach { (path, name) ->
                         try {
                             val content = Scanner(assetManager.open(path), "utf-8").useDelimiter("\\A").next()
-                            AbstractServer.k(server, name, content)
+                            server.loadResource(name, content)
                         } catch (e: IOException) {
                             // Missing stylesheets are skipped
                         }
@@ -1543,7 +1542,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     scripts.forEach { (path, name) ->
                         try {
                             val content = Scanner(assetManager.open(path), "utf-8").useDelimiter("\\A").next()
-                            AbstractServer.k(server, name, content)
+                            server.loadResource(name, content)
                         } catch (e: IOException) {
                             // Missing scripts are skipped
                         }
@@ -1553,23 +1552,23 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 ServerState.server?.let { server ->
                     try {
                         val inputStream = assetManager.open("static/fonts/OpenDyslexic-Regular.otf")
-                        server.j(ctx, inputStream, "OpenDyslexic-Regular.otf")
+                        server.loadCustomFont(inputStream, ctx, "OpenDyslexic-Regular.otf")
                     } catch (e: IOException) {
                         // A missing font is skipped
                     }
                 }
 
                 // These two assets are opened without a catch, so they must exist.
-                ServerState.server?.l(
+                ServerState.server?.loadCustomResource(
                     assetManager.open("CustomJs/HTIbridge.js"),
                     "HTIbridge.js",
-                    1
+                    AbstractServer.Injectable.Script
                 )
 
-                ServerState.server?.l(
+                ServerState.server?.loadCustomResource(
                     assetManager.open("CustomCss/customFonts.css"),
                     "customFonts.css",
-                    3
+                    AbstractServer.Injectable.Style
                 )
 
                 val fileNames: MutableList<String> = mutableListOf(
@@ -1626,27 +1625,15 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     }
 
     /**
-     * Closes the listening socket and every open client connection, waiting on server.e when
-     * present. Clearing ServerState.server lets the next reader start a fresh one.
+     * Stops the publication server (its socket and open connections). Clearing ServerState.server
+     * lets the next reader start a fresh one.
      */
     override fun onDestroy() {
         speaker.stop()
-        if (ServerState.server?.c() == true) {
+        if (ServerState.server?.isAlive == true) {
             val server = ServerState.server
             if (server != null) {
-                try {
-                    NanoHTTPD.d(server.c)
-                    val runner = server.h
-                    // Iterates a copy of runner.b, so changes to the list while connections close
-                    // do not affect the loop.
-                    for (client in ArrayList(runner.b)) {
-                        NanoHTTPD.d(client.q)
-                        NanoHTTPD.d(client.r)
-                    }
-                    server.e?.join()
-                } catch (e: Exception) {
-                    NanoHTTPD.j.log(Level.SEVERE, "Could not stop all connections", e)
-                }
+                server.stop()
             }
             ServerState.server = null
         }
@@ -1697,7 +1684,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     public override fun onStart() {
         super.onStart()
-        val contentId = M1()
+        val contentId = epubName
         val state: Reading? = try {
             runBlocking { loadReading(contentId) }
         } catch (e: Throwable) {
@@ -1715,7 +1702,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 .find { it.href == state.href }
             // The resource is found by href, falling back to the stored index.
             restoredPage = if (item != null) publication.readingOrder.indexOf(item) else state.resourceIndex
-            U0().currentItem = restoredPage
+            resourcePager.currentItem = restoredPage
 
             val lastIndex = try {
                 publication.readingOrder.size - 1

@@ -16,7 +16,9 @@ import app.library.category.ActionButtonClickListener
 import app.library.category.NavigationClickListener
 import app.dialog.TextConfirmDialog
 import app.files.SessionUtils
+import app.information.DeleteAccountContinuation
 import app.information.DeleteAccountResultHandler
+import app.information.deleteClientCoroutine
 import app.information.DeleteLibraryResultHandler
 import app.information.EpubViewModel
 import app.information.EpubViewModelFactory
@@ -256,13 +258,13 @@ class InformationActivity : ThemedActivity(), TextConfirmDialog.OnConfirmListene
                 // Runs on the IO dispatcher in viewModelScope, so the request outlives rotation
                 // but is cancelled when the ViewModel is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.deleteAccount(textConfirmed)
+                    DeleteAccountContinuation(textConfirmed, viewModel).run()
                 }
             }
             false -> {
                 val viewModel = informationVm
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.deleteClient(null, textConfirmed)
+                    deleteClientCoroutine(null, viewModel, textConfirmed)
                 }
             }
         }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 class InformationEmailLoginActivity : ThemedActivity() {
 
-    private lateinit var binding: EditTextProgressBinding
+    internal lateinit var binding: EditTextProgressBinding
     /**
      * Registered as a property initializer, so it is in place before the activity reaches STARTED,
      * which AndroidX requires for registerForActivityResult.
@@ -141,10 +141,10 @@ class InformationEmailLoginActivity : ThemedActivity() {
      * Equality and hash follow the wrapped function, so two wrappers around the same function
      * count as the same observer to LiveData.
      */
-    class LiveDataObserverWrapper(private val observer: Function1<Any?, Unit>) : Observer<Any?>,
+    class LiveDataObserverWrapper<T>(private val observer: Function1<T, Unit>) : Observer<T>,
         FunctionAdapter {
 
-        override fun onChanged(value: Any?) {
+        override fun onChanged(value: T) {
             observer.invoke(value)
         }
 

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.belnotra.DialogUtils
-import app.bridge.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import app.content.LicenseType
 import app.content.MediaType
 import app.history.HistoryAdapter
 import app.history.HistoryBackCallback
 import app.history.HistoryClickListener
-import app.history.HistoryHomeActionA
-import app.history.HistoryHomeActionB
-import app.history.HistoryHomeActionC
-import app.history.HistoryInsetsListener
+import app.history.ReturnLicenseAction as HistoryHomeActionA
+import app.history.ReturnLicenseCommand as HistoryHomeActionB
+import app.history.ReturnLicenseTask as HistoryHomeActionC
+import app.library.details.PaddingInsetsListener as HistoryInsetsListener
 import app.history.HistoryItemListener
 import app.history.HistoryListLoadedHandler
 import app.history.HistoryLoadHandler
@@ -61,14 +61,14 @@ import java.util.Locale
 class HistoryActivity : ThemedActivity(), HistoryItemListener {
     lateinit var binding: SwipeRecyclerToolbarTextBinding
     lateinit var historyAdapter: HistoryAdapter
-    private var historyVm: HistoryViewModel? = null
+    var historyVm: HistoryViewModel? = null
     lateinit var statisticsVm: StatisticsViewModel
-    private var rentalVm: BookDetailsViewModel? = null
-    private var detailVm: HomeViewModel? = null
+    lateinit var detailsVm: BookDetailsViewModel
+    lateinit var homeVm: HomeViewModel
 
-    private var pendingDialog: StatisticsDialog? = null
-    private var isRefreshing = false
-    private val historyItems = ArrayList<LibrarySection.BookModel>()
+    var pendingDialog: StatisticsDialog? = null
+    var isRefreshing = false
+    private val historyItems = ArrayList<LibrarySection.BookModel?>()
 
     /**
      * Does nothing unless the item has a rental status exactly "Rented", a license id and a title.
@@ -141,7 +141,7 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
 
         // Must run after setContentView, since findViewById searches the content view that was
         // just set.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener(0))
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout), HistoryInsetsListener(0))
 
         val extras = context.intent.extras
@@ -182,7 +182,7 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
 
         rentalVm.bookings.observe(context, Observer(HistoryListLoadedHandler(context)))
 
-        this.rentalVm = rentalVm
+        this.detailsVm = rentalVm
 
         val detailVm = ViewModelProvider(context, HomeViewModelFactory(context.application, ""))
             .get(HomeViewModel::class.java)
@@ -190,7 +190,7 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
         detailVm.licenseReturned.observe(context, Observer(HistoryVisibilityHandler(context)))
         detailVm.returnResult.observe(context, Observer(HistoryReturnHandler(context)))
 
-        this.detailVm = detailVm
+        this.homeVm = detailVm
 
         val res = context.resources
         // Dark mode always uses colorGrey1. Otherwise the stored primary color is used if it
@@ -245,7 +245,7 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
     }
 
     override fun onReadRequested(rentalId: String?) {
-        this.statisticsVm.getReadingStat(rentalId)
+        this.statisticsVm.getReadingStat(rentalId ?: return)
     }
 
     companion object {

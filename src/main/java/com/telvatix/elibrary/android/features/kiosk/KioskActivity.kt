@@ -28,6 +28,7 @@ import app.library.model.ClientPageData
 import app.library.model.DashboardPageData
 import app.library.model.SearchModel
 import app.media.showToast
+import app.model2.CategoryItem
 import app.model2.SectionItem
 import appupdate.BaseActivity
 import com.telvatix.elibrary.android.R
@@ -105,8 +106,8 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
     /** The dashboard request whose answer is still awaited; an older answer is dropped. */
     var timeCallback: ((DashboardPageData.DashboardPage) -> Unit)? = null
 
-    /** The page shown in the kiosk's own content list (the filter bar page). */
-    private var contentSection: SectionItem<*>? = null
+    /** Title of the kiosk's own content list (the filter bar page). */
+    private var contentTitle: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -244,16 +245,28 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
                 putExtra("content-list-page-type", models.sectionType)
             })
         } else {
-            contentSection = models
-            showContentList()
+            contentTitle = models.sectionTitle
+            kioskVm.lastKeyComic = null
+            showContentList(contents)
         }
     }
 
-    private fun showContentList() {
-        val section = contentSection ?: return
-        val contents = section.sectionData.filterIsInstance<ContentModel>()
+    /** A category tile: the kiosk's own list, filtered by that category. */
+    override fun showSheet(menu: CategoryItem) {
+        filterValue = menu.categoryId?.toIntOrNull()
+        filterLevel = menu.categoryName
+        loadContentList(menu.categoryName.orEmpty())
+    }
+
+    /** Loads the first page under the current filters, then shows the list starting with it. */
+    private fun loadContentList(title: String?) {
+        contentTitle = title
+        notifyItem(7) { items -> showContentList(items.orEmpty().filterIsInstance<ContentModel>()) }
+    }
+
+    private fun showContentList(contents: List<ContentModel>) {
         val fragment = KioskContentFragment.create(
-            contents, "AllContent", section.sectionTitle,
+            contents, "AllContent", contentTitle.orEmpty(),
             filterLevel, filterValue, sortKey, availabilityFlag, sortFlag
         )
         currentFragment = fragment
@@ -303,7 +316,7 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
         if (priceSort == null) {
             filterValue = null
             filterLevel = null
-            showContentList()
+            loadContentList(contentTitle)
         } else {
             CategoryFilterDialogFragment().show(supportFragmentManager, CategoryFilterDialogFragment::class.java.simpleName)
         }
@@ -314,7 +327,7 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
         if (priceSort == null) {
             sortKey = null
             sortFlag = null
-            showContentList()
+            loadContentList(contentTitle)
         } else {
             SortingDialogFragment().show(supportFragmentManager, SortingDialogFragment::class.java.simpleName)
         }
@@ -323,13 +336,13 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
     override fun onCategorySelected(categoryId: Int?, categoryName: String?) {
         filterValue = categoryId
         filterLevel = categoryName
-        showContentList()
+        loadContentList(contentTitle)
     }
 
     override fun onSortSelected(type: String, isAscending: Boolean?) {
         sortKey = type
         sortFlag = isAscending
-        showContentList()
+        loadContentList(contentTitle)
     }
 
     override fun searchKiosk(query: String, callback: (SearchModel) -> Unit) {

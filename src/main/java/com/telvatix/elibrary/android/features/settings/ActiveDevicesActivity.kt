@@ -23,6 +23,7 @@ import app.settings.DeviceLoadingToggleHandler
 import app.settings.DeviceRemovalHandler
 import app.settings.SettingsViewModel
 import app.settings.SettingsViewModelFactory
+import app.settings.removeDeviceCoroutine
 import app.ui.binding.ActivityItemListBinding
 import app.video.subcategory.InsetsPaddingListener
 import com.telvatix.elibrary.android.R
@@ -35,11 +36,11 @@ import kotlinx.coroutines.launch
  */
 class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemoveListener {
 
-    private lateinit var binding: ActivityItemListBinding
+    internal lateinit var binding: ActivityItemListBinding
     private var deviceData: ActiveDevicesResponseModel.ActiveDevicesData? = null
     private val deviceList = mutableListOf<ActiveDevicesResponseModel.Device?>()
-    private lateinit var adapter: DeviceListAdapter
-    private lateinit var settingsVm: SettingsViewModel
+    internal lateinit var activedevices: DeviceListAdapter
+    internal lateinit var settingsVm: SettingsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,8 +113,8 @@ class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemove
         otherDevicesList?.let { deviceList.addAll(otherDevicesList) }
 
         // The adapter gets this same list object, so its removeDevice also changes deviceList.
-        adapter = DeviceListAdapter(deviceList, this,true)
-        binding.recyclerView.adapter = adapter
+        activedevices = DeviceListAdapter(deviceList, this,true)
+        binding.recyclerView.adapter = activedevices
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
@@ -127,6 +128,7 @@ class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemove
     }
 
     companion object {
+        const val NONE = 0
     }
 
     /** Device remove click event interface */
@@ -138,16 +140,16 @@ class ActiveDevicesActivity : ThemedActivity(), DeviceListAdapter.OnDeviceRemove
         val cancelButton = getString(R.string.dialog_cancel)
 
         showTwoButtonDialog(this, title, message,
-            positiveButtonText = okButton,
-            negativeButtonText = cancelButton,
-            callback = ActiveDevicesCallback {
+            positive = okButton,
+            negative = cancelButton,
+            onPositive = ActiveDevicesCallback {
                 // Removal runs only when both id and uid are non-null; otherwise confirming does
                 // nothing. It runs on the IO dispatcher in viewModelScope, which is cancelled when
                 // the ViewModel is cleared.
                 deviceId?.let { id ->
                     deviceUid?.let { uid ->
                         settingsVm.viewModelScope.launch(Dispatchers.IO) {
-                            settingsVm.removeDevice(id, uid)
+                            removeDeviceCoroutine(settingsVm, id, uid)
                         }
 
                     }

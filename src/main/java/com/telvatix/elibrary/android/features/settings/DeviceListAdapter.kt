@@ -18,7 +18,7 @@ import com.telvatix.elibrary.android.R
  * Adapter class
  * Show the active devices list for user account*/
 class DeviceListAdapter(
-    private val itemList: MutableList<ActiveDevicesResponseModel.Device?>,
+    val items: MutableList<ActiveDevicesResponseModel.Device?>,
     private val listener: OnDeviceRemoveListener, private val showDividers: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,9 +53,9 @@ class DeviceListAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getItemCount(): Int = itemList.size
+    override fun getItemCount(): Int = items.size
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val deviceItem = itemList[position]
+        val deviceItem = items[position]
         // The item is read before the type check; any other holder type is left unbound.
         if (holder !is DeviceViewHolder) return
 
@@ -97,7 +97,7 @@ class DeviceListAdapter(
             } else {
                 holder.binding.txtTitle.text =
                     "${itemView.resources.getString(R.string.ManageDevice_LastSignIn)} : ${
-                        deviceItem?.let { formatTimestamp(it.regisDate) }
+                        deviceItem?.regisDate?.let { formatTimestamp(it) }
                     }"
                 holder.binding.imgIcon.visibility = View.VISIBLE
             }
@@ -122,12 +122,12 @@ class DeviceListAdapter(
      */
     fun removeDevice(deviceUid: String?, onEmpty: (() -> Unit)?) {
         // The index is taken before removal, while the item can still be found.
-        val removeIndex = itemList.indexOfFirst { it?.deviceUid == deviceUid }
+        val removeIndex = items.indexOfFirst { it?.deviceUid == deviceUid }
 
-        itemList.removeAll { it?.deviceUid == deviceUid }
+        items.removeAll { it?.deviceUid == deviceUid }
         notifyItemRangeRemoved(removeIndex, 1)
         when {
-            itemList.isEmpty() -> onEmpty?.run {
+            items.isEmpty() -> onEmpty?.run {
                 this()
             }
         }

@@ -59,7 +59,7 @@ import app.library.details.PodcastDetailsViewModel
 import app.library.details.PodcastDetailsViewModelFactory
 import app.library.details.PodcastLoadingObserver
 import app.library.details.PodcastResultHandler
-import podcast.PodcastSubscriptionHandler
+import app.library.details.PodcastDetailsPlaybackHandler2 as PodcastSubscriptionHandler
 import app.library.details.ReadingModeClickListener
 import app.rental.ui.RentalButtonBinder
 import app.content.PlaybackState

@@ -80,7 +80,7 @@ class VideoDetailsActivity : AppCompatActivity(),
     CoverSheetListener {
 
     private lateinit var binding: BannerHost
-    private var player: StreamPlayerDelegate? = null
+    var player: StreamPlayerDelegate? = null
     private var videoHeight = 0
     private var rentalState: PlaybackState? = null
     private var availableCount: Int = 0
@@ -383,8 +383,8 @@ class VideoDetailsActivity : AppCompatActivity(),
         // On the first bind the saved fields are still false, 0 and 0, so playback starts at the
         // first item without auto-playing.
         player?.setPlayWhenReady(savedPlayWhenReady)
-        player?.restorePosition(savedPosition, savedWindowIndex)
-        player?.playbackListener = listener
+        player?.seekTo(savedWindowIndex, savedPosition)
+        player?.toggleMenuListener = listener
     }
 
     override fun onReady() {

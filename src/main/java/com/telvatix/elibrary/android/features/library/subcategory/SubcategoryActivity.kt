@@ -25,7 +25,7 @@ import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
 import app.files.SessionUtils
 import app.media.BundleCompat
-import insets.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import launch.DetailsResultHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import app.subcategory.publicFreeSubcategoryFetch
 import app.subcategory.publicSubcategoryFetch
 import app.subcategory.SubCategoryListLoader
 import app.subcategory.SubcategoryAdapter
-import app.subcategory.SubcategoryInsetsListener
+import app.contents.BottomPaddingInsetsListener as SubcategoryInsetsListener
 import app.subcategory.SubcategoryLoadHandler
 import app.subcategory.SubcategoryViewModel
 import app.subcategory.SubcategoryViewModelFactory
@@ -59,17 +59,17 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
     }
 
     lateinit var binding: ProgressListBinding
-    lateinit var subCategoryAdapter: SubcategoryAdapter
+    internal lateinit var subCategoryAdapter: SubcategoryAdapter
 
     private var categoryId = ""
-    private var categoryDetails: CategoryData? = null
+    var categoryDetails: CategoryData? = null
     private var licenseType = LicenseType.RENT
     private var clientPrefix: String? = null
     private var categoryPreview = false
 
     private lateinit var contentDetailsVm: ContentDetailsViewModel
     private lateinit var subcategoryVm: SubcategoryViewModel
-    private val contentDetailsLauncher: ActivityResultLauncher<Intent> =
+    val contentDetailsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailsResultHandler())
 
     override fun loadImage(position: Int, sharedView: ImageView, imageUrl: String) {
@@ -114,7 +114,7 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
                             book.contentId ?: "",
                             book.contentType ?: "",
                             LicenseType.LOOKUP[book.licenseType!!] ?: LicenseType.RENT,
-                            ItemClickHandler(this, book, bookIds, sharedView)
+                            ItemClickHandler(this, book, ArrayList(bookIds), sharedView)
                         )
                     }
                 }
@@ -147,7 +147,7 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
         // nothing.
         setContentView(layout)
 
-        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener())
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), ToolbarInsetsListener(0))
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout), SubcategoryInsetsListener())
 
         intent?.extras?.apply {
@@ -171,9 +171,11 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
         subcategoryVm =
             ViewModelProvider(this, SubcategoryViewModelFactory())
                 .get(SubcategoryViewModel::class.java)
-        subcategoryVm.emptyState.observe(this, Observer(EmptyStateVisibilityHandler(this)))
-        subcategoryVm.subcategoryLoad.observe(this, Observer(SubcategoryLoadHandler(this)))
-        subcategoryVm.moreItems.observe(this, Observer(MoreItemsHandler(this)))
+        subcategoryVm.loading.observe(this, Observer(EmptyStateVisibilityHandler(this)))
+        subcategoryVm.subCategories.observe(this, Observer(SubcategoryLoadHandler(this)))
+        subcategoryVm.booksResult.observe(this, Observer(MoreItemsHandler(this)))
+        subcategoryVm.pendingResult.observe(this, Observer(MoreItemsHandler(this)))
+        subcategoryVm.pendingBooksResult.observe(this, Observer(MoreItemsHandler(this)))
 
         // Passed-in details are used as they are; only when none were passed does the fallback
         // below load the subcategory list, and only with a non-empty bearer token.
@@ -235,17 +237,17 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
             ).get(
                 ContentDetailsViewModel::class.java
             )
-        contentDetailsVm.loading.observe(this, Observer(ProgressVisibilityHandler(this)))
+        contentDetailsVm.isLoading.observe(this, Observer(ProgressVisibilityHandler(this)))
 
         subCategoryAdapter = SubcategoryAdapter(this)
         binding.recycler.adapter = subCategoryAdapter
-        binding.recycler.layoutManager = LinearLayoutManager(1)
+        binding.recycler.layoutManager = LinearLayoutManager(this)
 
         // Adapter items are replaced, not appended, with the subcategories passed in.
         categoryDetails?.let {
             it.subCategories?.let { books ->
-                subCategoryAdapter.items.clear()
-                subCategoryAdapter.items.addAll(books)
+                subCategoryAdapter.itemList.clear()
+                subCategoryAdapter.itemList.addAll(books)
                 subCategoryAdapter.notifyDataSetChanged()
             }
         }
@@ -278,7 +280,7 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
     override fun onBookClick(subCategory: CategoryData.SubCategory) {
         val subCategories =
             categoryDetails?.subCategories?.filterTo(arrayListOf()) {
-                it.subcategoryUid == subCategory.subcategoryUid
+                it?.subcategoryUid == subCategory.subcategoryUid
             }
         categoryDetails?.let {
             subCategories?.let { list ->
@@ -290,22 +292,20 @@ class SubcategoryActivity : ThemedActivity(), BookImageLoader {
                 // clicks.
                 if (categoryPreview.not()) {
                     openSubcategory(
-                        activity = this,
-                        categoryId = categoryId,
-                        licenseType = licenseType,
-                        categoryDetails = availableCategory,
-                        clientPrefix = clientPrefix,
-                        categoryName = subCategory.subcategoryName
+                        categoryId,
+                        licenseType,
+                        availableCategory,
+                        clientPrefix,
+                        subCategory.subcategoryName
                     )
                 } else {
                     openSubcategory(
-                        activity = this,
-                        categoryId = categoryId,
-                        licenseType = licenseType,
-                        categoryDetails = availableCategory,
-                        clientPrefix = clientPrefix,
-                        categoryName = subCategory.subcategoryName,
-                        categoryPreview = true
+                        categoryId,
+                        licenseType,
+                        availableCategory,
+                        clientPrefix,
+                        subCategory.subcategoryName,
+                        true
                     )
                 }
             }
