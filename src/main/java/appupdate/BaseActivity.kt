@@ -26,16 +26,16 @@ import app.rental.ui.WaitingListedAction
 import app.session.SessionPrefs
 import app.util.text.ThemeLoader
 import com.telvatix.elibrary.android.R
-import creator.CreatorCallbacks
+import app.events.CreatorCallbacks
 import app.host.HostActivity
-import selection.SelectionChange
-import selection.SelectionHost
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 
-abstract class BaseActivity : HostActivity(), SelectionHost, CreatorCallbacks, ListCallbacks {
+abstract class BaseActivity : HostActivity(), InstallStateUpdatedListener, CreatorCallbacks, ListCallbacks {
     override val selectionState:BaseActivity get() = this
     override val hostActivity:BaseActivity get() = this
     private val updateCallbacks = ArrayList<Any>()
@@ -74,7 +74,7 @@ abstract class BaseActivity : HostActivity(), SelectionHost, CreatorCallbacks, L
     override fun onBack() {
     }
 
-    override fun onSelectionChanged(change: SelectionChange) {
+    override fun onStateUpdate(change: InstallState) {
     }
 
     override fun openLink(book: ContentModel, action: WaitingListAction) {

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.o_2
+import app.rental.ui.setTagIcon
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
@@ -36,6 +36,13 @@ import app.ui.binding.BookDetailsPropertiesBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.library.details.incrementViewer
+import app.library.details.BookDetailsViewModel
+import app.library.details.BookDetailsViewModelFactory
+import app.library.details.ContentListAdapter
+import app.library.details.RecyclerTouchListener
+import app.library.details.PaddingInsetsListener
+import app.library.details.TopInsetPaddingListener
 import listeners.CloseClickListener
 import listeners.RentClickListener
 import listeners.SubCategoryClickListener
@@ -43,7 +50,7 @@ import listeners.ToggleDescriptionClickListener
 import app.content2.ContentModel
 import palette.CoverPaletteListener
 import app.session.SessionPrefs
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.bindQueueState
 import styles.ButtonStyles
 import app.content.ContributorRole
 import app.content.LicenseType
@@ -134,7 +141,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                     fragment.partBinding!!.txtBookPageCount.text = pages.toString().trim()
                 }
                 content.publisherName?.trim()
-                o_2.e(fragment.binding!!.tagImage, content.fileType)
+                setTagIcon(fragment.binding!!.tagImage, content.fileType)
                 val contentId = content.contentId
                 if (contentId != null) {
                     fragment.listener.onContentLoaded(contentId)
@@ -246,7 +253,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         val state = PlaybackState.findOrRent(status)
         rentalState = state ?: PlaybackState.RENT
         val binding = binding!!
-        RentalButtonBinder.bindQueueState(binding.rentButton, rentalState, queueCount)
+        bindQueueState(binding.rentButton, rentalState, queueCount)
         val colorPrimary = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
         ButtonStyles.applyOutlineColor(binding.sampleButton, colorPrimary)
     }
@@ -429,10 +436,12 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         if (contentId != null) {
             // The details source depends on the license type's position in the enum
             when (licenseType.ordinal) {
-                1 -> bookDetailsVm.loadClientBookDetails(contentId)
-                3 -> bookDetailsVm.loadFreeBookDetails(contentId)
-                else -> bookDetailsVm.loadBookDetails(contentId)
+                1 -> bookDetailsVm.getClientBookDetails(contentId)
+                3 -> bookDetailsVm.getFreeBookDetails(contentId)
+                else -> bookDetailsVm.getBookDetails(contentId)
             }
+            // Opening a title's details counts one view.
+            bookDetailsVm.viewModelScope.launch(Dispatchers.IO) { incrementViewer(contentId) }
         }
         // This model is activity-scoped and is a different instance from the fragment-scoped
         // bookDetailsVm. bindBookDetails reads licenses from this one.

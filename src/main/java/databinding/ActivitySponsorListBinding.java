@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import app.ui.binding.ToolbarBinding;
 import com.telvatix.elibrary.android.R;
 
 public final class ActivitySponsorListBinding implements ViewBinding {
@@ -24,9 +24,9 @@ public final class ActivitySponsorListBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbar;
+  public final ToolbarBinding toolbar;
 
-  public ActivitySponsorListBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull CollapsingToolbarLayout toolbar) {
+  public ActivitySponsorListBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.swipeRefresh = swipeRefresh;
@@ -69,10 +69,11 @@ public final class ActivitySponsorListBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      CollapsingToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
         break missingId;
       }
+      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
       return new ActivitySponsorListBinding((LinearLayout) rootView, progressBar, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

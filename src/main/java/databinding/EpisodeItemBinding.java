@@ -22,10 +22,24 @@ public final class EpisodeItemBinding implements ViewBinding {
   @NonNull
   public final TextView txtEpisodeTitle;
 
-  public EpisodeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgPlayCircle, @NonNull TextView txtEpisodeTitle) {
+  @NonNull
+  public final TextView txtEpisodeDesc;
+
+  @NonNull
+  public final TextView txtUploadDate;
+
+  @NonNull
+  public final TextView txtDuration;
+
+  public EpisodeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgPlayCircle,
+      @NonNull TextView txtEpisodeTitle, @NonNull TextView txtEpisodeDesc,
+      @NonNull TextView txtUploadDate, @NonNull TextView txtDuration) {
     this.rootView = rootView;
     this.imgPlayCircle = imgPlayCircle;
     this.txtEpisodeTitle = txtEpisodeTitle;
+    this.txtEpisodeDesc = txtEpisodeDesc;
+    this.txtUploadDate = txtUploadDate;
+    this.txtDuration = txtDuration;
   }
 
   @Override
@@ -63,7 +77,23 @@ public final class EpisodeItemBinding implements ViewBinding {
       if (txtEpisodeTitle == null) {
         break missingId;
       }
-      return new EpisodeItemBinding((LinearLayout) rootView, imgPlayCircle, txtEpisodeTitle);
+      id = R.id.txtEpisodeDesc;
+      TextView txtEpisodeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (txtEpisodeDesc == null) {
+        break missingId;
+      }
+      id = R.id.txtUploadDate;
+      TextView txtUploadDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtUploadDate == null) {
+        break missingId;
+      }
+      id = R.id.txtDuration;
+      TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
+      if (txtDuration == null) {
+        break missingId;
+      }
+      return new EpisodeItemBinding((LinearLayout) rootView, imgPlayCircle, txtEpisodeTitle,
+          txtEpisodeDesc, txtUploadDate, txtDuration);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telvatix.elibrary.android.R;
@@ -14,8 +15,12 @@ public final class FragmentSponsorListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  public FragmentSponsorListBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView recyclerSponsor;
+
+  public FragmentSponsorListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerSponsor) {
     this.rootView = rootView;
+    this.recyclerSponsor = recyclerSponsor;
   }
 
   @Override
@@ -41,6 +46,10 @@ public final class FragmentSponsorListBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSponsorListBinding bind(@NonNull View rootView) {
-    return new FragmentSponsorListBinding((LinearLayout) rootView);
+    RecyclerView recyclerSponsor = ViewBindings.findChildViewById(rootView, R.id.recyclerSponsor);
+    if (recyclerSponsor == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerSponsor)));
+    }
+    return new FragmentSponsorListBinding((LinearLayout) rootView, recyclerSponsor);
   }
 }

@@ -22,32 +22,68 @@ public final class PodcastDetailsBinding implements ViewBinding {
   public final ImageView imgPodcastCover;
 
   @NonNull
-  public final ImageView playIcon;
+  public final TextView txtEpTitle;
 
   @NonNull
-  public final TextView positionText;
+  public final TextView txtChannel;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView btnToggleDescription;
+
+  @NonNull
+  public final TextView txtUploadDate;
+
+  @NonNull
+  public final TextView txtDuration;
+
+  @NonNull
+  public final SeekBar seekBarPodcastProgress;
+
+  @NonNull
+  public final TextView txtPlayerDuration;
+
+  @NonNull
+  public final ImageView btnPodcastRewind;
+
+  @NonNull
+  public final ImageView btnTogglePlay;
+
+  @NonNull
+  public final ImageView btnPodcastForward;
+
+  @NonNull
+  public final TextView btnToggleSpeed;
+
+  @NonNull
+  public final ImageView btnBookmarkPodcast;
 
   @NonNull
   public final SeekBar seekBarVolume;
 
   @NonNull
-  public final TextView titleTextView;
+  public final ProgressBar progress;
 
-  @NonNull
-  public final TextView txtEpTitle;
-
-  public PodcastDetailsBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgPodcastCover, @NonNull ImageView playIcon, @NonNull TextView positionText, @NonNull ProgressBar progressBar, @NonNull SeekBar seekBarVolume, @NonNull TextView titleTextView, @NonNull TextView txtEpTitle) {
+  public PodcastDetailsBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgPodcastCover, @NonNull TextView txtEpTitle, @NonNull TextView txtChannel, @NonNull TextView txtDescription, @NonNull TextView btnToggleDescription, @NonNull TextView txtUploadDate, @NonNull TextView txtDuration, @NonNull SeekBar seekBarPodcastProgress, @NonNull TextView txtPlayerDuration, @NonNull ImageView btnPodcastRewind, @NonNull ImageView btnTogglePlay, @NonNull ImageView btnPodcastForward, @NonNull TextView btnToggleSpeed, @NonNull ImageView btnBookmarkPodcast, @NonNull SeekBar seekBarVolume, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.imgPodcastCover = imgPodcastCover;
-    this.playIcon = playIcon;
-    this.positionText = positionText;
-    this.progressBar = progressBar;
-    this.seekBarVolume = seekBarVolume;
-    this.titleTextView = titleTextView;
     this.txtEpTitle = txtEpTitle;
+    this.txtChannel = txtChannel;
+    this.txtDescription = txtDescription;
+    this.btnToggleDescription = btnToggleDescription;
+    this.txtUploadDate = txtUploadDate;
+    this.txtDuration = txtDuration;
+    this.seekBarPodcastProgress = seekBarPodcastProgress;
+    this.txtPlayerDuration = txtPlayerDuration;
+    this.btnPodcastRewind = btnPodcastRewind;
+    this.btnTogglePlay = btnTogglePlay;
+    this.btnPodcastForward = btnPodcastForward;
+    this.btnToggleSpeed = btnToggleSpeed;
+    this.btnBookmarkPodcast = btnBookmarkPodcast;
+    this.seekBarVolume = seekBarVolume;
+    this.progress = progress;
   }
 
   @Override
@@ -80,19 +116,69 @@ public final class PodcastDetailsBinding implements ViewBinding {
       if (imgPodcastCover == null) {
         break missingId;
       }
-      id = R.id.playIcon;
-      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
-      if (playIcon == null) {
+      id = R.id.txtEpTitle;
+      TextView txtEpTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtEpTitle == null) {
         break missingId;
       }
-      id = R.id.positionText;
-      TextView positionText = ViewBindings.findChildViewById(rootView, id);
-      if (positionText == null) {
+      id = R.id.txtChannel;
+      TextView txtChannel = ViewBindings.findChildViewById(rootView, id);
+      if (txtChannel == null) {
         break missingId;
       }
-      id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.txtDescription;
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
+      if (txtDescription == null) {
+        break missingId;
+      }
+      id = R.id.btnToggleDescription;
+      TextView btnToggleDescription = ViewBindings.findChildViewById(rootView, id);
+      if (btnToggleDescription == null) {
+        break missingId;
+      }
+      id = R.id.txtUploadDate;
+      TextView txtUploadDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtUploadDate == null) {
+        break missingId;
+      }
+      id = R.id.txtDuration;
+      TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
+      if (txtDuration == null) {
+        break missingId;
+      }
+      id = R.id.seekBarPodcastProgress;
+      SeekBar seekBarPodcastProgress = ViewBindings.findChildViewById(rootView, id);
+      if (seekBarPodcastProgress == null) {
+        break missingId;
+      }
+      id = R.id.txtPlayerDuration;
+      TextView txtPlayerDuration = ViewBindings.findChildViewById(rootView, id);
+      if (txtPlayerDuration == null) {
+        break missingId;
+      }
+      id = R.id.btnPodcastRewind;
+      ImageView btnPodcastRewind = ViewBindings.findChildViewById(rootView, id);
+      if (btnPodcastRewind == null) {
+        break missingId;
+      }
+      id = R.id.btnTogglePlay;
+      ImageView btnTogglePlay = ViewBindings.findChildViewById(rootView, id);
+      if (btnTogglePlay == null) {
+        break missingId;
+      }
+      id = R.id.btnPodcastForward;
+      ImageView btnPodcastForward = ViewBindings.findChildViewById(rootView, id);
+      if (btnPodcastForward == null) {
+        break missingId;
+      }
+      id = R.id.btnToggleSpeed;
+      TextView btnToggleSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (btnToggleSpeed == null) {
+        break missingId;
+      }
+      id = R.id.btnBookmarkPodcast;
+      ImageView btnBookmarkPodcast = ViewBindings.findChildViewById(rootView, id);
+      if (btnBookmarkPodcast == null) {
         break missingId;
       }
       id = R.id.seekBarVolume;
@@ -100,17 +186,12 @@ public final class PodcastDetailsBinding implements ViewBinding {
       if (seekBarVolume == null) {
         break missingId;
       }
-      id = R.id.titleTextView;
-      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
-      if (titleTextView == null) {
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
-      id = R.id.txtEpTitle;
-      TextView txtEpTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtEpTitle == null) {
-        break missingId;
-      }
-      return new PodcastDetailsBinding((LinearLayout) rootView, imgPodcastCover, playIcon, positionText, progressBar, seekBarVolume, titleTextView, txtEpTitle);
+      return new PodcastDetailsBinding((LinearLayout) rootView, imgPodcastCover, txtEpTitle, txtChannel, txtDescription, btnToggleDescription, txtUploadDate, txtDuration, seekBarPodcastProgress, txtPlayerDuration, btnPodcastRewind, btnTogglePlay, btnPodcastForward, btnToggleSpeed, btnBookmarkPodcast, seekBarVolume, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

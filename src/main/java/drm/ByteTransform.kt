@@ -6,5 +6,5 @@ import java.io.Serializable
  * Extends Serializable so a serialized Drm can keep it in callback.
  */
 interface ByteTransform : Serializable {
-    fun transform(bytes: ByteArray): ByteArray
+    fun transform(bytes: ByteArray?): ByteArray?
 }

@@ -1,12 +1,11 @@
 package mathutil
 
 import app.util.text.ProviderRegistry
-import app.util.text.TextProvider
-import builders.SetBuilder
+import app.util.text.Provider
 import com.google.android.gms.internal.measurement.mb_2
 
-object MathHelper : TextProvider {
-    override fun get(): Any {
+object MathHelper : Provider {
+    override fun provide(): Any? {
         val entries = ProviderRegistry.entries
         return mb_2.q.a().H()
     }
@@ -55,17 +54,9 @@ object MathHelper : TextProvider {
     }
 
     @JvmStatic
-    fun finalizeMap(set: SetBuilder): SetBuilder {
-        val backing = set.backing
-        backing.checkIsMutable()
-        // Marks the backing store read-only; an empty result is swapped for the shared EMPTY
-        // instance.
-        backing.isReadOnly = true
-        if (backing.length <= 0) {
-            return SetBuilder.EMPTY
-        } else {
-            return set
-        }
+    fun finalizeMap(set: MutableSet<Any?>): Set<Any?> {
+        // A read-only set of the same elements; an empty result is the shared empty set.
+        return set.toSet()
     }
 
     @JvmStatic

@@ -108,13 +108,11 @@ class ClientCategoryResponse(
 
         }
 
-        fun getCatName(): String? {
-            return categoryName
-        }
+        val catName: String?
+            get() = categoryName
 
-        fun getSubcats(): List<ClientSubCategory?>? {
-            return subCategories
-        }
+        val subcats: List<ClientSubCategory?>?
+            get() = subCategories
 
         fun toCategoryDto(): GetVideoSubcategoryResponseModel.VideoCategory? {
             // runCatching catches any Throwable thrown while building the model, prints it and
@@ -156,11 +154,11 @@ class ClientCategoryResponse(
         @SerializedName("status")
         private var status: Int?,
         @SerializedName("subcatId")
-        private var subCatId: String?,
+        var subCatId: String?,
         @SerializedName("subcatIndex")
         private var subCatIndex: Int?,
         @SerializedName("subcatName")
-        private var subCatName: String?
+        var subCatName: String?
     ) : Parcelable {
 
         override fun equals(other: Any?): Boolean {
@@ -191,13 +189,6 @@ class ClientCategoryResponse(
             return "ClientSubCategory(contents=$contents, imagePath=$imagePath, status=$status, subCatId=$subCatId, subCatIndex=$subCatIndex, subCatName=$subCatName)"
         }
 
-        fun getSubCatId(): String? {
-            return subCatId
-        }
-
-        fun getSubCatName(): String? {
-            return subCatName
-        }
 
         /**
          * The contents list is handed over as the videos list without copying, so both objects

@@ -9,5 +9,5 @@ data class OtpRegisterResponseModel(
     @SerializedName("message") var message: String? = null,
     @SerializedName("status") val status: Boolean? = false,
     @SerializedName("data") val data: OtpChangePasswordResponseModel.OtpResponseModel? = null,
-    @SerializedName("geoLocation") val location: OtpRegisterRequestBody.Location2? = null
+    @SerializedName("geoLocation") var location: OtpRegisterRequestBody.Location2? = null
 )

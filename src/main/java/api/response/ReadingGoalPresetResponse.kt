@@ -9,7 +9,7 @@ data class ReadingGoalPresetResponse(
     @SerializedName("errorCode") val errorCode: String? = null,
     @SerializedName("message") var message: String? = null,
     @SerializedName("status") val status: Boolean? = false,
-    @SerializedName("isSync") val isSync: Boolean? = null,
+    @SerializedName("isSync") var isSync: Boolean? = null,
     @SerializedName("data") val data: ReadingGoalData? = null
 ) {
     data class ReadingGoalData(

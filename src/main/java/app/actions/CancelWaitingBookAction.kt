@@ -7,6 +7,6 @@ import com.telvatix.elibrary.android.features.waiting.WaitingListActivity
  */
 class CancelWaitingBookAction(private val activity: WaitingListActivity, private val bookId: String) : Function0<Unit> {
         override fun invoke() {
-            activity.bookDetailsVm.cancelBooking(bookId)
+            activity.bookingViewModel.cancelBooking(bookId)
         }
     }

@@ -12,6 +12,6 @@ class RentWaitingBookAction(
         // Only an exact, case-sensitive "Private" gives a private license; every other access type
         // is treated as a rental.
         val type = if (accessType == "Private") LicenseType.PRIVATE else LicenseType.RENT
-        activity.bookDetailsVm.addLicense(bookId, type)
+        activity.bookingViewModel.addLicense(bookId, type)
     }
 }

@@ -31,6 +31,6 @@ class RentWaitingResultHandler(private val activity: WaitingListActivity) : Func
             }
             // Runs for both outcomes, so each add-license response is handled once and then
             // cleared.
-            activity.bookDetailsVm.clearAddLicenseResponse()
+            activity.bookingViewModel.clearAddLicenseResponse()
         }
     }

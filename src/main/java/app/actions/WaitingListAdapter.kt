@@ -145,7 +145,7 @@ class WaitingListAdapter(
                 // reset.
                 holder.listener.onWaitingItemClick(
                     book?.contentId,
-                    book?.shelfId,
+                    book?.licenseType,
                     book?.title,
                     book?.expireDate,
                     book?.rentalStatus

@@ -7,7 +7,7 @@ import app.content2.ContentModel
  * Passes the banner, names and view to shareBook. Does nothing when host actions are null.
  */
 internal class BannerDetailsActionB(
-        private val host: BannerHost,
+        private val host: BookListViewHolder,
         private val banner: ContentModel,
         private val names: List<String>,
         private val view: View,

@@ -6,7 +6,7 @@ import app.content2.ContentModel
  * Does nothing when either the banner or the host actions are null.
  */
 internal class BannerSelectAction(
-        private val host: BannerHost,
+        private val host: BookListViewHolder,
         private val banner: ContentModel?,
 ) : () -> Unit {
     override fun invoke() {

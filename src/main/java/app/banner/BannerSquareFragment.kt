@@ -41,7 +41,7 @@ class BannerSquareFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.layout_banner_square_item, container, false)
-        val imageView: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.imgBanner)
+        val imageView: ImageView? = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBanner)
         // The layout must contain imgBanner. Without it, view creation fails with a
         // NullPointerException that names the resource.
         if (imageView == null) {

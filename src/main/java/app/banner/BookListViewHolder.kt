@@ -23,7 +23,8 @@ import app.events.ListCallbacks
 import app.media.ImageLoader
 import app.media.StringUtils
 import app.model2.CategoryItem
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.bindRentalStateDefaults
+import app.rental.ui.bindSampleButton
 import app.rental.ui.findCoverView
 import app.rental.ui.initImgCoverClick
 import app.rental.ui.setAudiobookIcon
@@ -74,7 +75,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             }
 
             v.findViewById<TextView>(R.id.txtBookTitle)?.apply {
-                text = item?.displayTitle?.trim() ?: ""
+                text = item?.displayTitle_?.trim() ?: ""
                 titleColor?.let { setTextColor(it) }
             }
 
@@ -222,12 +223,12 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             val iv = v.findCoverView()
 
             v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
-                RentalButtonBinder.bindRentalStateDefaults(
-                    btn = btn,
-                    item = item,
-                    actions = actions,
-                    isPopular = false,
-                    onRented = BannerRentedActionA(iv, this, item)
+                bindRentalStateDefaults(
+                    button = btn,
+                    content = item,
+                    item = actions,
+                    infoOnly = false,
+                    update = BannerRentedActionA(iv, this, item)
                 )
             }
 
@@ -341,7 +342,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     val publisherName = item?.publisherName?.trim().orEmpty()
 
 
-                    v.setTitle(item?.displayTitle, titleColor)
+                    v.setTitle(item?.displayTitle_, titleColor)
                     v.setSubtitle(issueText?.trim(), item?.contentType, subTint)
                     // authorName is nullable only on the magazine branch, where resolvedAuthor may
                     // be null.
@@ -374,10 +375,9 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     // Visibility is decided only when the layout has a sample button. The same
                     // reference, possibly null, is still handed to the rented callback below.
                     if (localBtnSample != null) {
-                        RentalButtonBinder.bindSampleButton(
-                            btn = localBtnSample,
-                            actions = actions,
-                            item = item
+                        localBtnSample.bindSampleButton(
+                            item = actions,
+                            content = item
                         )
 
                         // Rented or Free titles need no sample. Matching is exact, so "rented"
@@ -398,12 +398,12 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     val iv = v.findCoverView()
 
                     v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
-                        RentalButtonBinder.bindRentalStateDefaults(
-                            btn = btn,
-                            item = item,
-                            actions = actions,
-                            isPopular = false,
-                            onRented = RentedActionD(item, localBtnSample, this@BookListViewHolder, iv)
+                        bindRentalStateDefaults(
+                            button = btn,
+                            content = item,
+                            item = actions,
+                            infoOnly = false,
+                            update = RentedButtonHideAction(item, localBtnSample, this@BookListViewHolder, iv)
                         )
                     }
 
@@ -431,7 +431,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         try {
             val v = itemView
 
-            v.setTitle(item?.displayTitle, titleColor)
+            v.setTitle(item?.displayTitle_, titleColor)
             v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
             // Transition name + cover image
@@ -450,12 +450,12 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
             val iv = v.findCoverView()
             v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
-                RentalButtonBinder.bindRentalStateDefaults(
-                    btn = btn,
-                    item = item,
-                    actions = actions,
-                    isPopular = false,
-                    onRented = RentedActionE(iv, this@BookListViewHolder, item)
+                bindRentalStateDefaults(
+                    button = btn,
+                    content = item,
+                    item = actions,
+                    infoOnly = false,
+                    update = RentedActionE(iv, this@BookListViewHolder, item)
                 )
             }
             initImgCoverClick(v, iv, actions, item, nextValue)
@@ -494,7 +494,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
         try {
             v.findViewById<TextView?>(R.id.txtVideoTitle)?.apply {
-                text = item?.displayTitle?.trim() ?: ""
+                text = item?.displayTitle_?.trim() ?: ""
                 titleColor?.let { setTextColor(it) }
                 visibility = View.VISIBLE
             }
@@ -588,7 +588,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
                 // The bar shows only for rows that have a download timestamp and at least 6%
                 // progress.
-                val shouldShow = item.hasDownloadTimestamp() && progressInt > 5
+                val shouldShow = item.hasDownloadTimestamp && progressInt > 5
 
                 if (shouldShow) {
                     // The animated setProgress(int, boolean) exists only from API 24 (N). Older
@@ -689,7 +689,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
                 val progressInt = (item.progression * 100).toInt()
 
-                val shouldShow = item.hasDownloadTimestamp() && progressInt > 5
+                val shouldShow = item.hasDownloadTimestamp && progressInt > 5
 
                 if (shouldShow) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -709,7 +709,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
             rootView.findViewById<ImageView?>(R.id.imgCover)?.apply {
                 // Rows without a download timestamp get a half-transparent cover.
-                alpha = if (item.hasDownloadTimestamp()) 1f else 0.5f
+                alpha = if (item.hasDownloadTimestamp) 1f else 0.5f
                 transitionName = "details-${item.licenseId}"
                 ImageLoader.loadImageSized(
                     imageView = this,
@@ -785,7 +785,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 text = "${this@BookListViewHolder.adapterPosition + 1}"
                 StringUtils.parseColor(SessionPrefs.getPref("pref_color_popular_accent"))?.let { setTextColor(it) }
             }
-            v.setTitle(item?.displayTitle, titleColor)
+            v.setTitle(item?.displayTitle_, titleColor)
             v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
 
@@ -829,12 +829,12 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
             // Hide full Popular message for Detail
             v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
-                RentalButtonBinder.bindRentalStateDefaults(
-                    btn = btn,
-                    item = item,
-                    actions = actions,
-                    isPopular = true,
-                    onRented = RentedActionC(iv, this@BookListViewHolder, item)
+                bindRentalStateDefaults(
+                    button = btn,
+                    content = item,
+                    item = actions,
+                    infoOnly = true,
+                    update = RentedActionC(iv, this@BookListViewHolder, item)
                 )
                 // Bound first, then hidden in the detail view, so the button still has its state
                 // if the layout shows it again.
@@ -851,7 +851,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             val v = itemView
 
 
-            v.setTitle(item?.displayTitle, titleColor)
+            v.setTitle(item?.displayTitle_, titleColor)
             v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
             // Transition name + cover image
@@ -871,12 +871,12 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
             val iv = v.findCoverView()
             v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
-                RentalButtonBinder.bindRentalStateDefaults(
-                    btn = btn,
-                    item = item,
-                    actions = actions,
-                    isPopular = false,
-                    onRented = TitlesRentedAction(iv, this@BookListViewHolder, item)
+                bindRentalStateDefaults(
+                    button = btn,
+                    content = item,
+                    item = actions,
+                    infoOnly = false,
+                    update = RentedActionD(iv, this@BookListViewHolder, item)
                 )
             }
             initImgCoverClick(v, iv, actions, item, nextValue)
@@ -931,7 +931,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             }
 
 
-            v.setTitle(item?.displayTitle, titleColor)
+            v.setTitle(item?.displayTitle_, titleColor)
             v.setAuthor(item?.resolvedAuthor, subtitleColor)
 
 
@@ -973,6 +973,13 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         }
     }
 
+    /**
+     * Hides this banner row; the rent actions call it once the title is rented.
+     */
+    fun hideBanner() {
+        itemView.visibility = View.GONE
+    }
+
     companion object {
         const val BASE_OFFSET = 0
 
@@ -1007,7 +1014,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     }
                 }
 
-                v.setTitle(item?.displayTitle, holder.titleColor)
+                v.setTitle(item?.displayTitle_, holder.titleColor)
                 v.setAuthor(item?.resolvedAuthor, holder.subtitleColor)
 
                 val viewA = v.findCoverView()
@@ -1025,12 +1032,12 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 }
 
                 v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
-                    RentalButtonBinder.bindRentalStateDefaults(
-                        btn = btn,
-                        item = item,
-                        actions = holder.actions,
-                        isPopular = true,
-                        onRented = PopularImageRentedAction(viewA, holder, item)
+                    bindRentalStateDefaults(
+                        button = btn,
+                        content = item,
+                        item = holder.actions,
+                        infoOnly = true,
+                        update = BannerRentedActionB(viewA, holder, item)
                     )
 
                     // Forced visible so a recycled row hidden by a detail binding shows the button

@@ -18,7 +18,7 @@ import app.binding.LegacyBannerBinding
 
 /**
  * Shows one banner's cover image from the "overview-banner" argument, using the legacy layout and
- * a BannerClickListener.
+ * a RegisterPasswordToggleDispatcher (mode 0).
  */
 class LegacyBannerFragment : Fragment() {
     var binding: LegacyBannerBinding? = null
@@ -39,7 +39,7 @@ class LegacyBannerFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.layout_legacy_banner_item, container, false)
-        val imageView: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.imgBanner)
+        val imageView: ImageView? = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBanner)
         // The layout must contain imgBanner. Otherwise creation fails with a NullPointerException
         // that names the resource.
         if (imageView == null) {
@@ -67,7 +67,7 @@ class LegacyBannerFragment : Fragment() {
             ImageLoader.loadImageAdaptive(binding!!.imgBanner, url, 12)
         }
 
-        val clickListener = BannerClickListener(0, this)
+        val clickListener = RegisterPasswordToggleDispatcher(0, this)
         binding!!.bannerLayout.setOnClickListener(clickListener)
     }
 

@@ -7,8 +7,8 @@ import app.content2.ContentModel
  * Marks the banner rented. Only when host actions exist does it hide the banner and call stop.
  */
 internal class RentedActionC(
-        view: View,
-        private val host: BannerHost,
+        view: View?,
+        private val host: BookListViewHolder,
         private val banner: ContentModel?,
 ) : () -> Unit {
     override fun invoke() {

@@ -7,8 +7,8 @@ import app.content2.ContentModel
  * Marks the banner rented. Hiding the banner and stop run only when host actions exist.
  */
 internal class RentedActionE(
-        view: View,
-        private val host: BannerHost,
+        view: View?,
+        private val host: BookListViewHolder,
         private val banner: ContentModel?,
 ) : () -> Unit {
     override fun invoke() {

@@ -11,8 +11,8 @@ import app.content2.ContentModel
 internal class RentedButtonHideAction(
         private val banner: ContentModel?,
         private val button: Button?,
-        private val host: BannerHost,
-        view: View,
+        private val host: BookListViewHolder,
+        view: View?,
 ) : () -> Unit {
     override fun invoke() {
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BannerViewModel : ViewModel() {
-    val bookDetails = MutableLiveData<ResponseModel<ContentModel?>?>()
-    val clientBookDetails = MutableLiveData<ResponseModel<ContentModel?>?>()
+    val bookDetails = MutableLiveData<ResponseModel<ContentModel>?>()
+    val clientBookDetails = MutableLiveData<ResponseModel<ContentModel>?>()
     val loading = MutableLiveData(false)
 
     fun getClientBookDetails(bookId: String) {
@@ -25,7 +25,7 @@ class BannerViewModel : ViewModel() {
         // Raised before the launch so progress shows at once; the finally block always lowers it.
         loading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            var result: ResponseModel<ContentModel?> = ResponseModel()
+            var result: ResponseModel<ContentModel> = ResponseModel()
 
             try {
                 val response = ApiClient.storeApi().getPrivateContent(bookId)
@@ -36,8 +36,8 @@ class BannerViewModel : ViewModel() {
                 } else {
                     val errorBody = response.errorBody()
                     if (errorBody != null) {
-                        val parsedResponse = JsonParser.parseResponse<ResponseModel<ContentModel?>>(
-                            errorBody.string()
+                        val parsedResponse = JsonParser.parseResponse<ContentModel>(
+                            errorBody.charStream()
                         )
                         parsedResponse?.let {
                             result = it

@@ -3,7 +3,7 @@ package app.banner2
 import kotlinx.coroutines.CoroutineScope
 import app.api.ApiClient
 import api.response.ClientCategoryResponse
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ suspend fun GetBookDetailsCoroutine(bookId: String, viewModel: BannerViewModel) 
 
     // Starts empty so the finally block always posts a value, even when the call throws or the
     // error body cannot be parsed.
-    var result: ResponseModel<ContentModel?> = ResponseModel()
+    var result: ResponseModel<ContentModel> = ResponseModel()
 
     try {
         val response = ApiClient.storeApi().getContent(bookId)
@@ -21,7 +21,7 @@ suspend fun GetBookDetailsCoroutine(bookId: String, viewModel: BannerViewModel) 
         } else {
             val errorBody = response.errorBody()
             if (errorBody != null) {
-                val parsedResponse = JsonParser.parseResponse<ResponseModel<ContentModel?>>(errorBody.string())
+                val parsedResponse = JsonParser.parseResponse<ContentModel>(errorBody.charStream())
                 if (parsedResponse != null) {
                     result = parsedResponse
                 }

@@ -152,7 +152,7 @@ object DialogUtils {
         val description = activity.getString(R.string.dialog_force_online_subtitle)
         showSingleButtonDialog(
             activity, title, description, false,
-            ClientContents(action))
+            DialogRetryAction(action))
     }
 
     @JvmStatic fun showLocationDialog(context: Context, enable: () -> Unit, cancel: (() -> Unit)?) {

@@ -14,7 +14,8 @@ import app.content.ContributorRole
 import app.content2.ContentModel
 import app.content3.License
 import app.home.HomeFragment
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.applyOutlineColor
+import app.rental.ui.disableSampleButton
 import app.settings.SettingsFragment
 import app.util.DimensionUtils
 import com.telvatix.elibrary.android.R
@@ -32,7 +33,7 @@ object FragmentActions {
             val button = fragment.view?.findViewById<Button>(R.id.btnSample)
             button?.apply {
                 isEnabled = false
-                RentalButtonBinder.bindSampleDisabled(this)
+                disableSampleButton()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -88,7 +89,7 @@ object FragmentActions {
                     button?.apply {
                         isEnabled = true
                         val color = resources.resolveColor(R.color.colorPrimary)
-                        RentalButtonBinder.applyOutlineColor(this, color)
+                        applyOutlineColor(color)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -60,7 +60,7 @@ import com.telvatix.elibrary.android.features.register.TermsOfUseActivity
 import com.telvatix.elibrary.android.features.sets.SetContentsActivity
 import com.telvatix.elibrary.android.features.sets.SetTypeActivity
 import com.telvatix.elibrary.android.features.sponsor.SponsorListActivity
-import com.telvatix.elibrary.android.features.sponsor.SponsorNavigationData
+import com.telvatix.elibrary.android.features.sponsor.SponsorSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -221,7 +221,7 @@ fun HostActivity.openContentDetails(
                 it,
                 presetContentIds,
                 animView,
-                it.licenseType?.let { type -> LicenseType.find(type) } ?: LicenseType.RENT
+                it.licenseType?.let { type -> LicenseType.LOOKUP.find(type) } ?: LicenseType.RENT
             )
         }
     }
@@ -420,7 +420,7 @@ fun HostActivity.openVideoSubcategory(
 
 fun HostActivity.openClientSubcategory(
     categoryId: String,
-    categoryData: ClientCategoryResponse.Category? = null,
+    categoryData: ClientCategoryResponse.ClientCategory? = null,
     pageTitle: String? = null
 ) {
     Intent(this, ClientSubcategoryActivity::class.java).apply {
@@ -536,7 +536,7 @@ fun HostActivity.openSingleSignOn(clients: ArrayList<out Parcelable>) {
 }
 
 fun HostActivity.openSponsorList(
-    navigationData: SponsorNavigationData? = null,
+    navigationData: SponsorSummary? = null,
     clientPrefix: String? = null,
     isPreview: Boolean = false
 ) {
@@ -545,7 +545,7 @@ fun HostActivity.openSponsorList(
         // dropped as well.
         navigationData?.let {
             val b = Bundle().apply {
-                putString("arg-sponsor-type", it.sponsorshipName)
+                putString("arg-sponsor-type", it.type)
                 putString("key-prefix", clientPrefix)
                 putBoolean("key-preview", isPreview)
             }

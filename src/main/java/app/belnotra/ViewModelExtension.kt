@@ -35,7 +35,7 @@ fun ViewModel.cacheEbookReaderBanner() {
 
                 // A missing or empty mobile URL skips loading and leaves the stored path
                 // unchanged.
-                data?.bannerUrl?.mobile.takeIf { !it.isNullOrEmpty() }?.let {bannerImageUrl ->
+                data?.bannerUrl?.imageUrl.takeIf { !it.isNullOrEmpty() }?.let {bannerImageUrl ->
                     val context = SessionPrefs.getAppContext()
                     Glide.with(context)
                         .asBitmap()

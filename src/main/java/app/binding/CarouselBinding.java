@@ -3,17 +3,18 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import me.relex.circleindicator.CircleIndicator3;
 import com.telvatix.elibrary.android.R;
 
 public final class CarouselBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ViewPager2 pagerBanner;
@@ -21,15 +22,19 @@ public final class CarouselBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pagerDummy;
 
-  public CarouselBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pagerBanner, @NonNull ViewPager2 pagerDummy) {
+  @NonNull
+  public final CircleIndicator3 indicator;
+
+  public CarouselBinding(@NonNull FrameLayout rootView, @NonNull ViewPager2 pagerBanner, @NonNull ViewPager2 pagerDummy, @NonNull CircleIndicator3 indicator) {
     this.rootView = rootView;
     this.pagerBanner = pagerBanner;
     this.pagerDummy = pagerDummy;
+    this.indicator = indicator;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +72,12 @@ public final class CarouselBinding implements ViewBinding {
       if (pagerDummy == null) {
         break missingId;
       }
-      return new CarouselBinding((LinearLayout) rootView, pagerBanner, pagerDummy);
+      id = R.id.indicator;
+      CircleIndicator3 indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+      return new CarouselBinding((FrameLayout) rootView, pagerBanner, pagerDummy, indicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

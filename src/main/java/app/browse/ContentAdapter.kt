@@ -20,7 +20,7 @@ import app.banner.ProgressBarUtils
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import app.content2.ContentModel
-import creators.CreatorCallbacks
+import app.events.CreatorCallbacks
 import app.events.ListCallbacks
 import app.media.CompoundDrawableCallback
 import app.media.ImageLoader
@@ -29,8 +29,8 @@ import app.media.StringUtils
 import app.model2.CategoryItem
 import app.model2.SectionItem
 import app.browse.FollowToggleAction
-import app.rental.ui.RentalButtonBinder
-import app.rental.ui.TagStyler
+import app.rental.ui.bindFollowButton
+import app.rental.ui.styleTag
 import app.rental.ui.bindClick
 import app.rental.ui.findCoverView
 import app.rental.ui.setCoverTransition
@@ -47,7 +47,7 @@ class ContentAdapter<T>(
         // ContentModel, including non-ContentModel items, gets 70.
         if (section.displayType == "STYLE_SLIDE_RECENTLY_READ") {
             val item = section.sectionData[position]
-            return when ((item as? ContentModel)?.getContentType()) {
+            return when ((item as? ContentModel)?.contentType) {
                 "video" -> 71
                 else -> 70
             }
@@ -107,7 +107,7 @@ class ContentAdapter<T>(
             // Finding one video item here changes section.displayType itself. Later lookups for
             // any position then skip this branch and reach the check below, which returns 21 for
             // every ContentModel, podcasts and books included.
-            return when (item.getContentType()) {
+            return when (item.contentType) {
                 "podcast" -> 22
                 "video" -> {
                     // The section is shown as a video category from now on.
@@ -121,7 +121,7 @@ class ContentAdapter<T>(
         // content type.
         return when (section.displayType) {
             "STYLE_CATEGORY_VIDEO" -> 21
-            else -> when (item.getContentType()) {
+            else -> when (item.contentType) {
                 "podcast" -> 12
                 "video" -> 11
                 else -> 10
@@ -140,28 +140,28 @@ class ContentAdapter<T>(
                     R.layout.layout_category_book, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             32 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_banner_square_no_slide, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             71 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_license_video, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             70 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_license_book, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             // Types 20 and 5 share the category book layout but are bound by different branches.
             20, 5 -> {
@@ -169,133 +169,133 @@ class ContentAdapter<T>(
                     R.layout.layout_category_book, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             21 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_category_video, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             22 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_category_podcast, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             11 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_video, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             12 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_podcast, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             52 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_favourite_book_text, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             54 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_favourite_book_text, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             91 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_favourite_book_text, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             93 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_favourite_book_text, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             53 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_slide_video_large, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             56 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_slide_sponsor_large, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             57 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_slide_sponsor_small, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             58 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_legacy_book_title, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             55 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_related_video, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             92 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_related_video, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             95 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_search_result_creator, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks, creatorListener = creatorListener)
+                ContentViewHolder(viewHolder, listener = callbacks, sectionListener = creatorListener)
             }
             96 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_search_result_tag, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             100 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_content, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
             101 -> {
                 val viewHolder = LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_content_with_title, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
 
             102 -> {
@@ -303,7 +303,7 @@ class ContentAdapter<T>(
                     R.layout.layout_content_with_rank_title, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
 
             109 -> {
@@ -311,7 +311,7 @@ class ContentAdapter<T>(
                     R.layout.layout_content_bannersquare, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
 
             110 -> {
@@ -319,7 +319,7 @@ class ContentAdapter<T>(
                     R.layout.layout_content_banner_rectangle, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
 
             else -> {
@@ -327,7 +327,7 @@ class ContentAdapter<T>(
                     R.layout.layout_book, parent,
                     false
                 )
-                ContentViewHolder(viewHolder, callbacks = callbacks)
+                ContentViewHolder(viewHolder, listener = callbacks)
             }
         }
     }
@@ -344,7 +344,7 @@ class ContentAdapter<T>(
         val viewType = getItemViewType(position)
         // Built from every ContentModel in the section on each bind. Other item kinds and null ids
         // are dropped, so an index in this list need not equal an adapter position.
-        val contentIds = section.sectionData.mapNotNull { (it as? ContentModel)?.getContentId() }
+        val contentIds = section.sectionData.mapNotNull { (it as? ContentModel)?.contentId }
         when (viewType) {
             20 -> bindCategoryView(holder, item)
             111 -> bindCategoryView(holder, item)
@@ -356,7 +356,7 @@ class ContentAdapter<T>(
                 Log.d("catLogTestMagaz", contentModel.toString())
                 try {
                     holder.itemView.apply {
-                        findViewById<TextView>(R.id.txtCategoryName)?.text = contentModel?.getDisplayTitle()
+                        findViewById<TextView>(R.id.txtCategoryName)?.text = contentModel?.displayTitle_
                             ?.trim() ?: ""
 
                         findViewById<ImageView>(R.id.imgCategoryImage)?.let {
@@ -390,7 +390,7 @@ class ContentAdapter<T>(
             }
             70, 71 -> {
                 if (item is ContentModel) {
-                    val isVideo = item.getContentType() == "video"
+                    val isVideo = item.contentType == "video"
                     val expirationColor = holder.licenseExpireColor
                     val progressColor = holder.licenseProgressColor
                     val progression = item.progression
@@ -426,10 +426,10 @@ class ContentAdapter<T>(
 
                                 val coverImg = findViewById<ImageView>(R.id.imgCover)?.apply {
                                     alpha = 1f
-                                    transitionName = "details-${item.getLicenseId()}"
+                                    transitionName = "details-${item.licenseId}"
                                     ImageLoader.loadImage(
                                         this,
-                                        item.getCoverImage() ?: "",
+                                        item.coverImage ?: "",
                                         j6_2.b(4),
                                         false,
                                         null)
@@ -438,12 +438,12 @@ class ContentAdapter<T>(
                                 findViewById<TextView>(R.id.txtTime)?.apply {
                                     // A positive media length is preferred. Otherwise the duration
                                     // is formatted, and "0:00" shows when neither is present.
-                                    if ((item.getMediaLength() ?: 0L) > 0) {
-                                        text = item.getMediaLength()
+                                    if ((item.mediaLength ?: 0L) > 0) {
+                                        text = item.mediaLength
                                             ?.let { j6_2.g(it) }
                                             ?: "0:00"
                                     } else {
-                                        text = item.getDuration()
+                                        text = item.duration
                                             ?.let { StringUtils.formatDuration(it) }
                                             ?: "0:00"
                                     }
@@ -512,10 +512,10 @@ class ContentAdapter<T>(
                                 val imgCover = findViewById<ImageView>(R.id.imgCover)?.apply {
                                     // Items not yet downloaded show a half-transparent cover.
                                     alpha = if (item.isDownloaded()) 1f else 0.5f
-                                    transitionName = "details-${item.getLicenseId()}"
+                                    transitionName = "details-${item.licenseId}"
                                     ImageLoader.loadImage(
                                         this,
-                                        item.getCoverImage() ?: "",
+                                        item.coverImage ?: "",
                                         j6_2.b(4),
                                         false,
                                         null)
@@ -525,7 +525,7 @@ class ContentAdapter<T>(
                                     // Only the "audioBook" content type shows the audiobook badge;
                                     // the image is cleared for anything else so a recycled row
                                     // does not keep it.
-                                    if (item.getContentType() == "audioBook") {
+                                    if (item.contentType == "audioBook") {
                                         setImageResource(R.drawable.ic_audiobook)
                                     } else {
                                         setImageDrawable(null)
@@ -534,7 +534,7 @@ class ContentAdapter<T>(
 
                                 // The sample badge is shown only for licenses of type "Sample".
                                 findViewById<ImageView>(R.id.imgSample)?.visibility =
-                                    if (item.getLicenseType() == "Sample") View.VISIBLE else View.GONE
+                                    if (item.licenseType == "Sample") View.VISIBLE else View.GONE
 
                                 findViewById<ProgressBar>(R.id.progressReading)?.apply {
                                     progressTintList = ColorStateList.valueOf(
@@ -566,7 +566,7 @@ class ContentAdapter<T>(
                                     expirationColor?.run { setTextColor(this) }
                                     // A missing end date is treated as 0.
                                     val endDateTime = item.endDateTime ?: 0L
-                                    val isSample = item.getLicenseType() == "Sample"
+                                    val isSample = item.licenseType == "Sample"
                                     // Samples without an end date show no remaining time.
                                     text = if (endDateTime != 0L || !isSample) j6_2.q(endDateTime) ?: "" else ""
                                 }
@@ -603,7 +603,7 @@ class ContentAdapter<T>(
 
                     tagView.text = contentModel?.title?.trim() ?: ""
                     // A missing fontId is passed as 0.
-                    TagStyler.applyFont(tagView, section.fontId ?: 0)
+                    styleTag(tagView, section.fontId ?: 0)
                     // A click target is set only for a tag whose trimmed title is not empty.
                     contentModel?.title?.trim()?.takeUnless { it.isEmpty() }?.let { tag ->
                         tagView.setOnClickListener {
@@ -618,24 +618,24 @@ class ContentAdapter<T>(
                 // Only ContentModel items are bound as creators.
                 val contentModel = item as? ContentModel ?: return
                 try {
-                    val name = contentModel.getResolvedAuthor()?.trim() ?: ""
-                    val imgUrl = contentModel.getCoverImage() ?: ""
+                    val name = contentModel.resolvedAuthor?.trim() ?: ""
+                    val imgUrl = contentModel.coverImage ?: ""
                     // A publisher id takes precedence over a writer id. The chosen kind and id
                     // travel in arg to toggleFollow.
-                    val arg: Pair<String, String?> = if (contentModel.getPublisherId() != null) {
+                    val arg: Pair<String, String?> = if (contentModel.publisherId != null) {
                         holder.itemView.setOnClickListener {
                             Pagers2.browseByInstitution(
                                 holder.itemView.context,
-                                contentModel.getPublisherId()
+                                contentModel.publisherId
                             )
                         }
-                        Pair("publisher", contentModel.getPublisherId()!!)
+                        Pair("publisher", contentModel.publisherId!!)
                     } else {
-                        val writerId = contentModel.getWriterId()
+                        val writerId = contentModel.resolvedWriterId
                         holder.itemView.setOnClickListener {
                             // Navigation to the author only happens when the writer id equals the
                             // resolved author string. The trimmed name is what gets passed on.
-                            if (writerId == contentModel.getResolvedAuthor()) {
+                            if (writerId == contentModel.resolvedAuthor) {
                                 Pagers2.browseByAuthor(holder.itemView.context, name)
                             }
                         }
@@ -661,7 +661,7 @@ class ContentAdapter<T>(
                         }
                     }
                     holder.itemView.findViewById<Button>(R.id.btnFollowStatus)?.let { followBtn ->
-                        RentalButtonBinder.bindFollowButton(followBtn, contentModel, object : FollowToggleAction {
+                        bindFollowButton(followBtn, contentModel, object : FollowToggleAction {
                             // The isFollow value is not used; toggleFollow works from arg and the
                             // model alone.
                             override fun onFollowToggle(isFollow: Boolean) {
@@ -713,7 +713,7 @@ class ContentAdapter<T>(
                             // The publisher id may be null here and is passed on as is.
                             Pagers2.browseByInstitution(
                                 holder.itemView.context,
-                                contentModel?.getPublisherId()
+                                contentModel?.publisherId
                             )
                         }
                     }
@@ -753,20 +753,20 @@ class ContentAdapter<T>(
             Log.d("catLogbindContentView", item.toString())
             // The content type picks which fields are filled: podcast title and channel, video
             // metadata, or book author and title.
-            when (item.getContentType()) {
+            when (item.contentType) {
                 "podcast" -> {
                     try {
                         holder.itemView.apply {
                             findViewById<TextView>(R.id.txtPodcastTitle)?.let {
-                                it.text = (item.getDisplayTitle()?.trim() ?: "")
+                                it.text = (item.displayTitle_?.trim() ?: "")
                             }
 
                             findViewById<TextView>(R.id.txtChannel)?.let {
-                                it.text = (item.getChannelName()?.trim() ?: "")
+                                it.text = (item.channelName?.trim() ?: "")
                             }
 
                             findViewById<ImageView>(R.id.imgCover)?.let {
-                                ImageLoader.loadBitmapInto(it, item.getCoverImage() ?: "")
+                                ImageLoader.loadBitmapInto(it, item.coverImage ?: "")
                             }
                         }
                     } catch (e: Throwable) {
@@ -777,40 +777,40 @@ class ContentAdapter<T>(
                     try {
                         holder.itemView.apply {
                             findViewById<TextView>(R.id.txtUploadDate)?.let {
-                                it.text = (item.getUploadDate()
+                                it.text = (item.uploadDate
                                     ?.let { date -> j6_2.e(date) }
                                     ?: "")
                             }
 
                             findViewById<TextView>(R.id.txtVideoTitle)?.apply {
-                                text = item.getDisplayTitle()?.trim() ?: ""
+                                text = item.displayTitle_?.trim() ?: ""
                             }
 
                             findViewById<TextView>(R.id.txtChannel)?.apply {
-                                text = item.getChannelName()?.trim() ?: ""
+                                text = item.channelName?.trim() ?: ""
                             }
 
                             findViewById<TextView>(R.id.txtViews)?.apply {
-                                text = (item.getView()
+                                text = (item.view
                                     ?.let { views -> j6_2.f(views) } ?: "")
                             }
 
                             findViewById<TextView>(R.id.txtTime)?.apply {
                                 // The same rule as the license rows applies: media length if
                                 // positive, otherwise the formatted duration, otherwise "0:00".
-                                if ((item.getMediaLength() ?: 0L) > 0) {
-                                    text = (item.getMediaLength()
+                                if ((item.mediaLength ?: 0L) > 0) {
+                                    text = (item.mediaLength
                                         ?.let { length -> j6_2.g(length) }
                                         ?: "0:00")
                                 } else {
-                                    text = (item.getDuration()
+                                    text = (item.duration
                                         ?.let { duration -> StringUtils.formatDuration(duration) }
                                         ?: "0:00")
                                 }
                             }
 
                             findViewById<ImageView>(R.id.imgCover)?.let {
-                                ImageLoader.loadBitmapInto(it, item.getCoverImage() ?: "")
+                                ImageLoader.loadBitmapInto(it, item.coverImage ?: "")
                             }
                         }
                     } catch (e: Throwable) {
@@ -821,15 +821,15 @@ class ContentAdapter<T>(
                     try {
                         holder.itemView.apply {
                             findViewById<TextView>(R.id.txtBookAuthor)?.let {
-                                it.text = (item.getResolvedAuthor()?.trim() ?: "")
+                                it.text = (item.resolvedAuthor?.trim() ?: "")
                             }
 
                             findViewById<TextView>(R.id.txtBookTitle)?.let {
-                                it.text = (item.getDisplayTitle()?.trim() ?: "")
+                                it.text = (item.displayTitle_?.trim() ?: "")
                             }
 
                             findViewById<ImageView>(R.id.imgCover)?.let {
-                                ImageLoader.loadBitmapInto(it, item.getCoverImage() ?: "")
+                                ImageLoader.loadBitmapInto(it, item.coverImage ?: "")
                             }
                         }
                     } catch (e: Throwable) {
@@ -842,7 +842,7 @@ class ContentAdapter<T>(
         fun bindBookView(holder: ContentViewHolder, item: ContentModel?, ids: List<String>) {
             // A null or non-ContentModel item leaves the row unbound.
             item ?: return
-            val isVideo = item.getContentType() == "video"
+            val isVideo = item.contentType == "video"
             val primaryColor = holder.sectionTitleColor
             val secondaryColor = holder.sectionSubtitleColor
 
@@ -861,23 +861,23 @@ class ContentAdapter<T>(
                         layoutParams = lp
 
                         findViewById<TextView>(R.id.txtVideoTitle)?.let {
-                            it.text = (item.getDisplayTitle()?.trim() ?: "")
+                            it.text = (item.displayTitle_?.trim() ?: "")
                             primaryColor?.let { color -> it.setTextColor(color) }
                             it.visibility = View.VISIBLE
                         }
 
                         findViewById<TextView>(R.id.txtChannel)?.let {
-                            it.text = (item.getChannelName()?.trim() ?: "")
+                            it.text = (item.channelName?.trim() ?: "")
                             secondaryColor?.let { color -> it.setTextColor(color) }
                             it.visibility = View.VISIBLE
                         }
                         findViewById<TextView>(R.id.txtTime)?.let {
-                            if ((item.getMediaLength() ?: 0L) > 0) {
-                                it.text = (item.getMediaLength()
+                            if ((item.mediaLength ?: 0L) > 0) {
+                                it.text = (item.mediaLength
                                     ?.let { length -> j6_2.g(length) }
                                     ?: "0:00")
                             } else {
-                                it.text = (item.getDuration()
+                                it.text = (item.duration
                                     ?.let { duration -> StringUtils.formatDuration(duration) }
                                     ?: "0:00")
                             }
@@ -885,7 +885,7 @@ class ContentAdapter<T>(
 
                         // Sets the cover's transition from the content id and image before the
                         // click is wired to that cover.
-                        setCoverTransition(item.contentId, item.getCoverImage())
+                        setCoverTransition(item.contentId, item.coverImage)
                         this.bindClick(findCoverView(), holder.listener, item, ids)
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -893,12 +893,12 @@ class ContentAdapter<T>(
                 } else {
                     try {
                         findViewById<TextView>(R.id.txtBookTitle)?.apply {
-                            text = item.getDisplayTitle()?.trim() ?: ""
+                            text = item.displayTitle_?.trim() ?: ""
                             primaryColor?.let { setTextColor(it) }
                         }
 
                         findViewById<TextView>(R.id.txtBookAuthor)?.apply {
-                            text = item.getResolvedAuthor()?.trim() ?: ""
+                            text = item.resolvedAuthor?.trim() ?: ""
                             secondaryColor?.let { setTextColor(it) }
                         }
 
@@ -909,7 +909,7 @@ class ContentAdapter<T>(
                             // state the user never changed.
                             it.setOnCheckedChangeListener(null)
                             it.visibility = View.GONE
-                            it.isChecked = item.getIsFavorite() ?: false
+                            it.isChecked = item.isFavorite ?: false
                             it.setOnCheckedChangeListener { _, isChecked ->
                                 holder.onFavouriteChanged(item, isChecked)
                             }
@@ -923,7 +923,7 @@ class ContentAdapter<T>(
                             favouriteButton?.performClick()
                         }
 
-                        if (item.getContentType() != "audioBook") {
+                        if (item.contentType != "audioBook") {
                             // The layout must contain iconAudiobook, since both lookups here are
                             // not null-checked.
                             findViewById<ImageView>(R.id.iconAudiobook).visibility = View.GONE
@@ -937,7 +937,7 @@ class ContentAdapter<T>(
                             transitionName = "details-${item.contentId}"
                             ImageLoader.loadRounded(
                                 this,
-                                item.getCoverImage() ?: "",
+                                item.coverImage ?: "",
                                 j6_2.b(4)
                             )
                             elevation = 0F

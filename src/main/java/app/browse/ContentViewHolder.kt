@@ -16,7 +16,7 @@ import app.events.ListCallbacks
 import app.media.ImageLoader
 import app.media.parseColor
 import app.model2.CategoryItem
-import app.rental.ui.FavouriteVisibility
+import app.rental.ui.updateFavouriteVisibility
 import app.rental.ui.setAudiobookIcon
 import app.session.SessionPrefs
 import app.util.DimensionUtils
@@ -52,7 +52,7 @@ class ContentViewHolder(
      * so they are already set when this holder is handed out.
      */
     init {
-        FavouriteVisibility.updateFavouriteVisibility(this)
+        updateFavouriteVisibility()
     }
 
     fun bindBook(b: ContentModel?, list: ArrayList<String>?) {
@@ -63,7 +63,7 @@ class ContentViewHolder(
             var imgView: ImageView? = null
 
             itemView.findViewById<TextView>(R.id.txtBookTitle)?.let {
-                it.text = (b?.displayTitle?.trim() ?: "")
+                it.text = (b?.displayTitle_?.trim() ?: "")
                 sectionTitleColor?.let { color ->
                     it.setTextColor(color)
                 }
@@ -125,7 +125,7 @@ class ContentViewHolder(
             var imgView: ImageView? = null
 
             itemView.findViewById<TextView>(R.id.txtBookTitle)?.let {
-                it.text = b?.displayTitle?.trim() ?: ""
+                it.text = b?.displayTitle_?.trim() ?: ""
                 sectionTitleColor?.let { color ->
                     it.setTextColor(color)
                 }
@@ -196,7 +196,7 @@ class ContentViewHolder(
 
 
             itemView.findViewById<TextView>(R.id.txtBookTitle)?.let {
-                it.text = b?.displayTitle?.trim() ?: ""
+                it.text = b?.displayTitle_?.trim() ?: ""
                 sectionTitleColor?.let { color ->
                     it.setTextColor(color)
                 }
@@ -251,7 +251,7 @@ class ContentViewHolder(
             var imgView: ImageView? = null
 
             itemView.findViewById<TextView>(R.id.txtVideoTitle)?.let {
-                it.text = b?.displayTitle?.trim() ?: ""
+                it.text = b?.displayTitle_?.trim() ?: ""
                 sectionTitleColor?.let { color ->
                     it.setTextColor(color)
                 }

@@ -23,7 +23,7 @@ import app.banner.PlaceholderPagerAdapter
 import app.binding.CarouselBinding
 import app.compat.ViewUtils
 import app.content2.ContentModel
-import app.creators.CreatorCallbacks
+import app.events.CreatorCallbacks
 import app.events.EmptyViewHolder
 import app.events.ListCallbacks
 import app.events.SwipeRefreshListAdapter

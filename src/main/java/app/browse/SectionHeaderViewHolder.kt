@@ -10,7 +10,8 @@ import app.events.CreatorCallbacks
 import app.events.ListCallbacks
 import app.media.parseColor
 import app.model2.SectionItem
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.applyOutlineColor
+import app.rental.ui.bindSeeMoreButton
 import app.session.SessionPrefs
 import androidx.core.content.res.ResourcesCompat
 import app.util.text.CollectionUtils
@@ -105,7 +106,7 @@ internal class SectionHeaderViewHolder constructor(
             }
 
             itemView.findViewById<Button>(R.id.btnSeeMore)?.let {
-                RentalButtonBinder.styleSeeMoreLink(it)
+                it.bindSeeMoreButton()
             }
 
         } catch (e: Throwable) {
@@ -129,7 +130,7 @@ internal class SectionHeaderViewHolder constructor(
                     it.setTextColor(color)
                     // The outline uses the same colour as the text, so both are skipped when the
                     // pref gives no colour.
-                    RentalButtonBinder.applyOutlineColor(it, color)
+                    it.applyOutlineColor(color)
                 }
 
                 it.setOnClickListener(SectionClickListener(this, data))

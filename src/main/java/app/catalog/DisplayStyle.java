@@ -13,7 +13,7 @@ import com.telvatix.elibrary.android.features.library.category.CategoryActivity;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-public final class DisplayStyle implements MediaCodecUtil.ScoreProvider, OnApplyWindowInsetsListener {
+public final class DisplayStyle implements OnApplyWindowInsetsListener {
     /**
      * Nine styles, numbered 1 to 9 as in fromName and nameOf.
      */
@@ -21,7 +21,6 @@ public final class DisplayStyle implements MediaCodecUtil.ScoreProvider, OnApply
         return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
     }
 
-    @Override
     public int getScore(Object obj) {
         String name = ((com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj).name;
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {

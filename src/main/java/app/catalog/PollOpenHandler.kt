@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 class PollOpenHandler(
     private val viewModel: CatalogViewModel,
     private val activity: CatalogPollsActivity
-) : (ResponseModel?) -> Unit {
+) : (ResponseModel<CatalogPollsModel.CatalogPoll>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<CatalogPollsModel.CatalogPoll>?) {
         if (response?.status == true) {
             // A successful response with a null poll opens nothing but still resets the details
             // below.
-            val poll = response.data as CatalogPollsModel.CatalogPoll?
+            val poll = response.data
             poll?.let {
                 val intent = Intent(activity, CatalogContentsActivity::class.java)
                 val bundle = Bundle()

@@ -8,12 +8,12 @@ import com.telvatix.elibrary.android.features.catalog.CatalogPollsActivity
 
 class PollResultHandler(
     private val activity: CatalogPollsActivity
-) : (ResponseModel?) -> Unit {
+) : (ResponseModel<CatalogPollsModel>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<CatalogPollsModel>?) {
         if (response?.status == true) {
             activity.adapter?.let {
-                val model = response.data as CatalogPollsModel?
+                val model = response.data
                 val list = model?.catalogPolls
                 // Captured before clearing so the notified range covers the rows that were
                 // removed.
@@ -21,7 +21,7 @@ class PollResultHandler(
                 it.items.clear()
                 // A null list leaves the adapter empty.
                 list?.let { items ->
-                    it.items.addAll(items.toList())
+                    it.items.addAll(items.filterNotNull())
                 }
                 // For example, 5 rows reloaded to 3 passes 5 and 3.
                 RecyclerNotifier.notifyRangeChanged(it, oldCount, it.items.size)

@@ -5,7 +5,7 @@ import app.belnotra.openPodcastSubcategory
 import com.google.android.gms.internal.measurement.v4_2
 import app.host.HostActivity
 
-class ArticleResultHandler(private val fragment: ClientCategoryFragment) :
+class ArticleResultHandler(private val fragment: CategoryFragment) :
     (GetPodcastSubcategoryResponseModel?) -> Unit {
     /**
      * Navigates only for a true status with non-null data and categoryId, and an attached fragment

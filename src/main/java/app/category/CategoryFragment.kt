@@ -168,7 +168,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
     /**
      * Same routing as onItemClick, for clicks coming from CategoryAdapter.
      */
-    override fun onCategoryOpened(categoryId: String?, contentType: String) {
+    override fun onCategoryOpened(categoryId: String?, contentType: String?) {
         when (contentType) {
             "podcast" -> {
                 categoryVm.listPodcastSubcategories(categoryId)

@@ -1,10 +1,10 @@
 package app.category
 
 /**
- * Both callbacks receive an id and a name as non-null strings.
+ * Both callbacks receive the category's id and content type, either of which may be missing.
  */
 interface CategoryItemListener {
-    fun onItemClick(id: String, name: String)
+    fun onItemClick(id: String?, name: String?)
 
-    fun onShowMore(id: String, name: String)
+    fun onShowMore(id: String?, name: String?)
 }

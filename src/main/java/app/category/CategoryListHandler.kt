@@ -10,7 +10,7 @@ import com.telvatix.elibrary.android.R
  * Applies a category response to the fragment's views; it must run while the fragment's binding is
  * set, since the binding is dereferenced with !!.
  */
-class CategoryListHandler(private val fragment: ClientCategoryFragment) : (CategorySectionResponseModel?) -> Unit {
+class CategoryListHandler(private val fragment: CategoryFragment) : (CategorySectionResponseModel?) -> Unit {
     override fun invoke(response: CategorySectionResponseModel?) {
         val binding = fragment.binding!!
         // Cleared first so the indicator stops even for a null response or a failed status.

@@ -17,7 +17,7 @@ class CategorySectionDiffCallback : DiffUtil.ItemCallback<CategorySectionRespons
         newItem: CategorySectionResponseModel.CategoryHome
     ): Boolean {
         return when {
-            oldItem.item != newItem.item -> false
+            oldItem.title != newItem.title -> false
             oldItem.category != newItem.category -> false
             else -> true
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoadingStateHandler(private val fragment: ClientCategoryFragment) : (Boolean?) -> Unit {
+class LoadingStateHandler(private val fragment: CategoryFragment) : (Boolean?) -> Unit {
     /**
      * A null value changes nothing; only true and false are handled.
      */

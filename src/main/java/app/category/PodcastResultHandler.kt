@@ -5,7 +5,7 @@ import app.belnotra.openVideoSubcategory
 import com.google.android.gms.internal.measurement.v4_2
 import app.host.HostActivity
 
-class PodcastResultHandler(private val fragment: ClientCategoryFragment) : (GetVideoSubcategoryResponseModel?) -> Unit {
+class PodcastResultHandler(private val fragment: CategoryFragment) : (GetVideoSubcategoryResponseModel?) -> Unit {
     /**
      * Navigates only for a true status with non-null data and categoryId, and an attached fragment
      * hosted by a HostActivity; otherwise nothing happens.

@@ -5,7 +5,7 @@ import app.belnotra.openClientSubcategory
 import com.google.android.gms.internal.measurement.v4_2
 import app.host.HostActivity
 
-class VideoResultHandler(private val fragment: ClientCategoryFragment) :
+class VideoResultHandler(private val fragment: CategoryFragment) :
     (ClientCategoryResponse?) -> Unit {
     /**
      * Navigates only for a true status with non-null data and categoryId, and an attached fragment

@@ -53,7 +53,7 @@ class ContactListResultHandler(
                         dto.mobilePhone,
                         dto.website,
                         dto.email,
-                        dto.lineId,
+                        dto.lineID,
                         dto.twitter,
                         dto.instagram,
                         "1.22.9"

@@ -22,7 +22,7 @@ data class Episode(
     @SerializedName("url") var url: String? = null,
     @SerializedName("authToken") var authToken: String? = null,
     @SerializedName("contentUID") var contentId: String? = null,
-    @SerializedName("rentalStatus") var rentalStatus: String? = null,
+    @SerializedName(value = "rentalStatus", alternate = ["status"]) var rentalStatus: String? = null,
     @SerializedName("channelName") var channelName: String? = null,
     @SerializedName("licenseType") var licenseType: String? = null,
     var parentRentalStatus: String? = null

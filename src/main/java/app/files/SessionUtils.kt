@@ -155,7 +155,7 @@ object SessionUtils {
     /**
      * Function to load otp responses
      */
-    fun loadOtpResponses(): ArrayList<OtpResponseModel?>? {
+    fun loadOtpResponses(): ArrayList<OtpResponseModel?> {
         // Nothing stored yields an empty list.
         val json = prefs.getString(PREF_OTP_RESPONSE, null)
         val responses: List<OtpResponseModel?> = json?.let {

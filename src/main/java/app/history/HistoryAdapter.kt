@@ -14,7 +14,7 @@ import app.browse.MultiClickListener
 import app.library.model.LibrarySection.BookModel
 import app.media.ImageLoader
 import app.media.toNumber
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.applyOutlineColor
 import app.session.SessionPrefs
 import app.ui.binding.HistoryItemBinding
 import com.google.android.gms.internal.measurement.j6_2
@@ -108,7 +108,7 @@ public class HistoryAdapter(
                     val btnColor = SessionPrefs.getPref("pref_color_secondary_variant").toNumber()
                     if (btnColor != null) {
                         readBtn.setTextColor(btnColor.toInt())
-                        RentalButtonBinder.applyOutlineColor(readBtn, btnColor.toInt())
+                        readBtn.applyOutlineColor(btnColor.toInt())
                     }
                     readBtn.setOnClickListener(ReadClickListener(licenseId, holder))
                 } catch (e: Throwable) {

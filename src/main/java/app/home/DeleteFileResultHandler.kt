@@ -26,7 +26,7 @@ class DeleteFileResultHandler(val fragment: HomeFragment) : (Boolean?) -> Unit {
             // Cleared after either outcome, on the main dispatcher.
             val homeVm = fragment.homeVm
             homeVm.viewModelScope.launch(Dispatchers.Main) {
-                homeVm.clearDeleteFileState()
+                ClearDeleteFileStateAction(homeVm)()
             }
         }
     }

@@ -60,7 +60,7 @@ class DownloadResultLambda(val host: HomeFragment) : (BookDownloadState?) -> kot
 
         // The home state is cleared on the main dispatcher after either outcome.
         homeVm.viewModelScope.launch(Dispatchers.Main) {
-            HomeViewModelClearState(homeVm)
+            ClearDownloadStateAction(homeVm)()
         }
     }
 }

@@ -33,7 +33,7 @@ class ProgressUpdateLambda(val host: HomeFragment) : (DownloadProgress) -> kotli
         // matches it.
         if (row != null && counter > 0) {
             val scope = adapter.scope
-            var runner: suspend () -> Unit = { updateProgressCoroutine(row, completed) }
+            var runner: suspend () -> Unit = { row.updateProgress(completed) }
             scope.launch { runner() }
         }
     }

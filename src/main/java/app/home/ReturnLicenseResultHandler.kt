@@ -27,7 +27,7 @@ class ReturnLicenseResultHandler(val fragment: HomeFragment) : (StatusResponse?)
             // Cleared after both success and failure, on the main dispatcher.
             val homeVm = fragment.homeVm
             homeVm.viewModelScope.launch(Dispatchers.Main) {
-                homeVm.clearReturnLicenseCoroutine()
+                clearReturnLicenseState(homeVm)
             }
         }
     }

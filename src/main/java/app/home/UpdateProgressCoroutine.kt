@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 
-private fun MemberBookViewHolder.updateProgress(progress: Int) {
+internal fun MemberBookViewHolder.updateProgress(progress: Int) {
     binding.progressBar.visibility = View.VISIBLE
     binding.progressBar.progress = progress
     // Stays indeterminate until progress passes 5.

@@ -37,7 +37,7 @@ suspend fun deleteClientCoroutine(savedClientId:String?,viewModel:EpubViewModel,
                 responseMessage.errorBody()?.let {
                     // A null error body or a null parse result leaves the empty default response
                     // in place.
-                    JsonParser.parseResponse(it.charStream())?.let { error ->
+                    JsonParser.parseResponse<MemberDataModel>(it.charStream())?.let { error ->
                         response = error
                     }
                 }

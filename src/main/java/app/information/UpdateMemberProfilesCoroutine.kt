@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  * Every outcome, successful or not, is published to errors once loading is cleared.
  */
 suspend fun updateMemberProfilesCoroutine(
-    name: String,
-    surname: String,
-    staffId : String,
+    name: String?,
+    surname: String?,
+    staffId : String?,
     viewModel: EpubViewModel
 ) {
     withContext(Dispatchers.Main) {
@@ -50,7 +50,7 @@ suspend fun updateMemberProfilesCoroutine(
 }
 
 /** [updateMemberProfilesCoroutine] as a coroutine body. */
-class UpdateMemberProfilesCoroutine(private val name: String, private val surname: String, private val staffId: String, private val viewModel: EpubViewModel) : suspend (CoroutineScope) -> Unit {
+class UpdateMemberProfilesCoroutine(private val name: String?, private val surname: String?, private val staffId: String?, private val viewModel: EpubViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         updateMemberProfilesCoroutine(name, surname, staffId, viewModel)
     }

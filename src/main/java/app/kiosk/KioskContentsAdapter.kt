@@ -77,8 +77,8 @@ class KioskContentsAdapter(contentList: List<ContentModel>?, val listener: ListC
                 ImageLoader.loadImageWithCallback(
                     viewBinding.imgCover,
                     item.coverImage ?: "",
-                    size = DimensionUtils.roundToPixels(imageSize),
-                    circle = false
+                    cornerRadius = DimensionUtils.roundToPixels(imageSize),
+                    centerInside = false
                 )
                 // The file type is lowercased with a fixed locale, so "EPUB" also matches; a null
                 // or any other type gets the PDF tag.

@@ -12,6 +12,7 @@ import app.library.model.LibrarySectionStringIdModel.BookModel
 import app.media.ImageLoader
 import com.telvatix.elibrary.android.R
 import java.util.Locale
+import kotlin.math.roundToInt
 
 internal class KioskEbookAdapter(
     books: List<BookModel?>?,
@@ -50,7 +51,7 @@ internal class KioskEbookAdapter(
             ImageLoader.loadImageWithCallback(
                 imageView = holder.coverImage,
                 url = book.coverImage ?: "",
-                width = imageWidth.dp,
+                cornerRadius = imageWidth.roundToInt(),
                 callback = null
             )
 

@@ -159,7 +159,7 @@ class LibraryFragment : Fragment() {
                     e.printStackTrace()
                 }
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    viewModel.clearRequestCategoryFlag()
+                    ClearRequestCategoryFlag(viewModel).invokeSuspend(Unit)
                 }
             }
         }

@@ -10,8 +10,8 @@ class LicenseFetchAction(private val fragment: LicenseThreeChoiceDialog) : () ->
     override fun invoke() {
         fragment.homeVm.apply {
             returnLicense(
-                id = fragment.licenseId,
-                type = fragment.licenseType ?: LicenseType.RENT
+                licenseId = fragment.licenseId,
+                licenseType = fragment.licenseType ?: LicenseType.RENT
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.ContentsResponse
 import app.belnotra.openAllBooks
 import app.content.LicenseType
-import app.library.clearListBooksFreeResponseTask
+import app.library.ClearListBooksFreeResponseTask
 import app.media.showToast
 import app.models.ResponseModel
 import com.telvatix.elibrary.android.features.main.MainActivity
@@ -26,7 +26,7 @@ class FreeResponseHandler(private val activity: MainActivity) : (ResponseModel<*
             // Clears the free list response on the main thread once a successful response is
             // handled, even when data was null.
             activity.libraryVm.let { vm ->
-                vm.viewModelScope.launch(Dispatchers.Main) { vm.clearListBooksFreeResponseTask() }
+                vm.viewModelScope.launch(Dispatchers.Main) { ClearListBooksFreeResponseTask(vm).run() }
             }
 
         } else {

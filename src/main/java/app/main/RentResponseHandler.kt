@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.ContentsResponse
 import app.belnotra.openAllBooks
 import app.content.LicenseType
-import app.library.clearListBooksResponse
+import app.library.ClearListBooksResponse
 import app.media.showToast
 import app.models.ResponseModel
 import com.telvatix.elibrary.android.features.main.MainActivity
@@ -27,7 +27,7 @@ class RentResponseHandler(private val activity: MainActivity) : (ResponseModel<*
             // Clears the rent list response on the main thread once a successful response is
             // handled, even when data was null.
             activity.libraryVm.let { vm ->
-                vm.viewModelScope.launch(Dispatchers.Main) { vm.clearListBooksResponse() }
+                vm.viewModelScope.launch(Dispatchers.Main) { ClearListBooksResponse(vm).invokeSuspend(Unit) }
             }
 
         } else {

@@ -28,8 +28,8 @@ data class MemberDataModel(
   val memberUID: String?,
   @SerializedName("clients")
   val clients: List<ClientListResponse.Client?>?,
-  val previewBanner: List<CustomHomeResponse.Banner2>?,
-  val previewData: List<CustomHomeResponse.HomeSegment>?) : Parcelable {
+  var previewBanner: List<CustomHomeResponse.Banner2>?,
+  var previewData: List<CustomHomeResponse.HomeSegment>?) : Parcelable {
 
   data class Client(@SerializedName("themes") val themes: Themes?) : Parcelable {
 

@@ -8,7 +8,7 @@ internal class OnboardingStartAction(
     val activity: OnboardingActivity,
 ) : () -> Unit {
     override fun invoke() {
-        val pushPermission = CollectionUtils.toList(activity.locationPermission)
+        val pushPermission = CollectionUtils.toList(activity.fineLocationPermission)
         // Requests the activity's location permission, wrapped as a one-element list, under the
         // activity's location request code.
         activity.requestPermissions(pushPermission, activity.locationRequestCode)

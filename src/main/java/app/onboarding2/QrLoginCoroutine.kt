@@ -49,7 +49,7 @@ suspend fun qrLoginCoroutine(
             val payload = response.errorBody()
             if (payload != null) {
                 // If the error body cannot be parsed, the placeholder result stays in place.
-                JsonParser.parseResponse(payload.charStream())?.let { outcome = it }
+                JsonParser.parseResponse<MemberDataModel>(payload.charStream())?.let { outcome = it }
             }
         }
     } catch (e: Throwable) {

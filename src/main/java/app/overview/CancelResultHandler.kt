@@ -24,7 +24,7 @@ class CancelResultHandler(private val host : OverviewFragment) : (ResponseModel<
         }
         // The cancel response is cleared on the main thread whatever the outcome.
         host.bookDetailsVm.apply {
-            viewModelScope.launch(Dispatchers.Main, block = ClearCancelBookingResponseJob(this))
+            viewModelScope.launch(Dispatchers.Main) { ClearCancelBookingResponseJob(this@apply).run() }
         }
     }
 }

@@ -6,4 +6,4 @@ import app.ui.binding.FrameImageTextBinding2
 /**
  * Keeps the binding and listener so bind code can reach both.
  */
-class ItemViewHolder(val binding: FrameImageTextBinding2, val listener: OverviewCallbacks) : RecyclerView.ViewHolder(binding.root)
+class ItemViewHolder(val binding: FrameImageTextBinding2, val listener: OverviewCallbacks?) : RecyclerView.ViewHolder(binding.root)

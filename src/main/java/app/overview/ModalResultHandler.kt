@@ -17,7 +17,7 @@ class ModalResultHandler(private val fragment: OverviewFragment) : (ResponseMode
                 // HostActivity.
                 if (!activity.isDestroyed) {
                     (activity as? HostActivity)?.let { host ->
-                        host.openPrivateBookDetails(CollectionUtils.toList(it.data), (it.data as ContentModel?)?.contentId)
+                        host.openPrivateBookDetails(CollectionUtils.toList(it.data as ContentModel?), (it.data as ContentModel?)?.contentId)
                     }
                 }
             } else {

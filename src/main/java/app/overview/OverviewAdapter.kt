@@ -54,7 +54,7 @@ class OverviewAdapter(
         // sections[2].
         val ptn = if (featured.isNotEmpty()) position - 1 else position
         val item = sections[ptn]
-        val tpi = SectionType.fromValue(item.type ?: "")
+        val tpi = SectionType.LOOKUP.find(item.type ?: "")
         // Section types are matched by their position in the enum
         return when(tpi?.ordinal) {
             // Ordinals 12 and 13 use the category style (3) and 14 the double style (2), so
@@ -271,7 +271,7 @@ class OverviewAdapter(
                 val spanCount = if (contents.size <= 2) contents.size else 2
                 with(holder.binding) {
                     (this.title as TextView).text = item.title ?: "-"
-                    val cKeeper = DoubleRowAdapter(contents, holder.callbacks)
+                    val cKeeper = DoubleRowAdapter(contents.filterNotNull(), holder.callbacks)
                     (this.recycler as RecyclerView).adapter = cKeeper
                     
                     val grid = GridLayoutManager(this.recycler.context, spanCount)
@@ -318,7 +318,7 @@ class OverviewAdapter(
                     
                     (button as Button).setOnClickListener(RowClickListener(item, holder, 0))
                     (this.title as TextView).text = item.title ?: "-"
-                    val cKeeper = OverviewVideoAdapter(item, holder.callbacks)
+                    val cKeeper = OverviewVideoAdapter(item, holder.callback)
                     (this.recycler as RecyclerView).adapter = cKeeper
                     
                     val list = LinearLayoutManager(this.recycler.context)
@@ -342,7 +342,7 @@ class OverviewAdapter(
         current.addAll(items.filterNotNull())
         // Old and new sizes are both passed so the notifier can cover the rows that were added or
         // removed.
-        RecyclerNotifier.notifySizeChanged(this, pos, current.size)
+        RecyclerNotifier.notifyRangeChanged(this, pos, current.size)
     }
     
     fun setSections(items: List<ListClientOverviewsResponse.OverviewHome>) {
@@ -350,7 +350,7 @@ class OverviewAdapter(
         val pos = current.size
         current.clear()
         current.addAll(items.filterNotNull())
-        RecyclerNotifier.notifySizeChanged(this, pos, current.size)
+        RecyclerNotifier.notifyRangeChanged(this, pos, current.size)
     }
     
     /**

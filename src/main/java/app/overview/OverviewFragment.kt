@@ -36,6 +36,7 @@ import app.content.PlaybackState
 import app.content2.ContentModel
 import app.files.SessionUtils
 import app.host.HostActivity
+import app.library.ClearHomeContentsTask
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
 import app.library.details.BookDetailsViewModel
@@ -46,7 +47,7 @@ import app.library.model.LibrarySection
 import app.listeners.showTwoButtonDialog
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
-import app.results.ActivityResultDefaultContract
+import launch.DetailsResultHandler as ActivityResultDefaultContract
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 import home.ui.ActionCallback
@@ -487,7 +488,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
             contentDetailsVm.loadContent(contentId ?: "",
                 contentType ?: "",
                 LicenseType.PRIVATE,
-                PrivateShareLambda(this, contentIds, sharedView))
+                PrivateShareLambda(this, ArrayList(contentIds), sharedView))
         }
     }
 
@@ -570,7 +571,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         // Posted to the main dispatcher, so clearing runs after this call returns, once the intent
         // has already been built from data.
         libraryVm.viewModelScope.launch(Dispatchers.Main) {
-            libraryVm.clearHomeContents()
+            ClearHomeContentsTask(libraryVm).run()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.PlaybackState
 import app.content2.ContentModel
 import app.media.ImageLoader
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.bindQueueState
 import app.session.SessionPrefs
 import app.ui.binding.DoubleRowBinding
 import app.overview.SaveClickListener
@@ -18,7 +18,7 @@ import com.telvatix.elibrary.android.R
  * View holder for a single item of an overview list.
  */
 class OverviewItemViewHolder(val binding : DoubleRowBinding,
-    val callbacks: OverviewCallbacks) : RecyclerView.ViewHolder(binding.root) {
+    val callbacks: OverviewCallbacks?) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * This is the item from the last bind. rebindIfCurrent compares its contentId.
@@ -33,7 +33,7 @@ class OverviewItemViewHolder(val binding : DoubleRowBinding,
         val name = if (item?.contentType == "video")
             item.channelName?.let { it.trim() } ?: "-"
         else
-            item?.authorName?.let { it.trim() } ?: "-"
+            item?.author?.let { it.trim() } ?: "-"
 
         with (binding) {
             title.text = name
@@ -103,7 +103,7 @@ class OverviewItemViewHolder(val binding : DoubleRowBinding,
             if (it == null)
                 it = PlaybackState.RENT
 
-            RentalButtonBinder.bindQueueState(rentButton,
+            bindQueueState(rentButton,
                 it!!, waitingCount?.toString() ?: "1")
 
             rentButton.setOnClickListener(SaveClickListener(item, this@OverviewItemViewHolder))

@@ -80,8 +80,8 @@ class PodcastAdapter(
                     item?.coverImage?.let {
                         ImageLoader.loadThumbnail(
                             imageView = icon,
-                            url = it,
-                            saveName = null
+                            imageUrl = it,
+                            callback = null
                         )
                         icon.setOnClickListener(
                             ItemClickListener(

@@ -7,7 +7,7 @@ import app.content2.ContentModel
 class PrivateShareLambdaCopy(private    val host: OverviewFragment, private                       val paths: ArrayList<String>, private val cover: ImageView) : (ContentModel) -> Unit {
     override fun invoke(book: ContentModel) {
         // The license type is set first, so openBook receives a book marked "Private".
-        book.setLicenseType("Private")
+        book.licenseType = "Private"
         FragmentActions.openBook(host, book, paths, cover, host.contentLauncher)
     }
 }

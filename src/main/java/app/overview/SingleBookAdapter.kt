@@ -90,7 +90,7 @@ class SingleBookAdapter(
                             )
                         )
                     }
-                    txtChapter.text = item?.authorName?.trim().orEmpty()
+                    txtChapter.text = item?.author?.trim().orEmpty()
                     txtProgression.text = item?.title?.trim().orEmpty()
                 }
             }

@@ -8,6 +8,6 @@ internal class SwipeRefreshCallback(
      * true shows the refresh spinner and false hides it.
      */
     override fun invoke(it: Boolean) {
-        fragment.binding.swipeLayout.setRefreshing(it)
+        fragment.binding?.swipeLayout?.isRefreshing = it
     }
 }

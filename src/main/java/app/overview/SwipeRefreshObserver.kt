@@ -8,6 +8,6 @@ internal class SwipeRefreshObserver(
 ) : (Boolean) -> Unit {
     
     override fun invoke(it: Boolean) {
-        fragment.binding.swipeLayout.setRefreshing(it)
+        fragment.binding?.swipeLayout?.isRefreshing = it
     }
 }

@@ -13,8 +13,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
-import kotlinx.coroutines.handleCoroutineExceptionImpl
+import kotlinx.coroutines.asCoroutineDispatcher as toCoroutineDispatcher
 import retrofit2.Retrofit
 
 /**
@@ -55,7 +54,7 @@ fun createApi(): MemberApi {
 }
 
 fun asCoroutineDispatcher(executor: Executor): ExecutorCoroutineDispatcher =
-    ExecutorCoroutineDispatcherImpl(executor)
+    executor.toCoroutineDispatcher() as ExecutorCoroutineDispatcher
 
 /**
  * A handler found in the context consumes the exception; otherwise it goes to the global handling.
@@ -79,7 +78,7 @@ fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         }
     }
 
-    handleCoroutineExceptionImpl(context, error)
+    Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, error) }
 }
 
 fun <T> intercepted(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()

@@ -1,27 +1,29 @@
 package app.register
 
 import app.model.MemberDataModel
+import app.models.ResponseModel
+import app.belnotra.restartToMain
 import app.session.SessionPrefs
 import app.media.showToast
 import com.telvatix.elibrary.android.features.register.AddProfileActivity
 
-class AddProfileResultLambda(val activity: AddProfileActivity) : (ResponseModel?) -> kotlin.Unit {
-    override fun invoke(result: ResponseModel?) {
-        val isSuccess = result?.success == true
+class AddProfileResultLambda(val activity: AddProfileActivity) : (ResponseModel<MemberDataModel>?) -> kotlin.Unit {
+    override fun invoke(result: ResponseModel<MemberDataModel>?) {
+        val isSuccess = result?.status == true
         if (isSuccess) {
             val remembered = SessionPrefs.getUserNames()
             val usernames = SessionPrefs.getUserNames()
             // The first profile's userName is used; missing data or profiles gives null, and an
             // empty profile list throws.
-            val currentName = (result?.data as MemberDataModel?)?.profiles?.get(0)?.userName
+            val currentName = (result?.data as MemberDataModel?)?.clients?.get(0)?.name
             // The name is appended only when it is not already remembered.
             if (!remembered.contains(currentName)) {
-                val newName = (result?.data as MemberDataModel?)?.profiles?.get(0)?.userName
+                val newName = (result?.data as MemberDataModel?)?.clients?.get(0)?.name
                 usernames.add(newName)
             }
             SessionPrefs.saveUserNames(usernames)
             // The main screen is started before this activity finishes.
-            restartToMain(activity, null)
+            activity.restartToMain(null)
             activity.finish()
         } else if (result != null) {
             // A failed result without a message shows no toast.

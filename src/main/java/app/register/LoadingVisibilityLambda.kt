@@ -3,7 +3,7 @@ package app.register
 import app.ui.binding.FormBinding
 import com.telvatix.elibrary.android.features.register.AddProfileActivity
 
-class AddProfileViewModelStoreOwner(val activity: AddProfileActivity) : (Boolean?) -> kotlin.Unit {
+class LoadingVisibilityLambda(val activity: AddProfileActivity) : (Boolean?) -> kotlin.Unit {
     override fun invoke(showLoading: Boolean?) {
         val binding: FormBinding
         // Only true shows the indicator; false and null both hide it with GONE, which also frees

@@ -32,14 +32,14 @@ class LoginContinuation(
         var response = ResponseModel<MemberDataModel>()
         try {
             val body = SignInQrCodeRequestBody(
-                name = loginName,
+                token = loginName,
                 location = loginRequest,
-                props = QrRegisterData(
-                    username = viewModel.profileDraft.value!!.username,
+                registerData = QrRegisterData(
+                    userID = viewModel.profileDraft.value!!.username,
                     password = viewModel.profileDraft.value!!.password,
                     name = viewModel.profileDraft.value!!.name,
                     surname = viewModel.profileDraft.value!!.surname,
-                    staffId = if (viewModel.staffIdEnabled) viewModel.profileDraft.value!!.staffId else null
+                    staffID = if (viewModel.staffIdEnabled) viewModel.profileDraft.value!!.staffId else null
                 )
             )
             val apiResponse = ApiClient.signinApi().validateQrcode(body)

@@ -10,21 +10,21 @@ import com.telvatix.elibrary.android.features.register.RegisterNoLocationActivit
 /** Handles register result: stores the registered client, navigates to main */
 class NoLocationResultHandler(
     private val activity: RegisterNoLocationActivity
-) : (ResponseModel?) -> Unit {
-    override fun invoke(response: ResponseModel?) {
+) : (ResponseModel<MemberDataModel>?) -> Unit {
+    override fun invoke(response: ResponseModel<MemberDataModel>?) {
         if (response?.status == true) {
             SessionPrefs.prefs.run {
-                val terms = SessionPrefs.acceptedTerms
-                val savedTerms = SessionPrefs.acceptedTerms
+                val terms = SessionPrefs.getAcceptedTerms().toMutableList()
+                val savedTerms = SessionPrefs.getAcceptedTerms()
                 // Only the first client's name is used; null data or clients give null, and an
                 // empty clients list throws.
                 val name = (response.data as MemberDataModel?)?.clients?.get(0)?.name
                 // The name is added only when absent, so repeated registrations don't duplicate
                 // it.
                 if (savedTerms.contains(name).not())
-                    terms.add((response.data as MemberDataModel?)?.clients?.get(0)?.name)
+                    (response.data as MemberDataModel?)?.clients?.get(0)?.name?.let { terms.add(it) }
                 // Assigning back stores the updated list through the property.
-                SessionPrefs.acceptedTerms = terms
+                SessionPrefs.saveAcceptedTerms(terms)
             }
             activity.restartToMain(null)
             activity.finish()

@@ -10,7 +10,7 @@ import app.model.SessionPrefsWriter
 import app.models.ResponseModel
 import app.request.OtpRegisterRequestBody
 import app.request.RegisterPublicRequestBody
-import app.util.ApiProvider
+import app.media.isValidPassword
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,7 +51,7 @@ class RegisterPublicContinuation(
                         viewModel.profileAdded.value = false
                         viewModel.loadingState.value = false
                     }
-                    !ApiProvider.isValidPassword(draft.password) -> {
+                    !draft.password.isValidPassword() -> {
                         draft.invalidField = Integer.valueOf(3)
                         viewModel.profileAdded.value = false
                         viewModel.loadingState.value = false

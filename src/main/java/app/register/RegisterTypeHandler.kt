@@ -11,10 +11,10 @@ internal class RegisterTypeHandler(
 ) : Function1<AccountType, Unit> {
     override fun invoke(accountType: AccountType) {
         // Keep only stored OTP responses that have not expired yet; entries without an expiry stay
-        SessionUtils.saveOtpResponses(
+        SessionUtils.saveOtpResponse(ArrayList(
             SessionUtils.loadOtpResponses().filter { response ->
                 (response?.expireDate?.times(1000L) ?: Long.MAX_VALUE) > Date().time
-            }.toMutableList()
+            })
         )
         when (accountType) {
             AccountType.EMAIL -> {
@@ -55,26 +55,26 @@ internal class RegisterTypeHandler(
                             prefix == activity.selectedClientKey
                         ) {
                             activity.openOtp(
-                                activity.otpResultLauncher,
+                                activity.qrScanLauncher,
                                 response,
-                                activity.location,
-                                forgetPage = false,
+                                activity.clientCallback,
+                                updateEmail = false,
                                 activity.qrCodeData?.takeIf {
                                     it.isNotEmpty()
                                 }
                             )
                         } else {
                             iterator.remove()
-                            PublicRegisterActivity.showPhoneMode(activity)
+                            activity.showPhoneMode()
                         }
                     }
 
                     // No stored entry for the selected client leads to phone mode.
                     if (!found) {
-                        PublicRegisterActivity.showPhoneMode(activity)
+                        activity.showPhoneMode()
                     }
                 } else {
-                    PublicRegisterActivity.showPhoneMode(activity)
+                    activity.showPhoneMode()
                 }
             }
         }

@@ -8,7 +8,6 @@ import api.response.CustomHomeResponse
 import api.response.OtpChangePasswordResponseModel
 import api.response.OtpRegisterResponseModel
 import app.belnotra.cacheEbookReaderBanner
-import app.livedata.DefaultImpls
 import app.media.JsonParser
 import app.model.AccountType
 import app.model.LoginFormModel
@@ -47,10 +46,10 @@ public class RegisterViewModel : ViewModel() {
     public val textFilter: MutableLiveData<String> = MutableLiveData()
 
     public val clientList: MutableLiveData<List<CustomHomeResponse.Banner2>> =
-        MutableLiveData<List<CustomHomeResponse.Banner2>>().also { DefaultImpls.setDefaultValue(it) }
+        MutableLiveData<List<CustomHomeResponse.Banner2>>().also { it.value = emptyList() }
 
     public val staffList: MutableLiveData<List<CustomHomeResponse.HomeSegment>> =
-        MutableLiveData<List<CustomHomeResponse.HomeSegment>>().also { DefaultImpls.setDefaultValue(it) }
+        MutableLiveData<List<CustomHomeResponse.HomeSegment>>().also { it.value = emptyList() }
 
     public val isEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -106,7 +105,7 @@ public class RegisterViewModel : ViewModel() {
                     this@RegisterViewModel.cacheEbookReaderBanner()
                     ret = body
                 } else if (response.errorBody() != null) {
-                    val resp = JsonParser.parseResponse(response.errorBody()!!.string())
+                    val resp = JsonParser.parseResponse<MemberDataModel>(response.errorBody()!!.charStream())
                     if (resp != null) ret = resp
                 }
             } catch (e: Throwable) {
@@ -128,10 +127,10 @@ public class RegisterViewModel : ViewModel() {
         lng: Double,
         prefix: String,
         userId: String,
-        source: String,
+        source: String?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            requestOtp(lat, lng, prefix, userId, source, this@RegisterViewModel)
+            sendOTPRequestToAPI(this@RegisterViewModel, lat, lng, prefix, userId, source)
         }
     }
 
@@ -177,12 +176,12 @@ public class RegisterViewModel : ViewModel() {
         public fun loadClients(
             receiver: RegisterViewModel,
             token: String,
-            callback: ThemePreviewCallback,
+            callback: () -> Unit,
         ) {
             // The loader runs on the IO dispatcher inside the view model's scope, which ties it to
             // the view model's lifetime.
             receiver.viewModelScope.launch(Dispatchers.IO) {
-                PublicHomeLoader(token, callback, receiver)
+                PublicHomeLoader(token, callback, receiver).load()
             }
         }
     }

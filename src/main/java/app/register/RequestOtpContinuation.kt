@@ -14,7 +14,7 @@ suspend fun sendOTPRequestToAPI(
     longitude: Double,
     emailAddress: String,
     phoneNumber: String,
-    countryCode: String
+    countryCode: String?
 ) {
     // Stays true while the request runs; the finally block always resets it to false.
     withContext(Dispatchers.Main) {

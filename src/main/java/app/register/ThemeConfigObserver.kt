@@ -14,13 +14,13 @@ class ThemeConfigObserver(
         themeConfig ?: return
 
         // memberData is read before themeConfig is saved.
-        activity.memberData = SessionUtils.buildThemeConfig()
+        activity.colorTheme = SessionUtils.buildThemeConfig()
         SessionPrefsWriter.saveSession(themeConfig)
 
         activity.openPreviewClient(activity.pendingToken,
             activity.pendingCode,
             activity.pendingDomain,
-            activity.previewFlag
+            activity.resultLauncher
         )
     }
 }

@@ -34,17 +34,17 @@ class ThemePreviewLoader(
             val response = ApiClient.publicApi().getTheme(clientId)
             if (response.isSuccessful) {
                 val theme = (response.body() as ClientThemeResponse?)
-                    ?.getData()
-                    ?.getTheme()
+                    ?.data
+                    ?.theme
                 if (theme != null) {
-                    themeModel = MemberDataModel(client = MemberDataModel.Client(theme))
+                    themeModel = MemberDataModel(client = MemberDataModel.Client(theme), devices = null, memberUID = null, clients = null, previewBanner = null, previewData = null)
                 }
             }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
 
-        viewModel.listPublicCustomHome(clientId) {
+        RegisterViewModel.loadClients(viewModel, clientId) {
             val banners = viewModel.clientList.value?.let { ArrayList(it) }
             val staff = viewModel.staffList.value?.let { ArrayList(it) }
 

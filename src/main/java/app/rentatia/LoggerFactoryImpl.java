@@ -3,7 +3,7 @@ package app.rentatia;
 import com.google.android.gms.internal.measurement.mb_2;
 
 import app.util.text.LogSink;
-import app.util.text.TextDefaults;
+import app.util.text.ProviderRegistry;
 
 import com.google.common.base.Supplier;
 
@@ -19,7 +19,7 @@ public final class LoggerFactoryImpl implements Supplier, LogSink {
 
     @Override
     public Object get() {
-        List<Object> list = TextDefaults.entries;
+        List<?> list = ProviderRegistry.entries;
         return mb_2.q.a().d();
     }
 

@@ -8,8 +8,8 @@ import kotlin.ExceptionsKt;
 
 import com.google.android.gms.internal.measurement.mb_2;
 
-import app.util.text.b2_2;
-import app.util.text.z1_2;
+import app.util.text.Provider;
+import app.util.text.ProviderRegistry;
 
 import com.google.zxing.ResultPoint;
 
@@ -28,9 +28,9 @@ import com.google.zxing.common.BitMatrix;
 import kotlin.collections.ArraysKt;
 
 /**
- * Stateless: INSTANCE serves the z1_2 callback, and every other member is static.
+ * Stateless: INSTANCE serves the Provider callback, and every other member is static.
  */
-public final class RootDetector implements z1_2 {
+public final class RootDetector implements Provider {
     public static final RootDetector INSTANCE = new RootDetector();
     /**
      * Slots in decodePatternRows' 8-point array: the first search fills 0, 4, 1, 5 and the second
@@ -90,8 +90,8 @@ public final class RootDetector implements z1_2 {
     }
 
     @Override
-    public Object a() {
-        List ignored = b2_2.a;
+    public Object provide() {
+        List ignored = ProviderRegistry.entries;
         return mb_2.q.a().u();
     }
 

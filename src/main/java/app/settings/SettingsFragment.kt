@@ -93,7 +93,7 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 
 	internal lateinit var settingsAdapter: SettingsMenuAdapter
 
-	private var binding: ToolbarRecyclerBinding? = null
+	internal var binding: ToolbarRecyclerBinding? = null
 
 	@JvmField
 	internal var deleteAccountListener: SettingsListener? = null

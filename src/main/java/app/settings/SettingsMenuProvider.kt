@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
-import app.session.SessionPrefs
+import app.files.SessionUtils
 import app.util.text.ThumbnailFadeAction
 import com.telvatix.elibrary.android.R
 
@@ -19,11 +19,11 @@ class SettingsMenuProvider(
 		menuInflater.inflate(R.menu.menu_settings_toolbar, menu)
 
 		val miThumbnail = menu.getItem(0)
-		val isEnabled = SessionPrefs.isAdsEnabled
+		val isEnabled = SessionUtils.isAdsEnabled()
 
 		miThumbnail.isVisible = isEnabled
 
-		val imageUrl = SessionPrefs.userPhone
+		val imageUrl = SessionUtils.getUserPhone()
 
 		if (imageUrl != null) {
 			menu.getItem(0)?.also { item ->

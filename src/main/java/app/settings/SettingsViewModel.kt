@@ -58,7 +58,7 @@ class SettingsViewModel(titleValue: String) : ViewModel() {
                     // If the error body is missing or the parser returns null, the default
                     // response is kept.
                     result.errorBody()?.let { errorBody ->
-                        JsonParser.parseResponse(errorBody.charStream())?.let { model -> response = model }
+                        JsonParser.parseResponse<BookingData>(errorBody.charStream())?.let { model -> response = model }
                     }
                 }
             } catch (throwable: Throwable) {

@@ -20,7 +20,7 @@ class ListSponsorByTypeCoroutine(private val sponsorRepository: SponsorSummary, 
             viewModel.isLoading.value = true
         }
 
-        var response: ResponseModel<SponsorListModel> = ResponseModel(0)
+        var response: ResponseModel<SponsorListModel> = ResponseModel()
 
         try {
 
@@ -29,7 +29,7 @@ class ListSponsorByTypeCoroutine(private val sponsorRepository: SponsorSummary, 
             if (res.isSuccessful) {
                 response = res.body()!!
             } else if (res.errorBody() != null) {
-                val parsed = JsonParser.parseResponse<SponsorListModel>(res.errorBody()!!.string())
+                val parsed = JsonParser.parseResponse<SponsorListModel>(res.errorBody()!!.charStream())
                 if (parsed != null) {
                     response = parsed
                 }

@@ -19,7 +19,7 @@ class ListSponsorCoroutine(private val viewModel: SponsorViewModel) {
         }
 
         // Published unchanged when the error body is missing or cannot be parsed.
-        var response: ResponseModel<SponsorListModel> = ResponseModel(0)
+        var response: ResponseModel<SponsorListModel> = ResponseModel()
 
         try {
 
@@ -29,7 +29,7 @@ class ListSponsorCoroutine(private val viewModel: SponsorViewModel) {
                 // A null body throws here and is reported through the catch block.
                 response = res.body()!!
             } else if (res.errorBody() != null) {
-                val parsed = JsonParser.parseResponse<SponsorListModel>(res.errorBody()!!.string())
+                val parsed = JsonParser.parseResponse<SponsorListModel>(res.errorBody()!!.charStream())
                 if (parsed != null) {
                     response = parsed
                 }

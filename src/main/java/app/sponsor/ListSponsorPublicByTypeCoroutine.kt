@@ -20,7 +20,7 @@ class ListSponsorPublicByTypeCoroutine(private val sponsorRepository: SponsorSum
         }
 
         // Stays the published value if the call fails before any response model is built.
-        var response: ResponseModel<SponsorListModel> = ResponseModel(0)
+        var response: ResponseModel<SponsorListModel> = ResponseModel()
 
         try {
 
@@ -30,7 +30,7 @@ class ListSponsorPublicByTypeCoroutine(private val sponsorRepository: SponsorSum
                 // A successful response with a null body throws and ends in the catch block.
                 response = res.body()!!
             } else if (res.errorBody() != null) {
-                val parsed = JsonParser.parseResponse<SponsorListModel>(res.errorBody()!!.string())
+                val parsed = JsonParser.parseResponse<SponsorListModel>(res.errorBody()!!.charStream())
                 if (parsed != null) {
                     response = parsed
                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Loads imageUrl as a bitmap and sets it as the background of the fragment's header.
  */
 class LoadBitmapCoroutine(
-    private val fragment: StatisticsFragment,
+    private val fragment: StatisticsDialog,
     private val imageUrl: String?
 ) {
     fun load() {
@@ -30,7 +30,7 @@ class LoadBitmapCoroutine(
     }
 
     class BitmapLoadTarget(
-        private val fragment: StatisticsFragment
+        private val fragment: StatisticsDialog
     ) : CustomTarget<Bitmap>() {
         /**
          * The cast to Bitmap matches the asBitmap request. viewLifecycleOwner throws if the

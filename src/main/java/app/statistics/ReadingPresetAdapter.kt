@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import api.response.ReadingGoalPresetResponse
 import app.session.SessionPrefs
-import app.settings.AppSettings
+import app.files.SessionUtils
 import app.ui.binding.LayoutViewBinding
 import app.media.isDarkMode
 import app.media.parseColorOrNull
@@ -30,7 +30,7 @@ class ReadingPresetAdapter(
      * Starts from the stored goal, or 0 when none is saved. A preset with a null value is compared
      * and reported as 0, so it matches that default.
      */
-    var readingGoal: Int = AppSettings.preferences.getInt("pref_reading_goal", 0)
+    var readingGoal: Int = SessionUtils.prefs.getInt("pref_reading_goal", 0)
 
     override fun getItemCount(): Int = presets.size
 

@@ -91,7 +91,7 @@ class StatisticsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val progressLabel = "${item.readingTimePercent?.let { (it * 100).toInt() }}%"
             (holder.binding.readingTime as TextView).text = progressLabel
             val progressPercent = item.readingTimePercent?.let { (it * 100).toInt() } ?: 0
-            (holder.binding.progressBar as CircularProgressView).b(progressPercent, true)
+            (holder.binding.progressBar as CircularProgressView).setProgress(progressPercent, true)
             val marrigoldBlue = Color.parseColor("#012875")
             // In dark mode the two figures are white, otherwise #012875.
             val brownColor = if (holder.itemView.context.isDarkMode()) Color.parseColor("#FFFFFF") else Color.parseColor("#012875")

@@ -10,11 +10,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telvatix.elibrary.android.R
 
 class StatisticsSheetShowListener(
-    private val dialog: StatisticsFragment
+    private val dialog: StatisticsDialog
 ) : DialogInterface.OnShowListener {
     /**
      * Same as the reading-goal sheet: full height, opened expanded, with the behavior stored on
-     * the StatisticsFragment.
+     * the StatisticsDialog.
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         val d = dialogInterface as? BottomSheetDialog

@@ -30,19 +30,16 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = ((com.google.android.exoplayer2.ui.StyledPlayerControlView.AudioTrackSelectionAdapter) this.target).this$0$;
-                com.google.android.exoplayer2.Player player = controlView.player;
-                // With no player, or without COMMAND_SET_TRACK_SELECTION_PARAMETERS (29), the click does nothing and the popup
-                // stays open.
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = (com.google.android.exoplayer2.ui.StyledPlayerControlView) this.target;
+                com.google.android.exoplayer2.Player player = controlView.getPlayer();
+                // With no player, or without COMMAND_SET_TRACK_SELECTION_PARAMETERS (29), the click does nothing.
                 if (player != null && player.isCommandAvailable(29)) {
-                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
-                    com.google.android.exoplayer2.Player currentPlayer = controlView.player;
+                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    com.google.android.exoplayer2.Player currentPlayer = player;
                     int ignored = Util.SDK_INT;
+                    // The control view's settings labels and popup are its own (not public); it
+                    // hears the new parameters through the player.
                     currentPlayer.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
-                    // Slot 1 of the label array is overwritten with the auto text so that it
-                    // matches the parameters just applied.
-                    controlView.settingsAdapter.subTexts[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                    controlView.settingsWindow.dismiss();
                     return;
                 }
                 return;

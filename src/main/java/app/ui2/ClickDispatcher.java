@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // StartupPopupDialog.
         switch (this.action) {
             case 0:
-                ((com.google.android.exoplayer2.ui.StyledPlayerControlView) this.target).onFullScreenButtonClicked(view);
+                ((com.google.android.exoplayer2.ui.StyledPlayerControlView) this.target).findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick();
                 return;
             case 1:
                 PodcastDetailsActivity podcastDetailsActivity = (PodcastDetailsActivity) this.target;

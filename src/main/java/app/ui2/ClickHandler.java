@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
     // Kinds 0 to 5 have their own case; every other value expects an EpubActivity target.
     switch (kind) {
       case 0:
-        ((com.google.android.exoplayer2.ui.StyledPlayerControlView) target).onFullScreenButtonClicked(view);
+        ((com.google.android.exoplayer2.ui.StyledPlayerControlView) target).findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick();
         return;
 
       case 1:

@@ -44,24 +44,11 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingViewHolder settingsAdapter = (com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingViewHolder) this.target;
-                // Rows 0 and 1 each open a different list anchored to settingsButton. Any other row only closes
-                // the popup.
-                int position = settingsAdapter.getBindingAdapterPosition();
-                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = settingsAdapter.this$0;
-                View anchorView = controlView.settingsButton;
-                if (position == 0) {
-                    anchorView.getClass();
-                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter, anchorView);
-                    return;
-                } else if (position == 1) {
-                    anchorView.getClass();
-                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter, anchorView);
-                    return;
-                } else {
-                    controlView.settingsWindow.dismiss();
-                    return;
-                }
+                androidx.recyclerview.widget.RecyclerView.ViewHolder settingsAdapter = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.target;
+                // Rows 0 and 1 each open a different list anchored to the settings button. Any other row only closes
+                // the popup. The control view's own row handler does this (its lists are not public).
+                settingsAdapter.itemView.performClick();
+                return;
             case 1:
                 BannerSquareFragment bannerSquareFragment = (BannerSquareFragment) this.target;
                 int defaultPosition = BannerSquareFragment.DEFAULT_POSITION;

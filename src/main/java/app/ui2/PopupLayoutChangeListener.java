@@ -8,9 +8,13 @@ import android.widget.PopupWindow;
  */
 public final class PopupLayoutChangeListener implements View.OnLayoutChangeListener {
     public final com.google.android.exoplayer2.ui.StyledPlayerControlView controlView;
+    public final PopupWindow settingsWindow;
+    public final int settingsWindowMargin;
 
-    public PopupLayoutChangeListener(com.google.android.exoplayer2.ui.StyledPlayerControlView controlView) {
+    public PopupLayoutChangeListener(com.google.android.exoplayer2.ui.StyledPlayerControlView controlView, PopupWindow settingsWindow, int settingsWindowMargin) {
         this.controlView = controlView;
+        this.settingsWindow = settingsWindow;
+        this.settingsWindowMargin = settingsWindowMargin;
     }
 
     @Override // android.view.View.OnLayoutChangeListener
@@ -19,12 +23,11 @@ public final class PopupLayoutChangeListener implements View.OnLayoutChangeListe
         controlView.getClass();
         // Reacts only to a change in size while the popup is showing. A pure move, such as 0..300
         // to 20..320, keeps the width at 300 and is ignored.
-        if (((right - left) != (oldRight - oldLeft) || (bottom - top) != (oldBottom - oldTop)) && controlView.settingsWindow.isShowing()) {
-            controlView.updateSettingsWindowSize();
-            PopupWindow popupWindow = controlView.settingsWindow;
+        if (((right - left) != (oldRight - oldLeft) || (bottom - top) != (oldBottom - oldTop)) && this.settingsWindow.isShowing()) {
+            PopupWindow popupWindow = this.settingsWindow;
             // A width and height of -1 keep the popup's current size. Both offsets also subtract
             // settingsWindowMargin.
-            popupWindow.update(view, (controlView.getWidth() - popupWindow.getWidth()) - controlView.settingsWindowMargin, (-popupWindow.getHeight()) - controlView.settingsWindowMargin, -1, -1);
+            popupWindow.update(view, (controlView.getWidth() - popupWindow.getWidth()) - this.settingsWindowMargin, (-popupWindow.getHeight()) - this.settingsWindowMargin, -1, -1);
         }
     }
 }

@@ -24,15 +24,14 @@ public final class TextTrackOffClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = ((com.google.android.exoplayer2.ui.StyledPlayerControlView.TextTrackSelectionAdapter) this.target).this$0$;
-                com.google.android.exoplayer2.Player player = controlView.player;
+                com.google.android.exoplayer2.ui.StyledPlayerControlView controlView = (com.google.android.exoplayer2.ui.StyledPlayerControlView) this.target;
+                com.google.android.exoplayer2.Player player = controlView.getPlayer();
                 if (player != null && player.isCommandAvailable(29)) {
-                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
+                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = player.getTrackSelectionParameters();
                     // Rebuilds the current parameters without text overrides and ignoring every text selection
-                    // flag but FORCED, then closes the popup. With no player, or without
-                    // COMMAND_SET_TRACK_SELECTION_PARAMETERS (29), the popup stays open.
-                    controlView.player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~com.google.android.exoplayer2.C.SELECTION_FLAG_FORCED).build());
-                    controlView.settingsWindow.dismiss();
+                    // flag but FORCED. With no player, or without
+                    // COMMAND_SET_TRACK_SELECTION_PARAMETERS (29), nothing changes.
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~com.google.android.exoplayer2.C.SELECTION_FLAG_FORCED).build());
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import retrofit2.Retrofit;
 
-public class AppUtils implements Factory {
+public class AppUtils implements com.google.gson.internal.ObjectConstructor {
 
     /**
      * timestamp is in seconds. Returns null if formatting throws. On Thai-language devices, j6_2.h
@@ -134,7 +134,7 @@ public class AppUtils implements Factory {
   }
 
     @Override
-    public Object create() {
-        return new EpubSettings<>();
+    public Object construct() {
+        return new com.google.gson.internal.LinkedTreeMap<>();
     }
 }

@@ -4,10 +4,10 @@ import app.util.text.ResultWrapper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ConcurrentHashMapFactory implements Factory {
+public final class ConcurrentHashMapFactory implements com.google.gson.internal.ObjectConstructor {
 
   @Override
-  public Object create() {
+  public Object construct() {
     return new ConcurrentHashMap();
   }
 

@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
 
-public final class EnumMapFactory implements Factory<Object> {
+public final class EnumMapFactory implements com.google.gson.internal.ObjectConstructor<Object> {
   public final Type type;
 
   public EnumMapFactory(Type type) {
@@ -14,7 +14,7 @@ public final class EnumMapFactory implements Factory<Object> {
   }
 
   @Override
-  public final Object create() {
+  public final Object construct() {
     Type type = this.type;
     // Only a parameterized type whose first argument is a concrete Class is accepted. Raw EnumMap,
     // wildcard or type-variable keys throw JsonIOException.

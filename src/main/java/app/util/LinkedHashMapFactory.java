@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class LinkedHashMapFactory implements Factory {
+public final class LinkedHashMapFactory implements com.google.gson.internal.ObjectConstructor {
 
     /**
      * Null or empty values are skipped, so an existing target entry is kept rather than
@@ -144,7 +144,7 @@ public final class LinkedHashMapFactory implements Factory {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // Iteration follows insertion order.
         return new LinkedHashMap();
     }

@@ -6,12 +6,12 @@ import com.google.firebase.components.ComponentFactory;
 
 import java.util.TreeMap;
 
-public final class TreeMapFactory implements Factory, ComponentFactory {
+public final class TreeMapFactory implements com.google.gson.internal.ObjectConstructor, ComponentFactory {
 
   public static final TreeMapFactory instance = new TreeMapFactory();
 
   @Override
-  public Object create() {
+  public Object construct() {
     // Keys use natural ordering and must be Comparable.
     return new TreeMap();
   }

@@ -5,14 +5,15 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.graphics.Color
 import android.view.View
-import app.cbz.CbzPageFragment
-import app.cbz.CbzPagerAdapter
+import org.readium.r2.navigator.pager.R2EpubPageFragment
+import org.readium.r2.navigator.pager.R2PagerAdapter
 import app.session.SessionPrefs
 import app.reader2.ScriptResultCallback
 import com.telvatix.elibrary.android.R
 import java.io.File
 import java.io.PrintWriter
 import model.publication.MetadataProperties
+import model.publication.PropertyBase
 import model.publication.RangeProperty
 import model.publication.SelectionProperty
 import model.publication.ToggleProperty
@@ -127,7 +128,7 @@ class ReaderSettings(
      * Runs setProperty("<p.value>", "<p.toString()>") in the page for the named property.
      */
     fun injectProperty(view: R2BasicWebView, propertyName: String) {
-        val p = properties.findProperty(propertyName)
+        val p = properties.findProperty<PropertyBase>(propertyName)
         val value = p.toString()
         val key = p.value
         val injectable = "setProperty(\"$key\", \"$value\");"
@@ -166,7 +167,7 @@ class ReaderSettings(
         } else {
             val scrollModeProperty: ToggleProperty =
                 properties.findProperty("scroll") as ToggleProperty
-            scrollModeProperty.flag
+            scrollModeProperty.isTrue
         }
     }
 
@@ -211,26 +212,26 @@ class ReaderSettings(
     }
 
     fun scrollToStart2() {
-        val adapter: CbzPagerAdapter?
-        adapter = resourcePager.adapter as? CbzPagerAdapter
+        val adapter: R2PagerAdapter?
+        adapter = resourcePager.adapter as? R2PagerAdapter
 
-        // Does nothing unless the pager holds a CbzPagerAdapter whose current fragment is a
-        // CbzPageFragment.
+        // Does nothing unless the pager holds a R2PagerAdapter whose current fragment is a
+        // R2EpubPageFragment.
         adapter?.currentFragment?.let {
-            (it as? CbzPageFragment)?.let { vp ->
-                vp.getWebView().evaluateJavascript("scrollToStart();", null)
+            (it as? R2EpubPageFragment)?.let { vp ->
+                vp.webView.evaluateJavascript("scrollToStart();", null)
             }
         }
 
     }
 
     fun scrollToProgression(progression: Double) {
-        val adapter: CbzPagerAdapter?
-        adapter = resourcePager.adapter as? CbzPagerAdapter
+        val adapter: R2PagerAdapter?
+        adapter = resourcePager.adapter as? R2PagerAdapter
 
         adapter?.currentFragment?.let {
-            (it as? CbzPageFragment)?.let { vp ->
-                vp.getWebView().b(progression)
+            (it as? R2EpubPageFragment)?.let { vp ->
+                vp.webView.scrollToPosition(progression)
             }
         }
     }

@@ -19,8 +19,8 @@ class ContentDetailHandler(private val activity: PreviewClientActivity) :
         if (response?.status == true) {
             response.data?.let {
                 activity.openSetContents(
-                    title = it.title,
-                    setId = it.setId, isPreview = true, list = it.contents,
+                    pageTitle = it.setTitle,
+                    setId = it.setId, isPreview = true, allContents = it.contents,
                     clientPrefix = activity.clientPrefix
                 )
             }
@@ -34,7 +34,7 @@ class ContentDetailHandler(private val activity: PreviewClientActivity) :
         with(activity.libraryVm) {
             viewModelScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    ClearSetContents()
+                    ClearSetContents(this@with).invokeSuspend(Unit)
                 }
             }
         }

@@ -28,7 +28,7 @@ class FreeContentHandler(private val activity: PreviewClientActivity) :
             with(activity.libraryVm) {
                 viewModelScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
-                        ClearListBooksFreeResponseTask()
+                        ClearListBooksFreeResponseTask(this@with).run()
                     }
                 }
             }

@@ -27,7 +27,7 @@ class OpenContentHandler(private val activity: PreviewClientActivity) :
             with(activity.libraryVm) {
                 viewModelScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
-                        ClearRentableContentsResponse()
+                        ClearRentableContentsResponse(this@with).invokeSuspend(Unit)
                     }
                 }
             }

@@ -30,7 +30,7 @@ class PurchaseContentHandler(private val activity: PreviewClientActivity) :
         with(activity.libraryVm) {
             viewModelScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    ClearAllSetTask()
+                    ClearAllSetTask(this@with).run()
                 }
             }
         }

@@ -28,7 +28,7 @@ class RentContentHandler(private val activity: PreviewClientActivity) :
             with(activity.libraryVm) {
                 viewModelScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
-                        ClearListBooksResponse()
+                        ClearListBooksResponse(this@with).invokeSuspend(Unit)
                     }
                 }
             }

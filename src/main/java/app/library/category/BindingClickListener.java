@@ -36,7 +36,7 @@ public final class BindingClickListener implements View.OnClickListener {
                 String categoryId;
                 // A null category, or one with no categoryId, is ignored without any callback.
                 if (category != null && (categoryId = category.categoryId) != null) {
-                    holder.listener.onCategoryClicked(categoryId, category.contentType);
+                    holder.listener.onCategoryOpened(categoryId, category.contentType);
                 }
                 return;
             default:

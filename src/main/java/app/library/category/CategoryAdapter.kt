@@ -42,7 +42,7 @@ class CategoryAdapter(
         }
         // missingId still holds the ID whose lookup failed, so the message names that view.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
 
@@ -75,7 +75,7 @@ class CategoryAdapter(
 
                     // item may be null and is passed to the listener as-is.
                     holder.itemView.setOnClickListener {
-                        holder.listener.onCategoryClicked(item)
+                        holder.listener.onCategoryOpened(item?.categoryId, item?.contentType)
                     }
                 }
             }

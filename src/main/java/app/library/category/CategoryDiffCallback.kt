@@ -6,10 +6,10 @@ import app.library.model.ClientCategory
 class CategoryDiffCallback : DiffUtil.ItemCallback<ClientCategory>() {
 
     /**
-     * Identity is content_uid alone; changes to any other field count as content changes.
+     * Identity is categoryId alone; changes to any other field count as content changes.
      */
     override fun areItemsTheSame(oldItem: ClientCategory, newItem: ClientCategory): Boolean {
-        return oldItem.content_uid == newItem.content_uid
+        return oldItem.categoryId == newItem.categoryId
     }
 
     override fun areContentsTheSame(oldItem: ClientCategory, newItem: ClientCategory): Boolean {

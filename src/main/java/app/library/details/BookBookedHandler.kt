@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import app.content.LicenseType
 import app.files.SessionUtils
 import app.media.StringUtils

@@ -1,8 +1,9 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import android.graphics.Color
 import android.view.View
-import androidx.appcompat.widget.o_2
+import app.rental.ui.setTagIcon
 import app.belnotra.updateSampleButton
 import app.content2.ContentModel
 import app.media.StringUtils
@@ -81,7 +82,7 @@ class BookDetailsBinder(private val viewModel: BookDetailsFragment) :
                 it.pageCount?.let { viewModel.partBinding!!.txtBookPageCount.text = it.toInt().toString().trim() }
                 it.publisherName?.let { it.trim() }
 
-                o_2.e(viewModel.binding!!.imgTag, it.fileType)
+                setTagIcon(viewModel.binding!!.imgTag, it.fileType)
 
                 it.contentId?.let { viewModel.listener.onRemoveContent(it) }
             }

@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity

@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import app.content.LicenseType
 
 internal class BookDetailsSampleAction(private val fragment: BookDetailsFragment) :

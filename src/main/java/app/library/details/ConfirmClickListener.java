@@ -1,5 +1,6 @@
 package app.library.details;
 
+import bookdetails.BookDetailsFragment;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;

@@ -42,7 +42,7 @@ class ContentListAdapter(
                     // Each click passes a fresh copy of the whole list, so the receiver cannot
                     // change items.
                     listener?.onItemClick(
-                        items.toMutableList(),
+                        ArrayList(items),
                         item!!.contentId!!,
                         this,
                         licenseType.value

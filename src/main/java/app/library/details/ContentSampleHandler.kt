@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import app.util.text.CollectionUtils
 import app.content3.License
 import app.belnotra.FragmentActions

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsSheet;
 import app.ui.binding.ClientListBinding;
-import viewbinding.PodcastSheetBinding;
+import databinding.PodcastDetailsBinding;
 
 /**
  * kind 0 targets PodcastDetailsSheet, kind 1 ClientListBottomSheet, and any other value
@@ -39,36 +39,36 @@ public final class DetailsActionClickListener implements View.OnClickListener {
             case 0: {
                 PodcastDetailsSheet sheet = (PodcastDetailsSheet) target;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                PodcastSheetBinding sheetBinding = sheet.binding;
+                PodcastDetailsBinding sheetBinding = sheet.binding;
                 Intrinsics.checkNotNull(sheetBinding);
-                TextView description = sheetBinding.description;
+                TextView description = sheetBinding.txtDescription;
                 int maxLines = description.getMaxLines();
                 // Integer.MAX_VALUE means the description is fully expanded. A click collapses it
                 // to 3 lines and shows the see-more text; otherwise it expands without limit and
                 // shows the see-less text.
                 if (maxLines == Integer.MAX_VALUE) {
-                    PodcastSheetBinding seeMoreBinding = sheet.binding;
+                    PodcastDetailsBinding seeMoreBinding = sheet.binding;
                     Intrinsics.checkNotNull(seeMoreBinding);
                     String seeMore = description.getResources().getString(R.string.Book_SeeMore);
-                    TextView seeMoreView = seeMoreBinding.seeMore;
+                    TextView seeMoreView = seeMoreBinding.btnToggleDescription;
                     seeMoreView.setText(seeMore);
                     maxLines = 3;
                 } else {
-                    PodcastSheetBinding seeLessBinding = sheet.binding;
+                    PodcastDetailsBinding seeLessBinding = sheet.binding;
                     Intrinsics.checkNotNull(seeLessBinding);
                     String seeLess = description.getResources().getString(R.string.podcast_details_see_less_description);
-                    TextView seeLessView = seeLessBinding.seeMore;
+                    TextView seeLessView = seeLessBinding.btnToggleDescription;
                     seeLessView.setText(seeLess);
                     maxLines = Integer.MAX_VALUE;
                 }
                 description.setMaxLines(maxLines);
 
                 // Animate the layout change
-                PodcastSheetBinding transitionBinding = sheet.binding;
+                PodcastDetailsBinding transitionBinding = sheet.binding;
                 Intrinsics.checkNotNull(transitionBinding);
                 // This call comes after setMaxLines but before the next layout pass, so the height
                 // change is still animated.
-                TransitionManager.beginDelayedTransition(transitionBinding.root);
+                TransitionManager.beginDelayedTransition(transitionBinding.getRoot());
                 break;
             }
             case 1: {

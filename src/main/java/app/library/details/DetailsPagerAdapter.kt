@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

@@ -10,7 +10,7 @@ internal class DetailsTitleUpdater(
         if (screen.isAdded) {
             // Uses only the pair's first value. A non-CharSequence, non-null value throws
             // ClassCastException.
-            screen.binding.titleTextView.text = pair.first as CharSequence?
+            screen.binding.btnToggleSpeed.text = pair.second as CharSequence?
         }
     }
 }

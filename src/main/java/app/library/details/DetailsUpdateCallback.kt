@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import app.content2.ContentModel
 import app.models.ResponseModel
 

@@ -23,19 +23,19 @@ class PlayerControlsUpdater(
         val context   = fragment.requireContext()
         // Callbacks for any other episode leave this sheet's controls untouched.
         if (PlaybackPrefs.getActiveEpisodeId(context) !=
-            fragment.episode.id) {
+            fragment.episode.episodeId) {
             return
         }
         // isPlaying must be non-null here.
         if (isPlaying!!) {
-            fragment.episode.status = "Rented"
+            fragment.episode.rentalStatus = "Rented"
             val pauseIcon = ResourcesCompat
                 .getDrawable(fragment.resources, R.drawable.ic_player_pause, null)
-            fragment.binding!!.playIcon.let {
+            fragment.binding.btnTogglePlay.let {
                 it.setImageDrawable(pauseIcon)
                 // The color filter sits on the drawable object, so it has to be applied after the
                 // new drawable is set.
-                it.drawable.setColorFilter(fragment.getTintFilter())
+                it.drawable.setColorFilter(fragment.tintFilter)
             }
             fragment.binding!!.txtEpTitle.let {
                 // A marquee scrolls only for a single-line, horizontally scrolling view that is
@@ -49,9 +49,9 @@ class PlayerControlsUpdater(
         } else {
             val playIcon = ResourcesCompat
                 .getDrawable(fragment.resources, R.drawable.ic_podcast_play, null)
-            fragment.binding!!.playIcon.let {
+            fragment.binding.btnTogglePlay.let {
                 it.setImageDrawable(playIcon)
-                it.drawable.setColorFilter(fragment.getTintFilter())
+                it.drawable.setColorFilter(fragment.tintFilter)
             }
             fragment.binding!!.txtEpTitle.let {
                 it.setEllipsize(TextUtils.TruncateAt.END)

@@ -14,10 +14,10 @@ class ProgressUpdateHandler(
         val activeId = PlaybackPrefs.getActiveEpisodeId(ctx)
 
         // Update only when this fragment/episode is the one playing
-        if (activeId != detailsFragment.episode.contentId) return
+        if (activeId != detailsFragment.episode.episodeId) return
 
         // Live position text
-        detailsFragment.binding!!.positionText.text = j6_2.r(currentMs)
+        detailsFragment.binding.txtPlayerDuration.text = j6_2.r(currentMs)
 
         // keep seekbar in sync
         val durationMs = PlaybackPrefs.durationLive.value ?: 0L
@@ -26,8 +26,8 @@ class ProgressUpdateHandler(
             val progressFraction = currentMs.toFloat() / durationMs.toFloat()
             // The bar is not moved while the view is inactive or the user is dragging it. For
             // example, 30000 of 120000 ms gives 0.25, so 25f is passed.
-            if (!detailsFragment.isViewActive() || detailsFragment.isTrackingTouch) return
-            detailsFragment.binding!!.progressBar.progress = DimensionUtils.toPercent(progressFraction * 100)
+            if (!detailsFragment.isAdded || detailsFragment.isTrackingTouch) return
+            detailsFragment.binding.seekBarPodcastProgress.progress = DimensionUtils.toPercent(progressFraction * 100)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 

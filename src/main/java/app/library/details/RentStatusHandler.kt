@@ -1,11 +1,12 @@
 package app.library.details
 
+import bookdetails.BookDetailsFragment
 import api.response.AddLicenseResponse
 import app.belnotra.FragmentActions
 import app.files.SessionUtils
 import app.media.StringUtils
 import app.media.showToast
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.bindRentedState
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
@@ -33,7 +34,7 @@ internal class RentStatusHandler(val viewModel: BookDetailsFragment) : (AddLicen
                     FragmentActions.hideSampleButton(viewModel)
                     // Requires the view binding to be present at this point.
                     val rentButton = viewModel.binding!!.btnRent
-                    RentalButtonBinder.bindRentedState(rentButton)
+                    rentButton.bindRentedState()
                     val rentHistory = license.rentHistory
                     if (rentHistory != null) {
                         viewModel.updateRatingCount(rentHistory.toInt())

@@ -16,7 +16,7 @@ fun AppCompatActivity.showConfirmDialog(
     // receive an exception from this helper.
     runCatching {
         val dialog = TextConfirmDialog.newInstance(R.font.bai_jamjuree_light, title, message, buttonText)
-        dialog.setRoundedCorners(false)
+        dialog.roundedCorners = false
         dialog.show(supportFragmentManager, TextConfirmDialog::class.java.simpleName)
     }.onFailure { it.printStackTrace() }
 }

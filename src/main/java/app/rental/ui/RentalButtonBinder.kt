@@ -68,7 +68,7 @@ fun setRentalLabel(button: Button, content: ContentModel) {
         // not listed get the rented label.
         when (content.rentalStatus?.let { PlaybackState.LOOKUP.find(it) } ?: PlaybackState.RENT) {
             PlaybackState.RENT -> button.text = button.resources.getString(R.string.txt_btn_rental_content)
-            PlaybackState.BOOK -> button.text = button.resources.getString(R.string.txt_booking)
+            PlaybackState.WAITING_LIST -> button.text = button.resources.getString(R.string.txt_booking)
             PlaybackState.WAITING_LISTED -> {
                 // With a null waitingQueue the button text is left unchanged.
                 content.waitingQueue?.apply {
@@ -98,7 +98,7 @@ fun bindFollowButton(
             parseNumber(getPref("pref_color_secondary"))?.let {
                 button.applyOutlineColor(it)
             }
-            button.setOnClickListener(UnfollowClickAction(followAction))
+            button.setOnClickListener(MultiActionClickListener(0, followAction))
         } else {
             button.setText(R.string.txt_follow)
             parseNumber(getPref("pref_color_secondary"))?.let {
@@ -111,7 +111,7 @@ fun bindFollowButton(
                 button.setTextColor(it)
             }
 
-            button.setOnClickListener(FollowClickAction(followAction))
+            button.setOnClickListener(BooleanTrueClickListener(followAction))
         }
     }.onFailure { it.printStackTrace() }
 }
@@ -129,7 +129,7 @@ fun bindQueueState(
         when (playbackState) {
             PlaybackState.RENT -> button.bindReadyState(null)
             PlaybackState.RENTED -> button.bindRentedState()
-            PlaybackState.BOOK -> {
+            PlaybackState.WAITING_LIST -> {
                 button.text = button.resources.getString(R.string.txt_booking)
                 button.applyPrimaryTint()
                 parseNumber(getPref("pref_color_on_primary"))?.let {
@@ -206,7 +206,7 @@ fun bindRentalState(
             RentalStatus.WAITING_LISTED.value -> {
                 button.text = button.context.getString(R.string.txt_btn_rental_state_waiting_listed)
                 button.setOnClickListener(
-                    RentalSubmitAction(button, item, content, update, infoOnly, rented)
+                    RentalSubmitClickListener(button, item, content, update, infoOnly, rented)
                 )
 
                 parseNumber(getPref("pref_color_booking_button"))?.let {
@@ -216,7 +216,7 @@ fun bindRentalState(
             RentalStatus.WAITING_LIST.value -> {
                 button.text = button.context.getString(R.string.txt_btn_rental_state_waiting_list)
                 button.setOnClickListener(
-                    RentalAltSubmitAction(button, item, content, update, infoOnly, rented)
+                    RentalAltSubmitClickListener(button, item, content, update, infoOnly, rented)
                 )
 
                 parseNumber(getPref("pref_color_booking_button"))?.let {
@@ -248,7 +248,7 @@ fun bindRentalState(
             else -> {
                 button.text = button.context.getString(R.string.txt_btn_rental_state_rent)
                 button.setOnClickListener(
-                    RentalCancelAction(button, item, content, update, infoOnly, rented)
+                    RentalCancelClickListener(button, item, content, update, infoOnly, rented)
                 )
                 parseNumber(getPref("pref_color_rent_button"))?.let {
                     button.applyFilledColor(it)
@@ -385,14 +385,14 @@ fun Button.bindSampleButton(item: ListCallbacks?, content: ContentModel?) {
         parseNumber(getPref("pref_color_on_surface"))?.let {
             setTextColor(it)
         }
-        // Only isReadSample == true gives the read label; false or a null content gives the sample
+        // Only licenseSampleStatus == true gives the read label; false or a null content gives the sample
         // label.
-        text = if (content?.isReadSample == true) {
+        text = if (content?.licenseSampleStatus == true) {
             context.getString(R.string.txt_btn_read_sample)
         } else {
             context.getString(R.string.txt_btn_sample_content)
         }
-        setOnClickListener(SampleClickAction(this, item, content))
+        setOnClickListener(SampleStyleClickListener(this, item, content))
     }.onFailure { it.printStackTrace() }
 }
 

@@ -2,6 +2,7 @@ package app.rental.ui
 
 import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
@@ -60,5 +61,16 @@ fun styleTag(v: TextView, fontResId: Int) {
         }
     }.getOrElse { t ->
         t.printStackTrace()
+    }
+}
+
+/**
+ * Shows the file-type tag of a title: epub and pdf get their tag icon, any other type leaves the
+ * image as it is.
+ */
+fun setTagIcon(imageView: ImageView, fileType: String?) {
+    when (fileType) {
+        "epub" -> imageView.setImageResource(R.drawable.ic_tag_epub)
+        "pdf" -> imageView.setImageResource(R.drawable.ic_tag_pdf)
     }
 }

@@ -181,7 +181,7 @@ fun View.setTitle(
 fun View.bindClick(holder: View, callbacks: ListCallbacks, content: ContentModel, items: ArrayList<*>) {
     runCatching {
         // Replaces any click listener already set on this view.
-        setOnClickListener(BookClickListener(callbacks, content, items, holder))
+        setOnClickListener(PresetListClickListener(callbacks, content, items, holder))
     }.getOrElse { t ->
         t.printStackTrace()
     }

@@ -34,7 +34,7 @@ class WaitingListedAction(
         // A zero or negative amount leaves waitingAmount and the waiting queue as they were.
         if (waitingAmount > 0) {
             content.waitingAmount = waitingAmount
-            content.setWaitingQueue(waitingAmount)
+            content.waitingQueue = waitingAmount
         }
 
         // The status is set after the license and queue fields, so the rebinding below sees their

@@ -139,7 +139,22 @@ public final class ClientListBinding implements ViewBinding {
   @NonNull
   public final TextView txtTitle;
 
-  public ClientListBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull ImageButton btnBack, @NonNull Button btnChooseLibrary, @NonNull ImageButton btnClose, @NonNull Button btnConfirm, @NonNull Button btnDeleteAccount, @NonNull Button btnLogin, @NonNull Button btnRegister, @NonNull Button btnSelectClient, @NonNull Button btnSubmit, @NonNull ImageView checkImage, @NonNull ImageView checkboxImage, @NonNull Button confirmButton, @NonNull EditText edtContact, @NonNull TextView edtFirstName, @NonNull TextView edtLastName, @NonNull EditText edtPhoneNumber, @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout frameModal, @NonNull ImageView imgCheckPrivacy, @NonNull ImageView imgCheckTerms, @NonNull ImageView imgClientLogo, @NonNull ImageView imgLogo, @NonNull View inputField, @NonNull LinearLayout layoutClient, @NonNull RecyclerView layoutClientList, @NonNull LinearLayout layoutContent, @NonNull ProgressBar layoutLoading, @NonNull ProgressBar layoutProgress, @NonNull ProgressBar progressBar, @NonNull TextView searchField, @NonNull EditText searchInput, @NonNull EditText staffIdInput, @NonNull TextView txtClientDescription, @NonNull TextView txtClientName, @NonNull TextView txtEmail, @NonNull TextView txtRegisterDomain, @NonNull TextView txtSwitchRegisterType, @NonNull TextView txtTitle) {
+  @NonNull
+  public final TextView btnAction;
+
+  @NonNull
+  public final TextView txtDomain;
+
+  @NonNull
+  public final LinearLayout layoutPrivacy;
+
+  @NonNull
+  public final LinearLayout layoutTerms;
+
+  @NonNull
+  public final TextView txtClientDetail;
+
+  public ClientListBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull ImageButton btnBack, @NonNull Button btnChooseLibrary, @NonNull ImageButton btnClose, @NonNull Button btnConfirm, @NonNull Button btnDeleteAccount, @NonNull Button btnLogin, @NonNull Button btnRegister, @NonNull Button btnSelectClient, @NonNull Button btnSubmit, @NonNull ImageView checkImage, @NonNull ImageView checkboxImage, @NonNull Button confirmButton, @NonNull EditText edtContact, @NonNull TextView edtFirstName, @NonNull TextView edtLastName, @NonNull EditText edtPhoneNumber, @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout frameModal, @NonNull ImageView imgCheckPrivacy, @NonNull ImageView imgCheckTerms, @NonNull ImageView imgClientLogo, @NonNull ImageView imgLogo, @NonNull View inputField, @NonNull LinearLayout layoutClient, @NonNull RecyclerView layoutClientList, @NonNull LinearLayout layoutContent, @NonNull ProgressBar layoutLoading, @NonNull ProgressBar layoutProgress, @NonNull ProgressBar progressBar, @NonNull TextView searchField, @NonNull EditText searchInput, @NonNull EditText staffIdInput, @NonNull TextView txtClientDescription, @NonNull TextView txtClientName, @NonNull TextView txtEmail, @NonNull TextView txtRegisterDomain, @NonNull TextView txtSwitchRegisterType, @NonNull TextView txtTitle, @NonNull TextView btnAction, @NonNull TextView txtDomain, @NonNull LinearLayout layoutPrivacy, @NonNull LinearLayout layoutTerms, @NonNull TextView txtClientDetail) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.btnBack = btnBack;
@@ -180,6 +195,11 @@ public final class ClientListBinding implements ViewBinding {
     this.txtRegisterDomain = txtRegisterDomain;
     this.txtSwitchRegisterType = txtSwitchRegisterType;
     this.txtTitle = txtTitle;
+    this.btnAction = btnAction;
+    this.txtDomain = txtDomain;
+    this.layoutPrivacy = layoutPrivacy;
+    this.layoutTerms = layoutTerms;
+    this.txtClientDetail = txtClientDetail;
   }
 
   @Override
@@ -402,7 +422,32 @@ public final class ClientListBinding implements ViewBinding {
       if (txtTitle == null) {
         break missingId;
       }
-      return new ClientListBinding((LinearLayout) rootView, actionButton, btnBack, btnChooseLibrary, btnClose, btnConfirm, btnDeleteAccount, btnLogin, btnRegister, btnSelectClient, btnSubmit, checkImage, checkboxImage, confirmButton, edtContact, edtFirstName, edtLastName, edtPhoneNumber, fragmentContainer, frameModal, imgCheckPrivacy, imgCheckTerms, imgClientLogo, imgLogo, inputField, layoutClient, layoutClientList, layoutContent, layoutLoading, layoutProgress, progressBar, searchField, searchInput, staffIdInput, txtClientDescription, txtClientName, txtEmail, txtRegisterDomain, txtSwitchRegisterType, txtTitle);
+      id = R.id.btnAction;
+      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+      id = R.id.txtDomain;
+      TextView txtDomain = ViewBindings.findChildViewById(rootView, id);
+      if (txtDomain == null) {
+        break missingId;
+      }
+      id = R.id.layoutPrivacy;
+      LinearLayout layoutPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPrivacy == null) {
+        break missingId;
+      }
+      id = R.id.layoutTerms;
+      LinearLayout layoutTerms = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTerms == null) {
+        break missingId;
+      }
+      id = R.id.txtClientDetail;
+      TextView txtClientDetail = ViewBindings.findChildViewById(rootView, id);
+      if (txtClientDetail == null) {
+        break missingId;
+      }
+      return new ClientListBinding((LinearLayout) rootView, actionButton, btnBack, btnChooseLibrary, btnClose, btnConfirm, btnDeleteAccount, btnLogin, btnRegister, btnSelectClient, btnSubmit, checkImage, checkboxImage, confirmButton, edtContact, edtFirstName, edtLastName, edtPhoneNumber, fragmentContainer, frameModal, imgCheckPrivacy, imgCheckTerms, imgClientLogo, imgLogo, inputField, layoutClient, layoutClientList, layoutContent, layoutLoading, layoutProgress, progressBar, searchField, searchInput, staffIdInput, txtClientDescription, txtClientName, txtEmail, txtRegisterDomain, txtSwitchRegisterType, txtTitle, btnAction, txtDomain, layoutPrivacy, layoutTerms, txtClientDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

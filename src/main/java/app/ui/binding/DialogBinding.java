@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,12 +20,32 @@ public final class DialogBinding implements ViewBinding {
   public final View indicator;
 
   @NonNull
+  public final ImageView imgCover;
+
+  @NonNull
   public final TextView txtTime;
 
-  public DialogBinding(@NonNull LinearLayout rootView, @NonNull View indicator, @NonNull TextView txtTime) {
+  @NonNull
+  public final TextView txtVideoTitle;
+
+  @NonNull
+  public final TextView txtChannel;
+
+  @NonNull
+  public final TextView txtViews;
+
+  @NonNull
+  public final TextView txtUploadDate;
+
+  public DialogBinding(@NonNull LinearLayout rootView, @NonNull View indicator, @NonNull ImageView imgCover, @NonNull TextView txtTime, @NonNull TextView txtVideoTitle, @NonNull TextView txtChannel, @NonNull TextView txtViews, @NonNull TextView txtUploadDate) {
     this.rootView = rootView;
     this.indicator = indicator;
+    this.imgCover = imgCover;
     this.txtTime = txtTime;
+    this.txtVideoTitle = txtVideoTitle;
+    this.txtChannel = txtChannel;
+    this.txtViews = txtViews;
+    this.txtUploadDate = txtUploadDate;
   }
 
   @Override
@@ -57,12 +78,37 @@ public final class DialogBinding implements ViewBinding {
       if (indicator == null) {
         break missingId;
       }
+      id = R.id.imgCover;
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
       id = R.id.txtTime;
       TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
-      return new DialogBinding((LinearLayout) rootView, indicator, txtTime);
+      id = R.id.txtVideoTitle;
+      TextView txtVideoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtVideoTitle == null) {
+        break missingId;
+      }
+      id = R.id.txtChannel;
+      TextView txtChannel = ViewBindings.findChildViewById(rootView, id);
+      if (txtChannel == null) {
+        break missingId;
+      }
+      id = R.id.txtViews;
+      TextView txtViews = ViewBindings.findChildViewById(rootView, id);
+      if (txtViews == null) {
+        break missingId;
+      }
+      id = R.id.txtUploadDate;
+      TextView txtUploadDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtUploadDate == null) {
+        break missingId;
+      }
+      return new DialogBinding((LinearLayout) rootView, indicator, imgCover, txtTime, txtVideoTitle, txtChannel, txtViews, txtUploadDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

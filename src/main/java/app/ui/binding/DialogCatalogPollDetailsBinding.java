@@ -16,11 +16,28 @@ public final class DialogCatalogPollDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView txtResidualVote;
+  public final LinearLayout layout;
 
-  public DialogCatalogPollDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView txtResidualVote) {
+  @NonNull
+  public final TextView txtDialogTitle;
+
+  @NonNull
+  public final TextView txtDialogMessage;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  public DialogCatalogPollDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView txtDialogTitle,
+      @NonNull TextView txtDialogMessage, @NonNull TextView btnCancel, @NonNull TextView btnConfirm) {
     this.rootView = rootView;
-    this.txtResidualVote = txtResidualVote;
+    this.layout = rootView;
+    this.txtDialogTitle = txtDialogTitle;
+    this.txtDialogMessage = txtDialogMessage;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
   }
 
   @Override
@@ -48,12 +65,27 @@ public final class DialogCatalogPollDetailsBinding implements ViewBinding {
   public static DialogCatalogPollDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.txtResidualVote;
-      TextView txtResidualVote = ViewBindings.findChildViewById(rootView, id);
-      if (txtResidualVote == null) {
+      id = R.id.txtDialogTitle;
+      TextView txtDialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtDialogTitle == null) {
         break missingId;
       }
-      return new DialogCatalogPollDetailsBinding((LinearLayout) rootView, txtResidualVote);
+      id = R.id.txtDialogMessage;
+      TextView txtDialogMessage = ViewBindings.findChildViewById(rootView, id);
+      if (txtDialogMessage == null) {
+        break missingId;
+      }
+      id = R.id.btnCancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+      id = R.id.btnConfirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+      return new DialogCatalogPollDetailsBinding((LinearLayout) rootView, txtDialogTitle, txtDialogMessage, btnCancel, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

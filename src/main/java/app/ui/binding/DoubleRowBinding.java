@@ -23,30 +23,30 @@ public final class DoubleRowBinding implements ViewBinding {
   public final ImageView tagIcon;
 
   @NonNull
-  public final TextView txtBookAuthor;
+  public final TextView title;
 
   @NonNull
-  public final TextView txtBookTitle;
+  public final TextView subtitle;
 
   @NonNull
-  public final TextView txtIndex;
+  public final TextView index;
 
   @NonNull
-  public final TextView txtQueue;
+  public final TextView queueCount;
 
   @NonNull
-  public final TextView txtQueueLabel;
+  public final TextView queueLabel;
 
-  public DoubleRowBinding(@NonNull LinearLayout rootView, @NonNull Button rentButton, @NonNull ImageView cover, @NonNull ImageView tagIcon, @NonNull TextView txtBookAuthor, @NonNull TextView txtBookTitle, @NonNull TextView txtIndex, @NonNull TextView txtQueue, @NonNull TextView txtQueueLabel) {
+  public DoubleRowBinding(@NonNull LinearLayout rootView, @NonNull Button rentButton, @NonNull ImageView cover, @NonNull ImageView tagIcon, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView index, @NonNull TextView queueCount, @NonNull TextView queueLabel) {
     this.rootView = rootView;
     this.rentButton = rentButton;
     this.cover = cover;
     this.tagIcon = tagIcon;
-    this.txtBookAuthor = txtBookAuthor;
-    this.txtBookTitle = txtBookTitle;
-    this.txtIndex = txtIndex;
-    this.txtQueue = txtQueue;
-    this.txtQueueLabel = txtQueueLabel;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.index = index;
+    this.queueCount = queueCount;
+    this.queueLabel = queueLabel;
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.util.random
 
 import app.compat.SdkVersion
-import app.util.random.platform.PlatformRandomSource
+import util.random.ThreadLocalRandomSource as PlatformRandomSource
 
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ abstract class RandomHolder {
 
         // An unknown version counts as 34 or above.
         val IMPL: RandomSource =
-            if ((SdkVersion.Holder.sdkInt ?: 34) >= 34)
+            if ((SdkVersion.SdkIntHolder.sdkInt ?: 34) >= 34)
                 PlatformRandomSource()
             else
                 ThreadLocalRandomSource()

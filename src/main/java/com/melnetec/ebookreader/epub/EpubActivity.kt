@@ -317,10 +317,10 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (scrollToTopPending) {
             scrollToTopPending = false
             if (epubSettings.isScrollMode()) {
-                epubSettings.scrollToBeginning()
+                epubSettings.scrollToStart2()
             } else {
                 try {
-                    val adapter = epubSettings.pager.adapter as? org.readium.r2.navigator.pager.R2PagerAdapter
+                    val adapter = epubSettings.resourcePager.adapter as? org.readium.r2.navigator.pager.R2PagerAdapter
                     if (adapter != null) {
                         val fragment = adapter.currentFragment
                         if (fragment != null && fragment is org.readium.r2.navigator.pager.R2EpubPageFragment) {
@@ -538,7 +538,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                             e.printStackTrace()
                         }
                         pageStep = step
-                        epubSettings.pager.setCurrentItem(index, false)
+                        epubSettings.resourcePager.setCurrentItem(index, false)
                     }
                 }
             }
@@ -614,12 +614,12 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val readerSettings = epubSettings
         val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
         appearance.selectedIndex = 2
-        readerSettings.updateEnumerable(appearance)
-        readerSettings.updateViewCSS("appearance")
+        readerSettings.saveIntProperty(appearance)
+        readerSettings.applyToAllWebViews("appearance")
         updateThemeButtons(R.id.radioBlue)
         constraint?.setBackgroundColor(Color.parseColor("#1B2836"))
         val textColor = Color.parseColor("#C8C8C8")
-        // The appearance is set before applyColors, which reads epubSettings.appearance() to
+        // The appearance is set before applyColors, which reads epubSettings.getAppearance() to
         // choose the panel colour.
         applyColors(Color.parseColor("#0B1723"), textColor)
         radioBlue?.setBackgroundResource(R.drawable.bg_blue_theme_checked)
@@ -647,7 +647,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         } else {
             btnPaging?.drawable?.setColorFilter(filter)
         }
-        if (epubSettings.textAlignment() == 0) {
+        if (epubSettings.getTextAlign() == 0) {
             btnAlignCenter?.drawable?.setColorFilter(filter)
         } else {
             btnAlignLeft?.drawable?.setColorFilter(filter)
@@ -711,8 +711,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val readerSettings = epubSettings
         val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
         appearance.selectedIndex = 3
-        readerSettings.updateEnumerable(appearance)
-        readerSettings.updateViewCSS("appearance")
+        readerSettings.saveIntProperty(appearance)
+        readerSettings.applyToAllWebViews("appearance")
         updateThemeButtons(R.id.radioDark)
         constraint?.setBackgroundColor(Color.BLACK)
         val textColor = Color.parseColor("#EEEEEE")
@@ -739,7 +739,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         } else {
             btnPaging?.drawable?.setColorFilter(filter)
         }
-        if (epubSettings.textAlignment() == 0) {
+        if (epubSettings.getTextAlign() == 0) {
             btnAlignCenter?.drawable?.setColorFilter(filter)
         } else {
             btnAlignLeft?.drawable?.setColorFilter(filter)
@@ -756,8 +756,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val readerSettings = epubSettings
         val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
         appearance.selectedIndex = 0
-        readerSettings.updateEnumerable(appearance)
-        readerSettings.updateViewCSS("appearance")
+        readerSettings.saveIntProperty(appearance)
+        readerSettings.applyToAllWebViews("appearance")
         updateThemeButtons(R.id.radioLight)
         constraint?.setBackgroundColor(Color.WHITE)
         val textColor = Color.parseColor("#1D252C")
@@ -784,7 +784,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         } else {
             btnPaging?.drawable?.setColorFilter(filter)
         }
-        if (epubSettings.textAlignment() == 0) {
+        if (epubSettings.getTextAlign() == 0) {
             btnAlignCenter?.drawable?.setColorFilter(filter)
         } else {
             btnAlignLeft?.drawable?.setColorFilter(filter)
@@ -839,8 +839,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val readerSettings = epubSettings
         val appearance = readerSettings.properties.findProperty("appearance") as SelectionProperty
         appearance.selectedIndex = 1
-        readerSettings.updateEnumerable(appearance)
-        readerSettings.updateViewCSS("appearance")
+        readerSettings.saveIntProperty(appearance)
+        readerSettings.applyToAllWebViews("appearance")
         updateThemeButtons(R.id.radioSepia)
         constraint?.setBackgroundColor(Color.parseColor("#FFEBC6"))
         val textColor = Color.parseColor("#A98852")
@@ -868,7 +868,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         } else {
             btnPaging?.drawable?.setColorFilter(filter)
         }
-        if (epubSettings.textAlignment() == 0) {
+        if (epubSettings.getTextAlign() == 0) {
             btnAlignCenter?.drawable?.setColorFilter(filter)
         } else {
             btnAlignLeft?.drawable?.setColorFilter(filter)
@@ -934,7 +934,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val mode = PorterDuff.Mode.SRC_ATOP
         // The panel colour uses the same 0..3 appearance order as the theme methods; any other
         // value gets the light panel.
-        panelColor = when (epubSettings.appearance()) {
+        panelColor = when (epubSettings.getAppearance()) {
             1 -> Color.parseColor("#FFFFFF")
             2 -> Color.parseColor("#203246")
             3 -> Color.parseColor("#333333")
@@ -1153,11 +1153,11 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             val linkHref = link.href ?: return
             if (href.startsWith(linkHref)) {
                 if (index == resourcePager.currentItem) {
-                    epubSettings.goToProgression(progression)
+                    epubSettings.scrollToProgression(progression.toDouble())
                     closeTocFragment()
                 } else {
                     scaleFactor = progression
-                    epubSettings.pager.setCurrentItem(index, false)
+                    epubSettings.resourcePager.setCurrentItem(index, false)
                 }
             }
         }
@@ -1351,24 +1351,24 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         )
         epubSettings = readerSettings
         try {
-            var lineHeight = readerSettings.lineHeight()
-            if (lineHeight > epubSettings.lineHeight()) {
-                while (lineHeight > epubSettings.lineHeight()) {
+            var lineHeight = readerSettings.getLineHeight()
+            if (lineHeight > epubSettings.getLineHeight()) {
+                while (lineHeight > epubSettings.getLineHeight()) {
                     val current = epubSettings
                     val property = current.properties.findProperty("lineHeight") as RangeProperty
                     property.decrement()
-                    current.updateIncremental(property)
-                    current.updateViewCSS("lineHeight")
-                    lineHeight = epubSettings.lineHeight()
+                    current.saveFloatProperty(property)
+                    current.applyToAllWebViews("lineHeight")
+                    lineHeight = epubSettings.getLineHeight()
                 }
             } else {
-                while (lineHeight < epubSettings.lineHeight()) {
+                while (lineHeight < epubSettings.getLineHeight()) {
                     val current = epubSettings
                     val property = current.properties.findProperty("lineHeight") as RangeProperty
                     property.increment()
-                    current.updateIncremental(property)
-                    current.updateViewCSS("lineHeight")
-                    lineHeight = epubSettings.lineHeight()
+                    current.saveFloatProperty(property)
+                    current.applyToAllWebViews("lineHeight")
+                    lineHeight = epubSettings.getLineHeight()
                 }
             }
         } catch (cr: Throwable) {
@@ -1461,7 +1461,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         imgIncreaseLineHeight?.setOnClickListener(View.OnClickListener { v: View? ->
             onImgIncreaseLineHeightPressed()
         })
-        seekBarLineHeight?.setProgress(epubSettings.lineHeight())
+        seekBarLineHeight?.setProgress(epubSettings.getLineHeight())
         seekBarLineHeight?.setOnSeekChangeListener(SeekChangeListener(LineHeightChangeHandler(this)))
 
         seekBarPageIndex?.setOnSeekChangeListener(SeekChangeListener(ScrollProgressHandler(this)))
@@ -1738,7 +1738,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     else -> btnScrolling?.performClick()
                 }
 
-                if (epubSettings.textAlignment() == 0) btnAlignCenter?.performClick() else btnAlignLeft?.performClick()
+                if (epubSettings.getTextAlign() == 0) btnAlignCenter?.performClick() else btnAlignLeft?.performClick()
             }
 
             val main2 = state.fontName
@@ -1767,7 +1767,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             }
         }
 
-        val main = epubSettings.appearance()
+        val main = epubSettings.getAppearance()
 
         radioTheme?.check(
             when (main) {
@@ -1801,7 +1801,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     override fun onStop() {
         // Line height is stored as lineHeight() − 3, so 5.0 saves 2. Values are copied first, so
         // the save keeps this moment's state even after the fields are reset below.
-        val lineHeight = epubSettings.lineHeight().toInt() - 3
+        val lineHeight = epubSettings.getLineHeight().toInt() - 3
         val readerSettings = epubSettings
         val progressValue2 = progressValue
 
@@ -1864,13 +1864,13 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 val properties = readerSettings.properties
                 val fontFamily = properties.findProperty("fontFamily") as SelectionProperty
                 fontFamily.selectedIndex = index
-                readerSettings.updateEnumerable(fontFamily)
-                readerSettings.updateViewCSS("fontFamily")
+                readerSettings.saveIntProperty(fontFamily)
+                readerSettings.applyToAllWebViews("fontFamily")
                 val fontOverride = properties.findProperty("fontOverride") as ToggleProperty
                 fontOverride.isTrue = index > 0
-                readerSettings.preferences.edit().putBoolean(fontOverride.key, fontOverride.isTrue).apply()
-                readerSettings.refreshSettings()
-                readerSettings.updateViewCSS("fontOverride")
+                readerSettings.r2Preference.edit().putBoolean(fontOverride.key, fontOverride.isTrue).apply()
+                readerSettings.saveUserProperties()
+                readerSettings.applyToAllWebViews("fontOverride")
             }
             val fragment = fontFamilyFragment
             if (fragment != null && fragment.isAdded) {

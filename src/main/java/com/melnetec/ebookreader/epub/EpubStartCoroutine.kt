@@ -9,15 +9,15 @@ class EpubStartCoroutine(private val activity: EpubActivity) : suspend (Coroutin
             // user tap. A missing button is skipped.
             activity.apply {
             // Restore the saved reading options by clicking their buttons.
-            if (epubSettings.isScrollMode) {
-                scrollModeButton?.performClick()
+            if (epubSettings.isScrollMode()) {
+                btnScrolling?.performClick()
             } else {
-                pageModeButton?.performClick()
+                btnPaging?.performClick()
             }
-            if (epubSettings.textAlign == 0) {
-                textAlignDefaultButton?.performClick()
+            if (epubSettings.getTextAlign() == 0) {
+                btnAlignCenter?.performClick()
             } else {
-                textAlignAlternateButton?.performClick()
+                btnAlignLeft?.performClick()
             }
             }
         } catch (e: Throwable) {

@@ -34,7 +34,7 @@ class Container(val epubPath: String) {
         val bytes = data(path)
         val deflated = encrypted[path] ?: return bytes
         val callback = drm?.callback ?: return bytes
-        val clear = callback.transform(bytes)
+        val clear = callback.transform(bytes) ?: return bytes
         return if (deflated) inflate(clear) else clear
     }
 

@@ -17,7 +17,7 @@ import app.catalog.InsetsModeListener
 import app.catalog.BottomSheetInsetsListener
 import app.catalog.ContainerInsetsListener
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewBindings
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import android.app.Activity
@@ -208,7 +208,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         binding.bottomSheet.btnSubmit.setOnClickListener(ActionClickListener(0, this))
 
         // handle device back button
-        InternetConnectionStatus.register(this, CatalogBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, CatalogBackCallback(this))
 
         // display data
         this.votingCatalog?.let {

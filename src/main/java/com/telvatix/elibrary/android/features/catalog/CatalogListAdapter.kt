@@ -108,7 +108,7 @@ class CatalogListAdapter(
             // A null cover URL is passed on as an empty string.
             ImageLoader.loadImage(imgCover, ebookImageUrl ?: "", 0, false, null)
             val expiredTextView = binding.txtPollExpiredDate
-            val formattedDate = item.formatExpiredDate(
+            val formattedDate = item.formatVotePeriod(
                 "d MMMM",
                 "d MMMM yyyy"
             )

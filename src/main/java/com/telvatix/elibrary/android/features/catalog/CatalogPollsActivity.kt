@@ -11,7 +11,7 @@ import app.ui.binding.ActivityItemListBinding
 import app.catalog.CatalogViewModel
 import app.catalog.CatalogViewModelFactory
 import app.catalog.DropdownToggleListener
-import catalog.InsetsListener
+import app.catalog.InsetsListener
 import app.catalog.PollOpenHandler
 import app.catalog.PollResultHandler
 import app.catalog.PollsRefreshObserver
@@ -31,7 +31,7 @@ import app.session.SessionPrefs
  * Displays the list of catalog polls and handles poll interaction.
  * Shown in the UI as the "Vote" screen.
  */
-class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.OnPollClickListener {
+class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.PollClickListener {
 
     /**
      * The activity is the adapter's click listener, so poll taps arrive in onPollClick.
@@ -158,7 +158,7 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.OnPollClickLis
         // Toolbar Title
         // ==============================
         binding.toolbarBinding
-            .button.text =
+            .title.text =
             resources.getString(
                 R.string.VoteActivity_Title
             )
@@ -176,8 +176,8 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.OnPollClickLis
         binding.toolbarBinding.root
             .setOnClickListener(
                 DropdownToggleListener(
-                    index = DEFAULT_INDEX,
-                    activity = this
+                    this,
+                    DEFAULT_INDEX
                 )
             )
 
@@ -190,8 +190,8 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.OnPollClickLis
 
     override fun onPollClick(poll: CatalogPollsModel.CatalogPoll) {
         // Polls without a catalog id are ignored, and a missing voted flag counts as not voted.
-        poll.getCatalogId()?.let { id ->
-            catalogVm.getCatalogPollContents(id, poll.getIsVoted() ?: false)
+        poll.catalogId?.let { id ->
+            catalogVm.getCatalogPollContents(id, poll.isVoted ?: false)
         }
     }
 

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a plain lambda to a LiveData Observer.
  */
-class CallbackObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+class CallbackObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
         function(value)
     }
 

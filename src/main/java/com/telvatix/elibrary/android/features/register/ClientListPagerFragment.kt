@@ -140,7 +140,7 @@ class ClientListPagerFragment : Fragment() {
         if (context is Listener) {
             listener = context
             val onBackPressedCallback = object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() = listener.onBackPressed()
+                override fun handleOnBackPressed() = listener.onNavigateBack()
             }
             requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         } else {
@@ -330,7 +330,7 @@ class ClientListPagerFragment : Fragment() {
         fun onClientSelected(clientId: String?, clientName: String?)
         fun onClientRegistered(clientId: String?, clientName: String?)
         fun onCancel()
-        fun onBackPressed()
+        fun onNavigateBack()
     }
 
 }

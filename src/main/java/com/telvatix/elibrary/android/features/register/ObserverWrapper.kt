@@ -3,14 +3,14 @@ package com.telvatix.elibrary.android.features.register
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverWrapper(val function: (Any?) -> Unit) :
-    Observer<Any?>, FunctionAdapter {
+class ObserverWrapper<T>(val function: (T) -> Unit) :
+    Observer<T>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): (Any?) -> Unit {
+    override fun getFunctionDelegate(): (T) -> Unit {
         return function
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

@@ -17,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse.Client
 import app.belnotra.showTermsOfUse
-import app.common.CheckBoxTermClickListener
-import app.common.RegisterBtnListener
-import app.consent.CheckBoxPrivacyClickListener
+import app.banner.OptionClickListener as CheckBoxTermClickListener
+import app.banner.RegisterClickDispatcher as RegisterBtnListener
+import app.category.RegisterClickListener as CheckBoxPrivacyClickListener
 import app.files.SessionUtils
 import app.listeners.ThemedActivity
-import app.location.LocationHelper
+import app.request.OtpRegisterRequestBody as LocationHelper
 import app.login.LoginViewModel
 import app.login.LoginViewModelFactory
 import app.media.ImageLoader
@@ -36,8 +36,8 @@ import app.media.setStatusBarColor2
 import app.media.showToast
 import app.model.AccountType
 import app.overview.NavClickListener
-import app.overview.OverviewClickListener
-import app.pin.AddPinClickListener
+import app.overview.ActionClickListener as OverviewClickListener
+import app.books.viewmodel.DialogClickListener as AddPinClickListener
 import app.register.ActionClickListener
 import app.register.invalidQrCodeCoroutine
 import app.register.LoadingObserver
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.binding.ClientListBinding
 
-class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientFragmentListener {
+class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.Listener {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -215,7 +215,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
                         val tr = supportFragmentManager.beginTransaction()
                         tr.add(
                             R.id.fragmentContainer,
-                            ClientListPagerFragment.Factory.newInstance(
+                            ClientListPagerFragment.Companion.Factory.newInstance(
                                 nonPublicClientList,
                                 publicClientList,
                                 false
@@ -304,7 +304,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
         }
     }
 
-    override fun onClientSelected(clientKey: String, clientName: String) {
+    override fun onClientSelected(clientKey: String?, clientName: String?) {
 
     }
 
@@ -384,11 +384,11 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
         // The stored values are kept even when host is null; only the theme preview load needs a
         // host.
         if (host != null) {
-            registerVm.viewModelScope.launch(Dispatchers.IO, block = ThemePreviewLoader(registerVm, host, null))
+            registerVm.viewModelScope.launch(Dispatchers.IO, block = ThemePreviewLoader(registerVm, host))
         }
     }
 
-    override fun onClientRegistered(host: String, email: String) {
+    override fun onClientRegistered(host: String?, email: String?) {
 
     }
 
@@ -406,7 +406,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.ClientF
      */
     fun submitRegister(code: String) {
         registrationCode = code
-        registerVm.register(
+        registerVm.updateLocation(
             latitude,
             longitude,
             selectedClientKey ?: "-",

@@ -24,13 +24,13 @@ import app.register.RegisterLoadingVisibilityHandler
 import app.register.RegisterNameLambda
 import app.register.RegisterPasswordLambda
 import app.register.RegisterResultHandler
-import register.RegisterFirstNameHandler
-import register.RegisterStaffIdHandler
+import app.register.RegisterTextGHandler
+import app.register.RegisterTextIHandler
 import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import app.register.TextChangeListener
 import app.register.LoginContinuation
-import app.util.ApiProvider
+import app.media.isValidPassword
 import app.catalog.NotificationTokenListener
 import tasks.DelayedFocusRunnable
 import app.ui.binding.RegisterActivityBinding
@@ -67,7 +67,7 @@ class RegisterActivity : ThemedActivity() {
         binding = RegisterActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.imgAppLogo.setImageResource(loginLogoRes)
+        binding.imgAppLogo.setImageResource(themeIconRes)
 
         intent?.run {
             email = getStringExtra("key-email").orEmpty()
@@ -81,7 +81,7 @@ class RegisterActivity : ThemedActivity() {
         // validating.
         emailMissing = StringUtils.isEmpty(email)
 
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(NotificationTokenListener())
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(NotificationTokenListener())
 
         registerVm = ViewModelProvider(this, RegisterViewModelFactory())[RegisterViewModel::class.java];
         registerVm.profileAdded.observe(this, CallbackObserver(RegisterLoadingVisibilityHandler(this)))
@@ -94,15 +94,15 @@ class RegisterActivity : ThemedActivity() {
         binding.editUsername?.addTextChangedListener(TextChangeListener(RegisterNameLambda(this)))
         binding.editPassword?.addTextChangedListener(TextChangeListener(RegisterEmailLambda(this)))
         binding.editSurname?.addTextChangedListener(TextChangeListener(RegisterPasswordLambda(this)))
-        binding.editName?.addTextChangedListener(TextChangeListener(RegisterFirstNameHandler(this)))
-        binding.editEmployeeId?.addTextChangedListener(TextChangeListener(RegisterStaffIdHandler(this)))
+        binding.editName?.addTextChangedListener(TextChangeListener(RegisterTextGHandler(this)))
+        binding.editEmployeeId?.addTextChangedListener(TextChangeListener(RegisterTextIHandler(this)))
         binding.editSurname.setOnEditorActionListener(RegisterEditorActionListener(this))
         binding.btnRegister?.setOnClickListener(RegisterActivityClickDispatcher(this, 1))
 
         // On Resources.NotFoundException the bundled day or night logo is shown instead; any other
         // failure is only printed and the logo is left as it was.
         try {
-            binding.imgAppLogo.setImageResource(loginLogoRes)
+            binding.imgAppLogo.setImageResource(themeIconRes)
         } catch (t: Throwable) {
             t.printStackTrace()
             // Fall back to the bundled logo when the configured one is missing
@@ -195,7 +195,7 @@ class RegisterActivity : ThemedActivity() {
                         this@RegisterActivity.registerVm.profileAdded.value = false
                         value = false
                     }
-                    else if (!ApiProvider.isPasswordValid(profile.password)) {
+                    else if (!profile.password.isValidPassword()) {
                         profile.invalidField = 1
                         this@RegisterActivity.registerVm.profileAdded.value = false
                         value = false

@@ -29,17 +29,18 @@ import app.media.BundleCompat
 import app.media.NetworkUtils
 import app.media.StringUtils
 import app.media.setStatusBarColor2
-import register.EmployeeIdTextHandler
-import register.NameTextHandler
+import app.register.NoLocationTextIHandler
+import app.register.RegisterPublicContinuation
+import app.register.NoLocationTextGHandler
 import app.register.NoLocationFocusHandler
 import app.register.NoLocationLoadingHandler
 import app.register.NoLocationResultHandler
-import register.PasswordTextHandler
+import app.register.NoLocationTextHHandler
 import app.register.RegisterNoLocationEditorActionListener
 import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
 import app.register.ShowKeyboardRunnable
-import register.SurnameTextHandler
+import app.register.NoLocationTextJHandler
 import app.register.TextChangeListener
 import app.request.OtpRegisterRequestBody
 import app.session.SessionPrefs
@@ -136,13 +137,13 @@ class RegisterNoLocationActivity : ThemedActivity() {
         val vmProvider = ViewModelProvider(this, vmFactory)
         val vm = vmProvider.get(RegisterViewModel::class.java)
 
-        vm.getProfileAdded().observe(this, ObserverWrapper(
+        vm.profileAdded.observe(this, ObserverWrapper(
             NoLocationLoadingHandler(this)
         ))
-        vm.getClientResult().observe(this, ObserverWrapper(
+        vm.clientResult.observe(this, ObserverWrapper(
             NoLocationResultHandler(this)
         ))
-        vm.getLoadingState().observe(this, ObserverWrapper(
+        vm.loadingState.observe(this, ObserverWrapper(
             NoLocationFocusHandler(this, vm)
         ))
 
@@ -158,18 +159,18 @@ class RegisterNoLocationActivity : ThemedActivity() {
         val passwordField = binding.editPassword
         passwordField.setTransformationMethod(maskTransformation)
 
-        val tHandler = EmployeeIdTextHandler(this)
+        val tHandler = NoLocationTextIHandler(this)
         binding.editEmployeeId.addTextChangedListener(TextChangeListener(tHandler))
 
-        val tHandler2 = SurnameTextHandler(this)
+        val tHandler2 = NoLocationTextJHandler(this)
         binding.editSurname.addTextChangedListener(TextChangeListener(tHandler2))
 
-        val tHandler3 = NameTextHandler(this)
+        val tHandler3 = NoLocationTextGHandler(this)
         binding.editName.addTextChangedListener(TextChangeListener(tHandler3))
 
         binding.btnTogglePassword.setOnClickListener(RegisterPasswordToggleDispatcher(1, this))
 
-        val tHandler4 = PasswordTextHandler(this)
+        val tHandler4 = NoLocationTextHHandler(this)
         passwordField.addTextChangedListener(TextChangeListener(tHandler4))
 
         passwordField.setOnEditorActionListener(RegisterNoLocationEditorActionListener(this))
@@ -181,10 +182,10 @@ class RegisterNoLocationActivity : ThemedActivity() {
         // model is told it is disabled.
         if (location?.isRequireStaffId == true) {
             binding.editEmployeeId.setVisibility(View.VISIBLE)
-            vm.setStaffIdEnabled(true)
+            vm.staffIdEnabled = true
         } else {
             binding.editEmployeeId.setVisibility(View.GONE)
-            vm.setStaffIdEnabled(false)
+            vm.staffIdEnabled = false
         }
 
         val resources = getResources()
@@ -282,7 +283,7 @@ class RegisterNoLocationActivity : ThemedActivity() {
         val validEmail = emailValid
 
         vm.viewModelScope.launch(Dispatchers.IO) {
-            registerPublic(vm, locationVal, otpVal, prefix, validEmail)
+            RegisterPublicContinuation(vm, locationVal, otpVal, prefix, validEmail).invokeSuspend()
         }
     }
 

@@ -2,7 +2,7 @@ package com.telvatix.elibrary.android.features.sponsor
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.a1_2
+import app.library.details.TopInsetPaddingListener
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
@@ -18,6 +18,11 @@ import app.model.SponsorModel
 import app.belnotra.replaceFragment
 import app.session.SessionPrefs
 import app.sponsor.EmptyListFragment
+import app.sponsor.ListSponsorByTypeCoroutine
+import app.sponsor.ListSponsorCoroutine
+import app.sponsor.ListSponsorPublicByTypeCoroutine
+import app.sponsor.SponsorDetailsFetcher
+import app.sponsor.SponsorListFetcher
 import app.sponsor.SponsorDetailsFragment
 import app.sponsor.SponsorListBackCallback
 import app.sponsor.SponsorListResultHandler
@@ -65,10 +70,11 @@ class SponsorListActivity :
                     // started here outlives a configuration change.
                     viewModelScope.launch(Dispatchers.IO) {
 
-                        listSponsorPublicByType(
+                        ListSponsorPublicByTypeCoroutine(
                             type,
-                            prefix
-                        )
+                            prefix,
+                            sponsorVm
+                        )()
 
                     }
                 }
@@ -79,9 +85,10 @@ class SponsorListActivity :
 
                     viewModelScope.launch(Dispatchers.IO) {
 
-                        listSponsorByPrefix(
-                            prefix
-                        )
+                        SponsorListFetcher(
+                            prefix,
+                            sponsorVm
+                        ).fetch()
 
                     }
                 }
@@ -95,9 +102,10 @@ class SponsorListActivity :
 
                     viewModelScope.launch(Dispatchers.IO) {
 
-                        listSponsorByType(
-                            type
-                        )
+                        ListSponsorByTypeCoroutine(
+                            type,
+                            sponsorVm
+                        )()
 
                     }
                 }
@@ -108,7 +116,7 @@ class SponsorListActivity :
 
                     viewModelScope.launch(Dispatchers.IO) {
 
-                        listSponsors()
+                        ListSponsorCoroutine(sponsorVm)()
 
                     }
                 }
@@ -127,18 +135,19 @@ class SponsorListActivity :
         // Preview rows do nothing when tapped, and no details request is made.
         if (isPreview) return
 
-        sponsor.sponsorUID?.let { uid ->
+        sponsor.getSponsorUID()?.let { uid ->
 
             sponsorVm.apply {
 
                 viewModelScope.launch(Dispatchers.IO) {
 
-                    fetchSponsorDetails(
-                        uid
+                    SponsorDetailsFetcher(
+                        uid,
+                        sponsorVm
                     ) { resp ->
 
                         val allowed =
-                            resp.success == true
+                            resp.status == true
 
                         if (allowed) {
 
@@ -165,7 +174,7 @@ class SponsorListActivity :
                                 )
                             }
                         }
-                    }
+                    }.fetch()
                 }
             }
         }
@@ -193,7 +202,7 @@ class SponsorListActivity :
             findViewById<View>(
                 R.id.toolbar
             ),
-            a1_2()
+            TopInsetPaddingListener()
         )
 
         // If the extra is missing, sponsorType stays null and the unfiltered list calls are used.
@@ -297,7 +306,7 @@ class SponsorListActivity :
                 )
             )
 
-        addBackPressedCallback(
+        onBackPressedDispatcher.addCallback(
 
             this,
 

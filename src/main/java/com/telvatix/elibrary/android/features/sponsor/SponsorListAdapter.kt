@@ -23,7 +23,7 @@ class SponsorListAdapter(
         )
     }
 
-    private val items =
+    val items =
         mutableListOf<SponsorModel>()
 
     /**
@@ -65,7 +65,7 @@ class SponsorListAdapter(
         // A row is a header (type 0) only when its sponsorUID is exactly "SponsorListHeader".
         // onCreateViewHolder must use the same 0 and 1 values.
         return if (
-            items[position].sponsorUID ==
+            items[position].getSponsorUID() ==
             "SponsorListHeader"
         ) 0
         else 1
@@ -96,7 +96,7 @@ class SponsorListAdapter(
                 holder.binding.title.text =
 
                     if (
-                        data.sponsorType ==
+                        data.getSponsorType() ==
                         "MainSponsor"
                     ) {
 

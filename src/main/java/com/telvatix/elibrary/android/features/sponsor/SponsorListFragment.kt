@@ -19,7 +19,7 @@ class SponsorListFragment : Fragment() {
     private var binding: FragmentSponsorListBinding? = null
 
     private var listener: SponsorListAdapter.OnSponsorClickListener? = null
-    private var adapter: SponsorListAdapter? = null
+    internal var adapter: SponsorListAdapter? = null
 
     companion object {
         const val DEFAULT_INDEX = 0

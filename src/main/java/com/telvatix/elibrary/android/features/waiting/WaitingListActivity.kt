@@ -27,7 +27,7 @@ import app.belnotra.DialogUtils
 import app.bridge.RefreshListener
 import app.content.MediaType
 import androidx.core.content.res.ResourcesCompat
-import app.library.InsetsListener
+import app.catalog.InsetsListener
 import app.library.details.BookDetailsViewModel
 import app.library.details.BookDetailsViewModelFactory
 import app.library.model.LibrarySection
@@ -54,7 +54,7 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
 
     lateinit var binding: SwipeRecyclerToolbarBinding
 
-    val waitingList = ArrayList<LibrarySection.BookModel>()
+    val waitingList = ArrayList<LibrarySection.BookModel?>()
 
     fun updateEmptyState() {
         if (waitingList.isEmpty()) {
@@ -70,11 +70,11 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
     }
 
     override fun onWaitingItemClick(
-        action: String?,
         contentId: String?,
+        id: String?,
         title: String?,
         isbn: Long?,
-        id: String?
+        action: String?
     ) {
         // Any click without an isbn or a title is ignored, including "WaitingListed", even though
         // the cancel path uses neither value.
@@ -82,11 +82,11 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
         val safeTitle = title ?: return
         when (action) {
             "WaitingListed" -> contentId?.let { cid ->
-                val book = waitingList.firstOrNull { it.contentId == cid }
+                val book = waitingList.firstOrNull { it?.contentId == cid }
                 // If no loaded book has this content id, the cancel dialog still opens and shows 0
                 // for both queue position and count.
                 val waitingQueue = book?.waitingQueue ?: 0
-                val waitingCount = book?.waitingCount ?: 0
+                val waitingCount = book?.waitingAmount ?: 0
                 DialogUtils.showCancelBookingDialog(
                     this,
                     waitingQueue,
@@ -103,7 +103,7 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
                     safeTitle,
                     longValue,
                     MediaType.EBOOK,
-                    RentWaitingBookAction(id, this, cid),
+                    RentWaitingBookAction(id ?: "", this, cid),
                 )
             }
             else -> Log.e("WaitingListActivity", "-> No implement for: $action")
@@ -209,7 +209,7 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
 
         binding.toolbarBinding.backButton.setOnClickListener(MultiActionClickListener(2, this))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
-        BackPressUtils.onBackPressed(this, WaitingListBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, WaitingListBackCallback(this))
 
     }
 
@@ -218,10 +218,11 @@ class WaitingListActivity : ThemedActivity(), WaitingItemListener {
     }
 
     // Forwards observed values to a function; two instances are equal when they wrap the same function.
-    class CallbackObserver(val callback: Function1<Any?, Unit>) :
+    class CallbackObserver(val callback: Function1<*, *>) :
         Observer<Any?>, FunctionAdapter {
+        @Suppress("UNCHECKED_CAST")
         override fun onChanged(it: Any?) {
-            callback.invoke(it)
+            (callback as Function1<Any?, Any?>).invoke(it)
         }
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter) {

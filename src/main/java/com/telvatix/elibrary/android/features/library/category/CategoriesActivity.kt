@@ -20,8 +20,9 @@ import app.media.StringUtils
 import app.model2.CategoryItem
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.R
-import insets.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import app.ui.binding.LayoutViewBinding
+import app.ui.binding.toolbar
 
 class CategoriesActivity : ThemedActivity(),
     CategoryItemListener {
@@ -125,7 +126,7 @@ class CategoriesActivity : ThemedActivity(),
         )
     }
 
-    override fun onItemClick(categoryId: String?, contentType: String) {
+    override fun onItemClick(categoryId: String?, contentType: String?) {
     }
 
     override fun onShowMore(categoryId: String?, contentType: String?) {

@@ -35,7 +35,7 @@ import app.session.SessionPrefs
 import com.telvatix.elibrary.android.R
 import kotlin.jvm.internal.FunctionAdapter
 import app.ui.binding.RecyclerSwipeBinding
-import windowinsets.ToolbarInsetsHandler
+import app.catalog.TopInsetsListener as ToolbarInsetsHandler
 
 class CategoryActivity : ThemedActivity(),
     CategoryClickListener,
@@ -58,7 +58,7 @@ class CategoryActivity : ThemedActivity(),
         super.onCreate(savedInstanceState)
         binding = RecyclerSwipeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.toolbar), ToolbarInsetsHandler())
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.toolbar), ToolbarInsetsHandler(0))
 
         val extras = intent?.extras
 
@@ -196,7 +196,8 @@ class CategoryActivity : ThemedActivity(),
         }
     }
 
-    override fun onItemClick(categoryId: String?, contentType: String) {
+    override fun onItemClick(categoryId: String?, contentType: String?) {
+        categoryId ?: return
         // Subcategories are fetched only for PRIVATE licenses. contentType must match one of the
         // lowercase names exactly, and other values do nothing.
         when (licenseType) {
@@ -224,6 +225,7 @@ class CategoryActivity : ThemedActivity(),
      * trigger a request.
      */
     override fun onCategoryOpened(categoryId: String?, contentType: String?) {
+        categoryId ?: return
         when (licenseType) {
             LicenseType.PRIVATE -> {
                 when (contentType) {

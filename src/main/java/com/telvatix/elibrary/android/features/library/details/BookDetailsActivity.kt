@@ -30,7 +30,8 @@ import app.library.details.DetailsPagerAdapter
 import app.library.details.InsetPaddingListener
 import app.library.details.LibraryActionListener
 import app.library.details.listFreeBooksByCreatorId
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.applyOutlineColor
+import app.rental.ui.disableSampleButton
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.databinding.ActivityBookDetailsBinding
 import app.contents.ContentListViewModel
@@ -41,7 +42,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.content2.ContentModel
 import app.session.SessionPrefs
-import rental.RentalLabels
+import app.rental.ui.bindQueueState
+import app.rental.ui.setTagIcon
 import app.files.SessionUtils
 import app.content.LicenseType
 import app.content.PlaybackState
@@ -76,7 +78,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
      * Registered as a property initializer because the Activity Result API requires registration
      * before the activity is started. The callback is empty, so returned results are ignored.
      */
-    val resultLauncher = registerForActivityResult(
+    val detailsResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
@@ -183,7 +185,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         val ids = arrayList.mapNotNull { it?.contentId }.takeIf { it.isNotEmpty() }
         val content = arrayList.firstOrNull { it?.contentId == str }
         content?.let {
-            this.openContentDetails(it, ids, imageView, resultLauncher)
+            this.openContentDetails(it, ids, imageView, detailsResultLauncher)
         }
         imageView.transitionName = null
 
@@ -199,7 +201,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
              // Private content loads only for verified users. Otherwise nothing is launched and
              // the progress shown above stays visible.
              if (SessionUtils.isUserVerified()) bookDetailsVm.viewModelScope.launch(Dispatchers.IO,
-                block = BookCreatorBooksLoader(bookDetailsVm, title)
+                block = BookCreatorBooksLoader(bookDetailsVm, title ?: "")
             )
         }else if (contentType == "Free") {
             bookDetailsVm.viewModelScope.launch(Dispatchers.IO) { bookDetailsVm.listFreeBooksByCreatorId(title ?: "") }
@@ -216,7 +218,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         lastUrl = type
         if (title == "Private"){
             if (contentId != null){
-                bookDetailsVm.refreshCategory(contentId)
+                BookDetailsViewModel.refreshCategory(bookDetailsVm, contentId)
                 privateContentId = contentId
             }
 
@@ -243,7 +245,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
             privateContentId = contentId
             if (title == null) return
             privateSecondaryId = title
-            bookDetailsVm.refreshCategory(contentId)
+            BookDetailsViewModel.refreshCategory(bookDetailsVm, contentId)
         }else
         if (type == "Free"){
             if (contentId == null) return
@@ -265,10 +267,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         if (contentId == contentDetails?.contentId) {
             // The reveal below does not wait for this coroutine. It runs straight away on the
             // calling thread.
-            bookDetailsVm.viewModelScope.launch(
-                Dispatchers.IO,
-                block = BookDetailsSwitchDelay(this)
-            )
+            bookDetailsVm.viewModelScope.launch(Dispatchers.IO) { BookDetailsSwitchDelay(this@BookDetailsActivity).run() }
             try {
                 binding.pagerBookDetails.visibility = View.VISIBLE
                 // The only place the pager becomes visible; the static header is hidden in the
@@ -296,9 +295,9 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
                 val queueText = it.waitingQueue?.toString() ?: "1"
                 // An unknown rental status is labelled as RENT.
                 val state = PlaybackState.LOOKUP.find(status) ?: PlaybackState.RENT
-                RentalLabels.applyLabel(binding.dummy.btnRent, state, queueText)
+                bindQueueState(binding.dummy.btnRent, state, queueText)
             }
-            androidx.appcompat.widget.o_2.e(binding.dummy.imgTag, it.fileType)
+            setTagIcon(binding.dummy.imgTag, it.fileType)
 
             // Null or negative counts show as 0. For example, -2 becomes 0.
             val remainingCount = maxOf(0, it.remainConcurrent ?: 0)
@@ -352,7 +351,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
                     // Nothing happens if the current layout has no btnSample view.
                     findViewById<Button>(R.id.btnSample)?.let { notLeased ->
                         notLeased.isEnabled = false
-                        RentalButtonBinder.bindSampleDisabled(notLeased)
+                        notLeased.disableSampleButton()
                     }
                 }catch (e: Throwable){
                     e.printStackTrace()
@@ -361,7 +360,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
                 try {
                     findViewById<Button>(R.id.btnSample)?.let { leased ->
                         leased.isEnabled = true
-                        RentalButtonBinder.applyOutlineColor(leased, ResourcesCompat.getColor(leased.resources, R.color.colorPrimary, null))
+                        leased.applyOutlineColor(ResourcesCompat.getColor(leased.resources, R.color.colorPrimary, null))
                     }
                 }catch (e: Throwable){
                     e.printStackTrace()

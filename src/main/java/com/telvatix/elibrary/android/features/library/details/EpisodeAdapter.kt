@@ -115,6 +115,6 @@ class EpisodeAdapter(
 
     interface EpisodeActionListener {
         fun onDetailsClick(episode: Episode)
-        fun onPlayClick(episode: Episode)
+        fun onPlayClick(episode: Episode?)
     }
 }

@@ -6,9 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a plain function to a LiveData Observer while exposing the function as its delegate.
  */
-class ObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class ObserverWrapper(private val function: Function1<*, *>) : Observer<Any?>, FunctionAdapter {
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
-        function.invoke(value)
+        (function as Function1<Any?, Any?>).invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> {

@@ -13,7 +13,7 @@ class PlayIconViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /** Shows the pause icon while playing and the play icon otherwise, tinted with the primary color. */
-    fun setPlaying(isPlaying: Boolean) {
+    fun updatePlayIcon(isPlaying: Boolean) {
         // The icon is chosen on every call, so rebinding a recycled holder always resets it from
         // the current state.
         val icon = if (isPlaying) R.drawable.ic_player_pause else R.drawable.ic_play_circle

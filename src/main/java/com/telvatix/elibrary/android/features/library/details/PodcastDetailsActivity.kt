@@ -34,9 +34,8 @@ import com.telvatix.elibrary.android.features.library.details.audiobook.Playback
 import app.content2.ContentModel
 import app.content2.Episode
 import databinding.EpubSettings
-import insets.CollapseInsetsListener
-import insets.InsetsListener
-import json.JsonConverter
+import app.catalog.InsetsListener
+import json.JsonMapper as JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.ActionClickListener
@@ -139,8 +138,8 @@ class PodcastDetailsActivity : ThemedActivity(),
 
         // findViewById only finds these views after setContentView, so these listeners must stay
         // below it.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.dummyRoot), InsetsListener())
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.podcastCollapseView), CollapseInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.dummyRoot), InsetsListener(1))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.podcastCollapseView), InsetsListener(0))
 
         // The cover gets its transition name before content loads, so a shared-element entry can
         // match it.
@@ -498,7 +497,7 @@ class PodcastDetailsActivity : ThemedActivity(),
     ) {
         // An unknown status falls back to RENT. RENTED is shown as PLAY, and the mapped value is
         // kept in rentalState.
-        val parsedState = PlaybackState.fromValue(status)
+        val parsedState = PlaybackState.LOOKUP.find(status)
             ?: PlaybackState.RENT
         val booked = if (parsedState == PlaybackState.RENTED) PlaybackState.PLAY else parsedState
         rentalState = booked

@@ -49,6 +49,7 @@ import app.library.details.PodcastDetailsViewModelFactory
 import app.library.details.ProgressUpdateHandler
 import app.library.details.ProgressVisibilityHandler
 import app.library.details.SecondFlagTrueClickListener
+import app.library.details.stalePodcastSheetJob
 import podcast.prepareProgressSeekBar
 
 /**
@@ -71,7 +72,7 @@ class PodcastDetailsSheet(var episode: Episode) : BottomSheetDialogFragment() {
     }
 
     val tintFilter: PorterDuffColorFilter by lazy {
-        PorterDuffColorFilter(ResourcesCompat.getColor(context, R.color.colorPrimary, null), PorterDuff.Mode.SRC_ATOP)
+        PorterDuffColorFilter(ResourcesCompat.getColor(resources, R.color.colorPrimary, null), PorterDuff.Mode.SRC_ATOP)
     }
 
     private val volumeChangeListener = object : SeekBar.OnSeekBarChangeListener {
@@ -268,7 +269,7 @@ class PodcastDetailsSheet(var episode: Episode) : BottomSheetDialogFragment() {
         // here.
         val viewModel = podcastDetailsVm
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            viewModel.onSheetDismissed()
+            stalePodcastSheetJob(viewModel)
         }
     }
 

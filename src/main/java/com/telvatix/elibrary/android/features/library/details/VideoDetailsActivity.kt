@@ -40,7 +40,7 @@ import com.melnetec.mediaplayer.stream.StreamPlayerDelegate
 import com.melnetec.mediaplayer.stream.StreamView
 import app.content2.ContentModel
 import databinding.BannerHost
-import insets.CoverInsetsListener
+import app.catalog.InsetsListener
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -60,6 +60,7 @@ import app.library.details.VideoDetailsViewModel
 import app.library.details.VideoLoadingVisibilityHandler
 import app.library.details.VideoProgressVisibility
 import app.library.details.ViewModelFactory
+import app.library.details.incrementViewer
 import norrovan.ActivityActionClickListener
 import app.belnotra.openVideoDetails
 import app.stream.playback.PlaybackListener
@@ -79,7 +80,7 @@ class VideoDetailsActivity : AppCompatActivity(),
     PlaybackListener,
     CoverSheetListener {
 
-    private lateinit var binding: BannerHost
+    lateinit var binding: BannerHost
     var player: StreamPlayerDelegate? = null
     private var videoHeight = 0
     private var rentalState: PlaybackState? = null
@@ -248,7 +249,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         setContentView(root)
 
         val v = findViewById<View>(R.id.coverPart)
-        ViewCompat.setOnApplyWindowInsetsListener(v, CoverInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(v, InsetsListener(1))
 
         intent?.let { receivedIntent ->
             val extras = receivedIntent.extras
@@ -293,24 +294,24 @@ class VideoDetailsActivity : AppCompatActivity(),
         this.setStatusBarColor2(Color.BLACK)
 
         ViewModelProvider(this, CategoryViewModelFactory())[CategoryViewModel::class.java].also {
-            it.progress.observe(this, Observer(VideoProgressVisibility(this)))
-            it.relatedVideos.observe(this, Observer(VideoDetailsResultHandler(this)))
+            it.isLoading.observe(this, Observer(VideoProgressVisibility(this)))
+            it.videoSubcategories.observe(this, Observer(VideoDetailsResultHandler(this)))
             relatedVm = it
         }
 
 
         ViewModelProvider(this, ViewModelFactory())[VideoDetailsViewModel::class.java].also {
             it.loading.observe(this, Observer(VideoLoadingVisibilityHandler(this)))
-            it.viewCounter.observe(this, Observer(VideoDetailsResultHandler2(this)))
-            it.mediaAdded.observe(this, Observer(MediaAddedResultHandler(this)))
-            it.booking.observe(this, Observer(BookingResultHandler(this)))
-            it.rental.observe(this, Observer(RentalResultHandler(this)))
+            it.videoDetails.observe(this, Observer(VideoDetailsResultHandler2(this)))
+            it.detailsState.observe(this, Observer(MediaAddedResultHandler(this)))
+            it.itemsResult.observe(this, Observer(BookingResultHandler(this)))
+            it.favoriteResult.observe(this, Observer(RentalResultHandler(this)))
             videoDetailsVm = it
 
             // Details are fetched only when the intent carried content with an id. Otherwise the
             // screen stays at whatever bindDetails can fill from null.
             contentDetails?.contentId?.let{ contentId ->
-                videoDetailsVm.loadDetails(contentId)
+                videoDetailsVm.loadVideoDetails(contentId)
             }
         }
 
@@ -392,21 +393,21 @@ class VideoDetailsActivity : AppCompatActivity(),
        // on IO in the view model's scope, so it is not tied to this activity's lifecycle.
        contentDetails?.contentId?.let{ id ->
            this.videoDetailsVm.viewModelScope.launch(Dispatchers.IO) {
-               videoDetailsVm.increaseViewCounter(id)
+               incrementViewer(id)
            }
        }
     }
 
     override fun showCoverSheet(
-        videoBundle: ArrayList<ContentModel>,
-        categoryName: String,
-        subcategoryName: String,
-        conceptName: String,
+        videoBundle: ArrayList<Any>?,
+        categoryName: String?,
+        subcategoryName: String?,
+        conceptName: String?,
         imageCover: ImageView
     ) {
         // The match is made on contentId equal to categoryName. Null entries are dropped, and
         // nothing opens when no entry matches.
-        val contentId = videoBundle.filterNotNull().find { it.contentId == categoryName }
+        val contentId = videoBundle?.filterIsInstance<ContentModel>()?.find { it.contentId == categoryName }
         contentId?.let{ model ->
             this.openVideoDetails(model, imageCover)
             // The transition name is cleared right after launching, so the name is not left on
@@ -418,10 +419,10 @@ class VideoDetailsActivity : AppCompatActivity(),
     private fun bindDetails() = binding.run {
         contentDetails?.let { details ->
 
-            val thumbUrl = details.coverUrl.orEmpty()
+            val thumbUrl = details.coverImage.orEmpty()
             imgVideoCover.loadImage(thumbUrl)
 
-            details.channel?.let {
+            details.channelName?.let {
                 txtChannel.text = it.trim()
             }
 
@@ -438,7 +439,7 @@ class VideoDetailsActivity : AppCompatActivity(),
                 txtUploadDate.visibility = View.INVISIBLE
             }
 
-            details.viewCount?.let {
+            details.view?.let {
                 val showingText = try {
                     val viewing = SessionPrefs.getAppContext().getString(R.string.label_viewing)
                     val ago = SessionPrefs.getAppContext().getString(R.string.label_ago)
@@ -454,14 +455,14 @@ class VideoDetailsActivity : AppCompatActivity(),
                 txtViewCounter.visibility = View.INVISIBLE
             }
 
-            details.languages?.let {
+            details.language?.let {
                 txtLanguages.text = it
                 languagesColumn.visibility = View.VISIBLE
             } ?: run {
                 languagesColumn.visibility = View.GONE
             }
 
-            details.available?.let { current ->
+            details.remainConcurrent?.let { current ->
                 val value = current.toInt().coerceAtLeast(0)
                 val formattedValue = value.toString().trim()
                 txtAvailable.text = formattedValue
@@ -507,7 +508,7 @@ class VideoDetailsActivity : AppCompatActivity(),
                 queueColumn.visibility = View.GONE
             }
 
-            details.history?.let{
+            details.rentHistory?.let{
                 txtHistory.text = it
                     .toInt()
                     .coerceAtLeast(0)
@@ -517,18 +518,18 @@ class VideoDetailsActivity : AppCompatActivity(),
 
             // availableCount comes from rentalAmount, and concurrentCount from queue. Both are 0
             // when missing.
-            this@VideoDetailsActivity.availableCount = details.rentalAmount?.toInt() ?: 0
+            this@VideoDetailsActivity.availableCount = details.activeLicense?.toInt() ?: 0
             this@VideoDetailsActivity.concurrentCount = details.queue?.toInt() ?: 0
 
-            details.category?.let {
+            details.categoryName?.let {
                 txtCategory.text = it.trim()
                 txtCategory.visibility = View.VISIBLE
             }
 
-            val subcategoryText = details.subcategory
+            val subcategoryText = details.subcategoryName
             // With no category, the subcategory is compared against "-". It is shown only when it
             // is non-empty and differs from the category.
-            val category = details.category ?: "-"
+            val category = details.categoryName ?: "-"
             subcategoryText?.let{ subcategoryWanted ->
                 if(subcategoryWanted.isNotEmpty() && subcategoryWanted != category){
                     txtSubcategory.text = subcategoryWanted.trim()
@@ -602,10 +603,10 @@ class VideoDetailsActivity : AppCompatActivity(),
 
 
             details.rentalStatus?.let {status ->
-                val count = (details.rentalAmount?.toInt() ?: 1).toString()
+                val count = (details.activeLicense?.toInt() ?: 1).toString()
                 // An unknown status falls back to RENT, and RENTED is shown as PLAY. The state is
                 // therefore non-null by the time the button is bound.
-                rentalState = PlaybackState.fromValue(status) ?: PlaybackState.RENT
+                rentalState = PlaybackState.LOOKUP.find(status) ?: PlaybackState.RENT
                 rentalState = when(rentalState){
                     PlaybackState.RENTED -> PlaybackState.PLAY
                     else -> rentalState

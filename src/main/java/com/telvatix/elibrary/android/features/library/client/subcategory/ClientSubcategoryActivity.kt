@@ -16,7 +16,6 @@ import app.files.SessionUtils
 import app.listeners.ThemedActivity
 import app.ui.binding.ProgressListBinding2
 import app.ui.binding.ToolbarBinding
-import callbacks.ResultCallback
 import androidx.core.content.res.ResourcesCompat
 import app.library.details.ContentDetailsViewModel
 import app.library.details.ContentDetailsViewModelFactory
@@ -26,13 +25,14 @@ import kotlinx.coroutines.launch
 import app.belnotra.openClientSubcategory
 import app.belnotra.openContentDetails
 import api.response.ClientCategoryResponse
+import api.response.ClientCategoryResponse.ClientCategory.Companion.copyWith
 import androidx.activity.result.contract.ActivityResultContracts
 import app.session.SessionPrefs
 import app.library.subcategory.BackButtonListener
 import subcategory.BackPressCallback
 import app.library.subcategory.BookSectionListener
 import app.library.subcategory.BooksResultHandler
-import app.library.subcategory.ContentInsetsListener
+import app.contents.BottomPaddingInsetsListener as ContentInsetsListener
 import subcategory.LoadingVisibilityHandler
 import app.library.subcategory.PrivateBookHandler
 import app.library.subcategory.ProgressVisibilityHandler
@@ -40,9 +40,9 @@ import app.library.subcategory.SubCategoriesResultHandler
 import app.library.subcategory.SubCategoryAdapter
 import app.library.subcategory.SubcategoriesLoader
 import app.library.subcategory.SubcategoryBooksLoader
-import app.subcategory.SubcategoryViewModel
+import app.library.subcategory.ClientSubcategoryViewModel as SubcategoryViewModel
 import app.library.subcategory.SubcategoryViewModelFactory
-import app.library.subcategory.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import app.media.NetworkUtils
 import app.media.getParcelableCompat
 import com.telvatix.elibrary.android.R
@@ -52,17 +52,12 @@ import com.telvatix.elibrary.android.R
  * through BookSectionListener.
  */
 class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
-    private lateinit var binding: ProgressListBinding2
-    private lateinit var subCategoryAdapter: SubCategoryAdapter
+    lateinit var binding: ProgressListBinding2
+    lateinit var subCategoryAdapter: SubCategoryAdapter
     private lateinit var subcategoryVm: SubcategoryViewModel
     private lateinit var contentDetailsVm: ContentDetailsViewModel
     private var categoryId: String? = null
-    private var categoryDetails: ClientCategoryResponse.ClientCategory? = null
-    /**
-     * Registered as a field initializer so the launcher exists before the activity reaches
-     * STARTED, which registerForActivityResult requires.
-     */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback())
+    var categoryDetails: ClientCategoryResponse.ClientCategory? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +99,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
                         )
                         ViewCompat.setOnApplyWindowInsetsListener(
                             findViewById<View>(R.id.recyclerLayout),
-                            ContentInsetsListener(0)
+                            ContentInsetsListener()
                         )
 
                         val extras = intent?.extras
@@ -176,7 +171,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
                                 // cancels it when the ViewModel is cleared.
                                 vm2.viewModelScope.launch(
                                     Dispatchers.IO,
-                                    block = SubcategoriesLoader(s, "ebook", vm2, null)
+                                    block = SubcategoriesLoader(s, "ebook", vm2)
                                 )
                             }
                         }
@@ -265,8 +260,8 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
 
         // Content that carries both a playlist and a sample flag opens directly as Private. Other
         // content is loaded first, with the type defaulting to ebook.
-        if (detail.playlist != null && detail.sampleFlag != null) {
-            detail.setLicenseType("Private")
+        if (detail.playlist != null && detail.isSampleFile != null) {
+            detail.licenseType = "Private"
             openContentDetails(detail, licenseList, sharedView, resultLauncher)
         } else {
             val mediaType = detail.contentType ?: "ebook"
@@ -291,7 +286,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
 
         val detail = categoryDetails!!.copyWith(
             categoryName = subCategory.subCatName,
-            subcats = v2
+            subCategories = ArrayList(v2)
         )
 
         if (!categoryId.isNullOrEmpty()) {
@@ -323,7 +318,7 @@ class ClientSubcategoryActivity : ThemedActivity(), BookSectionListener {
             vm.isLoading.value = true
             vm.viewModelScope.launch(
                 Dispatchers.IO,
-                block = SubcategoryBooksLoader(contentType, subCatId, vm, null)
+                block = SubcategoryBooksLoader(contentType, subCatId, vm)
             )
         }
     }

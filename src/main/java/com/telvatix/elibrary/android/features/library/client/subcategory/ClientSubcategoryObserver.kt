@@ -27,6 +27,5 @@ class ClientSubcategoryObserver(private val function: (Any?) -> Unit) : Observer
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

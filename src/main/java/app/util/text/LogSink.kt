@@ -1,0 +1,6 @@
+package app.util.text
+
+/** Takes one log message. */
+interface LogSink {
+    fun log(str: String?)
+}
