@@ -28,17 +28,20 @@ SOURCES = os.path.join(ROOT, 'src/main/java')
 
 
 def unpack_aars(folder, classes):
-    """Returns [(package, res dir or None, R.txt path or None)] for the AARs in folder."""
+    """Returns [(package, res dir or None, R.txt path or None)] for the AARs in folder, and the
+    class files that they put in classes."""
     libs = []
     if not os.path.isdir(folder):
-        return libs
+        return libs, set()
     os.makedirs(classes, exist_ok=True)
+    kept = set()
     for name in sorted(os.listdir(folder)):
         if not name.endswith('.aar'):
             continue
         aar = os.path.join(folder, name)
         work = os.path.join(TARGET, 'aar-res', name[:-4])
         stamp = os.path.join(work, '.stamp-' + os.path.basename(classes))
+        entries = os.path.join(work, '.entries-' + os.path.basename(classes))
         with zipfile.ZipFile(aar) as z:
             names = z.namelist()
             manifest = z.read('AndroidManifest.xml').decode('utf-8', 'replace')
@@ -46,21 +49,36 @@ def unpack_aars(folder, classes):
             if not os.path.exists(stamp):
                 shutil.rmtree(work, ignore_errors=True)
                 os.makedirs(work)
+                extracted = []
                 for entry in names:
                     if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                         with zipfile.ZipFile(z.open(entry)) as jar:
                             for member in jar.namelist():
                                 if member.endswith(('.class', '.kotlin_module')) and 'versions/' not in member:
                                     jar.extract(member, classes)
+                                    extracted.append(member)
                     elif entry.startswith('res/') or entry == 'R.txt':
                         z.extract(entry, work)
                 prepare_res(os.path.join(work, 'res'))
+                with open(entries, 'w') as w:
+                    w.write('\n'.join(extracted))
                 open(stamp, 'w').close()
+            kept.update(open(entries).read().split('\n'))
         res = os.path.join(work, 'res')
         rtxt = os.path.join(work, 'R.txt')
         libs.append((package, res if os.path.isdir(res) and os.listdir(res) else None,
                      rtxt if os.path.exists(rtxt) else None))
-    return libs
+    return libs, kept
+
+
+def drop_stale_classes(classes, kept):
+    """Removes the app classes of earlier builds, so that only what the include list names
+    (compiled anew each build) stands beside the AARs' classes."""
+    for folder, _, files in os.walk(classes):
+        for f in files:
+            path = os.path.join(folder, f)
+            if os.path.relpath(path, classes).replace(os.sep, '/') not in kept:
+                os.remove(path)
 
 
 QUALIFIED_V = re.compile(r'-v(\d+)$')
@@ -221,7 +239,9 @@ def test_config():
 
 
 def main():
-    libs = unpack_aars(os.path.join(TARGET, 'aars'), os.path.join(TARGET, 'classes'))
+    classes = os.path.join(TARGET, 'classes')
+    libs, kept = unpack_aars(os.path.join(TARGET, 'aars'), classes)
+    drop_stale_classes(classes, kept)
     unpack_aars(os.path.join(TARGET, 'test-aars'), os.path.join(TARGET, 'test-classes'))
     run_aapt(libs)
     copy_included()

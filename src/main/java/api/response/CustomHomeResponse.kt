@@ -7,7 +7,7 @@ import app.content.LayoutResolver
 import app.content.MediaType
 import app.content.SectionType
 import app.content2.ContentModel
-import app.list.ContentList
+import app.model2.SectionItem
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -136,7 +136,7 @@ class CustomHomeResponse(
     }
 
     /**
-     * One section of the home screen. Its contents are turned into a ContentList for display by
+     * One section of the home screen. Its contents are turned into a SectionItem for display by
      * toContentList.
      */
     class HomeSegment(
@@ -152,9 +152,9 @@ class CustomHomeResponse(
 
         /**
          * Returns null when segmentContents is null or when no item converts to a ContentModel.
-         * Otherwise the ContentList wraps only the items that converted, in their original order.
+         * Otherwise the SectionItem wraps only the items that converted, in their original order.
          */
-        fun toContentList(categoryName: String?): ContentList<ContentModel>? {
+        fun toContentList(categoryName: String?): SectionItem<ContentModel>? {
             val contentList: List<ContentModel>? = segmentContents?.run {
                 val list = mutableListOf<ContentModel>()
                 // Null entries, and entries whose toContentInfo returns null after catching an
@@ -200,13 +200,13 @@ class CustomHomeResponse(
 
                 val endpoint = contentKind.endpointRouteFor()
 
-                return ContentList(
-                    headerTitle = headerTitle,
-                    contentList = this,
-                    headerData = contentHeaderData,
-                    title = title1,
-                    route = endpoint,
-                    type = categoryName
+                return SectionItem(
+                    sectionTitle = headerTitle,
+                    sectionData = this,
+                    sectionSubtitle = contentHeaderData,
+                    displayType = title1,
+                    segmentType = endpoint,
+                    licenseType = categoryName ?: "RENT"
                 )
             } ?: return null
         }

@@ -407,7 +407,7 @@ class HomeSectionAdapter<T>(
             BannerCarouselHolder(binding, fm, lf)
         } else if (viewType == 63 || viewType == 62 || viewType == 61 || viewType == 60) {
             val view = inflater.inflate(R.layout.layout_section_license, parent, false)
-            SectionHeaderViewHolder(view, listener, extraListener = null, compact = false)
+            SectionHeaderViewHolder(view, listener, sectionListener = null, hasFooter = false)
         } else {
             val view = inflater.inflate(R.layout.layout_section, parent, false)
             SectionHeaderViewHolder(view, listener, extraListener, compact)

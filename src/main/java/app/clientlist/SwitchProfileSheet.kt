@@ -93,7 +93,7 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
         viewModel?.let {
             // The client list request runs on the IO dispatcher, not on the main thread.
             it.viewModelScope.launch(Dispatchers.IO) {
-                it.listClientsForRegister(latitude, longitude)
+                ListClientsForRegisterJob.run(latitude, longitude, it)
             }
         }
     }
@@ -104,9 +104,9 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
      */
     fun tintIcons() {
         val iconTint = if (v4_2.g(this)) {
-            ResourcesCompat.getColor(requireContext(), R.color.colorGrey1, null)
+            ResourcesCompat.getColor(requireContext().resources, R.color.colorGrey1, null)
         } else {
-            ResourcesCompat.getColor(requireContext(), R.color.colorGrey3, null)
+            ResourcesCompat.getColor(requireContext().resources, R.color.colorGrey3, null)
         }
 
         val iconToggleLibrary = binding!!.btnClearText
@@ -286,7 +286,7 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
         // Any failure in parsing or applying colours is only printed, and the listener setup below
         // still runs.
         try {
-            val primaryColor: Int = ResourcesCompat.getColor(requireContext(), R.color.colorPrimary, null)
+            val primaryColor: Int = ResourcesCompat.getColor(requireContext().resources, R.color.colorPrimary, null)
 
             val prefs = SessionPrefs.prefs
             val primaryColorHexCode = SessionPrefs.getString("pref_color_primary")

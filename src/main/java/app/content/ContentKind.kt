@@ -19,6 +19,9 @@ enum class ContentKind(val value: String) {
     MainSponsor("MainSponsor"),
     SecondarySponsor("SecondarySponsor");
 
+    /** The section's segment type as the home adapters match it, e.g. CategoryContent -> "CATEGORY_CONTENT". */
+    fun endpointRouteFor(): String = value.replace(Regex("([a-z])([A-Z])"), "$1_$2").uppercase(java.util.Locale.US)
+
     companion object {
         val LOOKUP = Lookup()
     }

@@ -84,7 +84,7 @@ class HomeFragment : Fragment() {
             // Built whenever the free list has a value, even an empty one, which yields a banner
             // with no items.
             val banner = banners?.let { SectionItem(sectionData = it, sectionSubtitle = "", sectionTitle = "", sectionType = "", displayType = "STYLE_LEGACY_BANNER_INDICATOR") }
-            val sectionItems = event?.mapNotNull { it?.toContentList(LicenseType.FREE)}
+            val sectionItems = event?.mapNotNull { it?.toContentList(LicenseType.FREE.name)}
 
             // When no section converts, the adapter keeps its previous items.
             if (!sectionItems.isNullOrEmpty()) {

@@ -274,8 +274,8 @@ data class MemberDataModel(
       parcel.writeInt(0)
     } else {
       parcel.writeInt(1)
-      parcel.writeInt(previewBanner.size)
-      for (banner in previewBanner) {
+      parcel.writeInt(previewBanner!!.size)
+      for (banner in previewBanner!!) {
         banner.writeToParcel(parcel, flags)
       }
     }
@@ -283,8 +283,8 @@ data class MemberDataModel(
       parcel.writeInt(0)
     } else {
       parcel.writeInt(1)
-      parcel.writeInt(previewData.size)
-      for (segment in previewData) {
+      parcel.writeInt(previewData!!.size)
+      for (segment in previewData!!) {
         segment.writeToParcel(parcel, flags)
       }
     }
