@@ -24,6 +24,7 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.telvatix.elibrary.android'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src/main/res')
+APP_ASSETS = os.path.join(ROOT, 'src/main/assets')
 SOURCES = os.path.join(ROOT, 'src/main/java')
 
 
@@ -151,6 +152,8 @@ def run_aapt(libs):
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST]
     for res in res_dirs + [ids_res(res_dirs)]:
         cmd += ['-S', res]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ['-A', APP_ASSETS]
     cmd += ['-I', FRAMEWORK, '-J', gen_r, '--output-text-symbols', symbols,
             '-F', os.path.join(TARGET, 'resources.ap_')]
     result = subprocess.run(cmd, capture_output=True, text=True)

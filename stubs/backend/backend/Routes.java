@@ -1208,7 +1208,7 @@ final class Routes {
         for (Library.Sponsor sp : lib.sponsors) {
             if (type != null && !type.equalsIgnoreCase(sp.type)) continue;
             all.add(sponsorJson(sp));
-            ("Main".equalsIgnoreCase(sp.type) ? main : second).add(sponsorJson(sp));
+            ("MainSponsor".equals(sp.type) ? main : second).add(sponsorJson(sp));
         }
         return ok(map("sponsorList", all, "mainSponsors", main, "secondarySponsors", second));
     }

@@ -43,15 +43,26 @@ import app.library.details.ContentListAdapter
 import app.library.details.RecyclerTouchListener
 import app.library.details.PaddingInsetsListener
 import app.library.details.TopInsetPaddingListener
-import listeners.CloseClickListener
-import listeners.RentClickListener
-import listeners.SubCategoryClickListener
-import listeners.ToggleDescriptionClickListener
+import app.listeners.ToggleClickListener as CloseClickListener
+import app.listeners.ActionClickListener as RentClickListener
+import app.listeners.MultiActionClickListener as SubCategoryClickListener
+import app.listeners.ExpandClickListener as ToggleDescriptionClickListener
+import app.library.details.ActionClickListener2 as CategoryClickListener
+import app.library.details.ConfirmClickListener as SampleClickListener
+import app.library.details.LibraryActionListener as BookDetailsListener
+import app.library.details.BookDetailsRefresher as OnBookDetailsLoaded
+import app.library.details.DetailsUpdateCallback as OnClientBookDetailsLoaded
+import app.library.details.BookDetailsBinder as OnFreeBookDetailsLoaded
+import app.library.details.RentStatusHandler as OnLicenseChanged
+import app.library.details.BookBookedHandler as OnBookingStatusChanged
+import app.library.details.BookDetailsCancelHandler as OnCancelBookingResult
+import app.library.details.ContentSampleHandler as OnLicensesChanged
+import app.books.viewmodel.BottomInsetListener
 import app.content2.ContentModel
 import palette.CoverPaletteListener
 import app.session.SessionPrefs
 import app.rental.ui.bindQueueState
-import styles.ButtonStyles
+import app.rental.ui.applyOutlineColor
 import app.content.ContributorRole
 import app.content.LicenseType
 import app.content.PlaybackState
@@ -66,35 +77,37 @@ import kotlin.jvm.internal.FunctionAdapter
  * partBinding are set in onCreateView and read with !! everywhere, so no update method may run
  * before the view exists.
  */
-class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
-    var bookDetails: ContentModel? = null
+class BookDetailsFragment : Fragment(), ContributorAdapter.OnContributorClickListener {
+    @JvmField var bookDetails: ContentModel? = null
     var contentId: String? = null
-    var licenseType = LicenseType.RENT
-    var queueNumber = 0
-    var waitingQueue = 0
-    var subtitle: String? = null
+    @JvmField var licenseType = LicenseType.RENT
+    @JvmField var queueNumber = 0
+    @JvmField var waitingQueue = 0
+    @JvmField var subtitle: String? = null
     lateinit var sharedBookDetailsVm: BookDetailsViewModel
     lateinit var contentListVm: ContentListViewModel
     lateinit var bookDetailsVm: BookDetailsViewModel
     lateinit var rentalState: PlaybackState
     lateinit var listener: BookDetailsListener
-    var binding: BookDetailBinding? = null
+    @JvmField var binding: BookDetailBinding? = null
     var partBinding: BookDetailsPropertiesBinding? = null
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        const val DEFAULT_CODE: Int = 0
+        const val FLAG_PADDING: Int = 0
 
         @JvmStatic
         fun bindBookDetails(fragment: BookDetailsFragment, content: ContentModel?) {
             if (content != null) {
                 fragment.bookDetails = content
-                fragment.queueNumber = content.queueNumber ?: 0
+                fragment.queueNumber = content.waitingQueue ?: 0
                 fragment.waitingQueue = content.waitingQueue ?: 0
                 val title = content.title
                 if (title != null) {
                     fragment.binding!!.titleText.text = title.trim()
                 }
-                val authorName = content.authorName
+                val authorName = content.resolvedAuthor
                 if (authorName != null) {
                     fragment.binding!!.authorText.text = authorName.trim()
                 }
@@ -106,7 +119,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 if (rentalStatus != null) {
                     // A missing queue number is sent to the button as "1", while the queueNumber
                     // field above stores 0 for the same case.
-                    fragment.updateRentButton(rentalStatus, (content.queueNumber ?: 1).toString())
+                    fragment.updateRentButton(rentalStatus, (content.waitingQueue ?: 1).toString())
                 }
                 val coverImage = content.coverImage
                 if (coverImage != null) {
@@ -115,9 +128,9 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 fragment.updateAvailability(content.remainConcurrent, content.licenseType)
                 fragment.updateDownloadCount(content.waitingQueue, content.licenseType)
                 fragment.updateReadCount(content.concurrent, content.licenseType)
-                fragment.updateRatingCount(content.ratingCount)
+                fragment.updateRatingCount(content.rentHistory)
                 fragment.updateCategory(content.categoryName)
-                val subCategoryName = content.subCategoryName
+                val subCategoryName = content.subcategoryName
                 val categoryName = content.categoryName
                 // A null category is compared as "-", so a sub-category is then shown unless it is
                 // literally "-".
@@ -144,12 +157,12 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 setTagIcon(fragment.binding!!.tagImage, content.fileType)
                 val contentId = content.contentId
                 if (contentId != null) {
-                    fragment.listener.onContentLoaded(contentId)
+                    fragment.listener.onRemoveContent(contentId)
                 }
             }
             fragment.setupContributors(content)
             // A null licenses value is passed on as null, not as an empty list.
-            val licenses = fragment.sharedBookDetailsVm.licenses.value?.map { it.id }
+            val licenses = fragment.sharedBookDetailsVm.licenses.value?.map { it.contentId }
             FragmentActions.updateSampleButton(fragment, content, licenses)
             if (v4_2.g(fragment)) {
                 fragment.binding!!.categoryText.setTextColor(Color.parseColor("#d6d6d6"))
@@ -250,12 +263,12 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
     fun updateRentButton(status: String, queueCount: String) {
         // An unmatched status falls back to RENT. rentalState is lateinit, so reading it before
         // the first call throws.
-        val state = PlaybackState.findOrRent(status)
+        val state = PlaybackState.LOOKUP.find(status)
         rentalState = state ?: PlaybackState.RENT
         val binding = binding!!
         bindQueueState(binding.rentButton, rentalState, queueCount)
         val colorPrimary = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
-        ButtonStyles.applyOutlineColor(binding.sampleButton, colorPrimary)
+        binding.sampleButton.applyOutlineColor(colorPrimary)
     }
 
     /**
@@ -266,14 +279,14 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         if (content != null) {
             val contributors = ArrayList<Contributor>()
             val authorLabel = FragmentActions.getLicenseLabel(this, ContributorRole.AUTHOR)
-            val writerId = content.writerId ?: ""
-            val authorName = content.authorName ?: ""
+            val writerId = content.resolvedWriterId ?: ""
+            val authorName = content.resolvedAuthor ?: ""
             contributors.add(Contributor(authorName, writerId, true, true, authorLabel, "author"))
             val publisherLabel = FragmentActions.getLicenseLabel(this, ContributorRole.PUBLISHER)
             val publisherId = content.publisherId ?: ""
             val publisherName = content.publisherName ?: ""
             contributors.add(Contributor(publisherName, publisherId, true, false, publisherLabel, "publisher"))
-            content.contentPools?.forEachIndexed { index, pool ->
+            content.concurrentInPool?.forEachIndexed { index, pool ->
                 val poolLabel = FragmentActions.getLicenseLabel(this, ContributorRole.CONTENT_POOL)
                 val poolName = pool.displayName ?: "ssss"
                 // Only the first pool entry shows its label
@@ -297,7 +310,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 val manager = LinearLayoutManager(requireContext())
                 manager.orientation = LinearLayoutManager.HORIZONTAL
                 binding!!.relatedBooksRecycler.layoutManager = manager
-                binding!!.relatedBooksRecycler.adapter = ContentListAdapter(licenseType, related, listener)
+                binding!!.relatedBooksRecycler.adapter = ContentListAdapter(licenseType, ArrayList<ContentModel?>(related), listener)
                 binding!!.relatedBooksRecycler.addOnItemTouchListener(RecyclerTouchListener(this))
             }
         } else {
@@ -341,7 +354,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
             val license = arguments.getString("license-type")
             if (license != null) {
                 // Unknown or absent license strings keep the RENT default.
-                val type = LicenseType.find(license)
+                val type = LicenseType.LOOKUP.find(license)
                 if (type != null) {
                     licenseType = type
                 }
@@ -369,7 +382,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         // Private titles use writerName and publisherId, with an empty writerId. Other titles need
         // writer, writerId and publisherUid. If any needed field is null, the tap is ignored.
         if (bookDetails?.licenseType == "Private") {
-            writerName = bookDetails?.writerName ?: return
+            writerName = bookDetails?.writerName?.toString() ?: return
             publisherId = bookDetails?.publisherId ?: return
             publisherName = bookDetails?.publisherName ?: return
             writerId = ""
@@ -377,14 +390,14 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
             // Non-Private titles use the content's own license string, which decides the branch
             // below.
             license = bookDetails?.licenseType ?: return
-            writerName = bookDetails?.writer?.toString() ?: return
-            writerId = bookDetails?.writerId ?: return
+            writerName = bookDetails?.writerName?.toString() ?: return
+            writerId = bookDetails?.resolvedWriterId ?: return
             publisherName = bookDetails?.publisherName ?: return
-            publisherId = bookDetails?.publisherUid ?: return
+            publisherId = bookDetails?.publisherId ?: return
         }
-        val role = contributor.role
+        val role = contributor.subtitle
         if (role == "publisher") {
-            listener.onPublisherClick(publisherName, publisherId, license)
+            listener.onOpenContent(publisherName, publisherId, license)
         } else if (role == "author") {
             // Loads the author's other contents unless a load is already running
             if (license == "Private") {
@@ -392,21 +405,21 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
                 if (contentListVm.isLoading.value != true) {
                     contentListVm.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = PrivateContentsLoader(writerName, null, contentListVm, null) as (suspend CoroutineScope.() -> Unit)
+                        block = { PrivateContentsLoader(writerName, null, contentListVm).load() }
                     )
                 }
             } else if (license == "Free") {
                 if (contentListVm.isLoading.value != true) {
                     contentListVm.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = ListFreeContentsByWriterCoroutine(writerId, null, contentListVm, null) as (suspend CoroutineScope.() -> Unit)
+                        block = { ListFreeContentsByWriterCoroutine(writerId, null, contentListVm)() }
                     )
                 }
             } else if (license == "Rent") {
                 if (contentListVm.isLoading.value != true) {
                     contentListVm.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = ListContentsByWriterCoroutine(writerId, null, contentListVm, writerName, null) as (suspend CoroutineScope.() -> Unit)
+                        block = { ListContentsByWriterCoroutine(writerId, null, contentListVm, writerName)() }
                     )
                 }
             }
@@ -416,7 +429,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.constraintCoverPart), TopInsetPaddingListener())
         ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.recyclerContributors), PaddingInsetsListener(0))
-        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.recyclerRelatedBook), aj.k_2())
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.recyclerRelatedBook), BottomInsetListener())
         // This model is shared at activity scope, so its isLoading guard also covers loads started
         // elsewhere in the activity.
         contentListVm = ViewModelProvider(requireActivity(), ContentListViewModelFactory()).get(ContentListViewModel::class.java)
@@ -436,8 +449,8 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnItemClickListener {
         if (contentId != null) {
             // The details source depends on the license type's position in the enum
             when (licenseType.ordinal) {
-                1 -> bookDetailsVm.getClientBookDetails(contentId)
-                3 -> bookDetailsVm.getFreeBookDetails(contentId)
+                1 -> bookDetailsVm.getFreeBookDetails(contentId)
+                3 -> bookDetailsVm.getClientBookDetails(contentId)
                 else -> bookDetailsVm.getBookDetails(contentId)
             }
             // Opening a title's details counts one view.

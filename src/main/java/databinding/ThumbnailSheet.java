@@ -15,7 +15,7 @@ public final class ThumbnailSheet implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout bottomLine;
+  public final View bottomLine;
 
   @NonNull
   public final Button btnContentAmount;
@@ -32,7 +32,7 @@ public final class ThumbnailSheet implements ViewBinding {
   @NonNull
   public final TextView txtRegisterType;
 
-  public ThumbnailSheet(@NonNull LinearLayout rootView, @NonNull FrameLayout bottomLine, @NonNull Button btnContentAmount, @NonNull ImageView imgClientLogo, @NonNull TextView txtClientDesc, @NonNull TextView txtClientTitle, @NonNull TextView txtRegisterType) {
+  public ThumbnailSheet(@NonNull LinearLayout rootView, @NonNull View bottomLine, @NonNull Button btnContentAmount, @NonNull ImageView imgClientLogo, @NonNull TextView txtClientDesc, @NonNull TextView txtClientTitle, @NonNull TextView txtRegisterType) {
     this.rootView = rootView;
     this.bottomLine = bottomLine;
     this.btnContentAmount = btnContentAmount;

@@ -1,6 +1,6 @@
 package dratatra;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 public final class ECBlockInfo {
     public final int mask;

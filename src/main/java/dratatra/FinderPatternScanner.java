@@ -1,8 +1,8 @@
 package dratatra;
 
-import decoding.RowReader;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class FinderPatternScanner extends RowReader {
+public abstract class FinderPatternScanner extends OneDReader {
 
 	/**
 	 * Four run counts. The other arrays take their sizes from this one: 8 for crossCheckStates, 4

@@ -177,7 +177,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             try {
                 v.findViewById<ImageView>(R.id.imgCover)?.apply {
                     transitionName = "details-$id"
-                    ImageLoader.loadImageAdaptive(this, cover ?: "", radiusPx = j6_2.b(10))
+                    ImageLoader.loadImageAdaptive(this, cover ?: "", cornerRadius = j6_2.b(10))
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -79,7 +79,7 @@ public final class RegisterClickDispatcher implements View.OnClickListener {
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_right, R.anim.exit_right, R.anim.enter_right, R.anim.exit_right);
-                transaction.add(R.id.fragmentContainer, ClientListPagerFragment.Factory.newInstance(activity.nonPublicClientList, activity.publicClientList, false));
+                transaction.add(R.id.fragmentContainer, ClientListPagerFragment.Companion.Factory.INSTANCE.newInstance(activity.nonPublicClientList, activity.publicClientList, false));
                 // The back-stack entry lets Back pop the list again, playing the exit animation.
                 transaction.addToBackStack("client-list");
                 transaction.commit();

@@ -38,8 +38,8 @@ import kotlin.math.roundToInt
 
 class ContentAdapter<T>(
     val section: SectionItem<T>,
-    val callbacks: ListCallbacks,
-    val creatorListener: CreatorCallbacks
+    val callbacks: ListCallbacks?,
+    val creatorListener: CreatorCallbacks?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
@@ -360,7 +360,7 @@ class ContentAdapter<T>(
                             ?.trim() ?: ""
 
                         findViewById<ImageView>(R.id.imgCategoryImage)?.let {
-                            ImageLoader.loadCategoryImage(it, contentModel?.coverImage ?: "")
+                            ImageLoader.loadBitmap(it, contentModel?.coverImage ?: "")
                         }
 
                         findViewById<ImageView>(R.id.iconAudiobook)?.visibility = View.GONE
@@ -935,7 +935,7 @@ class ContentAdapter<T>(
                             // The shared-element name is keyed by content id here, while the
                             // license rows key it by license id.
                             transitionName = "details-${item.contentId}"
-                            ImageLoader.loadRounded(
+                            ImageLoader.loadImageAdaptive(
                                 this,
                                 item.coverImage ?: "",
                                 j6_2.b(4)

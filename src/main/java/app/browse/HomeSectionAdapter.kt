@@ -99,7 +99,7 @@ class HomeSectionAdapter<T>(
         when (holder) {
             is BannerViewHolder -> {
 
-                val viewPagerBanner = holder.pagerBanner
+                val viewPagerBanner = holder.pagerBannerLazy.value
                 val lifecycle = holder.lifecycle
                 val fm = holder.fragmentManager
 
@@ -109,15 +109,15 @@ class HomeSectionAdapter<T>(
                     viewPagerBanner.clipToPadding = false
                     // Keeps three pages alive on each side of the current one.
                     viewPagerBanner.offscreenPageLimit = 3
-                    viewPagerBanner.adapter = BannerPagerAdapter(fm, lifecycle, list)
-                    viewPagerBanner.registerOnPageChangeCallback(holder.pageChangeCallback)
+                    viewPagerBanner.adapter = BannerPagerAdapter(fm, lifecycle, ArrayList(list))
+                    viewPagerBanner.registerOnPageChangeCallback(holder.pagerAdapterListener)
                 }
 
                 // A failure while setting up the second pager is only logged, so the jump to page
                 // 2 below still runs.
                 try {
-                    val v = holder.pagerDummy
-                    v?.adapter = PlaceholderPagerAdapter(fm, lifecycle, list)
+                    val v = holder.pagerDummyLazy.value
+                    v?.adapter = PlaceholderPagerAdapter(fm, lifecycle, ArrayList(list))
                 } catch (e: IllegalArgumentException) { e.printStackTrace() }
 
                 // ViewPager2 clamps this to the adapter's range; with fewer than three pages it
@@ -156,7 +156,7 @@ class HomeSectionAdapter<T>(
                     val displayType = item.displayType
                     // Styles listed in mStyleNames always hide "See more" and bypass the per-style
                     // thresholds.
-                    val isHiddenStyle = holder.mStyleNames.contains(displayType)
+                    val isHiddenStyle = holder.styleNames.contains(displayType)
                     // Shadows the outer list and counts all sectionData entries, not only
                     // ContentModel ones.
                     val list = item.sectionData
@@ -323,7 +323,7 @@ class HomeSectionAdapter<T>(
                         } else {
                             // A failed lookup falls back to style 10.
                             val gridStyle = try { w0_2.a(w0_2.d(item.displayType)) } catch (e: IllegalArgumentException) { e.printStackTrace(); 10 }
-                            val newAdapter = SwipeRefreshListAdapter<T>(gridStyle, list, holder.listener, holder.isTrending)
+                            val newAdapter = SwipeRefreshListAdapter(gridStyle, list.filterNotNull(), holder.listener, holder.hasFooter)
                             val adapterType = newAdapter.viewType
                             // Span count follows the adapter's own viewType, not gridStyle. For
                             // example, 24 gives 2 spans, 109 gives 1, and any unlisted type gives

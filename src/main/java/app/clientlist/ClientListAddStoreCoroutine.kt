@@ -10,7 +10,7 @@ import retrofit2.Response
 
 class ClientListAddStoreCoroutine(
     private val token: String,
-    private val storeName: String,
+    private val storeName: String?,
     private val storeAddress: String,
     private val latitude: Double,
     private val longitude: Double,
@@ -36,8 +36,8 @@ class ClientListAddStoreCoroutine(
                 ApiClient.publicApi().registerAddStore(
                     token,
                     AddMemberClientStoreBody(
-                        name = storeName,
-                        address = storeAddress,
+                        staffId = storeName,
+                        memberUID = storeAddress,
                         latitude = latitude,
                         longitude = longitude
                     )

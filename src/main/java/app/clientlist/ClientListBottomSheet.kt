@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.listeners.ThemedActivity
+import app.host.HostActivity
+import app.belnotra.restartToMain
 import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.measurement.oa_2
 import com.google.android.gms.internal.measurement.v4_2
@@ -49,8 +51,13 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
     }
 
     // Hides the loading indicator.
-    private fun hideLoadingIndicator() {
+    fun hideLoadingIndicator() {
         binding.layoutLoading.visibility = View.GONE
+    }
+
+    /** The member joined the chosen library and its session is saved (AddStoreResultCoroutine): the app restarts on it. */
+    fun onMemberAdded() {
+        (requireActivity() as? HostActivity)?.restartToMain(null)
     }
 
     var _binding: ClientListBinding? = null
@@ -77,14 +84,14 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
 
     var filterBackupText: String? = null
 
-    lateinit var clientListViewModel: ClientListViewModel
+    lateinit var clientListViewModel: ClientListViewModel2
     lateinit var registerVm: RegisterViewModel
     lateinit var fusedLocationClient: FusedLocationProviderClient
 
     /**
      * Pops the client list fragment off the child back stack.
      */
-    private fun showClientList() {
+    fun showClientList() {
         try {
             // With flags 0, entries above "client-list" are popped and the named entry itself
             // stays. The name must match the one given to addToBackStack below.
@@ -113,7 +120,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
      * Sends the chosen client together with the user token and the current location
      * to the client list view model.
      */
-    fun refreshClient(clientItem: ClientListResponse.Client?, chosenPropertyCode: String) {
+    fun refreshClient(clientItem: ClientListResponse.Client?, chosenPropertyCode: String?) {
         // Longitude is passed before latitude. A null client or clientId becomes the string "null"
         // through toString.
         clientListViewModel.selectClient(
@@ -230,8 +237,8 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
         // Setup view models and wire up view callbacks.
         clientListViewModel = ViewModelProvider(
             requireActivity(),
-            ClientListViewModelFactory(),
-        ).get(ClientListViewModel::class.java)
+            ClientListViewModelFactory2(),
+        ).get(ClientListViewModel2::class.java)
         clientListViewModel.run {
             // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
             isLoading.observe(
@@ -244,7 +251,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
             )
             addStoreResult.observe(
                 viewLifecycleOwner,
-                ClientListResultHandler(this@ClientListBottomSheet, this),
+                ClientListResultHandler2(this@ClientListBottomSheet, this),
             )
         }
 
@@ -292,10 +299,10 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
         val len = if (oa_2.b().length > 0) {
             oa_2.b()
         } else {
-            if (SessionUtils.getPrefString("pref_phone_number").length == 0)
+            if (SessionPrefs.getString("pref_phone_number").length == 0)
                 ""
             else
-                "+66${SessionUtils.getPrefString("pref_phone_number").substring(1)}"
+                "+66${SessionPrefs.getString("pref_phone_number").substring(1)}"
         }
 
         // A prefilled phone number is locked against editing.
@@ -350,7 +357,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
         try {
             (requireActivity() as? ThemedActivity)?.also { themed ->
                 try {
-                    binding.imgLogo.setImageResource(themed.logoRes)
+                    binding.imgLogo.setImageResource(themed.themeIconRes)
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     // Only a missing resource triggers the fallback logo. Other failures are

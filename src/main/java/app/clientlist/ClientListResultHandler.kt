@@ -11,7 +11,7 @@ class ClientListResultHandler(private val sheet: SwitchProfileSheet) : (Onboardi
             val needAfRequestClients = result.nonPublicClients
             // Read before the field is cleared below, so the current filter travels in the new
             // sheet's arguments.
-            val filter = sheet.binding.searchField.text.toString()
+            val filter = sheet.binding!!.editSearchKeyword.text.toString()
             val dialog = ClientListBottomSheet()
             val bundle = Bundle()
             // Each list key is put only when that list is non-null; the filter string is always
@@ -28,7 +28,7 @@ class ClientListResultHandler(private val sheet: SwitchProfileSheet) : (Onboardi
             bundle.putString("text-backup-filter-clients", filter)
             dialog.arguments = bundle
             sheet.dialogHost = dialog
-            sheet.binding.searchField.setText("")
+            sheet.binding!!.editSearchKeyword.setText("")
             sheet.dialogHost?.let { d ->
                 d.show(sheet.childFragmentManager, null)
             }

@@ -21,7 +21,7 @@ class ClientListResultHandler2(
                 // Taken now, so the submit listener keeps this client even if the selection
                 // changes later.
                 val clientItem = bottomSheet.selectedClient
-                bottomSheet.viewBinding!!.apply {
+                bottomSheet._binding!!.apply {
                     clientList.visibility = View.GONE
                     clientListTitle.visibility = View.GONE
                     clientSearch.visibility = View.GONE
@@ -48,7 +48,7 @@ class ClientListResultHandler2(
         // The result is cleared even when the value is null, so the same response is not handled
         // again.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            clearSelectedAddMemberCoroutine(viewModel)
+            ClearSelectedAddMemberCoroutine(viewModel).run()
         }
     }
 }

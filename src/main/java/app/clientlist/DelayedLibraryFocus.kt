@@ -14,10 +14,10 @@ object DelayedLibraryFocus {
         delay(700)
         withContext(Dispatchers.Main) {
             if (bottomSheet.isDetached) { return@withContext }
-            ClientListBottomSheet.showClientList(bottomSheet)
-            ClientListBottomSheet.hideLoadingIndicator(bottomSheet)
+            bottomSheet.showClientList()
+            bottomSheet.hideLoadingIndicator()
             // The binding is assumed to still exist once isDetached is false.
-            val viewBinding = bottomSheet.viewBinding!!
+            val viewBinding = bottomSheet._binding!!
             viewBinding.staffIdInput.requestFocus()
             v4_2.m(bottomSheet, viewBinding.staffIdInput)
         }

@@ -8,9 +8,9 @@ class FormVisibilityHandler(
     override fun invoke(value: Boolean?) {
         // Null is treated like false, so a missing value hides the indicator.
         if (value == true) {
-            bottomSheet.viewBinding!!.loadingIndicator.visibility = View.VISIBLE
+            bottomSheet._binding!!.layoutLoading.visibility = View.VISIBLE
         } else {
-            ClientListBottomSheet.hideLoadingIndicator(bottomSheet)
+            bottomSheet.hideLoadingIndicator()
         }
     }
 }

@@ -25,10 +25,10 @@ class LibrarySelectionHandler(
                     showTwoButtonDialog(
                         context = it,
                         title = it.getString(R.string.ChooseLibrary_DialogTitle),
-                        text = it.getString(R.string.ChooseLibrary_DialogLibrary, clientName),
-                        positiveButton = it.getString(R.string.dialog_add),
-                        negativeButton = it.getString(R.string.dialog_cancel),
-                        callback = ForwardingCallback(callback)
+                        message = it.getString(R.string.ChooseLibrary_DialogLibrary, clientName),
+                        positive = it.getString(R.string.dialog_add),
+                        negative = it.getString(R.string.dialog_cancel),
+                        onPositive = ForwardingCallback(callback)
                     )
                 }
             } else {
@@ -37,7 +37,7 @@ class LibrarySelectionHandler(
             // The selection is cleared on both paths as soon as the dialog is shown, not when the
             // user answers it.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                clearSelectedClientForRegisterCoroutine(viewModel)
+                ClearSelectedClientForRegisterCoroutine(viewModel).run()
             }
         }
     }

@@ -10,11 +10,11 @@ class LoadingStateHandler(private val sheet: SwitchProfileSheet) : (Boolean?) ->
         // Loading must not be null; true shows progress at once, false hides it via a launch on
         // Main.
         if (loading!!) {
-            sheet.binding.progress.visibility = View.VISIBLE
+            sheet.binding!!.progressLoading.visibility = View.VISIBLE
         } else {
             try {
                 CoroutineScope(Dispatchers.Main).launch {
-                    sheet.binding.progress.visibility = View.GONE
+                    sheet.binding!!.progressLoading.visibility = View.GONE
                 }
             } catch (e:Throwable){ e.printStackTrace() }
         }

@@ -1,7 +1,7 @@
 package app.clientlist
 
 import android.location.Location
-import logging.AppLog
+import android.util.Log
 
 class LocationHandler(private val owner: ClientListBottomSheet) : Function1<Location?, Unit> {
     override fun invoke(location: Location?) {
@@ -11,7 +11,7 @@ class LocationHandler(private val owner: ClientListBottomSheet) : Function1<Loca
             owner.currentLatitude = latitude
             owner.currentLongitude = location.longitude
         } else {
-            AppLog.log("getUserLocation", "No location found")
+            Log.d("getUserLocation", "No location found")
         }
     }
 }

@@ -27,25 +27,25 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         if (z) {
             SwitchProfileBinding switchProfileBinding = this$0.binding;
             Intrinsics.checkNotNull(switchProfileBinding);
-            switchProfileBinding.searchHint.setVisibility(8);
+            switchProfileBinding.btnSearch.setVisibility(8);
             SwitchProfileBinding switchProfileBinding2 = this$0.binding;
             Intrinsics.checkNotNull(switchProfileBinding2);
-            switchProfileBinding2.cancelButton.setVisibility(0);
+            switchProfileBinding2.btnCancel.setVisibility(0);
             return;
         }
         SwitchProfileBinding switchProfileBinding3 = this$0.binding;
         Intrinsics.checkNotNull(switchProfileBinding3);
-        CharSequence text = switchProfileBinding3.searchInput.getText();
+        CharSequence text = switchProfileBinding3.editSearchKeyword.getText();
         // On focus loss the hint comes back only when the field is null or empty, so typed text
         // keeps the cancel button visible.
         boolean z2 = text == null || text.length() == 0;
         if (z2) {
             SwitchProfileBinding switchProfileBinding4 = this$0.binding;
             Intrinsics.checkNotNull(switchProfileBinding4);
-            switchProfileBinding4.cancelButton.setVisibility(8);
+            switchProfileBinding4.btnCancel.setVisibility(8);
             SwitchProfileBinding switchProfileBinding5 = this$0.binding;
             Intrinsics.checkNotNull(switchProfileBinding5);
-            switchProfileBinding5.searchHint.setVisibility(0);
+            switchProfileBinding5.btnSearch.setVisibility(0);
         }
         // This runs on every focus loss, empty field or not.
         v4_2.e(this$0, null);

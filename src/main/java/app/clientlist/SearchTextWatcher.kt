@@ -12,8 +12,8 @@ class SearchTextWatcher(private val sheet: SwitchProfileSheet): TextWatcher {
         if ( s != null ) {
             // Null text is ignored; otherwise every change, including clearing to empty, reaches
             // the listener, and the clear button shows only for non-empty text.
-            if (s.isNotEmpty()) sheet.binding.clearButton.visibility = View.VISIBLE
-            else sheet.binding.clearButton.visibility = View.GONE
+            if (s.isNotEmpty()) sheet.binding!!.btnClearText.visibility = View.VISIBLE
+            else sheet.binding!!.btnClearText.visibility = View.GONE
             sheet.listener.onSearchTextChanged(s.toString())
         }
     }

@@ -34,7 +34,7 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.register.ClientListPagerFragment
 import com.telvatix.elibrary.android.features.register.SingleClientListAdapter
 import api.response.ClientListResponse
-import app.common.ActionClickListener
+import app.ui2.ClickHandler as ActionClickListener
 import app.library.LogoClickListener
 import app.library.category.NavigationClickListener
 import app.media.BundleCompat
@@ -220,7 +220,7 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
         dialog: DialogInterface
     ) {
         // The host is told before the dialog finishes dismissing.
-        listener.onBackPressed()
+        listener.onNavigateBack()
         super.onDismiss(dialog)
     }
 
@@ -405,14 +405,14 @@ class SwitchProfileSheet : BottomSheetDialogFragment() {
     /**
      * Adapts a plain function to a LiveData Observer.
      */
-    class CallbackObserver(
-        val function: (Any?) -> Unit
-    ): Observer<Any?>, FunctionAdapter {
-        override fun getFunctionDelegate(): (Any?) -> Unit {
+    class CallbackObserver<T>(
+        val function: (T) -> Unit
+    ): Observer<T>, FunctionAdapter {
+        override fun getFunctionDelegate(): (T) -> Unit {
             return function
         }
 
-        override fun onChanged(value: Any?) {
+        override fun onChanged(value: T) {
             function(value)
         }
 

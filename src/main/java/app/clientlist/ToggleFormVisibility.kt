@@ -8,9 +8,9 @@ class ToggleFormVisibility(
     override fun invoke(visible: Boolean?) {
         // Null is treated like false, so a missing value hides the indicator.
         if (visible == true) {
-            bottomSheet.viewBinding!!.loadingIndicator.visibility = View.VISIBLE
+            bottomSheet._binding!!.layoutLoading.visibility = View.VISIBLE
         } else {
-            ClientListBottomSheet.hideLoadingIndicator(bottomSheet)
+            bottomSheet.hideLoadingIndicator()
         }
     }
 }

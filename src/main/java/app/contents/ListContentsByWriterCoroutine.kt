@@ -13,7 +13,7 @@ import app.media.JsonParser
  */
 class ListContentsByWriterCoroutine constructor(
     private val categoryId: String?,
-    private val writerName: String,
+    private val writerName: String?,
     private val viewModel: ContentListViewModel,
     private val writerId: String?,
 ) {

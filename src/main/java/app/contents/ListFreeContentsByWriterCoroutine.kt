@@ -9,7 +9,7 @@ import app.media.JsonParser
 
 class ListFreeContentsByWriterCoroutine constructor(
     private val categoryId: String,
-    private val writerName: String,
+    private val writerName: String?,
     private val viewModel: ContentListViewModel,
 ) {
 

@@ -30,7 +30,7 @@ import com.telvatix.elibrary.android.R.id as ViewIds
  * [RecyclerView.Adapter] that shows content items, or an empty placeholder when the list is empty.
  */
 class SwipeRefreshListAdapter<T : Any>(
-    private val viewType: Int,
+    val viewType: Int,
     list: List<T>?,
     private val listener: ListCallbacks?,
     val highlighted: Boolean

@@ -41,7 +41,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                                     if (this is MemberBookViewHolder && filename == this.bookId) {
                                         this.binding.apply {
                                             progressBar.progress = 0
-                                            overlay.alpha = 0.5f
+                                            imgCover.alpha = 0.5f
                                         }
                                     }
                                 }

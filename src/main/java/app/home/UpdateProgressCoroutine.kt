@@ -11,5 +11,5 @@ internal fun MemberBookViewHolder.updateProgress(progress: Int) {
     }
     // Fades in: 0 gives 0.5, 100 gives 1.0.
     val alpha = 0.5f + (progress * 0.005f)
-    binding.cover.alpha = alpha
+    binding.imgCover.alpha = alpha
 }

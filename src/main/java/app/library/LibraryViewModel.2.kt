@@ -19,7 +19,7 @@ import app.catalog.DisplayStyle
 import app.files.SessionUtils
 import app.models.ResponseModel
 import app.session.SessionPrefs
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import app.util.initEmptyList
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers

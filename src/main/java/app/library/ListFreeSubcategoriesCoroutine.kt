@@ -2,7 +2,7 @@ package app.library
 
 import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers

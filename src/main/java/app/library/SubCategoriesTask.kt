@@ -2,7 +2,7 @@ package app.library
 
 import app.api.ApiClient
 import api.response.GetCategoryResponse
-import app.util.ApiProvider
+import app.util.Checks as ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

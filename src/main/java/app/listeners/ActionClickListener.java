@@ -89,8 +89,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 var activity2 = (HostActivity) activity;
                 if (activity2 != null) {
                   var action = new BookDetailsAction(details);
-                  var qty = details.pages;
-                  var copy = details.copyCount;
+                  var qty = details.queueNumber;
+                  var copy = details.waitingQueue;
                   DialogUtils.showCancelBookingDialog(activity2, qty, copy, action);
                 }
               }

@@ -122,7 +122,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         var fragment2 = (BookDetailsFragment) self;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         
-        var act = com.telvatix.elibrary.android.R();
+        var act = fragment2.getActivity();
         // Finishes the host activity only when there is one.
         if (act != null)
           act.finish();

@@ -32,7 +32,7 @@ class DeleteLibraryHandler(private val activity: MainActivity,
                 // A returned user token means the session continues. Otherwise pendingTitle is
                 // used as the client id, skipped when null or empty.
                 if (userToken != null) {
-                    saveSession(result.data!!)
+                    result.data!!.saveSession()
                     activity.informationVm.cacheEbookReaderBanner()
 
                     activity.showProgressIfNotHome()

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContentClickListener implements View.OnClickListener {
     public final ListClientOverviewsResponse.OverviewHome data;
-    public final OverviewSectionViewHolder owner;
+    public final ListItemViewHolder owner;
     public final List items;
 
-    public ContentClickListener(ListClientOverviewsResponse.OverviewHome overviewHome, OverviewSectionViewHolder overviewSectionViewHolder, List list) {
+    public ContentClickListener(ListClientOverviewsResponse.OverviewHome overviewHome, ListItemViewHolder overviewSectionViewHolder, List list) {
         this.data = overviewHome;
         this.owner = overviewSectionViewHolder;
         this.items = list;
@@ -27,7 +27,7 @@ public final class ContentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ListClientOverviewsResponse.OverviewHome overviewHome = this.data;
         Intrinsics.checkNotNullParameter(overviewHome, "$data");
-        OverviewSectionViewHolder owner = this.owner;
+        ListItemViewHolder owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         List items = this.items;
         Intrinsics.checkNotNullParameter(items, "$items");
@@ -35,7 +35,7 @@ public final class ContentClickListener implements View.OnClickListener {
         SectionType.Lookup lookup = SectionType.LOOKUP;
         // areEqual is null-safe, so a null type goes to the details branch.
         boolean isNewContent = Intrinsics.areEqual(type, "NewContent");
-        OverviewCallbacks callbacks = owner.callbacks;
+        OverviewCallbacks callbacks = owner.getListener();
         if (isNewContent) {
             if (callbacks != null) {
                 callbacks.openDocument(overviewHome.getContentType(), overviewHome.getTitle());

@@ -7,8 +7,8 @@ import org.readium.r2.navigator.epub.fxl.R2FXLLayout
  * Double-tap cycles zoom: below the intermediate step go to it, below max go to max, otherwise
  * reset to min.
  */
-class FxlDoubleTapListener : R2FXLLayout.d_2 {
-    override fun a(layout: R2FXLLayout, tapInfo: R2FXLLayout.h_2) {
+class FxlDoubleTapListener : R2FXLLayout.OnDoubleTapListener {
+    override fun onDoubleTap(layout: R2FXLLayout, tapInfo: R2FXLLayout.TapInfo) {
         var offsetX = 0f
         var offsetY = 0f
         var currentScale = 0f
@@ -18,8 +18,8 @@ class FxlDoubleTapListener : R2FXLLayout.d_2 {
         // If any read throws ArrayIndexOutOfBoundsException, the tap is ignored and the zoom is
         // left unchanged.
         try {
-            offsetX = tapInfo.a
-            offsetY = tapInfo.b
+            offsetX = tapInfo.x
+            offsetY = tapInfo.y
             currentScale = layout.scale
             minScale = layout.minScale
             maxScale = layout.maxScale
@@ -34,16 +34,16 @@ class FxlDoubleTapListener : R2FXLLayout.d_2 {
 
         try {
             when {
-                currentScale < scale2 -> layout.i(scale2, offsetX, offsetY)
+                currentScale < scale2 -> layout.zoomTo(scale2, offsetX, offsetY)
                 else -> when {
                     currentScale >= scale2 && currentScale < layout.maxScale -> {
-                        layout.i(layout.maxScale, offsetX, offsetY)
+                        layout.zoomTo(layout.maxScale, offsetX, offsetY)
                     }
                     else -> {
                         val resetScale = layout.minScale
                         layout.getChildAt(0)
                         // The reset zooms around the layout centre, not the tap point.
-                        layout.i(resetScale, (layout.right / 2).toFloat(), (layout.bottom / 2).toFloat())
+                        layout.zoomTo(resetScale, (layout.right / 2).toFloat(), (layout.bottom / 2).toFloat())
                     }
                 }
             }

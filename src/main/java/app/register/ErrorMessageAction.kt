@@ -10,6 +10,6 @@ internal class ErrorMessageAction(
      * Hands the message captured at construction to submitRegistration.
      */
     override fun invoke() {
-        PublicRegisterActivity.submitRegistration(activity, errorMessage)
+        activity.submitRegister(errorMessage)
     }
 }

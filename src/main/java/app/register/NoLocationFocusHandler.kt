@@ -16,15 +16,15 @@ class NoLocationFocusHandler(
             // Codes differ from RegisterFocusHandler: 1 is surname and 3 is password; anything
             // else only logs.
             when (activity.registerVm.profileDraft.value!!.invalidField) {
-                0 -> activity.binding.staffIdInput.requestFocus()
-                1 -> activity.binding.surnameInput.requestFocus()
-                2 -> activity.binding.nameInput.requestFocus()
+                0 -> activity.binding.editEmployeeId.requestFocus()
+                1 -> activity.binding.editSurname.requestFocus()
+                2 -> activity.binding.editName.requestFocus()
                 3 -> {
                     // A password error also shows the placeholder text as a toast.
                     activity.showToast(activity.getString(R.string.Register_PasswordPlaceholder))
-                    activity.binding.passwordInput.requestFocus()
+                    activity.binding.editPassword.requestFocus()
                 }
-                4 -> activity.binding.clientInput.requestFocus()
+                4 -> activity.binding.editEmail.requestFocus()
                 else -> Log.d(viewModel::class.simpleName, "-> Not implement yet")
             }
     }

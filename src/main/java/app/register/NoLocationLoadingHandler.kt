@@ -10,8 +10,8 @@ class NoLocationLoadingHandler(
     override fun invoke(isLoading: Boolean?) {
         // Null counts as not loading, so the bar stays GONE.
         if (isLoading == true)
-            activity.binding.progressBar.visibility = View.VISIBLE
-        else activity.binding.progressBar.visibility = View.GONE
+            activity.binding.progressLoading.visibility = View.VISIBLE
+        else activity.binding.progressLoading.visibility = View.GONE
     }
 
 }

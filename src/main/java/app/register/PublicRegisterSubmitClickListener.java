@@ -52,14 +52,14 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                     if (registerViewModel.contactType.getValue() == AccountType.EMAIL) {
                         ClientListBinding clientListBinding = activity.binding;
                         if (clientListBinding != null) {
-                            text = kotlin.text.StringsKt.trim(clientListBinding.txtEmail.getText().toString()).toString();
+                            text = kotlin.text.StringsKt.trim(clientListBinding.edtContact.getText().toString()).toString();
                             if (app.media.StringUtils.isValidEmail(text)) {
                                 ClientListBinding clientListBinding2 = activity.binding;
                                 if (clientListBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                EditText $this$showKeyboard$iv = clientListBinding2.txtEmail;
+                                EditText $this$showKeyboard$iv = clientListBinding2.edtContact;
                                 $this$showKeyboard$iv.requestFocus();
                                 ActivityExtensionsKt.showKeyboard(activity, $this$showKeyboard$iv);
                             } else {
@@ -89,15 +89,15 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
 
                         ClientListBinding clientListBinding4 = activity.binding;
                         if (clientListBinding4 != null) {
-                            // The phone branch reads the same txtEmail field as the email branch.
-                            String trim = kotlin.text.StringsKt.trim(clientListBinding4.txtEmail.getText().toString()).toString();
+                            // The phone branch reads the same edtContact field as the email branch.
+                            String trim = kotlin.text.StringsKt.trim(clientListBinding4.edtContact.getText().toString()).toString();
                             if (app.media.StringUtils.isValidPhone(trim)) {
                                 ClientListBinding clientListBinding5 = activity.binding;
                                 if (clientListBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                EditText $this$showKeyboard$iv2 = clientListBinding5.txtEmail;
+                                EditText $this$showKeyboard$iv2 = clientListBinding5.edtContact;
                                 $this$showKeyboard$iv2.requestFocus();
                                 ActivityExtensionsKt.showKeyboard(activity, $this$showKeyboard$iv2);
                             } else {

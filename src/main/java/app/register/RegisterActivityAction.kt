@@ -8,7 +8,7 @@ import com.telvatix.elibrary.android.features.register.PublicRegisterActivity
 class RegisterActivityAction(private val activity: PublicRegisterActivity, private val message: String) : () -> Unit {
 
     override fun invoke() {
-        PublicRegisterActivity.submitRegistration(activity, message)
+        activity.submitRegister(message)
     }
 
 }

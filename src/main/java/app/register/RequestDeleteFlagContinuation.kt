@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun RegisterViewModel.setRequestDeleteButtonFlag(flag: Boolean) {
     // Declared suspend, but it never suspends; it only assigns the flag.
-    this.requestDelete.value = flag
+    this.isEnabled.value = flag
 }
 
 /** [setRequestDeleteButtonFlag] as a coroutine body. */

@@ -25,6 +25,6 @@ class PlaybackStateHandler(private val player: TtsPlayer) : (Map<String, Boolean
         }
 
         // speakFrom runs on every non-empty update, whether or not playback started.
-        player.ttsVm.speakFrom(player.ttsVm.orderIndex)
+        player.ttsVm.speakFrom(player.ttsVm.getOrderIndex())
     }
 }

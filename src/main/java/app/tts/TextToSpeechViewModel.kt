@@ -27,7 +27,7 @@ class TextToSpeechViewModel : ViewModel() {
     /* 已合成文件(.wav) */
     val synthesizedFiles = MutableLiveData<MutableMap<String, Boolean>>().apply { value = mutableMapOf() }
     /* Tts語音合成引擎 */
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     /* TTS音量大小 */
     val volume = MutableLiveData<Float>().apply { value = 0F }
     /* TTS播放狀態 */

@@ -270,7 +270,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view model is scoped to the activity, so it outlives this sheet. The observers are
         // tied to the view lifecycle and end when the view is destroyed.
-        val vm = ViewModelProvider(requireActivity(), TtsViewModelFactory())[TextToSpeechViewModel::class.java]
+        val vm = ViewModelProvider(requireActivity(), ViewModelFactory())[TextToSpeechViewModel::class.java]
         vm.paused.observe(viewLifecycleOwner, VolumeToggleAction(this))
         vm.volume.observe(viewLifecycleOwner, VolumeObserver(this))
         vm.readingOrderIndex.observe(viewLifecycleOwner, ReadingOrderObserver(vm, this))

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.util.text.AudioPathFormat
+import app.util.text.TextFormatter
 import com.melnetec.ebookreader.epub.EpubActivity
 import java.io.File
 
@@ -93,12 +93,12 @@ class TtsPlayer(private val context: Context, private val listener: TtsEventList
     }
 
     private fun audioPath(): String {
-        return AudioPathFormat.format(ttsVm.sentenceIndex,ttsVm.orderIndex,context,ttsVm.bookId)
+        return TextFormatter.formatPath(ttsVm.getSentenceIndex(),ttsVm.getOrderIndex(),context,ttsVm.getBookId())
     }
 
     // This method will adjust the playback speed on platforms that support it.
     fun applySpeed() {
-        val speed = ttsVm.speed
+        val speed = ttsVm.getSpeed()
 
         // PlaybackParams needs API 23 (M). On older devices audio plays at normal rate and speed
         // keeps its previous value.
@@ -139,13 +139,13 @@ class TtsPlayer(private val context: Context, private val listener: TtsEventList
         if (ttsVm.paused.value != true) {
             return
         }
-        val index = ttsVm.orderIndex
+        val index = ttsVm.getOrderIndex()
         var update = index + 1
 
         // The next index is valid only while it is below the sentence count. With 5 sentences,
         // index 4 gives 5, so it wraps to 0.
         val hasMax = if (1 <= update) {
-            val list = ttsVm.sentences
+            val list = ttsVm.getSentences()
             update  < (list?.size ?: 0)
         } else {
             false
@@ -163,7 +163,7 @@ class TtsPlayer(private val context: Context, private val listener: TtsEventList
 
         // An orderIndex of 0 is treated as the end of speech: volume goes back to 100 and the
         // listener is told.
-        val state =  ttsVm.orderIndex == 0
+        val state =  ttsVm.getOrderIndex() == 0
         if (state) {
             ttsVm.volume.value = 100f
             listener.onSpeechFinished()
@@ -194,5 +194,10 @@ class TtsPlayer(private val context: Context, private val listener: TtsEventList
         override fun onChanged(value: Map<String,Boolean>?)  {
             handler.invoke(value)
         }
+    }
+
+    /** A deferred start of playback: the reader calls proceed() once the audio file is there. */
+    class PlayRequest(private val start: () -> Unit) {
+        fun proceed() = start()
     }
 }

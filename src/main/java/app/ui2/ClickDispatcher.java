@@ -77,7 +77,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(switchProfileSheet, "this$0");
                 SwitchProfileBinding switchProfileBinding = switchProfileSheet.binding;
                 Intrinsics.checkNotNull(switchProfileBinding);
-                EditText editText = switchProfileBinding.inputEditText;
+                EditText editText = switchProfileBinding.editSearchKeyword;
                 // The field is cleared before focus is requested, so it is empty when it takes
                 // focus. The coroutine launched next gets the sheet and this same field.
                 editText.getText().clear();

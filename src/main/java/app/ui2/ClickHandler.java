@@ -97,13 +97,13 @@ public final class ClickHandler implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         SwitchProfileBinding binding = sheet.binding;
         Intrinsics.checkNotNull(binding);
-        EditText searchEditText = binding.searchEditText;
+        EditText searchEditText = binding.editSearchKeyword;
         // Text is cleared before the listener hears "", so the field and the search agree.
         searchEditText.getText().clear();
         searchEditText.requestFocus();
         binding = sheet.binding;
         Intrinsics.checkNotNull(binding);
-        v4_2.e(sheet, binding.searchEditText);
+        v4_2.e(sheet, binding.editSearchKeyword);
         ClientListPagerFragment.Listener searchListener = sheet.listener;
         if (searchListener != null) {
           searchListener.onSearchTextChanged("");

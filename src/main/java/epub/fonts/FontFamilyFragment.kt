@@ -109,7 +109,7 @@ class FontFamilyFragment : Fragment() {
         }
         // Reached only when a lookup returned null; missingId then names the first absent view.
         val resourceName = v.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,14 +126,14 @@ class FontFamilyFragment : Fragment() {
             val font = FontFamilyAdapter(
                 this@FontFamilyFragment.fonts,
                 this@FontFamilyFragment.newCurrentFontIndex,
-                this@FontFamilyFragment.listener,
+                this@FontFamilyFragment.listener!!,
                 this@FontFamilyFragment.colorMode
             )
-            this.list.apply {
+            this.recyclerView.apply {
                 this.layoutManager = linearLayout
                 this.adapter = font
             }
-            this.icon.setOnClickListener(DialogClickListener(2, this@FontFamilyFragment))
+            this.imageView.setOnClickListener(DialogClickListener(2, this@FontFamilyFragment))
 
             // Colour modes: 3 black, 2 night, 1 sepia, anything else white
             if (colorMode == 3) {
@@ -173,10 +173,10 @@ class FontFamilyFragment : Fragment() {
         // crashes the screen.
         try {
             this.binding!!.apply {
-                root.setBackgroundColor(backgroundColor)
-                container.setBackgroundColor(containerColor)
-                label.setTextColor(textColor)
-                this.icon.drawable?.apply {
+                rootLayout.setBackgroundColor(backgroundColor)
+                contentLayout.setBackgroundColor(containerColor)
+                textView.setTextColor(textColor)
+                this.imageView.drawable?.apply {
                     // SRC_ATOP paints the text colour over the icon's opaque pixels and keeps its
                     // shape. An icon with no drawable is left as it is.
                     this.colorFilter = PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)

@@ -16,7 +16,7 @@ fun FontFamilyFragment.loading(lambda: () -> Unit) {
         delay(1000)
         withContext(Dispatchers.Main) {
             this@loading.binding!!.apply {
-                progress.visibility = View.GONE
+                progressBar.visibility = View.GONE
                 lambda()
             }
         }

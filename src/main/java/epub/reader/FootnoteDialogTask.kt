@@ -33,13 +33,13 @@ class FootnoteDialogTask(private val activity: EpubActivity, private val footnot
             val closeButton = view.findViewById<Button>(R.id.closeFNBtn)
             val contentLl = view.findViewById<LinearLayout>(R.id.containerPopupFN)
             contentLl.setBackgroundResource(R.drawable.bg_rounded_20dp)
-            closeButton.setBackgroundColor(Color.parseColor(colorPrimary))
+            closeButton.setBackgroundColor(Color.parseColor(primaryColor))
 
 
             // Load the popup button background
             val existingBackground = ContextCompat.getDrawable(activity, R.drawable.btn_popup_full) as GradientDrawable
             // Tint it with the primary color, if one is set
-            colorPrimary?.let { existingBackground.setColor(Color.parseColor(it)) }
+            primaryColor?.let { existingBackground.setColor(Color.parseColor(it)) }
             // Use the tinted drawable as the button background
             closeButton.background = existingBackground
             title.text = getString(R.string.txt_footnote) + ' ' + footnoteTitle

@@ -20,7 +20,7 @@ class OpenContentHandler(private val activity: PreviewClientActivity) :
     override fun invoke(response: ResponseModel<ContentsPage>?) {
         if (response?.status == true) {
             response.data?.let {
-                activity.openContentList(it, activity.resultLauncher, true, activity.clientPrefix)
+                activity.openContentList(it, activity.previewLauncher, true, activity.clientPrefix)
             }
             // ClearRentableContentsResponse runs only on success, on IO within the library view
             // model's scope.

@@ -43,7 +43,7 @@ class TocAdapter(
                 val vi = holder.binding
 
                 // A link with no title is shown as "-".
-                vi.title.text = data.second.title ?: "-"
+                vi.textView.text = data.second.title ?: "-"
 
                 holder.itemView.setOnClickListener(
                     TocItemClickListener(
@@ -54,7 +54,7 @@ class TocAdapter(
 
                 // Visibility is set on both paths because holders are recycled. Otherwise a holder
                 // last used for the final row would keep its line hidden.
-                vi.frame.visibility = if (isLastItem) View.GONE
+                vi.frameContainer.visibility = if (isLastItem) View.GONE
                 else View.VISIBLE
 
                 // A row is selected only when an id was given and it equals the href. A null href
@@ -104,14 +104,14 @@ class TocAdapter(
                     // Both branches set padding so a recycled anchor row loses its extra indent.
                     // Anchor rows add j6_2.b(24) to the left margin.
                     if (isAnchor) {
-                        vi.title.setPadding(
+                        vi.textView.setPadding(
                             j6_2.b(24) + layoutMargins,
                             layoutMargins,
                             layoutMargins,
                             layoutMargins
                         )
                     } else {
-                        vi.title.setPadding(
+                        vi.textView.setPadding(
                             layoutMargins,
                             layoutMargins,
                             layoutMargins,
@@ -142,9 +142,9 @@ class TocAdapter(
 
         return TocViewHolder(
             binding = ProgressViews(
-                container = vi as LinearLayout,
-                title = txtChapter,
-                frame = bottomLine
+                vi as LinearLayout,
+                bottomLine,
+                txtChapter
             ),
             listener = listener
         )

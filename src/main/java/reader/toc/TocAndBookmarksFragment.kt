@@ -40,7 +40,7 @@ import model.publication.Publication
  */
 class TocAndBookmarksFragment : Fragment() {
 
-  private var listener: TocAndBookmarksEventListener? = null
+  @JvmField var listener: TocAndBookmarksListener? = null
 
   private var chapterPosition: String? = null
 
@@ -92,24 +92,24 @@ class TocAndBookmarksFragment : Fragment() {
     // run.
     try {
 
-      binding.frame.setBackgroundColor(frameColor)
-      binding.root.setBackgroundColor(rootColor)
+      binding.root.setBackgroundColor(frameColor)
+      binding.frame.setBackgroundColor(rootColor)
       binding.title.setTextColor(textColor)
 
       // With no drawable on the icon, the tint is skipped.
-      binding.icon.drawable?.setColorFilter(
+      (binding.icon as ImageView).drawable?.setColorFilter(
         PorterDuffColorFilter(
           textColor,
           PorterDuff.Mode.SRC_ATOP
         )
       )
 
-      binding.header.setSelectedTabIndicatorColor(
+      (binding.header as TabLayout).setSelectedTabIndicatorColor(
         textColor
       )
 
       // Unselected tabs are always dark gray. The selected tab uses the text color.
-      binding.header.setTabTextColors(
+      (binding.header as TabLayout).setTabTextColors(
         Color.DKGRAY,
         textColor
       )
@@ -121,7 +121,7 @@ class TocAndBookmarksFragment : Fragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    if (context is TocAndBookmarksEventListener) {
+    if (context is TocAndBookmarksListener) {
       listener = context
 
       // Tied to this fragment's lifecycle. Back presses reach the listener only while the fragment
@@ -164,13 +164,13 @@ class TocAndBookmarksFragment : Fragment() {
     val title = ViewBindings.findChildViewById<View>(vi, ViewIds.txtTitleBar) as TextView? ?: missingView(ViewIds.txtTitleBar)
 
     binding = PagerTabsBinding(
-      root = vi as FrameLayout,
-      frame = frame,
-      pager = pager,
-      icon = btnBack,
-      progress = progress,
-      header = header,
-      title = title
+      vi as FrameLayout,
+      btnBack,
+      pager,
+      progress,
+      header,
+      frame,
+      title
     )
 
     return vi
@@ -237,14 +237,14 @@ class TocAndBookmarksFragment : Fragment() {
     // Must come after the pager adapter is set, because attach() throws when the pager has no
     // adapter.
     TabLayoutMediator(
-      binding.header,
+      binding.header as TabLayout,
       binding.pager,
       TocTabConfigurationStrategy(
         this
       )
     ).attach()
 
-    binding.icon.setOnClickListener(
+    (binding.icon as ImageView).setOnClickListener(
       ExpandToggleListener(1, this)
     )
 
@@ -278,7 +278,7 @@ class TocAndBookmarksFragment : Fragment() {
     // The title stays unchanged when the publication or its metadata is null.
     publication?.let {
       it.metadata?.let {
-        binding.title.text = it.getIdentifierName()
+        binding.title.text = it.title
       }
     }
   }
@@ -335,6 +335,29 @@ class TocAndBookmarksFragment : Fragment() {
     )
 
     fun onBackPressed()
+  }
+
+  /** The reader's side of the contents and bookmarks panel: the fragments' events in its terms. */
+  interface TocAndBookmarksListener : TocAndBookmarksEventListener {
+
+    fun onTocItemSelected(href: String)
+
+    fun onBookmarkSelected(href: String, type: String, progression: Float)
+
+    fun onTocClosed()
+
+    fun onBookmarkDeleted(bookmark: EpubBookmark)
+
+    override fun onChapterSelected(href: String) = onTocItemSelected(href)
+
+    override fun onBookmarkSelected(bookmark: EpubBookmark) =
+      onBookmarkSelected(bookmark.resourceHref, bookmark.resourceType, bookmark.progression)
+
+    override fun onProgressUpdated(contentId: String, rootChapterHref: String, progress: Float) {}
+
+    fun onBookmarkClick(bookmark: EpubBookmark) = onBookmarkSelected(bookmark)
+
+    fun onBookmarkRemoveClick(bookmark: EpubBookmark) = onBookmarkDeleted(bookmark)
   }
 
   companion object {

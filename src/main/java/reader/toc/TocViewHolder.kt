@@ -6,7 +6,7 @@ import app.views.ProgressViews
 class TocViewHolder(
     val binding: ProgressViews,
     val listener: TocAndBookmarksFragment.TocAndBookmarksEventListener?
-) : RecyclerView.ViewHolder(binding.container) {
+) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     /**
      * Sets the row background and title color. Any failure is printed and ignored, so binding
@@ -18,8 +18,8 @@ class TocViewHolder(
     ) {
         try {
 
-            binding.container.setBackgroundColor(backgroundColor)
-            binding.title.setTextColor(textColor)
+            binding.rootLayout.setBackgroundColor(backgroundColor)
+            binding.textView.setTextColor(textColor)
 
         } catch (ex: Throwable) {
             ex.printStackTrace()

@@ -6,12 +6,14 @@ import app.files.SessionUtils
 import app.media.StringUtils
 import app.media.showToast
 import app.models.ResponseModel
+import app.library.model.LibrarySection
+import app.ui.showSyncError
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 
-internal class BookBookedHandler(val viewModel: BookDetailsFragment) : (ResponseModel?) -> Unit {
-    override fun invoke(res: ResponseModel?) {
+internal class BookBookedHandler(val viewModel: BookDetailsFragment) : (ResponseModel<LibrarySection.BookModel>?) -> Unit {
+    override fun invoke(res: ResponseModel<LibrarySection.BookModel>?) {
         if (res?.status == true) {
             v4_2.n(R.string.Book_ModalBooked, viewModel)
             val subTitle = viewModel.subtitle
@@ -22,7 +24,7 @@ internal class BookBookedHandler(val viewModel: BookDetailsFragment) : (Response
                     LicenseType.FREE -> {
                         viewModel.bookDetailsVm.getFreeBookDetails(it)
                     }
-                    LicenseType.SUBSCRIBED -> {
+                    LicenseType.PRIVATE -> {
                         viewModel.bookDetailsVm.getClientBookDetails(it)
                     }
                     else -> {
@@ -38,7 +40,7 @@ internal class BookBookedHandler(val viewModel: BookDetailsFragment) : (Response
             // The dialog needs a valid error code. The message toast is shown independently.
             val licenseExhausted = res != null && errorCode != null && StringUtils.isValid(errorCode)
             if (licenseExhausted) {
-                activity.showDialog(BookDetailsInvokeActionB(activity))
+                activity.showSyncError(BookDetailsInvokeActionB(activity))
             }
             res?.message?.let {
                 activity.showToast(msg = it)

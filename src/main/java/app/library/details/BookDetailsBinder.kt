@@ -4,7 +4,7 @@ import bookdetails.BookDetailsFragment
 import android.graphics.Color
 import android.view.View
 import app.rental.ui.setTagIcon
-import app.belnotra.updateSampleButton
+import app.belnotra.FragmentActions
 import app.content2.ContentModel
 import app.media.StringUtils
 import app.media.isEllipsized
@@ -45,12 +45,12 @@ class BookDetailsBinder(private val viewModel: BookDetailsFragment) :
             data?.let {
                 viewModel.bookDetails = it
                 // Missing counts default to 0.
-                viewModel.pages = it.waitingQueue ?: 0
-                viewModel.copyCount = it.waitingAmount ?: 0
+                viewModel.queueNumber = it.waitingQueue ?: 0
+                viewModel.waitingQueue = it.waitingAmount ?: 0
 
                 it.title?.let { viewModel.binding!!.titleText.text = it.trim() }
-                it.authorName?.let { viewModel.binding!!.authorText.text = it.trim() }
-                it.coverImage?.let { ImageLoader.loadBitmapInto(viewModel.binding!!.imgBookCover, it) }
+                it.resolvedAuthor?.let { viewModel.binding!!.authorText.text = it.trim() }
+                it.coverImage?.let { ImageLoader.loadBitmapInto(viewModel.binding!!.bookCoverImage, it) }
                 it.description?.let {
                     viewModel.binding!!.descriptionText.text = StringUtils.fromHtml(it)
                 }
@@ -82,7 +82,7 @@ class BookDetailsBinder(private val viewModel: BookDetailsFragment) :
                 it.pageCount?.let { viewModel.partBinding!!.txtBookPageCount.text = it.toInt().toString().trim() }
                 it.publisherName?.let { it.trim() }
 
-                setTagIcon(viewModel.binding!!.imgTag, it.fileType)
+                setTagIcon(viewModel.binding!!.tagImage, it.fileType)
 
                 it.contentId?.let { viewModel.listener.onRemoveContent(it) }
             }
@@ -116,8 +116,8 @@ class BookDetailsBinder(private val viewModel: BookDetailsFragment) :
             val sample = viewModel.sharedBookDetailsVm.licenses.value
                 ?.let { it.map { it.contentId } as ArrayList<String> }
 
-            viewModel.updateSampleButton(
-                viewModel.bookDetails,
+            FragmentActions.updateSampleButton(
+                viewModel, viewModel.bookDetails,
                 sample
             )
 

@@ -5,16 +5,16 @@ import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 import app.content2.ContentModel
-import dialogs.PopupUtils
+import app.ui.showSyncError
 import app.models.ResponseModel
 import app.files.SessionUtils
 import app.content.LicenseType
 import app.media.StringUtils
 import app.media.showToast
 
-class BookDetailsCancelHandler(private val fragment: BookDetailsFragment) : (ResponseModel?) -> Unit {
+class BookDetailsCancelHandler(private val fragment: BookDetailsFragment) : (ResponseModel<ContentModel>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<ContentModel>?) {
         if (response?.status == true) {
             // Data must be a ContentModel or null, or this cast throws.
             val cm = response.data as ContentModel?
@@ -23,9 +23,9 @@ class BookDetailsCancelHandler(private val fragment: BookDetailsFragment) : (Res
             temp?.let {
                 // CONCURRENT and any other license type both reload through getBookDetails.
                 when (fragment.licenseType) {
-                    LicenseType.CLIENT_BOOK -> fragment.bookDetailsVm.getClientBookDetails(it)
-                    LicenseType.FREE_BOOK -> fragment.bookDetailsVm.getFreeBookDetails(it)
-                    LicenseType.CONCURRENT -> fragment.bookDetailsVm.getBookDetails(it)
+                    LicenseType.PRIVATE -> fragment.bookDetailsVm.getClientBookDetails(it)
+                    LicenseType.FREE -> fragment.bookDetailsVm.getFreeBookDetails(it)
+                    LicenseType.RENT -> fragment.bookDetailsVm.getBookDetails(it)
                     else -> fragment.bookDetailsVm.getBookDetails(it)
                 }
             }
@@ -33,11 +33,11 @@ class BookDetailsCancelHandler(private val fragment: BookDetailsFragment) : (Res
             SessionUtils.setRentalStateChanged(true)
         } else {
             val activity = fragment.activity as BookDetailsActivity
-            if (response?.message?.let { StringUtils.parseBoolean(it) } == true) {
-                PopupUtils.showPopup(activity, BookDetailsRefreshAction(activity))
+            if (response?.errorCode?.let { StringUtils.isValid(it) } == true) {
+                activity.showSyncError(BookDetailsInvokeAction(activity))
             }
             // The toast is shown whether or not the refresh popup was opened.
-            response?.errorCode?.let { activity.showToast(it) }
+            response?.message?.let { activity.showToast(it) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.library.details
 
 import bookdetails.BookDetailsFragment
+import bookdetails.BookDetailsFragment.Companion.bindBookDetails
 import app.content2.ContentModel
 import app.models.ResponseModel
 

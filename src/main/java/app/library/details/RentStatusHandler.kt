@@ -5,6 +5,7 @@ import api.response.AddLicenseResponse
 import app.belnotra.FragmentActions
 import app.files.SessionUtils
 import app.media.StringUtils
+import app.ui.showSyncError
 import app.media.showToast
 import app.rental.ui.bindRentedState
 import com.google.android.gms.internal.measurement.v4_2
@@ -33,7 +34,7 @@ internal class RentStatusHandler(val viewModel: BookDetailsFragment) : (AddLicen
                 } else {
                     FragmentActions.hideSampleButton(viewModel)
                     // Requires the view binding to be present at this point.
-                    val rentButton = viewModel.binding!!.btnRent
+                    val rentButton = viewModel.binding!!.rentButton
                     rentButton.bindRentedState()
                     val rentHistory = license.rentHistory
                     if (rentHistory != null) {
@@ -47,7 +48,7 @@ internal class RentStatusHandler(val viewModel: BookDetailsFragment) : (AddLicen
                 // both can appear.
                 val licenseExhausted = res != null && errorCode != null && StringUtils.isValid(errorCode)
                 if (licenseExhausted) {
-                    activity.showDialog(BookDetailsInvokeAction(activity))
+                    activity.showSyncError(BookDetailsInvokeAction(activity))
                 }
                 res?.message?.let {
                     activity.showToast(msg = it)

@@ -1,5 +1,6 @@
 package app.reader.bookmark
 
+import android.widget.TextView
 import app.util.DimensionUtils
 import android.content.Context
 import android.graphics.Color
@@ -33,7 +34,7 @@ class BookmarkAdapter(
             // Progression is stored as a fraction and scaled to a percentage before formatting;
             // for example 0.425 gives 42.5.
             txtProgression.text = "${DimensionUtils.formatDecimal(bookmark.progression * 100)}%"
-            txtTimestamp.text = DateFormat.format("dd/MM/yyyy HH:mm", bookmark.timestamp)
+            (txtTimestamp as TextView).text = DateFormat.format("dd/MM/yyyy HH:mm", bookmark.timestamp)
             // Listeners are set again on every bind, so a recycled row always reports the bookmark
             // it currently shows.
             imgRemove.setOnClickListener {

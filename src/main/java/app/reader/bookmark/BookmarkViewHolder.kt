@@ -1,5 +1,6 @@
 package app.reader.bookmark
 
+import android.widget.TextView
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,7 +25,7 @@ class BookmarkViewHolder(
         try {
             (binding.root as ConstraintLayout).setBackgroundColor(backgroundColor)
             binding.txtProgression.setTextColor(textColor)
-            binding.txtTimestamp.setTextColor(textColor)
+            (binding.txtTimestamp as TextView).setTextColor(textColor)
             binding.txtChapter.setTextColor(textColor)
             // SRC_ATOP tints only the icon's opaque pixels, so it keeps its shape in the text
             // colour.

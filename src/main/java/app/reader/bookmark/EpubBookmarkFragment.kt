@@ -75,8 +75,8 @@ class EpubBookmarkFragment : Fragment(){
 
         // binding is set in onCreateView, which runs before this.
         binding!!.run {
-            list.layoutManager = LinearLayoutManager(requireContext())
-            list.adapter = epubBookmarkAdapter
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.adapter = epubBookmarkAdapter
         }
 
         // The model is scoped to the activity and shared by its fragments. The factory, and so
@@ -110,7 +110,7 @@ class EpubBookmarkFragment : Fragment(){
             3 -> Color.parseColor("#000000") // black
             else -> Color.parseColor("#FFFFFF") // white
         }
-        binding!!.frame.setBackgroundColor(colorModeTitle)
+        binding!!.rootLayout.setBackgroundColor(colorModeTitle)
         
         val txtColor = when(colorMode)
         {
@@ -119,6 +119,6 @@ class EpubBookmarkFragment : Fragment(){
             3 -> Color.parseColor("#EEEEEE") // black
             else -> Color.parseColor("#1D252C") // white
         }
-        binding!!.title.setTextColor(txtColor)
+        binding!!.textView.setTextColor(txtColor)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class ClientItemBinding implements ViewBinding {
   public final ImageView imgOnline;
 
   @NonNull
-  public final View container;
+  public final ViewGroup container;
 
   @NonNull
   public final TextView txtBookingQueue;
@@ -36,7 +37,7 @@ public final class ClientItemBinding implements ViewBinding {
   @NonNull
   public final TextView txtLicense;
 
-  public ClientItemBinding(@NonNull View rootView, @NonNull ImageButton deleteButton, @NonNull ImageView imgClientLogo, @NonNull ImageView imgOnline, @NonNull View container, @NonNull TextView txtBookingQueue, @NonNull TextView txtClientTitle, @NonNull TextView txtExpireDate, @NonNull TextView txtLicense) {
+  public ClientItemBinding(@NonNull View rootView, @NonNull ImageButton deleteButton, @NonNull ImageView imgClientLogo, @NonNull ImageView imgOnline, @NonNull ViewGroup container, @NonNull TextView txtBookingQueue, @NonNull TextView txtClientTitle, @NonNull TextView txtExpireDate, @NonNull TextView txtLicense) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.imgClientLogo = imgClientLogo;

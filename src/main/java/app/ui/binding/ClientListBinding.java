@@ -154,7 +154,31 @@ public final class ClientListBinding implements ViewBinding {
   @NonNull
   public final TextView txtClientDetail;
 
-  public ClientListBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull ImageButton btnBack, @NonNull Button btnChooseLibrary, @NonNull ImageButton btnClose, @NonNull Button btnConfirm, @NonNull Button btnDeleteAccount, @NonNull Button btnLogin, @NonNull Button btnRegister, @NonNull Button btnSelectClient, @NonNull Button btnSubmit, @NonNull ImageView checkImage, @NonNull ImageView checkboxImage, @NonNull Button confirmButton, @NonNull EditText edtContact, @NonNull TextView edtFirstName, @NonNull TextView edtLastName, @NonNull EditText edtPhoneNumber, @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout frameModal, @NonNull ImageView imgCheckPrivacy, @NonNull ImageView imgCheckTerms, @NonNull ImageView imgClientLogo, @NonNull ImageView imgLogo, @NonNull View inputField, @NonNull LinearLayout layoutClient, @NonNull RecyclerView layoutClientList, @NonNull LinearLayout layoutContent, @NonNull ProgressBar layoutLoading, @NonNull ProgressBar layoutProgress, @NonNull ProgressBar progressBar, @NonNull TextView searchField, @NonNull EditText searchInput, @NonNull EditText staffIdInput, @NonNull TextView txtClientDescription, @NonNull TextView txtClientName, @NonNull TextView txtEmail, @NonNull TextView txtRegisterDomain, @NonNull TextView txtSwitchRegisterType, @NonNull TextView txtTitle, @NonNull TextView btnAction, @NonNull TextView txtDomain, @NonNull LinearLayout layoutPrivacy, @NonNull LinearLayout layoutTerms, @NonNull TextView txtClientDetail) {
+  @NonNull
+  public final FrameLayout clientList;
+
+  @NonNull
+  public final TextView clientListTitle;
+
+  @NonNull
+  public final EditText clientSearch;
+
+  @NonNull
+  public final LinearLayout clientListHeader;
+
+  @NonNull
+  public final TextView staffIdTitle;
+
+  @NonNull
+  public final TextView staffIdMessage;
+
+  @NonNull
+  public final LinearLayout staffIdInputLayout;
+
+  @NonNull
+  public final Button staffIdSubmit;
+
+  public ClientListBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull ImageButton btnBack, @NonNull Button btnChooseLibrary, @NonNull ImageButton btnClose, @NonNull Button btnConfirm, @NonNull Button btnDeleteAccount, @NonNull Button btnLogin, @NonNull Button btnRegister, @NonNull Button btnSelectClient, @NonNull Button btnSubmit, @NonNull ImageView checkImage, @NonNull ImageView checkboxImage, @NonNull Button confirmButton, @NonNull EditText edtContact, @NonNull TextView edtFirstName, @NonNull TextView edtLastName, @NonNull EditText edtPhoneNumber, @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout frameModal, @NonNull ImageView imgCheckPrivacy, @NonNull ImageView imgCheckTerms, @NonNull ImageView imgClientLogo, @NonNull ImageView imgLogo, @NonNull View inputField, @NonNull LinearLayout layoutClient, @NonNull RecyclerView layoutClientList, @NonNull LinearLayout layoutContent, @NonNull ProgressBar layoutLoading, @NonNull ProgressBar layoutProgress, @NonNull ProgressBar progressBar, @NonNull TextView searchField, @NonNull EditText searchInput, @NonNull EditText staffIdInput, @NonNull TextView txtClientDescription, @NonNull TextView txtClientName, @NonNull TextView txtEmail, @NonNull TextView txtRegisterDomain, @NonNull TextView txtSwitchRegisterType, @NonNull TextView txtTitle, @NonNull TextView btnAction, @NonNull TextView txtDomain, @NonNull LinearLayout layoutPrivacy, @NonNull LinearLayout layoutTerms, @NonNull TextView txtClientDetail, @NonNull FrameLayout clientList, @NonNull TextView clientListTitle, @NonNull EditText clientSearch, @NonNull LinearLayout clientListHeader, @NonNull TextView staffIdTitle, @NonNull TextView staffIdMessage, @NonNull LinearLayout staffIdInputLayout, @NonNull Button staffIdSubmit) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.btnBack = btnBack;
@@ -200,6 +224,14 @@ public final class ClientListBinding implements ViewBinding {
     this.layoutPrivacy = layoutPrivacy;
     this.layoutTerms = layoutTerms;
     this.txtClientDetail = txtClientDetail;
+    this.clientList = clientList;
+    this.clientListTitle = clientListTitle;
+    this.clientSearch = clientSearch;
+    this.clientListHeader = clientListHeader;
+    this.staffIdTitle = staffIdTitle;
+    this.staffIdMessage = staffIdMessage;
+    this.staffIdInputLayout = staffIdInputLayout;
+    this.staffIdSubmit = staffIdSubmit;
   }
 
   @Override
@@ -447,7 +479,47 @@ public final class ClientListBinding implements ViewBinding {
       if (txtClientDetail == null) {
         break missingId;
       }
-      return new ClientListBinding((LinearLayout) rootView, actionButton, btnBack, btnChooseLibrary, btnClose, btnConfirm, btnDeleteAccount, btnLogin, btnRegister, btnSelectClient, btnSubmit, checkImage, checkboxImage, confirmButton, edtContact, edtFirstName, edtLastName, edtPhoneNumber, fragmentContainer, frameModal, imgCheckPrivacy, imgCheckTerms, imgClientLogo, imgLogo, inputField, layoutClient, layoutClientList, layoutContent, layoutLoading, layoutProgress, progressBar, searchField, searchInput, staffIdInput, txtClientDescription, txtClientName, txtEmail, txtRegisterDomain, txtSwitchRegisterType, txtTitle, btnAction, txtDomain, layoutPrivacy, layoutTerms, txtClientDetail);
+      id = R.id.clientList;
+      FrameLayout clientList = ViewBindings.findChildViewById(rootView, id);
+      if (clientList == null) {
+        break missingId;
+      }
+      id = R.id.clientListTitle;
+      TextView clientListTitle = ViewBindings.findChildViewById(rootView, id);
+      if (clientListTitle == null) {
+        break missingId;
+      }
+      id = R.id.clientSearch;
+      EditText clientSearch = ViewBindings.findChildViewById(rootView, id);
+      if (clientSearch == null) {
+        break missingId;
+      }
+      id = R.id.clientListHeader;
+      LinearLayout clientListHeader = ViewBindings.findChildViewById(rootView, id);
+      if (clientListHeader == null) {
+        break missingId;
+      }
+      id = R.id.staffIdTitle;
+      TextView staffIdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (staffIdTitle == null) {
+        break missingId;
+      }
+      id = R.id.staffIdMessage;
+      TextView staffIdMessage = ViewBindings.findChildViewById(rootView, id);
+      if (staffIdMessage == null) {
+        break missingId;
+      }
+      id = R.id.staffIdInputLayout;
+      LinearLayout staffIdInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (staffIdInputLayout == null) {
+        break missingId;
+      }
+      id = R.id.staffIdSubmit;
+      Button staffIdSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (staffIdSubmit == null) {
+        break missingId;
+      }
+      return new ClientListBinding((LinearLayout) rootView, actionButton, btnBack, btnChooseLibrary, btnClose, btnConfirm, btnDeleteAccount, btnLogin, btnRegister, btnSelectClient, btnSubmit, checkImage, checkboxImage, confirmButton, edtContact, edtFirstName, edtLastName, edtPhoneNumber, fragmentContainer, frameModal, imgCheckPrivacy, imgCheckTerms, imgClientLogo, imgLogo, inputField, layoutClient, layoutClientList, layoutContent, layoutLoading, layoutProgress, progressBar, searchField, searchInput, staffIdInput, txtClientDescription, txtClientName, txtEmail, txtRegisterDomain, txtSwitchRegisterType, txtTitle, btnAction, txtDomain, layoutPrivacy, layoutTerms, txtClientDetail, clientList, clientListTitle, clientSearch, clientListHeader, staffIdTitle, staffIdMessage, staffIdInputLayout, staffIdSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

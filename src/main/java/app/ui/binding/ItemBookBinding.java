@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telvatix.elibrary.android.R;
@@ -18,7 +18,7 @@ public final class ItemBookBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View apply;
+  public final ImageView imgCover;
 
   @NonNull
   public final ImageView imgSample;
@@ -27,18 +27,26 @@ public final class ItemBookBinding implements ViewBinding {
   public final ImageView imgTag;
 
   @NonNull
-  public final RecyclerView memberBooksRecycler;
-
-  @NonNull
   public final ProgressBar progressBar;
 
-  public ItemBookBinding(@NonNull LinearLayout rootView, @NonNull View apply, @NonNull ImageView imgSample, @NonNull ImageView imgTag, @NonNull RecyclerView memberBooksRecycler, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final ProgressBar progressDownload;
+
+  @NonNull
+  public final TextView txtPercentage;
+
+  @NonNull
+  public final TextView txtTimeLeft;
+
+  public ItemBookBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgCover, @NonNull ImageView imgSample, @NonNull ImageView imgTag, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressDownload, @NonNull TextView txtPercentage, @NonNull TextView txtTimeLeft) {
     this.rootView = rootView;
-    this.apply = apply;
+    this.imgCover = imgCover;
     this.imgSample = imgSample;
     this.imgTag = imgTag;
-    this.memberBooksRecycler = memberBooksRecycler;
     this.progressBar = progressBar;
+    this.progressDownload = progressDownload;
+    this.txtPercentage = txtPercentage;
+    this.txtTimeLeft = txtTimeLeft;
   }
 
   @Override
@@ -66,9 +74,9 @@ public final class ItemBookBinding implements ViewBinding {
   public static ItemBookBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.apply;
-      View apply = ViewBindings.findChildViewById(rootView, id);
-      if (apply == null) {
+      id = R.id.imgCover;
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
         break missingId;
       }
       id = R.id.imgSample;
@@ -81,17 +89,27 @@ public final class ItemBookBinding implements ViewBinding {
       if (imgTag == null) {
         break missingId;
       }
-      id = R.id.memberBooksRecycler;
-      RecyclerView memberBooksRecycler = ViewBindings.findChildViewById(rootView, id);
-      if (memberBooksRecycler == null) {
-        break missingId;
-      }
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      return new ItemBookBinding((LinearLayout) rootView, apply, imgSample, imgTag, memberBooksRecycler, progressBar);
+      id = R.id.progressDownload;
+      ProgressBar progressDownload = ViewBindings.findChildViewById(rootView, id);
+      if (progressDownload == null) {
+        break missingId;
+      }
+      id = R.id.txtPercentage;
+      TextView txtPercentage = ViewBindings.findChildViewById(rootView, id);
+      if (txtPercentage == null) {
+        break missingId;
+      }
+      id = R.id.txtTimeLeft;
+      TextView txtTimeLeft = ViewBindings.findChildViewById(rootView, id);
+      if (txtTimeLeft == null) {
+        break missingId;
+      }
+      return new ItemBookBinding((LinearLayout) rootView, imgCover, imgSample, imgTag, progressBar, progressDownload, txtPercentage, txtTimeLeft);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telvatix.elibrary.android.R;
 
 public final class SwitchProfileBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class SwitchProfileBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final TextView btnCancel;
+  public final ImageButton btnCancel;
 
   @NonNull
   public final ImageButton btnClearText;
@@ -52,12 +52,12 @@ public final class SwitchProfileBinding implements ViewBinding {
   public final ToggleButton toggleDeleteClient;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbar;
+  public final ConstraintLayout toolbar;
 
   @NonNull
   public final TextView txtTitle;
 
-  public SwitchProfileBinding(@NonNull View rootView, @NonNull Button btnAddLibrary, @NonNull ImageButton btnBack, @NonNull TextView btnCancel, @NonNull ImageButton btnClearText, @NonNull Button btnDeleteAccount, @NonNull ImageButton btnSearch, @NonNull EditText editSearchKeyword, @NonNull ViewPager2 pagerLibraryType, @NonNull ProgressBar progressLoading, @NonNull RadioGroup radioGroupLibraryType, @NonNull ToggleButton toggleDeleteClient, @NonNull CollapsingToolbarLayout toolbar, @NonNull TextView txtTitle) {
+  public SwitchProfileBinding(@NonNull View rootView, @NonNull Button btnAddLibrary, @NonNull ImageButton btnBack, @NonNull ImageButton btnCancel, @NonNull ImageButton btnClearText, @NonNull Button btnDeleteAccount, @NonNull ImageButton btnSearch, @NonNull EditText editSearchKeyword, @NonNull ViewPager2 pagerLibraryType, @NonNull ProgressBar progressLoading, @NonNull RadioGroup radioGroupLibraryType, @NonNull ToggleButton toggleDeleteClient, @NonNull ConstraintLayout toolbar, @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.btnAddLibrary = btnAddLibrary;
     this.btnBack = btnBack;

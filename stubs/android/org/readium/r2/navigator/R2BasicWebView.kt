@@ -86,6 +86,7 @@ open class R2BasicWebView @JvmOverloads constructor(
     fun reportPosition() {
         if (!::listener.isInitialized) return
         progression = if (lastScroll == 0) 0.0 else scrollY.toDouble() / lastScroll
+        (listener as? R2EpubActivity)?.let { it.moveTo(it.resourcePager.currentItem, progression) }
         listener.setScrollProgress(progression)
         val current = if (height <= 0) 0 else ((scrollY + height / 2) / height).coerceAtMost(screenCount - 1)
         if (current != screen) {

@@ -38,11 +38,15 @@ import androidx.lifecycle.viewModelScope
 import audio.PlaybackSpeed
 import app.reader.bookmark.EpubBookmarkViewModel
 import app.reader.bookmark.EpubBookmarkViewModelFactory
+import app.reader.bookmark.deleteBookmark
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import com.warkiz.widget.IndicatorSeekBar
 import app.library.details.PlayerActionClickListener
+import app.library.details.BookActionClickListener
+import app.banner.OptionClickListener
 import epub.fonts.FontFamilyFragment
+import epub.fonts.loading
 import app.reading2.EpubBookmark
 import app.reading2.Reading
 import app.reader2.ScopeHolder
@@ -57,17 +61,17 @@ import epub.reader.BackPressClickListener
 import epub.reader.BookmarkAddedHandler
 import reader.BookmarkListHandler
 import epub.reader.BookmarkRemovedHandler
-import reader.CloseAfkClickListener
+import epub.reader.DialogConfirmClickListener
 import reader.DetectionTimeoutRunnable
 import epub.reader.FontSizeChangeHandler
-import reader.FootnotePopupRunnable
+import epub.reader.FootnoteDialogTask
 import epub.reader.LineHeightChangeHandler
 import epub.reader.ReaderSettings
 import epub.reader.ScrollProgressHandler
 import epub.reader.ServerState
-import reader.ThemeCheckedListener
-import reader.TocPageRunnable
-import readerui.currentPageFragment
+import epub.reader.ThemeRadioListener
+import epub.reader.HrefNavigationRunnable
+import app.extensions.getCurrentFragment
 import app.extensions.getBooleanPref
 import app.extensions.showStartupPopup
 import app.reading3.LayoutMode
@@ -108,6 +112,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     var checkDetectionEpub = false
     var primaryColor : String? = null
     var dialogShown = false
+    var footnoteDialog: AlertDialog? = null
     var fontFamilyFragment: FontFamilyFragment? = null
     var tocFragment: TocAndBookmarksFragment? = null
     var expireDate : Long = 0
@@ -226,10 +231,19 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
 
     companion object {
         const val NO_INDEX = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAGS = 0
+        const val INITIAL_STATE = 0
+        const val INIT_FLAG = 0
+        const val NO_FLAGS = 0
+        // The reader that is open now, and a flag that each opening reader clears.
+        var X: EpubActivity? = null
+        var S = false
     }
 
-    override fun C0() {
-        super.C0()
+    override fun toggleActionBar() {
+        super.toggleActionBar()
         toggleSomething()
     }
 
@@ -252,7 +266,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * goes on. A fourth load wraps to 4 % 3 = 1 and starts the next cycle. pageStep must stay at
      * least 1, or the modulo throws.
      */
-    override fun N0() {
+    override fun onResourceLoaded() {
         getFootnotes()
         val count = pageLoadCount + 1
         pageLoadCount = count
@@ -284,7 +298,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
 
     fun closeTocFragment() {
         val fragment = tocFragment
-        fragment?.close {
+        fragment?.loading {
             supportFragmentManager.beginTransaction().remove(tocFragment!!).commit()
         }
     }
@@ -384,7 +398,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         try {
             lifecycleScope.launch {
                 delay(500)
-                currentPageFragment(this@EpubActivity)?.webView?.a("showFootnote()") { }
+                getCurrentFragment()?.webView?.runJavaScript("showFootnote()") { }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -394,7 +408,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun scrollToAnchor(anchor: String?) {
         if (!anchor.isNullOrEmpty()) {
             progressValue = 0.0f
-            currentPageFragment(this)?.webView?.a("findElementIdPosition('$anchor')") { expectPos ->
+            getCurrentFragment()?.webView?.runJavaScript("findElementIdPosition('$anchor')") { expectPos ->
                 val position = expectPos.toFloatOrNull()
                 if (position != null && position.toDouble() in 0.0..1.0) {
                     scrollToProgression(0.0f)
@@ -430,7 +444,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     /**
      * ignoreProgression suppresses all handling, including the restart of the idle timer.
      */
-    override fun W0(progression: Double) {
+    override fun setScrollProgress(progression: Double) {
         if (ignoreProgression) {
             return
         }
@@ -558,7 +572,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (!(0.0 <= value && value <= 1.0)) {
             return
         }
-        val webView = currentPageFragment(this)?.webView
+        val webView = getCurrentFragment()?.webView
         if (webView != null) {
             if (epubSettings.isScrollMode()) {
                 webView.scrollToPosition(value)
@@ -796,7 +810,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * page is 1-based. For page 3 of 10 the values passed to j6_2.l are 20 and 30, the start and
      * end of that page in percent.
      */
-    override fun d1(url: String, page: Int, total: Int) {
+    override fun onPageChanged(page: Int, total: Int, url: String) {
         currentPage = page
         pagesTotal = total
         val totalFloat = total.toFloat()
@@ -1069,7 +1083,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 }
             }
         }
-        closeButton?.setOnClickListener(CloseAfkClickListener(dialog, this))
+        closeButton?.setOnClickListener(DialogConfirmClickListener(dialog, this))
         continueButton?.setOnClickListener { continueAfkBtnFn(dialog) }
         var secondsLeft = seconds
         val countdownHandler = Handler()
@@ -1108,6 +1122,27 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             val minutes = rest / secondsPerMinute
             val secs = remaining % secondsPerMinute
             SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.getDefault()).format(Date(expireDate * millisPerSecond))
+        }
+    }
+
+    /** Idle too long: asks whether the user is still reading, with shortDelay to answer. */
+    fun idleTimeoutFn() {
+        showTimeDetectionDialog(this, shortDelay)
+    }
+
+    /** The user goes on reading: the dialog closes and the idle timer starts again. */
+    fun continueAfkBtnFn(dialog: AlertDialog) {
+        dialogShown = false
+        dialog.dismiss()
+        clearHandler()
+        scheduleHide()
+    }
+
+    /** No answer in time: the reader closes. */
+    fun afkTimeoutFn(dialog: AlertDialog) {
+        if (dialogShown) {
+            dialog.dismiss()
+            finish()
         }
     }
 
@@ -1208,6 +1243,10 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * Paged mode only. A bookmark belongs to this page when its rounded percent lies in [percent,
      * pageEnd): with 20 and 30, bookmarks at 20..29 fill the icon. A null list counts as none.
      */
+    fun refreshBookmarks() {
+        updateBookmarkIcon(progressPercent)
+    }
+
     fun updateBookmarkIcon(percent: Int) {
         if (!epubSettings.isScrollMode()) {
             val bookmarks: List<EpubBookmark>? = epubBookmarkVm.bookmarks.value
@@ -1418,13 +1457,13 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val factory = EpubBookmarkViewModelFactory(application, publicationFileName ?: "")
         val bookmarkVm = ViewModelProvider(this, factory).get(EpubBookmarkViewModel::class.java)
         bookmarkVm.bookmarks.observe(this, Observer(BookmarkListHandler(this)))
-        bookmarkVm.bookmarkAdded.observe(this, Observer(BookmarkAddedHandler(this)))
-        bookmarkVm.bookmarkRemoved.observe(this, Observer(BookmarkRemovedHandler(this)))
+        bookmarkVm.insertResult.observe(this, Observer(BookmarkAddedHandler(this)))
+        bookmarkVm.deleteResult.observe(this, Observer(BookmarkRemovedHandler(this)))
         epubBookmarkVm = bookmarkVm
 
         val speechVm = ViewModelProvider(this, ViewModelFactory()).get(TextToSpeechViewModel::class.java)
         ttsVm = speechVm
-        speechVm.listener = this
+        speechVm.settings = this
         speechVm.coverUrl = bookCoverUrl ?: ""
         speechVm.language = languageCode
         ttsVm.baseUrl = baseUrl
@@ -1436,14 +1475,14 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
 
         frameModal?.setOnClickListener { frameModalFn() }
         btnDecreaseLineHeight?.setOnClickListener { btnDecreaseLineHeightFn() }
-        btnIncreaseLineHeight?.setOnClickListener { btnIncreaseLineHeightFn() }
+        btnIncreaseLineHeight?.setOnClickListener(BookActionClickListener(this, 1))
         btnDecreasePageMargin?.setOnClickListener { btnDecreasePageMarginFn() }
         btnIncreasePageMargin?.setOnClickListener { btnIncreasePageMarginFn() }
-        radioTheme?.setOnCheckedChangeListener(ThemeCheckedListener(this))
+        radioTheme?.setOnCheckedChangeListener(ThemeRadioListener(this))
         btnForward?.setOnClickListener { btnForwardFn() }
         btnBackward?.setOnClickListener { btnBackwardFn() }
         btnChapterEnd?.setOnClickListener { btnChapterEndFn() }
-        btnChapterBegin?.setOnClickListener { btnChapterBeginFn() }
+        btnChapterBegin?.setOnClickListener(OptionClickListener(this, 2))
         btnScrolling?.setOnClickListener { btnScrollingFn() }
         btnPaging?.setOnClickListener { btnPagingFn() }
         btnAlignCenter?.setOnClickListener { btnAlignCenterFn() }
@@ -1596,10 +1635,9 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                 )
                 ServerState.server?.let { server ->
                     fileNames.forEach { fileName ->
-                        e9.g0_2.b(
-                            server,
+                        server.loadCustomFont(
+                            assetManager.open("CustomFonts/$fileName"),
                             ctx,
-                            assetManager,
                             fileName
                         )
                     }
@@ -1830,15 +1868,15 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     @JavascriptInterface
     @SuppressLint("SetTextI18n")
     fun showFootnotePopup(fnTitle: String, fnDescription: String) {
-        runOnUiThread(FootnotePopupRunnable(this, fnTitle, fnDescription))
+        runOnUiThread(FootnoteDialogTask(this, fnTitle, fnDescription))
     }
 
     @JavascriptInterface
     fun tocPage(href: String) {
-        runOnUiThread(TocPageRunnable(this, href))
+        runOnUiThread(HrefNavigationRunnable(this, href))
     }
 
-    override fun onFontFamilyClosed() {
+    override fun onBackRequested() {
         val fragment = fontFamilyFragment
         if (fragment != null) {
             supportFragmentManager.beginTransaction().remove(fragment).commit()
@@ -1856,7 +1894,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * An index above 0 turns fontOverride on, so fonts[0] means no override, and the choice is
      * saved to preferences. An unknown name changes nothing but still closes the font panel.
      */
-    override fun selectFont(fontName: String) {
+    override fun onFontSelected(fontName: String) {
         try {
             if (fonts.contains(fontName)) {
                 val readerSettings = epubSettings
@@ -1879,9 +1917,9 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
                     Unit
                 }
                 val binding = fragment.binding!!
-                binding.loadingView.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 CoroutineScope(Dispatchers.IO).launch {
-                    fragment.closeAfterDelay(onClosed)
+                    fragment.loading(onClosed)
                 }
             }
         } catch (e: Throwable) {
@@ -1894,7 +1932,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      */
     override fun onBookmarkDeleted(bookmark: EpubBookmark) {
         val fragment = tocFragment as? TocAndBookmarksFragment
-        fragment?.close(null)
+        fragment?.loading(null)
         val vm = epubBookmarkVm
         vm.viewModelScope.launch(Dispatchers.IO) {
             vm.deleteBookmark(bookmark)

@@ -77,7 +77,7 @@ open class R2EpubActivity : AppCompatActivity(), ReaderListener, CoroutineScope 
         moveTo(resourcePager.currentItem, 0.0)
     }
 
-    private fun moveTo(index: Int, progression: Double) {
+    internal fun moveTo(index: Int, progression: Double) {
         val link = publication.readingOrder.getOrNull(index) ?: return
         location = AlternateLink(link.href, link.type, link.title, Locator(progression = progression))
         locationDidChange(location!!)
@@ -133,9 +133,7 @@ open class R2EpubActivity : AppCompatActivity(), ReaderListener, CoroutineScope 
 
     override fun highlightAnnotationMarkActivated(id: String) {}
 
-    override fun setScrollProgress(progress: Double) {
-        moveTo(resourcePager.currentItem, progress)
-    }
+    override fun setScrollProgress(progress: Double) {}
 
     override fun getViewPager(): R2ViewPager = resourcePager
 

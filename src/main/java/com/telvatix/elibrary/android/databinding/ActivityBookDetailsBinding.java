@@ -1,14 +1,14 @@
 package com.telvatix.elibrary.android.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import app.ui.binding.BookDetailBinding;
+import app.ui.binding.ToolbarBinding;
 import com.telvatix.elibrary.android.R;
 
 public final class ActivityBookDetailsBinding implements ViewBinding {
@@ -16,29 +16,21 @@ public final class ActivityBookDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btnRent;
+  public final BookDetailBinding dummy;
 
   @NonNull
-  public final View dummy;
-
-  @NonNull
-  public final RecyclerView pagerBookDetails;
-
-  @NonNull
-  public final ProgressBar progressBar;
+  public final ViewPager2 pagerBookDetails;
 
   @NonNull
   public final ProgressBar progressLoading;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbar;
+  public final ToolbarBinding toolbar;
 
-  public ActivityBookDetailsBinding(@NonNull LinearLayout rootView, @NonNull Button btnRent, @NonNull View dummy, @NonNull RecyclerView pagerBookDetails, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressLoading, @NonNull CollapsingToolbarLayout toolbar) {
+  public ActivityBookDetailsBinding(@NonNull LinearLayout rootView, @NonNull BookDetailBinding dummy, @NonNull ViewPager2 pagerBookDetails, @NonNull ProgressBar progressLoading, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.btnRent = btnRent;
     this.dummy = dummy;
     this.pagerBookDetails = pagerBookDetails;
-    this.progressBar = progressBar;
     this.progressLoading = progressLoading;
     this.toolbar = toolbar;
   }
@@ -53,24 +45,15 @@ public final class ActivityBookDetailsBinding implements ViewBinding {
   public static ActivityBookDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnRent;
-      Button btnRent = ViewBindings.findChildViewById(rootView, id);
-      if (btnRent == null) {
-        break missingId;
-      }
       id = R.id.dummy;
       View dummy = ViewBindings.findChildViewById(rootView, id);
       if (dummy == null) {
         break missingId;
       }
+      BookDetailBinding binding_dummy = BookDetailBinding.bind(dummy);
       id = R.id.pagerBookDetails;
-      RecyclerView pagerBookDetails = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pagerBookDetails = ViewBindings.findChildViewById(rootView, id);
       if (pagerBookDetails == null) {
-        break missingId;
-      }
-      id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
         break missingId;
       }
       id = R.id.progressLoading;
@@ -79,11 +62,12 @@ public final class ActivityBookDetailsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      CollapsingToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      return new ActivityBookDetailsBinding((LinearLayout) rootView, btnRent, dummy, pagerBookDetails, progressBar, progressLoading, toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      return new ActivityBookDetailsBinding((LinearLayout) rootView, binding_dummy, pagerBookDetails, progressLoading, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

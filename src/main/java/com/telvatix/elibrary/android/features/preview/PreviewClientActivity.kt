@@ -82,7 +82,7 @@ class PreviewClientActivity : ThemedActivity() {
         ViewModelProvider(this, BannerViewModelFactory())[BannerViewModel::class.java]
         supportFragmentManager.beginTransaction().also { transaction ->
             transaction.replace(
-                R.id.rootFrame, LibraryFragment.newInstance(clientName, clientLogo, clientPrefix)
+                R.id.rootFrame, LibraryFragment.Factory.newInstance(clientName, clientLogo, clientPrefix)
             )
             transaction.commit()
         }
@@ -116,8 +116,8 @@ class PreviewClientActivity : ThemedActivity() {
                     openSubcategory(
                         categoryId = categoryId,
                         licenseType = LicenseType.LOOKUP.fromValue(value) ?: licenseType,
-                        subCategories = status.data,
-                        categoryName = sectionTitle, isPreview = true)
+                        subCategoryGridItemBinding = status.data,
+                        pageTitle = sectionTitle, isPreview = true)
                 }
             }
         } }
@@ -221,8 +221,8 @@ class PreviewClientActivity : ThemedActivity() {
                                     categoryId = categoryId,
                                     licenseType = LicenseType.LOOKUP.fromValue(lock)
                                         ?: LicenseType.FREE,
-                                    subCategories = it.data,
-                                    categoryName = sectionTitle, isPreview = true
+                                    subCategoryGridItemBinding = it.data,
+                                    pageTitle = sectionTitle, isPreview = true
                                 )
                             }
                         }
@@ -251,7 +251,7 @@ class PreviewClientActivity : ThemedActivity() {
      * Registered in a property initializer, so registration happens before the activity is
      * started, as registerForActivityResult requires.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BannerHost())
+    val previewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BannerHost(null, null))
 }
 
 /** Looks up a child of an inflated layout and fails the same way a generated view binding does. */

@@ -18,17 +18,17 @@ class ClientFilter(val adapter: ClientListAdapter) : Filter() {
             // A client matches when its description, name or uid contains the query, ignoring
             // case. Null fields never match, and the source order is kept.
             for (item in adapter.clients) {
-                var isMatch = item.description?.toLowerCase(locale)
-                    ?.contains(constraint.toString().toLowerCase(locale)) ?: false
+                var isMatch = item.description?.lowercase(locale)
+                    ?.contains(constraint.toString().lowercase(locale)) ?: false
 
                 if (!isMatch) {
-                    isMatch = item.clientName?.toLowerCase(locale)
-                        ?.contains(constraint.toString().toLowerCase(locale)) ?: false
+                    isMatch = item.clientName?.lowercase(locale)
+                        ?.contains(constraint.toString().lowercase(locale)) ?: false
                 }
 
                 if (!isMatch) {
-                    isMatch = item.clientUid?.toLowerCase(locale)
-                        ?.contains(constraint.toString().toLowerCase(locale)) ?: false
+                    isMatch = item.clientUid?.lowercase(locale)
+                        ?.contains(constraint.toString().lowercase(locale)) ?: false
                 }
 
                 if (isMatch) {

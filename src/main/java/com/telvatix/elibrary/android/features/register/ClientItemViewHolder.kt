@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.register.ProfileSubmitClickListener
 import com.telvatix.elibrary.android.R
-import common.ClickHandler
+import app.banner.DataClickListener as ClickHandler
 import databinding.ThumbnailSheet
 import api.response.ClientListResponse
 import app.media.isDarkMode
@@ -16,7 +16,7 @@ import app.media.toColorOrNull
 class ClientItemViewHolder(
 
     val binding: ThumbnailSheet,
-    val listener: ClientActions.Listener
+    val listener: ClientListPagerFragment.Listener
 
 ) : RecyclerView.ViewHolder(binding.root) {
 

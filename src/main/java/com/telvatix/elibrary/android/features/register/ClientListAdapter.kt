@@ -37,7 +37,7 @@ class ClientListAdapter(
     @Suppress("RedundantVisibilityModifier") public var clients: List<ClientListResponse.Client>,
     val isRequestDeleteButtonLiveData: LiveData<Boolean>,
     val lifecycleOwner: LifecycleOwner,
-    val listener: ClientActions.Listener,
+    val listener: ClientListPagerFragment.Listener,
     val switchProfile: Boolean,
 ) :
     ListAdapter<ClientListResponse.Client, RecyclerView.ViewHolder>(
@@ -97,10 +97,10 @@ class ClientListAdapter(
                     }
                     // A missing logo is passed to loadImage as an empty string.
                     imgClientLogo.loadImage(item.clientLogo ?: "", centerCrop = true)
-                    btnTrash.setOnClickListener(
+                    deleteButton.setOnClickListener(
                         SaveAndLoginClickListener(holder, item, delayText)
                     )
-                    itemLayout.setOnClickListener(
+                    container.setOnClickListener(
                         ClientSubmitClickListener(holder, item, delayText)
                     )
                 }

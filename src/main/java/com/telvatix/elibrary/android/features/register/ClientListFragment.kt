@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.register.ClientRemoveHandler
 import app.register.RegisterViewModel
 import app.register.RegisterViewModelFactory
-import clients.ServerListFilterHandler
+import app.register.ClientFilterHandler as ServerListFilterHandler
 import com.telvatix.elibrary.android.R
 import app.ui.binding.EmptyListBinding
 import api.response.ClientListResponse
@@ -51,18 +51,18 @@ class ClientListFragment : Fragment() {
     }
 
     var binding: EmptyListBinding? = null
-    lateinit var listener: ClientActions.Listener
+    lateinit var listener: ClientListPagerFragment.Listener
     var adapter: ClientListAdapter? = null
     var clientList: ArrayList<ClientListResponse.Client>? = null
     var switchProfile: Boolean = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context must implement ClientActions.Listener. Otherwise attaching fails with a
+        // The host context must implement ClientListPagerFragment.Listener. Otherwise attaching fails with a
         // RuntimeException naming the context.
-        listener = (context as? ClientActions.Listener
+        listener = (context as? ClientListPagerFragment.Listener
             ?: throw RuntimeException(context.toString() + " must implement " +
-                ClientActions.Listener::class.java))
+                ClientListPagerFragment.Listener::class.java))
     }
 
     override fun onCreateView(

@@ -38,7 +38,7 @@ class ClientListPagerAdapter(
                 !it.isNullOrEmpty()
             } ?: nonPublicClients
         }
-        return ClientListFragment.Companion.ClientListFragmentFactory.newInstance(
+        return ClientListFragment.ClientListFragmentFactory.newInstance(
             clientList, false
         )
     }

@@ -25,7 +25,7 @@ import app.banner.SwitchClickListener
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import app.util.MessageUtils
-import common.ToolbarInsetsListener
+import app.catalog.TopInsetsListener as ToolbarInsetsListener
 import androidx.core.content.res.ResourcesCompat
 import app.media.StringUtils
 import app.media.getParcelableArrayListCompat
@@ -223,7 +223,7 @@ class ClientListPagerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply window insets to the toolbar
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
-            view.findViewById(R.id.toolbar), ToolbarInsetsListener()
+            view.findViewById(R.id.toolbar), ToolbarInsetsListener(0)
         )
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(

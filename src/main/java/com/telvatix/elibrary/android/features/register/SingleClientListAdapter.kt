@@ -21,6 +21,6 @@ class SingleClientListAdapter(
     }
 
     override fun createFragment(position: Int): Fragment =
-        ClientListFragment.Companion.ClientListFragmentFactory.newInstance(clients, true)
+        ClientListFragment.ClientListFragmentFactory.newInstance(clients, true)
 
 }

@@ -95,7 +95,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
             contentDetails = BundleUtils.getParcelableCompat(it, "key-content-details", ContentModel::class.java)
             presetContentIds = it.getStringArrayList("key-preset-content-ids")
             transitionName = it.getString("book-transition-name")
-            transitionName?.let { name -> binding.dummy.imgBookCover.transitionName = name }
+            transitionName?.let { name -> binding.dummy.bookCoverImage.transitionName = name }
             // An unrecognised license string leaves licenseType at its RENT default.
             it.getString("license-type")?.let {
                 val type = LicenseType.LOOKUP.find(it)
@@ -136,7 +136,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
 
         bindBookDetails()
 
-        binding.dummy.imgTag.visibility = View.INVISIBLE
+        binding.dummy.tagImage.visibility = View.INVISIBLE
         // With a shared-element name, pager setup waits until the transition ends. Without one, it
         // runs immediately.
         if (transitionName != null)
@@ -165,7 +165,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
             binding.pagerBookDetails.setPageTransformer(CarouselPageTransformer(this))
             binding.pagerBookDetails.offscreenPageLimit = 3
             binding.pagerBookDetails.adapter =
-                DetailsPagerAdapter(supportFragmentManager, lifecycle, it, licenseType, binding.dummy.imgBookCover.transitionName)
+                DetailsPagerAdapter(supportFragmentManager, lifecycle, it, licenseType, binding.dummy.bookCoverImage.transitionName)
             // false jumps straight to the page without a scroll animation.
             binding.pagerBookDetails.setCurrentItem(currentPage.coerceAtLeast(0), false)
         }
@@ -286,7 +286,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
     fun bindBookDetails() {
         contentDetails?.let {
             it.coverImage?.let { imageUrl ->
-                ImageLoader.loadBitmapInto(binding.dummy.imgBookCover, imageUrl)
+                ImageLoader.loadBitmapInto(binding.dummy.bookCoverImage, imageUrl)
             }
             it.resolvedAuthor?.let { binding.dummy.authorText.text = it.trim() }
             it.title?.let { binding.dummy.titleText.text = it.trim() }
@@ -295,9 +295,9 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
                 val queueText = it.waitingQueue?.toString() ?: "1"
                 // An unknown rental status is labelled as RENT.
                 val state = PlaybackState.LOOKUP.find(status) ?: PlaybackState.RENT
-                bindQueueState(binding.dummy.btnRent, state, queueText)
+                bindQueueState(binding.dummy.rentButton, state, queueText)
             }
-            setTagIcon(binding.dummy.imgTag, it.fileType)
+            setTagIcon(binding.dummy.tagImage, it.fileType)
 
             // Null or negative counts show as 0. For example, -2 becomes 0.
             val remainingCount = maxOf(0, it.remainConcurrent ?: 0)

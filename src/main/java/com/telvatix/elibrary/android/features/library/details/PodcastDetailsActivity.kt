@@ -60,7 +60,7 @@ import app.library.details.PodcastLoadingObserver
 import app.library.details.PodcastResultHandler
 import app.library.details.PodcastDetailsPlaybackHandler2 as PodcastSubscriptionHandler
 import app.library.details.ReadingModeClickListener
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.bindQueueState
 import app.content.PlaybackState
 import app.media.NetworkUtils
 import app.media.addSharedElementEndListener
@@ -502,8 +502,8 @@ class PodcastDetailsActivity : ThemedActivity(),
         val booked = if (parsedState == PlaybackState.RENTED) PlaybackState.PLAY else parsedState
         rentalState = booked
 
-        RentalButtonBinder.bindQueueState(binding.btnRentalState, booked, waitingQueue)
-        RentalButtonBinder.bindQueueState(binding.btnRentBottom, booked, waitingQueue)
+        bindQueueState(binding.btnRentalState, booked, waitingQueue)
+        bindQueueState(binding.btnRentBottom, booked, waitingQueue)
     }
 
     fun showRentedState(episode: Episode) {

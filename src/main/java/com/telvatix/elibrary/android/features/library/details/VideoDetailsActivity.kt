@@ -65,7 +65,7 @@ import norrovan.ActivityActionClickListener
 import app.belnotra.openVideoDetails
 import app.stream.playback.PlaybackListener
 import app.stream.playback.StreamViewBinder
-import app.rental.ui.RentalButtonBinder
+import app.rental.ui.bindQueueState
 import app.content.PlaybackState
 import app.media.getParcelableCompat
 import app.media.hideSystemBars
@@ -611,7 +611,7 @@ class VideoDetailsActivity : AppCompatActivity(),
                     PlaybackState.RENTED -> PlaybackState.PLAY
                     else -> rentalState
                 }
-                RentalButtonBinder.bind(btnRentalState, rentalState!!, count)
+                bindQueueState(btnRentalState, rentalState!!, count)
             }
         }
     }

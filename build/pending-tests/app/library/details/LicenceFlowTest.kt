@@ -1,0 +1,137 @@
+package app.library.details
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.content.LicenseType
+import app.content3.License
+import app.history.HistoryViewModel
+import app.history.ListHistoryCoroutine
+import app.home.HomeViewModel
+import app.model.SessionPrefsWriter
+import app.request.SignInPasswordRequestBody
+import backend.BackendServer
+import com.telvatix.elibrary.android.room.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Loans against the backend replacement, through the app's own coroutines and its Room bookshelf:
+ * borrow (job 40/42), return and history (44), the waiting list (41), the view counter (55).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LicenceFlowTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        val port = BackendServer.start(0)
+        System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")
+        System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$port/files/")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Each test gets its own device database.
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun signIn(email: String, password: String) {
+        val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, password, email)) }
+        SessionPrefsWriter.saveSession(res.body()!!.data!!)
+    }
+
+    /** The bookshelf's newest licence in Room. */
+    private fun shelf(): License? = runBlocking(Dispatchers.IO) {
+        AppDatabase.instanceProvider.getInstance(app, CoroutineScope(Dispatchers.IO)).licenseDao().getCurrent()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun borrow(contentId: String) {
+        val vm = ContentDetailsViewModel()
+        vm.viewModelScope.launch(Dispatchers.IO) { contentLicenseAddJob(contentId, LicenseType.RENT, vm) }
+        settle { shelf()?.contentId == contentId }
+    }
+
+    private fun returnLoan(licenseId: String) {
+        val home = HomeViewModel(app, "")
+        home.returnLicense(licenseId, LicenseType.RENT)
+        settle { home.returnResult.value != null && shelf()?.licenseId != licenseId }
+        assertEquals(true, home.returnResult.value?.status)
+    }
+
+    @Test
+    fun aBorrowedBookLandsOnTheBookshelf() {
+        signIn("reader@example.com", "secret1")
+        borrow("E2")
+        assertEquals("E2", shelf()?.contentId)
+        assertTrue(shelf()!!.expireDate > System.currentTimeMillis() / 1000)
+    }
+
+    @Test
+    fun aReturnedBookLeavesTheShelfAndShowsInHistory() {
+        signIn("reader@example.com", "secret1")
+        borrow("E4")
+        returnLoan(shelf()!!.licenseId)
+        assertNull(shelf())
+
+        val history = HistoryViewModel()
+        history.viewModelScope.launch(Dispatchers.IO) { ListHistoryCoroutine(history).run() }
+        settle { history.historyItems.value != null }
+        assertTrue(history.historyItems.value?.data?.books.orEmpty().any { it?.contentId == "E4" })
+    }
+
+    @Test
+    fun aWaitingMemberGetsTheCopyWhenItIsReturned() {
+        signIn("reader@example.com", "secret1")
+        borrow("E1")
+        val readersLoan = shelf()!!.licenseId
+
+        // The only copy is out: the second member joins the waiting list.
+        signIn("second@example.com", "secret2")
+        var queue = 0
+        val vm = ContentDetailsViewModel()
+        vm.viewModelScope.launch(Dispatchers.IO) { BookingCoroutine(LicenseType.RENT, "E1", vm) { _, position -> queue = position } }
+        settle { queue > 0 }
+        assertEquals(1, queue)
+
+        signIn("reader@example.com", "secret1")
+        returnLoan(readersLoan)
+
+        // The second member's bookshelf sync brings the handed-on loan.
+        signIn("second@example.com", "secret2")
+        val second = ContentDetailsViewModel()
+        second.viewModelScope.launch(Dispatchers.IO) { syncMemberLicenses(second) }
+        settle { shelf()?.contentId == "E1" }
+        assertEquals("E1", shelf()?.contentId)
+        assertEquals("M2", shelf()?.memberId)
+    }
+
+    @Test
+    fun openingDetailsCountsAView() {
+        signIn("reader@example.com", "secret1")
+        val before = runBlocking { ApiClient.storeApi().getContent("G1").body()?.data?.view ?: 0 }
+        runBlocking { incrementViewer("G1") }
+        val after = runBlocking { ApiClient.storeApi().getContent("G1").body()?.data?.view ?: 0 }
+        assertEquals(before + 1, after)
+    }
+}

@@ -1,0 +1,122 @@
+package com.melnetec.ebookreader.pdf
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.pdfreader.PdfLaunchConfig
+import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity
+import com.telvatix.elibrary.android.R
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PdfActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The loan's file as the backend replacement hands it out: a plain two-page PDF. */
+    private fun launch(expireDate: Long): Intent {
+        val bytes = Class.forName("backend.ContentFiles").getDeclaredMethod("pdf", String::class.java)
+            .apply { isAccessible = true }.invoke(null, "Seed PDF") as ByteArray
+        val file = File(app.filesDir, "book-1.pdf").apply { writeBytes(bytes) }
+        // The bookshelf's cover screen is the activity that launches the reader.
+        val cover = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PdfLaunchConfig(PdfLaunchConfig.Builder(cover).also {
+            it.fileUri = Uri.fromFile(file)
+            it.bookId = "book-1"
+            it.expireDate = expireDate
+        }).launch()
+        return shadowOf(cover).nextStartedActivity
+    }
+
+    /** Lets the reader's IO work (Room) and main-thread work settle. */
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(activity: PdfActivity, right: Boolean) {
+        val view = activity.binding.pdfView
+        val x = if (right) view.width - 5f else 5f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+    }
+
+    private fun turnTo(activity: PdfActivity, page: Int) {
+        val right = page > activity.binding.pdfView.currentPage
+        for (i in 0 until 6) {
+            if (activity.binding.pdfView.currentPage == page) return
+            tap(activity, right)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    @Test
+    fun opensOnFirstPageAndPagesByTaps() {
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, launch(System.currentTimeMillis() / 1000 + 3600)).setup().get()
+        settle { activity.isLoaded }
+        assertEquals(2, activity.binding.pdfView.pageCount)
+        assertEquals(0, activity.binding.pdfView.currentPage)
+        assertEquals("2", activity.findViewById<TextView>(R.id.pageCountText).text.toString())
+
+        turnTo(activity, 1)
+        assertEquals(1, activity.binding.pdfView.currentPage)
+        turnTo(activity, 0)
+        assertEquals(0, activity.binding.pdfView.currentPage)
+        turnTo(activity, -1)
+        assertEquals(app.getString(R.string.pdf_first_page), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun bookmarkOnPageTwoIsListedAndJumpsBack() {
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, launch(System.currentTimeMillis() / 1000 + 3600)).setup().get()
+        settle { activity.isLoaded }
+        turnTo(activity, 1)
+        activity.findViewById<android.view.View>(R.id.btnBookmark).performClick()
+        settle { activity.bookmarkPages.contains(1) }
+        turnTo(activity, 0)
+
+        activity.findViewById<android.view.View>(R.id.btnBookmarkList).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PdfBookmarkActivity::class.java.name, request.intent.component!!.className)
+        val list = Robolectric.buildActivity(PdfBookmarkActivity::class.java, request.intent).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerBookmark)
+        settle { (recycler.adapter?.itemCount ?: 0) > 0 && recycler.childCount > 0 }
+        assertEquals(1, recycler.adapter!!.itemCount)
+        val row = recycler.getChildAt(0)
+        assertEquals("page 2", row.findViewById<TextView>(R.id.txtChapter).text.toString())
+        row.performClick()
+        assertTrue(list.isFinishing)
+
+        val result = shadowOf(list)
+        shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        settle { activity.binding.pdfView.currentPage == 1 }
+        assertEquals(1, activity.binding.pdfView.currentPage)
+    }
+
+    @Test
+    fun expiredLoanDoesNotOpen() {
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, launch(System.currentTimeMillis() / 1000 - 60)).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(0, activity.binding.pdfView.pageCount)
+        assertEquals(app.getString(R.string.pdf_expired), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,50 @@
+package com.telvatix.elibrary.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Test helper: the backend replacement in-process, raw calls to it, and settling the app's IO work. */
+object Flows {
+    val port: Int by lazy {
+        BackendServer.start(0).also {
+            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
+            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
+        }
+    }
+
+    fun url(path: String) = "http://127.0.0.1:$port/$path"
+
+    /** Runs the main looper while the app's IO work finishes, until [done] or 10 s. */
+    fun settle(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity that [activity] starts, waiting for the app's IO work. */
+    fun nextStarted(activity: Activity): Intent? {
+        var next: Intent? = null
+        settle { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
+
+    /** A POST as another device would send it (deviceuid names the device); returns status and body. */
+    fun post(path: String, json: String, device: String, redirects: Boolean = true): okhttp3.Response =
+        OkHttpClient.Builder().followRedirects(redirects).build().newCall(
+            Request.Builder().url(url(path)).header("deviceuid", device)
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute()
+
+    fun get(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(url(path)).build()).execute().body!!.string()
+}

@@ -1,0 +1,47 @@
+package com.telvatix.elibrary.android.features.main
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.model.SessionPrefsWriter
+import app.request.SignInPasswordRequestBody
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Test helper: the backend replacement, a member signed in through the app's own API, settling. */
+object SignedIn {
+    private val port: Int by lazy {
+        BackendServer.start(0).also {
+            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
+            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
+        }
+    }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun backend() = port
+
+    /** Signs reader@example.com in with the password, as the login screen does, and keeps the session. */
+    fun signIn() {
+        backend()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
+        SessionPrefsWriter.saveSession(res.body()!!.data!!)
+    }
+
+    /** Runs the main looper while the app's IO work finishes, until [done] or 10 s. */
+    fun settle(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+}

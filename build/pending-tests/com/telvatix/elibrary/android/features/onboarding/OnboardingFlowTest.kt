@@ -1,0 +1,94 @@
+package com.telvatix.elibrary.android.features.onboarding
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.files.MigrationV118Prefs
+import app.files.MigrationV194Prefs
+import app.files.SessionUtils
+import app.onboarding.OnboardingCache
+import app.session.SessionPrefs
+import com.google.gson.JsonParser
+import com.telvatix.elibrary.android.ElibraryApplication
+import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.features.login.LoginActivity
+import com.telvatix.elibrary.android.features.register.TermsOfUseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ElibraryApplication::class)
+class OnboardingFlowTest {
+
+    private fun startToOnboarding(): OnboardingActivity {
+        Flows.port
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+        val next = shadowOf(routing).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun freshInstallRunsBothMigrationsOnce() {
+        assertTrue(MigrationV194Prefs.prefs.getBoolean("copy-token-version1.9.4", false))
+        assertTrue(MigrationV118Prefs.prefs.getBoolean("app-v1.18.0-migrated", false))
+        assertTrue(SessionPrefs.getPref("pref_normal_theme_json").isNotEmpty())
+        assertTrue(SessionPrefs.getPref("pref_dark_theme_json").isNotEmpty())
+    }
+
+    @Test
+    fun startLandsOnOnboardingWithTheServersPages() {
+        val onboarding = startToOnboarding()
+        assertEquals("#012875", JsonParser.parseString(SessionPrefs.getPref("pref_normal_theme_json")).asJsonObject["Primary"].asString)
+        val titles = listOf("Borrow e-books", "Listen and watch", "Join the queue")
+        Flows.settle { OnboardingCache.getCachedOnboards().map { it.title } == titles }
+        assertEquals(titles, OnboardingCache.getCachedOnboards().map { it.title })
+        // the next onboarding screen pages through them
+        val again = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        assertEquals(3, again.findViewById<ViewPager2>(R.id.pagerOnboarding).adapter!!.itemCount)
+        onboarding.findViewById<View>(R.id.btnLogin).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun termsAndPrivacyShowTheServersText() {
+        val onboarding = startToOnboarding()
+        Flows.settle { SessionUtils.getTermsOfUseUrl().isNotEmpty() && SessionUtils.getPrivacyPolicyUrl().isNotEmpty() }
+        onboarding.findViewById<View>(R.id.btnTermsOfUse).performClick()
+        val terms = shadowOf(onboarding).nextStartedActivity
+        assertEquals(TermsOfUseActivity::class.java.name, terms.component!!.className)
+        assertEquals("Borrowed titles stay with the library. Loans end at their expiry date.", terms.getStringExtra("terms-of-use-html"))
+        onboarding.findViewById<View>(R.id.btnPrivacyPolicy).performClick()
+        assertEquals("The library keeps your e-mail, devices, loans and reading times to run the service.",
+            shadowOf(onboarding).nextStartedActivity.getStringExtra("terms-of-use-html"))
+    }
+
+    @Test
+    fun anonymousLibraryQrCodeSignsTheDeviceIn() {
+        val onboarding = startToOnboarding()
+        val qr = JsonParser.parseString(Flows.get("public/qrcode/token?uid=citylib")).asJsonObject["data"].asJsonObject["QRcodeToken"].asString
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(onboarding.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        onboarding.lastLocation = Location("test").apply { latitude = 13.75; longitude = 100.5 }
+        onboarding.findViewById<View>(R.id.btnScanQr).performClick()
+        val toScanner = shadowOf(onboarding).nextStartedActivity
+        assertEquals(QrScanActivity::class.java.name, toScanner.component!!.className)
+        val scan = Intent().putExtra("key-payload-qr-login", qr)
+        shadowOf(onboarding).receiveResult(toScanner, Activity.RESULT_OK, scan)
+        val main = Flows.nextStarted(onboarding)
+        assertEquals("com.telvatix.elibrary.android.features.main.MainActivity", main!!.component!!.className)
+        assertTrue(SessionUtils.getSessionKey().isNotEmpty())
+    }
+}

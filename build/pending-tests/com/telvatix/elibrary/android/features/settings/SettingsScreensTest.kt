@@ -1,0 +1,119 @@
+package com.telvatix.elibrary.android.features.settings
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.model.SessionPrefsWriter
+import app.progress.createApi
+import app.request.SignInPasswordRequestBody
+import backend.BackendServer
+import com.telvatix.elibrary.android.ElibraryApplication
+import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.features.contact.ContactActivity
+import com.telvatix.elibrary.android.information.InformationActivity
+import android.widget.EditText
+import android.view.View
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Settings screens (issue 14) against the backend replacement, through the app's own classes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ElibraryApplication::class)
+class SettingsScreensTest {
+
+    private val port: Int by lazy {
+        BackendServer.start(0).also {
+            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
+            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
+        }
+    }
+
+    private fun signIn(user: String, password: String) {
+        port
+        val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, password, user)) }
+        SessionPrefsWriter.saveSession(res.body()!!.data!!)
+    }
+
+    /** Signs [user] in from another device, as that device would. */
+    private fun signInElsewhere(user: String, password: String, device: String) {
+        val body = """{"userID":"$user","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val req = Request.Builder().url("http://127.0.0.1:$port/signin/password").header("deviceuid", device).post(body).build()
+        assertTrue(OkHttpClient().newCall(req).execute().isSuccessful)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aRemovedDeviceIsGoneFromTheListAndTheServer() {
+        signIn("reader@example.com", "secret1")
+        signInElsewhere("reader@example.com", "secret1", "tablet-9")
+        val devices = runBlocking { createApi().getDevices() }.body()!!.data!!
+        val other = devices.devices!!.first { it?.currentDevice != true }!!
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ActiveDevicesActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable("data-device", devices) })
+        val activity = Robolectric.buildActivity(ActiveDevicesActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(devices.devices!!.size, list.adapter!!.itemCount)
+
+        activity.onDeviceRemoveRequested(other.deviceToken, other.deviceUid, other.deviceName)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { list.adapter!!.itemCount == devices.devices!!.size - 1 }
+
+        assertEquals(devices.devices!!.size - 1, list.adapter!!.itemCount)
+        val left = runBlocking { createApi().getDevices() }.body()!!.data!!.devices!!
+        assertFalse(left.any { it?.deviceUid == other.deviceUid })
+    }
+
+    @Test
+    fun theContactScreenShowsTheLibrarysContacts() {
+        signIn("reader@example.com", "secret1")
+        val activity = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        settle { activity.adapter.items.isNotEmpty() }
+        assertEquals("City Library", activity.adapter.items[0])
+        assertEquals("1 Library Road", activity.adapter.items[1])
+    }
+
+    @Test
+    fun anEditedNameIsSavedAndAnUnchangedFormSendsNothing() {
+        signIn("reader@example.com", "secret1")
+        val member = runBlocking { createApi().getProfiles() }.body()!!.data!!
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), InformationActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable("data-member", member) })
+        val activity = Robolectric.buildActivity(InformationActivity::class.java, intent).setup().get()
+
+        // Nothing changed: the form's check sends no update.
+        activity.findViewById<View>(R.id.btnFinish).performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.informationVm.errors.value)
+
+        activity.findViewById<EditText>(R.id.editName).setText("Ada")
+        activity.findViewById<View>(R.id.btnFinish).performClick()
+        settle { runBlocking { createApi().getProfiles() }.body()!!.data!!.name == "Ada" }
+        assertEquals("Ada", runBlocking { createApi().getProfiles() }.body()!!.data!!.name)
+    }
+}
