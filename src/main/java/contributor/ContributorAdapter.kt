@@ -16,7 +16,7 @@ import contributor.Contributor
 
 class ContributorAdapter (
     private val contributors: ArrayList<Contributor>,
-    private val listener: OnContributorClickListener
+    private val listener: OnContributorClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
@@ -60,7 +60,7 @@ class ContributorAdapter (
                 holder.itemView.background = if (last) holder.detailsBorder else holder.marginStartBorder
                 // Only single-line rows react to clicks.
                 holder.itemView.setOnClickListener {
-                    holder.listener.onItemClick(item)
+                    holder.listener?.onItemClick(item)
                 }
             }
             is MultiLineViewHolder -> {

@@ -8,7 +8,7 @@ import databinding.ContributorItemBinding
 
 class ContributorViewHolder(
     val binding: ContributorItemBinding,
-    val listener: OnContributorClickListener) : RecyclerView.ViewHolder(binding.root) {
+    val listener: OnContributorClickListener?) : RecyclerView.ViewHolder(binding.root) {
         /**
          * The border drawables are loaded once per holder. The listener is kept here so bind can
          * attach row clicks.

@@ -31,7 +31,7 @@ import app.kiosk3.KioskLibraryFragment;
 import app.kiosk3.KioskPrivateFragment;
 import app.kiosk3.SortingDialogFragment;
 import app.statistics.StatisticsDialog;
-import app.ui.binding.FragmentStatisticsBinding;
+import databinding.FragmentStatistics2Binding;
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.kiosk.KioskActivity;
 
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // a shared image.
                 Intent type = new Intent("android.intent.action.SEND").setType("image/*");
                 Intrinsics.checkNotNullExpressionValue(type, "setType(...)");
-                FragmentStatisticsBinding binding = this$0.binding;
+                FragmentStatistics2Binding binding = this$0.binding;
                 Intrinsics.checkNotNull(binding);
                 LinearLayout rootLayoutShare = binding.layoutShare.rootLayoutShare;
                 Intrinsics.checkNotNullExpressionValue(rootLayoutShare, "rootLayoutShare");

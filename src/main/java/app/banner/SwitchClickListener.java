@@ -69,7 +69,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 R2EpubActivity this$02 = (EpubActivity) obj;
                 int i3 = EpubActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.d(true, NoOpUnitAction.INSTANCE);
+                this$02.goForward(true);
                 return;
         }
     }

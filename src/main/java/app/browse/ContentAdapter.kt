@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.w0_2
+import app.content.HomeDisplayStyle
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.ProgressBarUtils
 import com.google.android.gms.internal.measurement.j6_2
@@ -76,10 +76,10 @@ class ContentAdapter<T>(
                 "STYLE_SEARCH_RESULT_VIDEO"
             ) -> {
                 // For the listed styles the numeric type is derived from the display type name
-                // through w0_2. If that throws for any reason, 10 is used, which
+                // through HomeDisplayStyle. If that throws for any reason, 10 is used, which
                 // onCreateViewHolder inflates as the default book layout.
                 return try {
-                    w0_2.a(w0_2.d(section.displayType))
+                    HomeDisplayStyle.valueOf(section.displayType).viewType
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     10

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.w0_2
+import app.content.HomeDisplayStyle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,7 +74,7 @@ class HomeSectionAdapter<T>(
                 // Any failure in the lookup logs the error and falls back to type 1, the same type
                 // used for unlisted names.
                 try {
-                    w0_2.a(w0_2.d(displayType))
+                    HomeDisplayStyle.valueOf(displayType).viewType
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     1
@@ -322,7 +322,7 @@ class HomeSectionAdapter<T>(
                             }
                         } else {
                             // A failed lookup falls back to style 10.
-                            val gridStyle = try { w0_2.a(w0_2.d(item.displayType)) } catch (e: IllegalArgumentException) { e.printStackTrace(); 10 }
+                            val gridStyle = try { HomeDisplayStyle.valueOf(item.displayType).viewType } catch (e: IllegalArgumentException) { e.printStackTrace(); 10 }
                             val newAdapter = SwipeRefreshListAdapter(gridStyle, list.filterNotNull(), holder.listener, holder.hasFooter)
                             val adapterType = newAdapter.viewType
                             // Span count follows the adapter's own viewType, not gridStyle. For

@@ -35,17 +35,17 @@ public final class ActionClickListener implements
         switch (kind) {
             case 0: {
                 CatalogContentsActivity activity = (CatalogContentsActivity) target;
-                int selectedCount = activity.getSelectedCount();
+                int selectedCount = activity.countVotes();
                 // Nothing selected while contents exist skips the range check and goes on to
                 // submission.
-                boolean noneSelectedWithContents = selectedCount == 0 && !activity.contents.isEmpty();
-                CatalogPoll poll = activity.poll;
+                boolean noneSelectedWithContents = selectedCount == 0 && !activity.getSelectedVotes().isEmpty();
+                CatalogPoll poll = activity.getVotingCatalog();
                 // With no poll loaded, the click does nothing.
                 if (poll != null) {
                     // The selection must lie between 1 and the poll's maximum
                     boolean inRange = false;
                     if (1 <= selectedCount) {
-                        Integer maxSelection = poll.getMaxSelection();
+                        Integer maxSelection = poll.getConcurrent();
                         // A null maximum counts as 0, so every selection fails. With a maximum of
                         // 3, selecting 2 passes and selecting 4 fails.
                         if (selectedCount <= (maxSelection != null ? maxSelection.intValue() : 0)) {
@@ -60,9 +60,9 @@ public final class ActionClickListener implements
                         }
                         // Publishes false so observers can report the invalid selection, and
                         // nothing is submitted.
-                        catalogVm.selectionValid.setValue(Boolean.FALSE);
+                        catalogVm.getSelectionValid().setValue(Boolean.FALSE);
                     } else {
-                        String pollId = poll.getPollId();
+                        String pollId = poll.getCatalogId();
                         // Without a poll id there is nothing to submit to, so the click is
                         // ignored.
                         if (pollId != null) {
@@ -71,15 +71,15 @@ public final class ActionClickListener implements
                                 Intrinsics.throwUninitializedPropertyAccessException("catalogVm");
                                 throw null;
                             }
-                            ArrayList contents = activity.contents;
+                            ArrayList contents = activity.getSelectedVotes();
                             // Skips submitting while an earlier request is still loading, which
                             // blocks double submits from repeated taps. Also skips when contents
                             // are empty.
-                            if (!Intrinsics.areEqual(catalogVm.loading.getValue(), Boolean.TRUE) && !contents.isEmpty()) {
+                            if (!Intrinsics.areEqual(catalogVm.isLoading().getValue(), Boolean.TRUE) && !contents.isEmpty()) {
                                 // Launched in the view model's scope, so the work is cancelled
                                 // when the view model is cleared.
                                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(catalogVm), Dispatchers.getIO(), null,
-                                        new SubmitContentsCoroutine(pollId, contents, catalogVm, null), 2, null);
+                                        (scope, continuation) -> UpdateVotingStatusJobKt.updateVotingStatusJob(pollId, contents, catalogVm, continuation), 2, null);
                             }
                         }
                     }

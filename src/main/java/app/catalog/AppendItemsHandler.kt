@@ -11,7 +11,7 @@ class AppendItemsHandler(private val activity: CatalogContentsActivity): (Respon
         if (result?.status == true) {
             val itemsLock = activity.adapter ?: return
 
-            val contents = result.data?.votes
+            val contents = result.data?.contents
             val items = itemsLock.items
             // Ids come from the list before this page, so repeats inside the page itself are kept.
             val existingIds = items.mapNotNull { it.contentId }
@@ -21,8 +21,8 @@ class AppendItemsHandler(private val activity: CatalogContentsActivity): (Respon
                 // Null votes and ones whose contentId is already listed are skipped.
                 items.addAll(it.filterNotNull().filter { vote -> !existingIds.contains(vote.contentId) })
             }
-            // Covers old size to new size; both are equal when nothing was added.
-            itemsLock.notifyItemRangeInserted(startPos, items.size)
+            // Covers the added items only; nothing is inserted when nothing was added.
+            itemsLock.notifyItemRangeInserted(startPos, items.size - startPos)
 
         } else {
             result?.apply {

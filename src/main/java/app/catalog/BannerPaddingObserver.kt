@@ -10,7 +10,7 @@ class BannerPaddingObserver(private val activity: CatalogContentsActivity): (Boo
         // Null counts as false. Only bottom padding changes: 72 while the banner shows, 8 when it
         // is gone, both passed through j6_2.b.
         if (result == true) {
-            activity.binding.banner.root.visibility = View.VISIBLE
+            activity.binding.bottomSheet.root.visibility = View.VISIBLE
             // Other sides are reread from the view so they stay as they were.
             activity.binding.recyclerView.setPadding(
                 activity.binding.recyclerView.paddingLeft,
@@ -19,7 +19,7 @@ class BannerPaddingObserver(private val activity: CatalogContentsActivity): (Boo
                 j6_2.b(72)
             )
         } else {
-            activity.binding.banner.root.visibility = View.GONE
+            activity.binding.bottomSheet.root.visibility = View.GONE
             activity.binding.recyclerView.setPadding(
                 activity.binding.recyclerView.paddingLeft,
                 activity.binding.recyclerView.paddingTop,

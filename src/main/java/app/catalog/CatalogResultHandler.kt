@@ -15,13 +15,13 @@ class CatalogResultHandler(private val activity: CatalogContentsActivity): (Resp
 
             if (votingCatalog != null) {
                 // True when any vote is marked voted; null votes gives false.
-                votingCatalog.isVoted = votingCatalog.votes?.any { vote -> vote.isVoted == true } ?: false
+                votingCatalog.isVoted = votingCatalog.contents?.any { vote -> vote.isVoted == true } ?: false
             }
 
             if (votingCatalog != null) {
-                activity.binding.concurrentText.text = votingCatalog.concurrentGapText
+                activity.binding.txtResidualVote.text = votingCatalog.getConcurrentGapText()
             }
-            activity.adapter?.setItems(votingCatalog?.votes)
+            activity.adapter?.setItems(votingCatalog?.contents)
 
             val votesCount = activity.countVotes()
             // isInitial stays true only while countVotes() is below concurrent; null concurrent

@@ -20,7 +20,7 @@ class CatalogScrollListener(
 
         // With 100 items, submitVotes runs on every scroll event once S0() reaches 70 or more.
         if (((lm as LinearLayoutManager).findLastCompletelyVisibleItemPosition()) >= (itemCount - 30)) {
-            activity.submitVotes()
+            CatalogContentsActivity.submitVotes(activity)
         }
     }
 
@@ -31,7 +31,7 @@ class CatalogScrollListener(
 
         // When scrollable reached bottom
         if (!recyclerView.canScrollVertically(1)) {
-            activity.submitVotes()
+            CatalogContentsActivity.submitVotes(activity)
         }
     }
 }

@@ -18,6 +18,7 @@ class CatalogViewModel : ViewModel() {
   val isSubmitting = MutableLiveData(false)
   val isDownloading = MutableLiveData(false)
   val isInitial = MutableLiveData(true)
+  val selectionValid = MutableLiveData<Boolean>()
   val polls = MutableLiveData<ResponseModel<CatalogPollsModel>?>()
   val pollDetails = MutableLiveData<ResponseModel<CatalogPoll>?>()
   val pollContents = MutableLiveData<ResponseModel<CatalogPoll>?>()

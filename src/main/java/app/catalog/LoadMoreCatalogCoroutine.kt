@@ -32,9 +32,9 @@ class LoadMoreCatalogCoroutine(
                 // Handle error response
                 val errorBody = response.errorBody()
                 if (errorBody != null) {
-                    val errorJson = errorBody.a()
+                    val errorJson = errorBody.charStream()
                     // If the error body fails to parse, result stays the empty default.
-                    val errorResponse = JsonParser.parseResponse(errorJson)
+                    val errorResponse = JsonParser.parseResponse<CatalogPoll>(errorJson)
                     if (errorResponse != null) {
                         result = errorResponse
                     }

@@ -40,7 +40,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 CatalogContentsActivity activity = (CatalogContentsActivity) obj;
                 int ignoredValue = CatalogContentsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                CatalogPollsModel.CatalogPoll poll = activity.votingCatalog;
+                CatalogPollsModel.CatalogPoll poll = activity.getVotingCatalog();
                 // No poll or no catalog id means the refresh does nothing.
                 if (poll != null) {
                     String catalogId = poll.getCatalogId();

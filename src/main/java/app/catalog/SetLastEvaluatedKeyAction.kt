@@ -13,7 +13,7 @@ class SetLastEvaluatedKeyAction(
     operator fun invoke() {
         // Replaces any previous result and message wholesale, keeping only the key.
         viewModel.pollContents.value = ResponseModel<CatalogPoll>().apply {
-            data = CatalogPoll(lastEvaluatedKey)
+            data = CatalogPoll(lastEvaluatedKey = lastEvaluatedKey)
         }
     }
 }

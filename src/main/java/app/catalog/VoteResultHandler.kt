@@ -17,7 +17,7 @@ class VoteResultHandler(private val activity: CatalogContentsActivity): (StatusR
             activity.catalogVm.isDownloading.value = false
 
             activity.votingCatalog?.catalogId?.apply {
-                activity.catalogVm.getCatalogPollContents(this, isRefresh = false)
+                activity.catalogVm.getCatalogPollContents(this, isVoted = false)
             }
 
             // isVoted chooses the edited title over the voted one.
@@ -28,8 +28,7 @@ class VoteResultHandler(private val activity: CatalogContentsActivity): (StatusR
                 activity.resources.getString(title),
                 activity.resources.getString(R.string.VoteActivity_ModalVotedSubTitle),
                 null,
-                R.drawable.ic_check_76dp,
-                4
+                R.drawable.ic_check_76dp
             )
 
             dialog.isCancelable = false

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.x0
+import app.catalog.InsetsListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.library.LibraryViewModel
@@ -18,7 +18,7 @@ import app.library.category.CategoryViewModel
 import app.library.category.CategoryViewModelFactory
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
-import app.ui.binding.ClientCategoryBinding
+import app.ui.binding.FragmentCategoryBinding
 import com.telvatix.elibrary.android.R
 
 /**
@@ -26,7 +26,7 @@ import com.telvatix.elibrary.android.R
  * CategoryAdapter clicks come back through CategoryClickListener.
  */
 class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener {
-    var binding: ClientCategoryBinding? = null
+    var binding: FragmentCategoryBinding? = null
 
     lateinit var viewModel: MainViewModel
     lateinit var listViewModel: LibraryViewModel
@@ -54,7 +54,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = ClientCategoryBinding.inflate(inflater, container, false)
+        val binding = FragmentCategoryBinding.inflate(inflater, container, false)
         // binding is valid only between onCreateView and onDestroyView.
         this.binding = binding
         return binding.root
@@ -71,7 +71,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
         super.onViewCreated(view, savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(
             view.findViewById(R.id.recyclerLayout),
-            x0()
+            InsetsListener(0)
         )
         val application = requireActivity().application
         // Activity-scoped, shared with other fragments of the same activity and kept when this
@@ -145,6 +145,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
     }
 
     override fun onItemClick(categoryId: String?, contentType: String?) {
+        categoryId ?: return
 
         // Only podcast, video and ebook load subcategories. Any other type, including null, does
         // nothing.
@@ -169,6 +170,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
      * Same routing as onItemClick, for clicks coming from CategoryAdapter.
      */
     override fun onCategoryOpened(categoryId: String?, contentType: String?) {
+        categoryId ?: return
         when (contentType) {
             "podcast" -> {
                 categoryVm.listPodcastSubcategories(categoryId)

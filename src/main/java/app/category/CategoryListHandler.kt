@@ -32,7 +32,7 @@ class CategoryListHandler(private val fragment: CategoryFragment) : (CategorySec
                             // including null, uses the book adapter.
                             when (data.contentType) {
                                 "podcast", "video" -> {
-                                    val adapter = fragment.categorySquareAdapter
+                                    val adapter = fragment.itemAdapter
                                     recyclerView.adapter = adapter
                                     // A null category leaves the adapter's previous items in
                                     // place.
@@ -44,7 +44,7 @@ class CategoryListHandler(private val fragment: CategoryFragment) : (CategorySec
                                     }
                                 }
                                 else -> {
-                                    val adapter = fragment.categoryBookAdapter
+                                    val adapter = fragment.squareAdapter
                                     recyclerView.adapter = adapter
                                     data.category?.let { items ->
                                         adapter.items.apply {

@@ -69,9 +69,9 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // The cast assumes the "pageMargins" entry is a RangeProperty. The value is saved
                 // first and then pushed to every web view under the same key.
-                Object marginsValue = readerSettings.properties.find("pageMargins");
+                Object marginsValue = readerSettings.properties.findProperty("pageMargins");
                 RangeProperty rangeProperty = (RangeProperty) marginsValue;
-                rangeProperty.toJsonObject();
+                rangeProperty.increment();
                 readerSettings.saveFloatProperty(rangeProperty);
                 readerSettings.applyToAllWebViews("pageMargins");
             } break;

@@ -9,7 +9,7 @@ import app.main.MainViewModel;
 import app.model.NetworkState;
 import com.google.android.gms.internal.measurement.v4_2;
 import com.telvatix.elibrary.android.R;
-import app.ui.binding.ClientCategoryBinding;
+import app.ui.binding.FragmentCategoryBinding;
 
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final CategoryFragment owner;
@@ -34,7 +34,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // by the gesture is stopped by hand, and no reload is requested.
         if (mainViewModel.networkState.getValue() != NetworkState.ONLINE) {
             v4_2.n(R.string.Notification_NoInternetAccess, categoryFragment);
-            ClientCategoryBinding clientCategoryBinding = categoryFragment.binding;
+            FragmentCategoryBinding clientCategoryBinding = categoryFragment.binding;
             Intrinsics.checkNotNull(clientCategoryBinding);
             ((SwipeRefreshLayout) clientCategoryBinding.swipeRefreshView).setRefreshing(false);
             return;

@@ -33,3 +33,11 @@ fun layoutFor(sectionType: SectionType, mediaType: MediaType) = when (sectionTyp
     // Always 11, even for video, unlike CATEGORY, which gives 12.
     SectionType.ContentCategory -> 11
 }
+
+/** The display style of a section, from the number layoutFor gives. */
+object LayoutResolver {
+    fun layoutFor(sectionType: SectionType, mediaType: MediaType): HomeDisplayStyle =
+        HomeDisplayStyle.at(app.content.layoutFor(sectionType, mediaType))
+
+    fun resolve(sectionType: SectionType, mediaType: MediaType): HomeDisplayStyle = layoutFor(sectionType, mediaType)
+}

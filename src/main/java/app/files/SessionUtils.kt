@@ -51,7 +51,7 @@ object SessionUtils {
     /**
      * These flags live only in memory; the setters below write preferences and never update them.
      */
-    var rentalStateChanged = false
+    @JvmField var rentalStateChanged = false
     var otpPending: Boolean = false
     var addBookEnabled: Boolean = false
     var termsAccepted = false

@@ -6,7 +6,7 @@ import app.ui.binding.RecentReadItemBinding
 
 class BookViewHolder2(
     val binding: RecentReadItemBinding,
-    val listener: RecentlyReadListener
+    @JvmField val listener: RecentlyReadListener
 ) : RecyclerView.ViewHolder(binding.root) {
     var bookId:String =""
 

@@ -5,8 +5,8 @@ import app.ui.binding.ItemPodcastBinding
 import androidx.core.content.res.ResourcesCompat
 
 class BookViewHolder3(
-    private val binding: ItemPodcastBinding,
-    internal val listener: RecentlyReadListener
+    val binding: ItemPodcastBinding,
+    @JvmField internal val listener: RecentlyReadListener
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Both colours are resolved once from the holder's own context.
@@ -14,6 +14,7 @@ class BookViewHolder3(
     internal val transparentColor = ResourcesCompat.getColor(
         binding.root.context.resources,
         android.R.color.transparent,
+        null,
     )
     /**
      * Fixed black, whatever the theme.
@@ -21,5 +22,6 @@ class BookViewHolder3(
     internal val primaryColor = ResourcesCompat.getColor(
         binding.root.context.resources,
         android.R.color.black,
+        null,
     )
 }

@@ -19,11 +19,14 @@ import app.content3.License
 import app.content3.Password
 import app.content3.Reading
 import app.listeners.FragmentClickHandler
+import app.listeners.LicenseThreeChoiceDialog
+import app.listeners.LicenseTwoChoiceDialog
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
 import app.session.SessionPrefs
 import app.statistics.ReadingGoalDialog
 import app.ui.binding.FragmentHomeBinding
+import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -153,6 +156,22 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         FragmentActions.showReturnEbook(this, license.title) {
             homeVm.returnLicense(licenseId, LicenseType.LOOKUP[license.licenseType] ?: LicenseType.RENT)
         }
+    }
+
+    /** A long-pressed title: return it or see its reading stat, and delete its file once downloaded. */
+    override fun onItemLongClick(title: String, licenseId: String, licenseType: String) {
+        val downloaded = findLicense(licenseId)?.isDownloaded() == true
+        val choices = if (downloaded) arrayOf(getString(R.string.dialog_return), getString(R.string.BookShelf_DeleteFileBtn), getString(R.string.BookShelf_ReadingStatBtn))
+            else arrayOf(getString(R.string.dialog_return), getString(R.string.BookShelf_ReadingStatBtn))
+        val dialog = if (downloaded) LicenseThreeChoiceDialog() else LicenseTwoChoiceDialog()
+        dialog.arguments = Bundle().apply {
+            putString("license-title", title)
+            putString("dialog-title", title)
+            putString("license-id", licenseId)
+            putString("license-type", licenseType)
+            putStringArray("dialog-choice", choices)
+        }
+        dialog.show(childFragmentManager, "license-choice")
     }
 
     override fun onProgressChanged(percentage: Float, licenseId: String) {

@@ -7,8 +7,8 @@ import app.ui.binding.ItemBookBinding
  * Exposes the row binding so the adapter can fill this row's views.
  */
 class MemberBookViewHolder(
-    val binding: ItemBookBinding,
-    private val listener: RecentlyReadListener,
+    @JvmField val binding: ItemBookBinding,
+    @JvmField val listener: RecentlyReadListener,
 ) : RecyclerView.ViewHolder(binding.root)
 {
     /**

@@ -44,18 +44,18 @@ class MemberBooksAdapter(
      * never taken.
      */
     private val sortMode = 1
-    private val allItems = ArrayList<License>()
+    val allItems = ArrayList<License>()
     /**
      * Starts as an empty copy. Only applyData and publishResults fill it.
      */
-    private val visibleItems = ArrayList(allItems)
+    val visibleItems = ArrayList(allItems)
     /**
      * Maps each licenseId to the MemberBookViewHolder last bound for it, so
      * HideDownloadProgressAction can reach that row's progress bar.
      */
     val holderById = LinkedHashMap<String, MemberBookViewHolder>()
 
-    private val downloads = ArrayList<BookDownloadingModel>()
+    val downloads = ArrayList<BookDownloadingModel>()
 
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
@@ -73,11 +73,11 @@ class MemberBooksAdapter(
         // sortedWith returns a new list, so allItems keeps input order and the filter searches
         // that.
         val items = when (sortMode) {
-            1 -> allItems.sortedWith(ByLDescComparator())
+            1 -> allItems.sortedWith(ByLastReadingDescComparator())
             2 -> allItems.sortedWith(ByDateComparator())
             3 -> allItems.sortedWith(ByNumberComparator())
-            4 -> allItems.sortedWith(ByTDescComparator())
-            else -> allItems.sortedWith(ByBComparator())
+            4 -> allItems.sortedWith(ByRegisterDateDescComparator())
+            else -> allItems.sortedWith(ByAuthorNameComparator())
         }
 
         visibleItems.clear()
@@ -168,7 +168,7 @@ class MemberBooksAdapter(
                     }
 
                     // Covers of books that are not downloaded are drawn at half opacity.
-                    val alpha = if (item.isDownloaded) {
+                    val alpha = if (item.isDownloaded()) {
                         1f
                     } else {
                         .5f

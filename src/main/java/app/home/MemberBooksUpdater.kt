@@ -38,7 +38,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                                 .findViewHolderForAdapterPosition(bookPosition).apply {
                                     // The bookId check skips a holder already rebound to another
                                     // book.
-                                    if (this is MemberBookViewHolder && filename == this.bookId) {
+                                    if (this is MemberBookViewHolder && filename == this.searchText) {
                                         this.binding.apply {
                                             progressBar.progress = 0
                                             imgCover.alpha = 0.5f
@@ -58,7 +58,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                             binding.recentlyReadRecycler
                                 .findViewHolderForAdapterPosition(recentlyReadIndex)
                                 .apply {
-                                    if (this is BookItemViewHolder && (filename == this.bookId)) {
+                                    if (this is BookViewHolder2 && (filename == this.bookId)) {
                                         this.binding.root.alpha = 0.5f
                                     }
                                 }
@@ -73,7 +73,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                     }
                     // Cleared on Main whether or not the book was found.
                     homeVm.viewModelScope.launch(Dispatchers.Main) {
-                        homeVm.clearLicenseForResetCover()
+                        ClearLicenseForResetCoverAction(homeVm)()
                     }
                 }
 
@@ -88,8 +88,8 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                                 // The bounds checks leave the lists untouched for -1. allItems is
                                 // removed at the same index, so both lists must keep the same
                                 // order.
-                                if (index >= 0 && index < items.size) {
-                                    items.removeAt(index)
+                                if (index >= 0 && index < visibleItems.size) {
+                                    visibleItems.removeAt(index)
                                 }
                                 if (index >= 0 && index < allItems.size) {
                                     allItems.removeAt(index)
@@ -98,7 +98,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                         }
                     }
                     homeVm.viewModelScope.launch(Dispatchers.Main) {
-                        homeVm.clearLicenseReturned()
+                        ClearLicenseReturnedAction(homeVm)()
                     }
                     CoroutineScope(Dispatchers.IO)
                         .launch {
@@ -109,7 +109,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
 
                 SyncMode.RECENT -> {
                     // The list is handed to the adapter unchanged.
-                    memberBooksAdapter.update(books)
+                    memberBooksAdapter.applyData(books)
                 }
             }
         }

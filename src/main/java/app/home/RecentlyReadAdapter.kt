@@ -28,7 +28,7 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
      * The item count, the view types and binding all read this list, not the list held by the
      * ListAdapter's differ.
      */
-    private val items = ArrayList<Reading>()
+    val items = ArrayList<Reading>()
     override fun getItemCount(): Int = items.size
 
     /**

@@ -13,4 +13,5 @@ interface RecentlyReadListener {
     fun onCoverLoaded(image: ImageView, licenseId: String)
     fun onBookShared(licenseId: String, playlist: String, coverImage: String)
     fun onBookDeleted(licenseId: String, playlist: String, coverImage: String)
+    fun onItemLongClick(title: String, licenseId: String, licenseType: String)
 }

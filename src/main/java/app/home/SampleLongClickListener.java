@@ -21,7 +21,7 @@ public final class SampleLongClickListener implements View.OnLongClickListener {
       Reading data = this.data;
       Intrinsics.checkNotNullParameter(data, "$data");
       // The title is always passed empty here, while the licence listeners pass the licence title.
-      owner.listener.onItemLongClick("", data.licenseId, data.licenseType);
+      owner.listener.onItemLongClick("", data.getLicenseId(), data.getLicenseType());
       // Returning true marks the long press as handled.
       return true;
     }

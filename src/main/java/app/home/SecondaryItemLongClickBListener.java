@@ -20,9 +20,9 @@ public final class SecondaryItemLongClickBListener  implements View.OnLongClickL
         Intrinsics.checkNotNullParameter(owner, "this$0");
         License data = this.data;
         Intrinsics.checkNotNullParameter(data, "$data");
-        // Recent-read rows report through onBookLongClick with title, licence id and type.
+        // Video rows report through onItemLongClick with title, licence id and type.
         // Returning true marks the long press as handled.
-        owner.listener.onBookLongClick(data.title, data.licenseId, data.licenseType);
+        owner.listener.onItemLongClick(data.title, data.licenseId, data.licenseType);
         return true;
     }
 }

@@ -20,9 +20,7 @@ public final class SecondaryItemLongClickListener implements View.OnLongClickLis
         Intrinsics.checkNotNullParameter(owner, "this$0");
         License data = this.data;
         Intrinsics.checkNotNullParameter(data, "$data");
-        // Goes to onSecondaryItemLongClick, not onItemLongClick, so long presses here reach a
-        // different callback from MemberBookViewHolder rows.
-        owner.listener.onSecondaryItemLongClick(data.title, data.licenseId, data.licenseType);
+        owner.listener.onItemLongClick(data.title, data.licenseId, data.licenseType);
         return true;
     }
 }

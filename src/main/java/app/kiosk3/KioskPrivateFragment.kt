@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.shared.KioskRefreshListener
 import app.binding.ImageRecyclerRefreshBinding
 import app.catalog.DisplayStyle
-import app.content.layoutFor
+import app.content.LayoutResolver
 import app.content.MediaType
 import app.content.SectionType
 import app.content2.ContentModel
@@ -242,10 +242,10 @@ class KioskPrivateFragment : Fragment() {
                 // A display type equal to a DisplayStyle constant name is used as is. Otherwise
                 // the layout is resolved from the section type (CONTENT when displayType is null)
                 // and the media type.
-                val finalLayout = if (displayType in DisplayStyle.values().map { it.name }) {
+                val finalLayout = if (displayType in DisplayStyle.values().map { DisplayStyle.nameOf(it) }) {
                     displayType
                 } else {
-                    layoutFor(
+                    LayoutResolver.layoutFor(
                         displayType?.let { SectionType.LOOKUP.fromValue(it) } ?: SectionType.CONTENT,
                         mediaType,
                     ).name

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 
 class LicenseTwoChoiceDialog : DialogFragment() {
-    var licenseTitle = ""
+    @JvmField var licenseTitle = ""
     lateinit var dialogTitle: String
     lateinit var licenseId: String
     var licenseType: LicenseType? = null

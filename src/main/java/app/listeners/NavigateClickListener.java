@@ -66,11 +66,11 @@ public final class NavigateClickListener implements View.OnClickListener {
         int _int = LicenseThreeChoiceDialog.CHOICE_NONE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         
-        var licenseModel = dialog.licenseViewModel;
+        var licenseModel = dialog.homeVm;
         if (licenseModel != null) {
           id = dialog.licenseId;
           if (id != null) {
-            var statusMessage = licenseModel.statusMessage;
+            var statusMessage = licenseModel.getStatusMessage();
             // The id is posted to statusMessage before the delete coroutine is launched, and K0
             // runs last.
             statusMessage.setValue(id);

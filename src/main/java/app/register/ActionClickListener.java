@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 EpubActivity epubActivity = (EpubActivity) target;
-                int i3 = EpubActivity.$r8$clinit;
+                int i3 = EpubActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 AppCompatDialog dialog = epubActivity.optionsDialog;
                 // Dismisses only when an options dialog exists.

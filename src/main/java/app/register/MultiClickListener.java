@@ -60,9 +60,9 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 // Every kind other than 0 lands here, so target must be an EpubActivity.
                 R2EpubActivity r2EpubActivity = (EpubActivity) target;
-                int i3 = EpubActivity.$r8$clinit;
+                int i3 = EpubActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(r2EpubActivity, "this$0");
-                r2EpubActivity.F(true, NoOpUnitAction2.INSTANCE);
+                r2EpubActivity.goBackward(true);
         }
     }
 }

@@ -24,6 +24,7 @@ import app.ui.binding.ReadingStatsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.BackClickListener
+import app.catalog.InsetsListener
 import app.session.SessionPrefs
 import app.progress.ProgressData
 import api.response.ReadingStatResponse
@@ -70,8 +71,8 @@ class StatisticsDialog : BottomSheetDialogFragment() {
         // the dialog is dismissed or destroyed before that, reading them throws
         // UninitializedPropertyAccessException, and this must not crash teardown.
         try {
-            progressPerDayDisplay.forEach { it.progressView.b(0, false) }
-            progressPerDayShare.forEach { it.progressView.b(0, false) }
+            progressPerDayDisplay.forEach { it.progressView.setProgress(0, false) }
+            progressPerDayShare.forEach { it.progressView.setProgress(0, false) }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -188,7 +189,7 @@ class StatisticsDialog : BottomSheetDialogFragment() {
         // insets
         ViewCompat.setOnApplyWindowInsetsListener(
             view.findViewById<View>(R.id.rootConstraint),
-            androidx.fragment.app.n_2()
+            InsetsListener(0)
         )
 
         // The adapter is created here rather than at construction, so it belongs to this view
@@ -223,10 +224,10 @@ class StatisticsDialog : BottomSheetDialogFragment() {
             // truncated to 45, and is shown as "45%".
             if (percentBook == "null") {
                 txtTotalTime.text = ""
-                progressReadingTime.b(0, true)
+                progressReadingTime.setProgress(0, true)
             } else {
                 txtTotalTime.text = "${percentBook}%"
-                progressReadingTime.b(percentBook.toInt(), progressReadingTime.G)
+                progressReadingTime.setProgress(percentBook.toInt(), progressReadingTime.animate)
             }
 
             // total time: totalTime เป็นวินาที แปลงเป็น milliseconds
@@ -254,10 +255,10 @@ class StatisticsDialog : BottomSheetDialogFragment() {
             val reader = statisticsData?.readingTimePerDay
 
             progressVerticalDisplay = listOf(
-                readingTimeProgressVertical.progress1, readingTimeProgressVertical.progress2,
-                readingTimeProgressVertical.progress3, readingTimeProgressVertical.progress4,
-                readingTimeProgressVertical.progress5, readingTimeProgressVertical.progress6,
-                readingTimeProgressVertical.progress7
+                readingTimeProgressVertical.firstProgress, readingTimeProgressVertical.secondProgress,
+                readingTimeProgressVertical.thirdProgress, readingTimeProgressVertical.fourthProgress,
+                readingTimeProgressVertical.fifthProgress, readingTimeProgressVertical.sixthProgress,
+                readingTimeProgressVertical.seventhProgress
             )
 
             // Each vertical bar reads a fixed index, so a non-null readingTimePerDay must hold at
@@ -272,7 +273,7 @@ class StatisticsDialog : BottomSheetDialogFragment() {
             progressVerticalDisplay[6].progressVertical.setData(ProgressData(reader?.get(6)?.readingTimePercent?.times(100) ?: 0F))
 
             progressPerDayDisplay = readingTimePreDay.run {
-                listOf(progress1, progress2, progress3, progress4, progress5, progress6, progress7)
+                listOf(firstProgress, secondProgress, thirdProgress, fourthProgress, fifthProgress, sixthProgress, seventhProgress)
             }
             // This indexes into the seven bindings above, so a list longer than seven throws.
             // Together with the fixed reads above, the list is expected to hold exactly seven
@@ -323,7 +324,7 @@ class StatisticsDialog : BottomSheetDialogFragment() {
                 // zeroes every bar when the view is destroyed and when the dialog is dismissed.
                 if (value?.readingTime != null) {
                     if (value.readingTime > 0) {
-                        progressPerDayDisplay[index].progressView.b(percentForDate, false)
+                        progressPerDayDisplay[index].progressView.setProgress(percentForDate, false)
                     }
                 }
 
@@ -343,12 +344,12 @@ class StatisticsDialog : BottomSheetDialogFragment() {
 
         /* ---------- Share View ---------- */
         binding!!.layoutShare.apply {
-            val bodyUrl = statisticsData?.body?.url ?: ""
+            val bodyUrl = statisticsData?.image?.body ?: ""
             // The block runs on the IO dispatcher in the view lifecycle scope, so it is cancelled
             // once the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = ActivityRetryAction(this@StatisticsDialog, bodyUrl)
+                block = { launch(Dispatchers.Main) { LoadBitmapCoroutine(this@StatisticsDialog, bodyUrl).load() } }
             )
 
             // QR code.
@@ -366,10 +367,10 @@ class StatisticsDialog : BottomSheetDialogFragment() {
             // When progress is missing, only the bar is zeroed. txtTotalTimeShare keeps its layout
             // text, unlike the main view, which clears its label.
             if (percentShare == "null") {
-                progressReadingTimeShare.b(0, false)
+                progressReadingTimeShare.setProgress(0, false)
             } else {
                 txtTotalTimeShare.text = "${percentShare}%"
-                progressReadingTimeShare.b("${percentShare}".toInt(), false)
+                progressReadingTimeShare.setProgress("${percentShare}".toInt(), false)
             }
 
             // totalTime เป็นวินาที แปลงเป็น milliseconds
@@ -396,7 +397,7 @@ class StatisticsDialog : BottomSheetDialogFragment() {
             redirectURL.text = redirectUrlShare
 
             progressPerDayShare = readingTimePreDayShare.run {
-                listOf(progress1, progress2, progress3, progress4, progress5, progress6, progress7)
+                listOf(firstProgress, secondProgress, thirdProgress, fourthProgress, fifthProgress, sixthProgress, seventhProgress)
             }
             // The same seven-entry limit applies here, because progressPerDayShare also holds
             // seven bindings.
@@ -421,7 +422,7 @@ class StatisticsDialog : BottomSheetDialogFragment() {
 
                 if (value?.readingTime != null) {
                     if (value.readingTime > 0) {
-                        progressPerDayShare[index].progressView.b(
+                        progressPerDayShare[index].progressView.setProgress(
                             percentForDateShare,
                             false
                         )
@@ -437,10 +438,10 @@ class StatisticsDialog : BottomSheetDialogFragment() {
             }
 
             progressVerticalShare = listOf(
-                readingTimeProgressVerticalShare.progress1, readingTimeProgressVerticalShare.progress2,
-                readingTimeProgressVerticalShare.progress3, readingTimeProgressVerticalShare.progress4,
-                readingTimeProgressVerticalShare.progress5, readingTimeProgressVerticalShare.progress6,
-                readingTimeProgressVerticalShare.progress7
+                readingTimeProgressVerticalShare.firstProgress, readingTimeProgressVerticalShare.secondProgress,
+                readingTimeProgressVerticalShare.thirdProgress, readingTimeProgressVerticalShare.fourthProgress,
+                readingTimeProgressVerticalShare.fifthProgress, readingTimeProgressVerticalShare.sixthProgress,
+                readingTimeProgressVerticalShare.seventhProgress
             )
             // Fixed indexes 0 to 6 again require at least seven entries in a non-null list.
             progressVerticalShare[0].progressVertical.setData(

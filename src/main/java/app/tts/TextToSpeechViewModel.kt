@@ -36,6 +36,8 @@ class TextToSpeechViewModel : ViewModel() {
     val paused = liveDataOf(false)
     /* TTS讀取狀態 */
     val loading = liveDataOf(false)
+    /* 本章已讀完 */
+    val isCompleted = liveDataOf(false)
     /* TTS播放速度 */
     val speed = MutableLiveData<TtsSpeed>().apply { value = TtsSpeed.X1 }
 

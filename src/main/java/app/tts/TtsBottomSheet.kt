@@ -48,9 +48,9 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var ttsVm: TextToSpeechViewModel
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    private var readingProgress = 0
+    var readingProgress = 0
     private var _binding: TtsBinding? = null
-    private val binding: TtsBinding get() = _binding!!
+    val binding: TtsBinding get() = _binding!!
     private var backgroundVariantColor: Int = Color.LTGRAY
     private var onBackgroundColor: Int = Color.BLACK
     private var backgroundColor: Int = Color.WHITE
@@ -204,8 +204,8 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             val speedButton = ViewBindings.findChildViewById<Button>(root, R.id.btnTtsToggleSpeed) ?: return@run
             missingId = R.id.epubTtsLoading
             val loadingProgress = ViewBindings.findChildViewById<ProgressBar>(root, R.id.epubTtsLoading) ?: return@run
-            val decreaseVolumeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imgDecreaseVolume)
-            val increaseVolumeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imgIncreaseVolume)
+            val decreaseVolumeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imgDecreaseVolume) ?: return@run
+            val increaseVolumeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imgIncreaseVolume) ?: return@run
             missingId = R.id.imgTtsCoverImage
             val coverImage = ViewBindings.findChildViewById<ImageView>(root, R.id.imgTtsCoverImage) ?: return@run
             // These results are discarded and none of them is required.
@@ -216,7 +216,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             val percentageSeekBar = ViewBindings.findChildViewById<IndicatorSeekBar>(root, R.id.seekBarTtsPercentage) ?: return@run
             missingId = R.id.seekBarVolume
             val volumeSeekBar = ViewBindings.findChildViewById<IndicatorSeekBar>(root, R.id.seekBarVolume) ?: return@run
-            val volumeContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.seekBarVolumeContainer)
+            val volumeContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.seekBarVolumeContainer) ?: return@run
             missingId = R.id.txtTtsChapter
             val chapterText = ViewBindings.findChildViewById<TextView>(root, R.id.txtTtsChapter) ?: return@run
             missingId = R.id.txtTtsParagraph
@@ -361,12 +361,12 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
         // An empty listener makes the root clickable, so taps on its bare areas are consumed by
         // it.
         binding.root.setOnClickListener { }
-        binding.togglePlayButton.setOnClickListener { ttsVm.playPause() }
+        binding.togglePlayButton.setOnClickListener { if (ttsVm.speaking.value == true) ttsEventListener.onTtsPause() else ttsEventListener.onTtsPlay() }
         binding.closeButton.setOnClickListener { dismiss() }
-        binding.previousButton.setOnClickListener { ttsVm.previous() }
-        binding.nextButton.setOnClickListener { ttsVm.next() }
+        binding.previousButton.setOnClickListener { ttsEventListener.onTtsPreviousChapter() }
+        binding.nextButton.setOnClickListener { ttsEventListener.onTtsNextChapter() }
         binding.tocButton.setOnClickListener { ttsEventListener.showTableOfContents() }
-        binding.speedButton.setOnClickListener { ttsVm.nextSpeed() }
+        binding.speedButton.setOnClickListener { ttsEventListener.onTtsSpeedUp() }
         binding.volumeSeekBar.setOnSeekChangeListener(volumeSeekListener)
         // The progress listener gets the current binding, so it must be set after onCreateView.
         binding.percentageSeekBar.setOnSeekChangeListener(SeekProgressListener(this, binding))

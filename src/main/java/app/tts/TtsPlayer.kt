@@ -17,6 +17,8 @@ class TtsPlayer(private val context: Context, private val listener: TtsEventList
     }
     lateinit var ttsVm: TextToSpeechViewModel
     private var player: MediaPlayer? = null
+    val mediaPlayer: MediaPlayer? get() = player
+    val tag: String get() = lazyTag
     var speed = 1.0f
 
     /**

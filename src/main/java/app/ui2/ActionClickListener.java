@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
-                IndicatorSeekBar indicatorSeekBar = epubActivity.secondarySeekBar;
+                IndicatorSeekBar indicatorSeekBar = epubActivity.getSeekBarFontSize();
                 // Same lower bound as the primary seek bar: progress steps down by one only while
                 // it is above 1.
                 if (indicatorSeekBar != null && indicatorSeekBar.getProgress() > 1) {

@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
-                IndicatorSeekBar indicatorSeekBar = epubActivity.primarySeekBar;
+                IndicatorSeekBar indicatorSeekBar = epubActivity.getSeekBarLineHeight();
                 // Progress steps down only while it is above 1, so a click never takes it below 1.
                 // Example: 5 becomes 4, and 1 stays 1. With no seek bar nothing happens.
                 if (indicatorSeekBar != null && indicatorSeekBar.getProgress() > 1) {

@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Marked changed before any view update, so it stays set even if a later step throws.
         epubActivity.settingsChanged = true;
         Drawable leftDrawable = androidx.core.content.ContextCompat.getDrawable(epubActivity, R.drawable.ic_align_left_active);
-        ImageView leftButton = epubActivity.alignLeftButton;
+        ImageView leftButton = epubActivity.getBtnAlignLeft();
         if (leftButton != null) {
           leftButton.setImageDrawable(leftDrawable);
           // Tint applies only when the drawable loaded and the left button exists; an unset
@@ -188,7 +188,7 @@ public final class ClickHandler implements View.OnClickListener {
         }
 
         Drawable centerDrawable = androidx.core.content.ContextCompat.getDrawable(epubActivity, R.drawable.ic_align_center);
-        ImageView centerButton = epubActivity.alignCenterButton;
+        ImageView centerButton = epubActivity.getBtnAlignCenter();
         if (centerButton != null) {
           centerButton.setImageDrawable(centerDrawable);
         }
@@ -199,11 +199,11 @@ public final class ClickHandler implements View.OnClickListener {
         if (readerSettings != null) {
           // The textAlign entry must exist and be a SelectionProperty, or the cast or index write
           // fails.
-          SelectionProperty property = (SelectionProperty)readerSettings.userSettings.get("textAlign");
-          property.index = 1;
+          SelectionProperty property = (SelectionProperty)readerSettings.properties.findProperty("textAlign");
+          property.selectedIndex = 1;
           // The property is updated before it is applied by name, so the apply step sees index 1.
-          readerSettings.updateProperty(property);
-          readerSettings.applyProperty("textAlign");
+          readerSettings.saveIntProperty(property);
+          readerSettings.applyToAllWebViews("textAlign");
           return;
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("epubSettings");

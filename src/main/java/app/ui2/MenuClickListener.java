@@ -135,7 +135,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 EpubActivity epubActivity = (EpubActivity) this.target;
                 int epubFlags = EpubActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
-                String language = epubActivity.unsupportedTtsLanguage;
+                String language = epubActivity.getLanguageNotSupported();
                 // When a language has been flagged as unsupported, only the message is shown and
                 // text-to-speech is not started.
                 if (language != null) {
@@ -144,33 +144,33 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 TextToSpeechViewModel textToSpeechViewModel = epubActivity.ttsVm;
                 if (textToSpeechViewModel != null) {
-                    String currentHref = epubActivity.getCurrentHref();
+                    String currentHref = epubActivity.currentHref();
                     if (currentHref != null) {
                         textToSpeechViewModel.setCurrentHref(currentHref);
                     }
                     // The sentence index is set from the current pager page and the reading order
                     // index is reset to 0. Both happen before updateHighlight, so the highlight
                     // uses the new values.
-                    int currentItem = epubActivity.getViewPager().getCurrentItem();
+                    int currentItem = epubActivity.getResourcePager().getCurrentItem();
                     textToSpeechViewModel.sentenceIndex.setValue(currentItem);
                     textToSpeechViewModel.readingOrderIndex.setValue(0);
                     textToSpeechViewModel.updateHighlight();
                     textToSpeechViewModel.loading.setValue(Boolean.FALSE);
                     // Both branches build a fresh sheet from the same four fields, so any earlier
                     // sheet is replaced on every click.
-                    if (epubActivity.ttsBottomSheet == null) {
-                        int sheetFlags = TtsBottomSheet.DEFAULT_FLAGS;
-                        epubActivity.ttsBottomSheet = TtsBottomSheet.ArgsFactory.newInstance(epubActivity.ttsSheetMode, epubActivity.ttsSheetState, epubActivity.ttsSheetTitle, epubActivity.ttsSheetKey);
+                    // The sheet's colours follow the reader's theme: page background, text (the
+                    // bookmark tint follows it) and panel colour, then the reading progress.
+                    if (epubActivity.getTtsSheet() == null) {
+                        epubActivity.setTtsSheet(TtsBottomSheet.Companion.newInstance(epubActivity.getBackgroundColor(), epubActivity.getBookmarkColor(), epubActivity.getPanelColor(), epubActivity.getProgressPercent()));
                     } else {
-                        int sheetFlags = TtsBottomSheet.DEFAULT_FLAGS;
-                        epubActivity.ttsBottomSheet = TtsBottomSheet.ArgsFactory.newInstance(epubActivity.ttsSheetMode, epubActivity.ttsSheetState, epubActivity.ttsSheetTitle, epubActivity.ttsSheetKey);
+                        epubActivity.setTtsSheet(TtsBottomSheet.Companion.newInstance(epubActivity.getBackgroundColor(), epubActivity.getBookmarkColor(), epubActivity.getPanelColor(), epubActivity.getProgressPercent()));
                     }
                     TextToSpeechViewModel textToSpeechViewModel2 = epubActivity.ttsVm;
                     if (textToSpeechViewModel2 != null) {
                         // Paused is cleared before the sheet is shown under the tag
                         // "epubTtsBottomSheet".
                         textToSpeechViewModel2.setPaused(false);
-                        androidx.fragment.app.DialogFragment bottomSheet = epubActivity.ttsBottomSheet;
+                        androidx.fragment.app.DialogFragment bottomSheet = epubActivity.getTtsSheet();
                         if (bottomSheet == null) {
                             return;
                         }

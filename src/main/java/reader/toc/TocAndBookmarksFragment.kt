@@ -124,12 +124,13 @@ class TocAndBookmarksFragment : Fragment() {
     if (context is TocAndBookmarksListener) {
       listener = context
 
-      // Tied to this fragment's lifecycle. Back presses reach the listener only while the fragment
-      // is started, and the callback is removed when the fragment is destroyed.
+      // Tied to this fragment's lifecycle. Back presses close the panel through the listener only
+      // while the fragment is started (the activity's own onBackPressed would dispatch back here),
+      // and the callback is removed when the fragment is destroyed.
       val callback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
-          listener?.onBackPressed()
+          listener?.onTocClosed()
         }
       }
 

@@ -18,6 +18,8 @@ class CircularProgressView @JvmOverloads constructor(
 
     var progress: Int = 0
         private set
+    /** Whether the owner wants progress changes animated; passed back into setProgress. */
+    var animate: Boolean = false
     private var shown = 0f
     private var animator: ValueAnimator? = null
     private val track = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; color = Color.LTGRAY }

@@ -66,8 +66,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("epubSettings");
                     throw null;
                  }
-                 RangeProperty rangeProperty = (RangeProperty) readerSettings.properties.get("lineHeight");
-                 rangeProperty.getProgress();
+                 RangeProperty rangeProperty = (RangeProperty) readerSettings.properties.findProperty("lineHeight");
+                 rangeProperty.decrement();
                  // The line height is saved before it is applied to every web view.
                  readerSettings.saveFloatProperty(rangeProperty);
                  readerSettings.applyToAllWebViews("lineHeight");

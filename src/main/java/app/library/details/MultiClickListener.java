@@ -73,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 EpubActivity epubActivity = (EpubActivity) target;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
-                IndicatorSeekBar indicatorSeekBar = epubActivity.seekBar;
+                IndicatorSeekBar indicatorSeekBar = epubActivity.getSeekBarLineHeight();
                 if (indicatorSeekBar != null) {
                     // Each click raises progress by one, up to 8. With no seek bar set, the click
                     // does nothing.

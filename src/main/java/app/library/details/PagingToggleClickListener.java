@@ -112,7 +112,7 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 activity.isScrollMode = false;
                 activity.modeChanged = true;
                 Drawable pagingSelected = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_paging_active);
-                ImageView imageView = activity.pageModeIcon;
+                ImageView imageView = activity.getBtnPaging();
                 if (imageView != null) {
                     imageView.setImageDrawable(pagingSelected);
                     if (pagingSelected != null) {
@@ -127,17 +127,17 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                     }
                 }
                 Drawable scrollingNormal = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_scrolling);
-                ImageView scrollingIcon = activity.scrollModeIcon;
+                ImageView scrollingIcon = activity.getBtnScrolling();
                 if (scrollingIcon != null) {
                     scrollingIcon.setImageDrawable(scrollingNormal);
                 }
                 // Entering paging mode restarts the progress text at "0%" and the seek bar at 0.
                 // Each is skipped when its view is null.
-                TextView textView = activity.progressText;
+                TextView textView = activity.getTxtReadingProgress();
                 if (textView != null) {
                     textView.setText("0%");
                 }
-                IndicatorSeekBar indicatorSeekBar = activity.progressSeekBar;
+                IndicatorSeekBar indicatorSeekBar = activity.getSeekBarPageIndex();
                 if (indicatorSeekBar != null) {
                     indicatorSeekBar.setProgress(0.0f);
                 }

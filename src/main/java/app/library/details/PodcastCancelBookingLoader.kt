@@ -41,7 +41,7 @@ class PodcastCancelBookingLoader(private val viewModel: PodcastDetailsViewModel,
                 }
                 // A null status counts as false, so a failed or unknown cancel records no rental
                 // change.
-                SessionUtils.isRentalStateChanged = response.status ?: false
+                SessionUtils.rentalStateChanged = response.status ?: false
             }
         }
     }

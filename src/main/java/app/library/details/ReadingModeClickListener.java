@@ -53,7 +53,7 @@ public final class ReadingModeClickListener implements View.OnClickListener {
                 // SRC_ATOP. This happens only when the drawable loaded and the icon view exists.
                 // The paging icon gets its plain drawable back.
                 Drawable scrollingSelected = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_scrolling_active);
-                ImageView imageView = activity.scrollModeIcon;
+                ImageView imageView = activity.getBtnScrolling();
                 if (imageView != null) {
                     imageView.setImageDrawable(scrollingSelected);
                     if (scrollingSelected != null) {
@@ -68,7 +68,7 @@ public final class ReadingModeClickListener implements View.OnClickListener {
                     }
                 }
                 Drawable pagingNormal = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_paging);
-                ImageView pagingIcon = activity.pageModeIcon;
+                ImageView pagingIcon = activity.getBtnPaging();
                 if (pagingIcon != null) {
                     pagingIcon.setImageDrawable(pagingNormal);
                 }

@@ -152,7 +152,7 @@ class LibrarySection(
 
         // Unknown display styles are resolved from the section type and the media type of the contents
         val displayStyle =
-            DisplayStyle.values().map { it.name }.contains(section).takeUnless {
+            DisplayStyle.values().map { DisplayStyle.nameOf(it) }.contains(section).takeUnless {
                 // takeUnless turns a match into null, so a name that already is a DisplayStyle
                 // skips the resolver and is kept verbatim by the elvis below.
                 it

@@ -39,6 +39,7 @@ import audio.PlaybackSpeed
 import app.reader.bookmark.EpubBookmarkViewModel
 import app.reader.bookmark.EpubBookmarkViewModelFactory
 import app.reader.bookmark.deleteBookmark
+import app.reader.bookmark.insertBookmark
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 import com.warkiz.widget.IndicatorSeekBar
@@ -74,6 +75,18 @@ import epub.reader.HrefNavigationRunnable
 import app.extensions.getCurrentFragment
 import app.extensions.getBooleanPref
 import app.extensions.showStartupPopup
+import app.extensions.hideMenu
+import app.category.ClickRouter
+import app.library.details.ReadingModeClickListener
+import app.library.details.PagingToggleClickListener
+import app.library.details.MultiClickListener
+import app.ui2.ClickHandler
+import app.ui2.ClickDispatcher
+import app.ui2.MenuClickListener
+import com.melnetec.ebookreader.database.ReadingPositionDatabase
+import app.extensions.ShowMenu
+import app.extensions.keyEventHandlerJob
+import app.extensions.SaveReadingPosition
 import app.reading3.LayoutMode
 import app.reading3.Orientation
 import seekbar.SeekChangeListener
@@ -242,6 +255,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         var S = false
     }
 
+    override fun setScope(scope: model.publication.AlternateLink) = locationDidChange(scope)
+
     override fun toggleActionBar() {
         super.toggleActionBar()
         toggleSomething()
@@ -255,7 +270,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val player = speaker
         if (player.mediaPlayer?.isPlaying == true) {
             player.mediaPlayer?.pause()
-            player.ttsVm.setPlaying(false)
+            player.ttsVm.setSpeaking(false)
         }
         ttsVm.setPaused(true)
     }
@@ -289,7 +304,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             CoroutineScope(Dispatchers.IO).launch {
                 delay(800)
                 withContext(Dispatchers.Main) {
-                    afterPageLoadDelay()
+                    EpubPageLoadedCoroutine(this@EpubActivity)(this)
                 }
             }
         }
@@ -353,12 +368,12 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * the sheet shows loading.
      */
     override fun onTtsPlayRequest(request: TtsPlayer.PlayRequest) {
-        val fileName = ttsVm.currentFileName
-        if (if (fileName != null) ttsVm.hasAudioFile(fileName) else false) {
+        val fileName = ttsVm.currentBook
+        if (if (fileName != null) with(ttsVm) { fileName.isSynthesized() } else false) {
             request.proceed()
         } else {
-            ttsVm.setPlayRequested(true)
-            ttsSheet?.showLoading()
+            ttsVm.setLoading(true)
+            ttsSheet?.showLoadingControls()
         }
     }
 
@@ -430,14 +445,14 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     fun prepareTtsAudio(chapterIndex: Int, autoPlay: Boolean) {
         val fileName = publicationFileName!!
         val audioName = "tts_" + fileName + "-" + chapterIndex.toString().padStart(3, '0') + "-" + 0.toString().padStart(4, '0')
-        ttsVm.currentFileName = audioName
-        if (ttsVm.hasAudioFile(audioName)) {
+        ttsVm.currentBook = audioName
+        if (with(ttsVm) { audioName.isSynthesized() }) {
             if (autoPlay) {
-                speaker.play()
+                speaker.startPlayback()
             }
         } else {
-            val name = ttsVm.currentFileName!!
-            ttsVm.requestAudio(name, true)
+            val name = ttsVm.currentBook!!
+            ttsVm.speakSentence(name, true)
         }
     }
 
@@ -682,20 +697,20 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (wasPaging) {
             btnScrolling?.performClick()
         }
-        val isPlaying = ttsVm.isPlaying.value ?: false
+        val isPlaying = ttsVm.speaking.value ?: false
         if (isPlaying) {
-            ttsSheet?.showLoading()
+            ttsSheet?.showLoadingControls()
         } else {
-            ttsSheet?.hideLoading()
+            ttsSheet?.showIdleControls()
         }
-        speaker.stop()
+        speaker.stopPlayback()
         val vm = ttsVm
-        vm.chapterIndex.value = index
-        vm.sentenceIndex.value = 0
-        vm.refreshSentence()
+        vm.sentenceIndex.value = index
+        vm.readingOrderIndex.value = 0
+        vm.updateHighlight()
         vm.isCompleted.value = false
         // Playback continues in the new chapter only if it was playing before.
-        vm.setPlayRequested(isPlaying)
+        vm.setLoading(isPlaying)
         vm.setPaused(false)
         val href: String? = try {
             val previous = resourcePager.currentItem - 1
@@ -705,12 +720,12 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             null
         }
         if (href != null) {
-            ttsVm.setChapterHref(href)
+            ttsVm.setCurrentHref(href)
         }
         prepareTtsAudio(index, isPlaying)
         goBackward(true)
         scrollToProgression(0.0f)
-        ttsVm.progress.value = 0.0f
+        ttsVm.volume.value = 0.0f
         if (wasPaging) {
             btnPaging?.performClick()
         }
@@ -838,8 +853,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             }
         }
         // Reading info for text-to-speech is refreshed on every page change.
-        ttsVm.setReadingInfo(publication.metadata.title, currentChapterTitle(), url)
-        CoroutineScope(Dispatchers.Main).launch { updatePageIndicator(page) }
+        ttsVm.setCurrentPage(publication.metadata.title, currentChapterTitle(), url)
+        CoroutineScope(Dispatchers.Main).launch { refreshBookmarks() }
         clearHandler()
         scheduleHide()
         getFootnotes()
@@ -891,14 +906,14 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     }
 
     /**
-     * The key is always reported as handled at once. handleKeyEvent runs later on the main thread
+     * The key is always reported as handled at once. keyEventHandlerJob runs later on the main thread
      * and may still pass the event to super. Scroll mode is read before launching, so the handler
      * sees the mode at the moment of the key press.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val isScrollMode = epubSettings.isScrollMode()
         CoroutineScope(Dispatchers.Main).launch {
-            handleKeyEvent(event, isScrollMode) { super.dispatchKeyEvent(event) }
+            keyEventHandlerJob(event, isScrollMode, this@EpubActivity) { super.dispatchKeyEvent(event) }
         }
         return true
     }
@@ -971,29 +986,29 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     }
 
     override fun onTtsSeek(percent: Int) {
-        speaker.stop()
+        speaker.stopPlayback()
         val position = percent / 100.0f
         scrollToProgression(position)
         val player = speaker
-        val sentences = player.ttsVm.sentences()
+        val sentences = player.ttsVm.getSentences()
         if (sentences != null) {
             // Picks the first sentence whose end share reaches the seek point. With 10 sentences
             // at 35%, (i + 1) / 10 ≥ 0.35 first holds at index 3. An empty list yields no index,
             // and nothing plays.
             val index = (0..sentences.size - 1).firstOrNull { (it + 1).toFloat() / sentences.size >= position }
             if (index != null) {
-                player.ttsVm.setPlayRequested(true)
+                player.ttsVm.setLoading(true)
                 val vm = player.ttsVm
-                vm.sentenceIndex.value = index
-                vm.refreshSentence()
-                player.ttsVm.currentFileName = player.ttsVm.audioFileName(index)
-                val fileName = player.ttsVm.currentFileName
-                if (if (fileName != null) player.ttsVm.hasAudioFile(fileName) else false) {
-                    player.play()
+                vm.readingOrderIndex.value = index
+                vm.updateHighlight()
+                player.ttsVm.currentBook = player.ttsVm.buildUtteranceId(index)
+                val fileName = player.ttsVm.currentBook
+                if (if (fileName != null) with(player.ttsVm) { fileName.isSynthesized() } else false) {
+                    player.startPlayback()
                     return
                 }
                 // Without the audio file the play request stays set, and nothing plays yet.
-                player.ttsVm.setPlayRequested(true)
+                player.ttsVm.setLoading(true)
                 return
             }
         }
@@ -1004,27 +1019,27 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * showing the loading state if that sentence's audio file is missing.
      */
     override fun onTtsPlay() {
-        if (ttsVm.isPaused.value == true) {
+        if (ttsVm.paused.value == true) {
             val player = speaker
             val mediaPlayer = player.mediaPlayer
             if (!(mediaPlayer != null && mediaPlayer.isPlaying)) {
                 player.mediaPlayer?.start()
-                player.ttsVm.setPlaying(true)
+                player.ttsVm.setSpeaking(true)
             }
         } else {
             val vm = ttsVm
             val href = currentHref()
             if (href != null) {
-                vm.setChapterHref(href)
+                vm.setCurrentHref(href)
             }
-            vm.currentFileName = vm.audioFileName(vm.currentSentenceIndex())
-            vm.setPlayRequested(true)
-            val fileName = ttsVm.currentFileName
-            if (if (fileName != null) ttsVm.hasAudioFile(fileName) else false) {
-                ttsSheet?.hideLoading()
-                speaker.play()
+            vm.currentBook = vm.buildUtteranceId(vm.getOrderIndex())
+            vm.setLoading(true)
+            val fileName = ttsVm.currentBook
+            if (if (fileName != null) with(ttsVm) { fileName.isSynthesized() } else false) {
+                ttsSheet?.showIdleControls()
+                speaker.startPlayback()
             } else {
-                ttsSheet?.showLoading()
+                ttsSheet?.showLoadingControls()
             }
         }
     }
@@ -1206,20 +1221,81 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (sessionTimer) {
             val advanceMenu = bookAdvanceMenu
             CoroutineScope(Dispatchers.Main).launch {
-                hideMenu(advanceMenu)
+                hideMenu(this@EpubActivity, advanceMenu)
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                showMenu()
+                ShowMenu(this@EpubActivity).run()
             }
         }
         sessionTimer = !sessionTimer
     }
 
+    /** A tap on the reader's overlay shows or hides the menus, as the action bar toggle does. */
+    fun frameModalFn() {
+        toggleSomething()
+    }
+
+    /** Taps on the bottom menu stay there, so they do not reach the reader behind it. */
+    fun bottomSheetFn() {
+    }
+
+    /** Counterpart of the page-margin increase (ClickRouter kind 2): one step smaller, saved, then applied. */
+    fun btnDecreasePageMarginFn() {
+        val margins = epubSettings.properties.findProperty("pageMargins") as RangeProperty
+        margins.decrement()
+        epubSettings.saveFloatProperty(margins)
+        epubSettings.applyToAllWebViews("pageMargins")
+    }
+
+    /** Counterpart of the chapter-begin button: scrolls the current chapter to its end. */
+    fun btnChapterEndFn() {
+        epubSettings.scrollToProgression(1.0)
+    }
+
+    /** Counterpart of the left alignment (ClickHandler kind 6): centre icon active, textAlign index 0. */
+    fun btnAlignCenterFn() {
+        val active = ContextCompat.getDrawable(this, R.drawable.ic_align_center_active)
+        active?.colorFilter = PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP)
+        btnAlignCenter?.setImageDrawable(active)
+        btnAlignLeft?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_align_left))
+        val align = epubSettings.properties.findProperty("textAlign") as SelectionProperty
+        align.selectedIndex = 0
+        epubSettings.saveIntProperty(align)
+        epubSettings.applyToAllWebViews("textAlign")
+    }
+
+    /** One step up on the font-size bar (1..6); FontSizeChangeHandler applies the new size. */
+    fun incrementFontSize() {
+        seekBarFontSize?.let { if (it.progress < 6) it.setProgress(it.progress + 1f) }
+    }
+
+    /** Removes this page's bookmarks (the icon's rule: start <= position < page end), or bookmarks the page. */
+    fun bookmarkFn() {
+        val start = (progressValue * 100).roundToInt()
+        val end = (pageEndProgress * 100).roundToInt()
+        val onPage = epubBookmarkVm.bookmarks.value.orEmpty().filter { (it.progression * 100).roundToInt().let { p -> start <= p && p < end } }
+        val index = resourcePager.currentItem
+        val link = publication.readingOrder[index]
+        val bookmark = EpubBookmark(0, publicationFileName ?: "", epubName, index.toLong(), link.href ?: "", link.type ?: "",
+            currentChapterTitle(), currentPage, progressValue, null, null, null, System.currentTimeMillis())
+        val vm = epubBookmarkVm
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            if (onPage.isEmpty()) vm.insertBookmark(bookmark) else onPage.forEach { vm.deleteBookmark(it) }
+        }
+    }
+
+    /** Opens the contents and bookmarks panel at the current chapter, in the reader's colours. */
+    fun btnTocFn() {
+        val fragment = TocAndBookmarksFragment.Factory.newInstance(epubName, publication, currentHref(), epubSettings.getAppearance())
+        tocFragment = fragment
+        showFragment(fragment)
+    }
+
     override fun onTtsClose() {
         container?.visibility = View.GONE
-        speaker.stop()
-        ttsVm.currentFileName = null
+        speaker.stopPlayback()
+        ttsVm.currentBook = null
         ttsVm.setPaused(false)
     }
 
@@ -1276,19 +1352,19 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         if (index >= publication.readingOrder.size) {
             return
         }
-        val isPlaying = ttsVm.isPlaying.value ?: false
+        val isPlaying = ttsVm.speaking.value ?: false
         if (isPlaying) {
-            ttsSheet?.showLoading()
+            ttsSheet?.showLoadingControls()
         } else {
-            ttsSheet?.hideLoading()
+            ttsSheet?.showIdleControls()
         }
-        speaker.stop()
+        speaker.stopPlayback()
         val vm = ttsVm
-        vm.chapterIndex.value = index
-        vm.sentenceIndex.value = 0
-        vm.refreshSentence()
+        vm.sentenceIndex.value = index
+        vm.readingOrderIndex.value = 0
+        vm.updateHighlight()
         vm.isCompleted.value = false
-        vm.setPlayRequested(isPlaying)
+        vm.setLoading(isPlaying)
         vm.setPaused(false)
         val href: String? = try {
             val next = resourcePager.currentItem + 1
@@ -1298,11 +1374,11 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             null
         }
         if (href != null) {
-            ttsVm.setChapterHref(href)
+            ttsVm.setCurrentHref(href)
         }
         prepareTtsAudio(index, isPlaying)
         goForward(true)
-        ttsVm.progress.value = 0.0f
+        ttsVm.volume.value = 0.0f
     }
 
     override fun onTtsSpeedDown() {
@@ -1464,30 +1540,30 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         val speechVm = ViewModelProvider(this, ViewModelFactory()).get(TextToSpeechViewModel::class.java)
         ttsVm = speechVm
         speechVm.settings = this
-        speechVm.coverUrl = bookCoverUrl ?: ""
+        speechVm.lastHref = bookCoverUrl ?: ""
         speechVm.language = languageCode
-        ttsVm.baseUrl = baseUrl
-        publicationFileName?.let { ttsVm.bookFileName.value = it }
+        ttsVm.basePath = baseUrl
+        publicationFileName?.let { ttsVm.bookId.value = it }
 
         val visibility = if (bookAdvanceMenu) View.VISIBLE else View.GONE
         settingChapter?.visibility = visibility
         settingMargin?.visibility = visibility
 
         frameModal?.setOnClickListener { frameModalFn() }
-        btnDecreaseLineHeight?.setOnClickListener { btnDecreaseLineHeightFn() }
+        btnDecreaseLineHeight?.setOnClickListener(app.library.category.DispatchClickListener(this, 2))
         btnIncreaseLineHeight?.setOnClickListener(BookActionClickListener(this, 1))
         btnDecreasePageMargin?.setOnClickListener { btnDecreasePageMarginFn() }
-        btnIncreasePageMargin?.setOnClickListener { btnIncreasePageMarginFn() }
+        btnIncreasePageMargin?.setOnClickListener(ClickRouter(this, 2))
         radioTheme?.setOnCheckedChangeListener(ThemeRadioListener(this))
-        btnForward?.setOnClickListener { btnForwardFn() }
-        btnBackward?.setOnClickListener { btnBackwardFn() }
+        btnForward?.setOnClickListener(app.banner.SwitchClickListener(2, this))
+        btnBackward?.setOnClickListener(app.register.MultiClickListener(1, this))
         btnChapterEnd?.setOnClickListener { btnChapterEndFn() }
         btnChapterBegin?.setOnClickListener(OptionClickListener(this, 2))
-        btnScrolling?.setOnClickListener { btnScrollingFn() }
-        btnPaging?.setOnClickListener { btnPagingFn() }
+        btnScrolling?.setOnClickListener(ReadingModeClickListener(this, 1))
+        btnPaging?.setOnClickListener(PagingToggleClickListener(2, this))
         btnAlignCenter?.setOnClickListener { btnAlignCenterFn() }
-        btnAlignLeft?.setOnClickListener { btnAlignLeftFn() }
-        txtDecreaseFontSize?.setOnClickListener(View.OnClickListener { v: View? -> decrementFontSize() })
+        btnAlignLeft?.setOnClickListener(ClickHandler(6, this))
+        txtDecreaseFontSize?.setOnClickListener(app.ui2.ActionClickListener(3, this))
         txtIncreaseFontSize?.setOnClickListener(View.OnClickListener { v: View? ->
             incrementFontSize()
         })
@@ -1496,23 +1572,19 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             ((epubSettings.properties.findProperty("fontSize") as RangeProperty).current - 40) / 40.0f
         )
         seekBarFontSize?.setOnSeekChangeListener(SeekChangeListener(FontSizeChangeHandler(this)))
-        imgDecreaseLineHeight?.setOnClickListener(View.OnClickListener { v: View? -> onImgDecreaseLineHeightPressed() })
-        imgIncreaseLineHeight?.setOnClickListener(View.OnClickListener { v: View? ->
-            onImgIncreaseLineHeightPressed()
-        })
+        imgDecreaseLineHeight?.setOnClickListener(ClickDispatcher(5, this))
+        imgIncreaseLineHeight?.setOnClickListener(MultiClickListener(2, this))
         seekBarLineHeight?.setProgress(epubSettings.getLineHeight())
         seekBarLineHeight?.setOnSeekChangeListener(SeekChangeListener(LineHeightChangeHandler(this)))
 
         seekBarPageIndex?.setOnSeekChangeListener(SeekChangeListener(ScrollProgressHandler(this)))
 
-        btnTts?.setOnClickListener {
-            handleTtsAction()
-        }
+        btnTts?.setOnClickListener(MenuClickListener(3, this))
 
         bottomSheet?.setOnClickListener { bottomSheetFn() }
         bookmarkIcon?.setOnClickListener { bookmarkFn() }
         btnBack?.setOnClickListener(BackPressClickListener(this))
-        btnFont?.setOnClickListener { btnFontFn() }
+        btnFont?.setOnClickListener(app.banner.DispatchClickListener(this, 2))
         btnToc?.setOnClickListener { btnTocFn() }
 
         // The next and previous buttons appear only for left-handed users.
@@ -1543,7 +1615,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             } catch (e: Throwable) {
                 e.printStackTrace()
                 showToast(stringId = R.string.txt_error_on_start_epub_server)
-                w.b()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             if (ServerState.server?.isAlive == true) {
@@ -1667,7 +1739,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * lets the next reader start a fresh one.
      */
     override fun onDestroy() {
-        speaker.stop()
+        speaker.stopPlayback()
         if (ServerState.server?.isAlive == true) {
             val server = ServerState.server
             if (server != null) {
@@ -1720,6 +1792,22 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
      * Blocks the main thread while the saved reading state loads; any failure leaves the defaults
      * in place.
      */
+    /** Tells that paging went back past the first page; the notice closes once the reader moves on. */
+    fun notifyBookStart() {
+        toast?.cancel()
+        toast = Toast.makeText(this, R.string.txt_epub_book_start, Toast.LENGTH_SHORT).also { it.show() }
+    }
+
+    /** Tells that the last page of the book is reached. */
+    fun notifyBookEnd() {
+        toast2?.cancel()
+        toast2 = Toast.makeText(this, R.string.txt_epub_book_end, Toast.LENGTH_SHORT).also { it.show() }
+    }
+
+    /** The newest saved reading of this book (the DAO lists them newest first), or null. */
+    fun loadReading(contentId: String?): Reading? =
+        ReadingPositionDatabase.getInstance(this).readingPositionDao().getReadingsByContentId(contentId).firstOrNull()
+
     public override fun onStart() {
         super.onStart()
         val contentId = epubName
@@ -1739,7 +1827,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             val item = publication.readingOrder
                 .find { it.href == state.href }
             // The resource is found by href, falling back to the stored index.
-            restoredPage = if (item != null) publication.readingOrder.indexOf(item) else state.resourceIndex
+            restoredPage = if (item != null) publication.readingOrder.indexOf(item) else state.chapterIndex
             resourcePager.currentItem = restoredPage
 
             val lastIndex = try {
@@ -1771,8 +1859,8 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 btnScrolling?.performClick()
             } else {
-                when (state.layoutMode()) {
-                    Orientation.Landscape -> btnPaging?.performClick()
+                when (state.direction_rtl) {
+                    Orientation.Horizontal -> btnPaging?.performClick()
                     else -> btnScrolling?.performClick()
                 }
 
@@ -1781,7 +1869,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
 
             val main2 = state.fontName
             if (main2.isNotEmpty()) {
-                selectFont(main2)
+                onFontSelected(main2)
             }
 
             // Font size 160 gives (160 − 40) / 40 = 3. A size of 80 or less sets 1, and 280 or
@@ -1819,7 +1907,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         CoroutineScope(Dispatchers.IO).launch {
             delay(1000)
             withContext(Dispatchers.Main) {
-                afterStartDelay()
+                EpubStartCoroutine(this@EpubActivity)(this)
             }
         }
 
@@ -1848,7 +1936,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         // Runs on Dispatchers.IO outside the lifecycle, so the save is not cancelled when the
         // activity stops.
         CoroutineScope(Dispatchers.IO).launch {
-            saveReadingPosition(readerSettings, progressValue2, lineHeight, sessionStart2)
+            SaveReadingPosition(this@EpubActivity, readerSettings, progressValue2, lineHeight, sessionStart2).run()
         }
 
         pageLoadCount = 0

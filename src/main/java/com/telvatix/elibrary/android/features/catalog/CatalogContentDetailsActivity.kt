@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.o_2
+import app.rental.ui.setTagIcon
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
@@ -26,9 +26,9 @@ import com.nex3z.flowlayout.FlowLayout
 import app.content.ContributorRole
 import contributor.ContributorAdapter
 import contributor.Contributor
-import drawable.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import app.media.BundleCompat
-import labels.ContributorLabels
+import app.util.DimensionUtils
 import app.listeners.ThemedActivity
 import api.response.ContentMapper
 import androidx.core.content.res.ResourcesCompat
@@ -171,7 +171,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
             SessionPrefs.getPref("pref_color_on_primary")
         )?.toInt()?.let { pColor ->
             binding.caption.setTextColor(pColor)
-            DrawableTint.Impl.setTint(binding.backButton.drawable, pColor)
+            DrawableCompat.setTint(binding.backButton.drawable, pColor)
         }
 
         // ==============================
@@ -203,7 +203,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
             }
 
             curContent.fileType?.let { fileType ->
-                o_2.e(binding.icon, fileType)
+                setTagIcon(binding.icon, fileType)
             }
 
             curContent.title?.let { title ->
@@ -259,7 +259,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
                         ?: "",
                     isClickable = true,
                     isPrimary = true,
-                    typeLabel = ContributorLabels.labelOf(
+                    typeLabel = DimensionUtils.getLabel(
                         this,
                         ContributorRole.AUTHOR
                     ),
@@ -278,7 +278,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
                                 ?: "",
                             isClickable = true,
                             isPrimary = false,
-                            typeLabel = ContributorLabels.labelOf(
+                            typeLabel = DimensionUtils.getLabel(
                                 this,
                                 ContributorRole.PUBLISHER
                             ),
@@ -297,7 +297,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
                             id = null,
                             isClickable = false,
                             isPrimary = index == 0,
-                            typeLabel = ContributorLabels.labelOf(
+                            typeLabel = DimensionUtils.getLabel(
                                 this,
                                 ContributorRole.CONTENT_POOL
                             ),
@@ -309,7 +309,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
             // RecyclerView
             binding.recycler.adapter =
                 ContributorAdapter(
-                    contributorList = contributorList,
+                    contributors = contributorList,
                     listener = null
                 )
 
@@ -324,7 +324,7 @@ class CatalogContentDetailsActivity : ThemedActivity() {
         // ==============================
         binding.backButton.setOnClickListener(
             BackClickListener(
-                activity = this
+                this
             )
         )
 
@@ -333,8 +333,8 @@ class CatalogContentDetailsActivity : ThemedActivity() {
         // ==============================
         binding.button.setOnClickListener(
             ExpandToggleListener(
-                index = DEFAULT_INDEX,
-                activity = this
+                DEFAULT_INDEX,
+                this
             )
         )
     }

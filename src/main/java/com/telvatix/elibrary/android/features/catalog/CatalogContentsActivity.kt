@@ -14,8 +14,10 @@ import app.catalog.RefreshListener
 import app.catalog.LoginClickListener
 import app.catalog.ActionClickListener
 import app.catalog.InsetsModeListener
-import app.catalog.BottomSheetInsetsListener
-import app.catalog.ContainerInsetsListener
+import app.catalog.InsetsListener
+import app.catalog.EbookDetailsCoroutine
+import app.catalog.LoadMoreCatalogCoroutine
+import app.catalog.SetLastEvaluatedKeyAction
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.ViewModelProvider
@@ -103,8 +105,8 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
 
         // window insets listeners
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.toolbar), InsetsModeListener(0))
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.bottomSheet), BottomSheetInsetsListener())
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerViewContainer), ContainerInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.bottomSheet), InsetsListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerViewContainer), InsetsListener(0))
 
         val intent = this.intent
         val extras = intent?.extras
@@ -121,7 +123,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         vm.isSubmitting.observe(this, Observer(RefreshStateObserverAlt(this)))
         vm.isDownloading.observe(this, Observer(BannerPaddingObserver(this)))
 
-        vm.catalogResult.observe(this, Observer(CatalogResultHandler(this)))
+        vm.pollDetails.observe(this, Observer(CatalogResultHandler(this)))
         vm.pollContents.observe(this, Observer(AppendItemsHandler(this)))
         vm.messages.observe(this, Observer(VoteResultHandler(this)))
 
@@ -189,13 +191,13 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
             SessionPrefs["pref_color_grey_8"] else SessionPrefs["pref_color_on_primary"]
         )?.let {
             val filter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
-            binding.bottomSheet.btnSubmit.background.colorFilter = filter
+            binding.bottomSheet.button.background.colorFilter = filter
         }
 
         StringUtils.parseNumber(if (NetworkUtils.isDarkMode(this))
             SessionPrefs["pref_color_section_title"] else SessionPrefs["pref_color_primary"]
         )?.let {
-            binding.bottomSheet.btnSubmit.setTextColor(it.toInt())
+            binding.bottomSheet.button.setTextColor(it.toInt())
         }
 
         // update header
@@ -205,7 +207,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         // setup event handlers
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(0, this))
         binding.toolbar.backButton.setOnClickListener(LoginClickListener(0, this))
-        binding.bottomSheet.btnSubmit.setOnClickListener(ActionClickListener(0, this))
+        binding.bottomSheet.button.setOnClickListener(ActionClickListener(0, this))
 
         // handle device back button
         onBackPressedDispatcher.addCallback(this, CatalogBackCallback(this))
@@ -221,7 +223,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
             // A null or empty key is never sent to the view model.
             if (!lastKey.isNullOrEmpty()) {
                 catalogVm.viewModelScope.launch(Dispatchers.Main) {
-                    catalogVm.setLastEvaluatedKey(lastKey)
+                    SetLastEvaluatedKeyAction(catalogVm, lastKey)()
                 }
             }
             // determine previously selected contents
@@ -323,7 +325,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         }
     }
 
-    override fun onItemClicked(contents: ContentModel, image: View?) {
+    override fun onItemClicked(contents: ContentModel, image: View) {
         val id = contents.contentId ?: return
         this.catalogVm.run {
 
@@ -332,9 +334,9 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
 
             this.viewModelScope.launch(Dispatchers.IO) {
 
-                this@run.getEbookDetail(id) { result ->
+                EbookDetailsCoroutine(id, this@run) { result ->
                     if (result.status == true) {
-                        val data = result.data ?: return@getEbookDetail
+                        val data = result.data ?: return@EbookDetailsCoroutine
                         val intent = Intent(this@CatalogContentsActivity, CatalogContentDetailsActivity::class.java)
                         val bundle = Bundle()
                         bundle.putParcelable("initial-content", data)
@@ -366,7 +368,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
                             this@CatalogContentsActivity.showToast(errorMessage)
                         }
                     }
-                }
+                }()
             }
         }
     }
@@ -446,7 +448,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         // nothing.
         if (finishPending) {
             this@CatalogContentsActivity.finishPending = false
-            InternetConnectionStatus.retry()
+            onBackPressedDispatcher.onBackPressed()
             finishActivity(Activity.RESULT_OK)
         }
     }
@@ -464,7 +466,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
             val id = activity.votingCatalog?.catalogId ?: return
             if (activity.catalogVm.isSubmitting.value == true) return
             vm.viewModelScope.launch(Dispatchers.IO) {
-                vm.loadMoreCatalogContents(id, key)
+                LoadMoreCatalogCoroutine(id, key, vm)()
             }
         }
     }

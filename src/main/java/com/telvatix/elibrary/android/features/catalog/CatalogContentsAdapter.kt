@@ -33,7 +33,7 @@ class CatalogContentsAdapter(
         fun onVoteConfirmRequested(item: ContentModel, action: () -> Unit)
     }
 
-    private val items = ArrayList<ContentModel>()
+    val items = ArrayList<ContentModel>()
 
     override fun getItemCount(): Int = items.size
 

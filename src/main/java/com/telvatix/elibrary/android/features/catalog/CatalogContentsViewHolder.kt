@@ -16,7 +16,6 @@ import app.media.StringUtils as ColorUtils
 import app.media.ImageLoader
 import app.media.NetworkUtils as ThemeUtils
 import viewbinding.LayoutCatalogContentsItemBinding
-import views.ViewUtils
 
 /**
  * ViewHolder for catalog contents items.
@@ -100,7 +99,7 @@ class CatalogContentsViewHolder(
 
             val itemView = itemView
             // Looked up once per bind and captured by the click handler below.
-            val sharedView = ViewUtils.findCoverView(itemView)
+            val sharedView = binding.imgCover
             itemView.setOnClickListener {
                 listener?.onItemClicked(item, sharedView)
             }

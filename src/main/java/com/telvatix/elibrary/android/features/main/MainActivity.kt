@@ -47,6 +47,7 @@ import app.listeners.ThemedActivity
 import app.contents.ActionClickListener
 import app.main.AuthStateHandler
 import app.main.SetBannersVisibility
+import app.main.ShowStatisticsSheet
 import app.main.DeepLinkHandler
 import app.main.ExitOnBackPress
 import app.main.HandleResultState
@@ -65,6 +66,8 @@ import app.search.SearchFragment
 import app.session.SessionPrefs
 import app.settings.SettingsFragment
 import app.statistics.StatisticsDialog
+import app.statistics.StatisticsViewModel
+import app.statistics.StatisticsViewModelFactory
 import app.ui.binding.SubCategoryGridItemBinding
 import app.ui.showSyncError
 import com.telvatix.elibrary.android.R
@@ -148,6 +151,8 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         }
         mainVm.permissionEvent.observe(this) { DeepLinkHandler(this)(it) }
         mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
+        // The bookshelf's licence dialogs ask this activity's StatisticsViewModel for a title's reading stat.
+        ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java].readingStatLiveData.observe(this, Observer(ShowStatisticsSheet(this)))
 
         (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).registerDefaultNetworkCallback(
             NetworkStateCallback(this).also { networkCallback = it }
