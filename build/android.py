@@ -41,13 +41,13 @@ def unpack_aars(folder, classes):
             continue
         aar = os.path.join(folder, name)
         work = os.path.join(TARGET, 'aar-res', name[:-4])
-        stamp = os.path.join(work, '.stamp-' + os.path.basename(classes))
+        # Written last: its presence says this AAR is unpacked, and it lists the class files.
         entries = os.path.join(work, '.entries-' + os.path.basename(classes))
         with zipfile.ZipFile(aar) as z:
             names = z.namelist()
             manifest = z.read('AndroidManifest.xml').decode('utf-8', 'replace')
             package = re.search(r'package="([^"]+)"', manifest).group(1)
-            if not os.path.exists(stamp):
+            if not os.path.exists(entries):
                 shutil.rmtree(work, ignore_errors=True)
                 os.makedirs(work)
                 extracted = []
@@ -63,7 +63,6 @@ def unpack_aars(folder, classes):
                 prepare_res(os.path.join(work, 'res'))
                 with open(entries, 'w') as w:
                     w.write('\n'.join(extracted))
-                open(stamp, 'w').close()
             kept.update(open(entries).read().split('\n'))
         res = os.path.join(work, 'res')
         rtxt = os.path.join(work, 'R.txt')
