@@ -62,6 +62,9 @@ abstract class BaseActivity : HostActivity(), InstallStateUpdatedListener, Creat
     override fun reload() {
     }
 
+    override fun onMoreClick() {
+    }
+
     override fun refresh() {
     }
 

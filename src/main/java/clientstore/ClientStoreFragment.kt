@@ -26,7 +26,7 @@ import app.media.StringUtils
 import app.library.LibraryFragment
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
-import app.library.clearRequestCategoryFlag
+import app.library.ClearRequestCategoryFlag
 import app.listeners.MultiActionClickListener
 import app.session.SessionPrefs
 import app.files.SessionUtils
@@ -110,7 +110,7 @@ class ClientStoreFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.toolbar), TopInsetsPaddingListener())
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.toolbar), TopInsetsPaddingListener(null, 0, 0L, 0L))
 
         // Scoped to the activity, so this fragment shares one LibraryViewModel with other
         // fragments of the same activity.
@@ -131,7 +131,7 @@ class ClientStoreFragment : Fragment() {
                 // Launched in the ViewModel's scope on the main thread, so it is tied to the
                 // ViewModel rather than this view.
                 libraryViewModel.viewModelScope.launch(Dispatchers.Main) {
-                    clearRequestCategoryFlag(libraryViewModel)
+                    ClearRequestCategoryFlag(libraryViewModel).invokeSuspend(Unit)
                 }
             }
         }
@@ -166,11 +166,11 @@ class ClientStoreFragment : Fragment() {
         subtitleView.text = DialogUtils.resolveLibraryTitle(requireContext(), txtSubtitle)
         binding!!.txtTitle.text = DialogUtils.getLibraryTitle(requireContext())
 
-        val defaultColor = ResourcesCompat.getColor(requireContext(), R.color.colorGrey1, null)
+        val defaultColor = ResourcesCompat.getColor(resources, R.color.colorGrey1, null)
         // Falls back to the colorPrimary resource when the stored preference does not parse to a
         // color.
         val primaryColor = StringUtils.parseColor(SessionPrefs.getPref("pref_color_primary"))
-            ?: ResourcesCompat.getColor(requireContext(), R.color.colorPrimary, null)
+            ?: ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
 
         // The toolbar gets the grey default in one branch and the primary colour in the other.
         if (v4_2.g(this)) {
@@ -189,5 +189,12 @@ class ClientStoreFragment : Fragment() {
         SessionUtils.getUserPhone()?.let {
             ImageLoader.loadImageWithCallback(binding!!.imgClientLogo, it, 0, true)
         }
+    }
+
+    companion object {
+        const val DEFAULT_TAB = 0
+
+        @JvmField
+        val clinitMarker = 0
     }
 }

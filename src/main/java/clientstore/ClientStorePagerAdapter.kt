@@ -12,8 +12,8 @@ class ClientStorePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragmen
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             // Only position 1 gives the category page; 0 and any other position give the overview.
-            1 -> CategoryFragment.newInstance()
-            else -> OverviewFragment.newInstance()
+            1 -> CategoryFragment()
+            else -> OverviewFragment()
         }
     }
 }

@@ -2,12 +2,14 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telvatix.elibrary.android.R;
@@ -17,7 +19,7 @@ public final class EpubSettings implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageView btnBack;
 
   @NonNull
   public final Button btnRentBottom;
@@ -32,13 +34,13 @@ public final class EpubSettings implements ViewBinding {
   public final LinearLayout categoryPart;
 
   @NonNull
-  public final LinearLayout detailsPart;
+  public final ConstraintLayout detailsPart;
 
   @NonNull
-  public final LinearLayout dummyRoot;
+  public final NestedScrollView dummyRoot;
 
   @NonNull
-  public final ImageView frameCover;
+  public final FrameLayout frameCover;
 
   @NonNull
   public final ImageView imgCollapseViewCloseBtn;
@@ -82,7 +84,7 @@ public final class EpubSettings implements ViewBinding {
   @NonNull
   public final TextView txtSubcategory;
 
-  public EpubSettings(@NonNull View rootView, @NonNull ImageButton btnBack, @NonNull Button btnRentBottom, @NonNull Button btnRentalState, @NonNull Button btnToggleDescription, @NonNull LinearLayout categoryPart, @NonNull LinearLayout detailsPart, @NonNull LinearLayout dummyRoot, @NonNull ImageView frameCover, @NonNull ImageView imgCollapseViewCloseBtn, @NonNull ImageView imgCollapseViewPlayBtn, @NonNull ImageView imgCoverSmall, @NonNull ImageView imgPodcastCover, @NonNull LinearLayout podcastCollapseView, @NonNull ProgressBar progressLoading, @NonNull RecyclerView recyclerEpisode, @NonNull TextView txtCategory, @NonNull TextView txtCollapseViewTitle, @NonNull TextView txtDescription, @NonNull TextView txtEpisodeSummary, @NonNull TextView txtPodcastChannel, @NonNull TextView txtPodcastTitle, @NonNull TextView txtSubcategory) {
+  public EpubSettings(@NonNull View rootView, @NonNull ImageView btnBack, @NonNull Button btnRentBottom, @NonNull Button btnRentalState, @NonNull Button btnToggleDescription, @NonNull LinearLayout categoryPart, @NonNull ConstraintLayout detailsPart, @NonNull NestedScrollView dummyRoot, @NonNull FrameLayout frameCover, @NonNull ImageView imgCollapseViewCloseBtn, @NonNull ImageView imgCollapseViewPlayBtn, @NonNull ImageView imgCoverSmall, @NonNull ImageView imgPodcastCover, @NonNull LinearLayout podcastCollapseView, @NonNull ProgressBar progressLoading, @NonNull RecyclerView recyclerEpisode, @NonNull TextView txtCategory, @NonNull TextView txtCollapseViewTitle, @NonNull TextView txtDescription, @NonNull TextView txtEpisodeSummary, @NonNull TextView txtPodcastChannel, @NonNull TextView txtPodcastTitle, @NonNull TextView txtSubcategory) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnRentBottom = btnRentBottom;

@@ -3,7 +3,9 @@
 package flowutil
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
@@ -11,8 +13,9 @@ import kotlinx.coroutines.internal.ScopeCoroutine
  * returns Int.MIN_VALUE so the total stays negative.
  */
 internal class FlowInvariantChecker(
-    val collector: ContextCheckingCollector<*>
+    val collector: SafeCollector<*>
 ) : Function2<Int, CoroutineContext.Element, Int> {
+    @OptIn(InternalCoroutinesApi::class)
     override fun invoke(count: Int, next: CoroutineContext.Element): Int {
         val key = next.key
         val e = collector.collectContext[key]

@@ -19,7 +19,7 @@ import app.binding.MainContentBinding;
 import app.binding.RecyclerRefreshBinding;
 import app.binding.ReportBinding;
 import app.binding.SwipeRootBinding;
-import app.graphics.ViewBitmapUtils;
+import androidx.core.view.ViewKt;
 import app.kiosk3.DashboardFragment2;
 import app.kiosk3.DashboardFragment;
 import app.kiosk3.KioskCategoryFragment;
@@ -172,19 +172,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 StatisticsDialog this$0 = (StatisticsDialog) target;
-                int i = StatisticsDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // ACTION_SEND with an image MIME type lets the chooser offer any app that accepts
                 // a shared image.
                 Intent type = new Intent("android.intent.action.SEND").setType("image/*");
                 Intrinsics.checkNotNullExpressionValue(type, "setType(...)");
-                FragmentStatistics2Binding binding = this$0.binding;
+                FragmentStatistics2Binding binding = this$0.getBinding();
                 Intrinsics.checkNotNull(binding);
                 LinearLayout rootLayoutShare = binding.layoutShare.rootLayoutShare;
                 Intrinsics.checkNotNullExpressionValue(rootLayoutShare, "rootLayoutShare");
                 // The share image is a bitmap drawn from the rootLayoutShare view, so it shows
                 // whatever that layout displays at the moment of the tap.
-                Bitmap a2 = ViewBitmapUtils.toBitmap(rootLayoutShare);
+                Bitmap a2 = ViewKt.drawToBitmap(rootLayoutShare, Bitmap.Config.ARGB_8888);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 a2.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 ContentResolver contentResolver = this$0.requireContext().getContentResolver();

@@ -60,7 +60,7 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
                 // If the stored primary color cannot be parsed, the search page is never opened
                 // and the error is only printed. The page lambda runs last, inside the same try.
                 try {
-                    SharedPreferences preferences = SessionPrefs.INSTANCE.getPrefs();
+                    SharedPreferences preferences = SessionPrefs.prefs;
                     // Color.parseColor accepts forms such as "#1E88E5" or "#801E88E5" and throws
                     // IllegalArgumentException for anything it cannot read.
                     int parseColor = Color.parseColor(SessionPrefs.getPref("pref_color_primary"));
@@ -105,7 +105,7 @@ public final class NavRadioListener implements RadioGroup.OnCheckedChangeListene
                 // color string stops the page from opening.
                 QrCodeFragmentLambda qrCodeFragmentLambda = new QrCodeFragmentLambda(this$0);
                 try {
-                    SharedPreferences preferences2 = SessionPrefs.INSTANCE.getPrefs();
+                    SharedPreferences preferences2 = SessionPrefs.prefs;
                     int parseColor2 = Color.parseColor(SessionPrefs.getPref("pref_color_primary"));
                     // Tint the QR code tab icon with the primary color, the other tab icons white
                     RadioButton radioButton5 = (RadioButton)this$0.findViewById(R.id.radioNavDashboard);

@@ -48,12 +48,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(it2, "this$0");
                 ContentModel contentModel = it2.contentDetails;
                 if (contentModel == null) break;
-                String contentUid = contentModel.getContentUid();
+                String contentUid = contentModel.getSubcategoryId();
                 if (contentUid == null) break;
                 // contentUid is stored before categoryId is checked. With a null categoryId, the
                 // uid still changes but no subcategories are listed. A null contentDetails or uid
                 // leaves everything unchanged.
-                it2.contentUid = contentUid;
+                it2.selectedSubcategory = contentUid;
                 String categoryId = contentModel.getCategoryId();
                 if (categoryId == null) break;
                 CategoryViewModel categoryVm = it2.categoryVm;

@@ -4,24 +4,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.ToolbarBinding;
 import com.telvatix.elibrary.android.R;
 
 public final class ActivityHomeContentsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  /** The included layout_toolbar (id toolbar): title, back button and root. */
   @NonNull
-  public final LinearLayout contentView;
+  public final ToolbarBinding contentView;
 
   @NonNull
-  public final TextView textView;
+  public final ProgressBar textView;
 
-  public ActivityHomeContentsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentView, @NonNull TextView textView) {
+  public ActivityHomeContentsBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding contentView, @NonNull ProgressBar textView) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.textView = textView;
@@ -52,13 +55,14 @@ public final class ActivityHomeContentsBinding implements ViewBinding {
   public static ActivityHomeContentsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contentView;
-      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
+      ToolbarBinding contentView = ToolbarBinding.bind(toolbar);
       id = R.id.textView;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

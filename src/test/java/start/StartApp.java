@@ -39,7 +39,9 @@ public class StartApp {
     Class<?> backend = startBackend();
     try {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-      Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+      // The launcher routes and finishes in onCreate while its splash stays up, so it is only
+      // created; the activity that it starts is shown.
+      Activity activity = Robolectric.buildActivity(launcher, main).create().get();
       for (int hop = 0; hop < 3; hop++) {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {

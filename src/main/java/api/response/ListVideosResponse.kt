@@ -73,10 +73,6 @@ class ListVideosResponse(
             return "Data(videos=$videos, lastEvaluatedKey=$lastEvaluatedKey)"
         }
 
-        fun getLastEvaluatedKey(): EvaluatedKey? {
-            return lastEvaluatedKey
-        }
-
         /**
          * Typed as List so callers cannot add through it, but it is still the same ArrayList held
          * here.

@@ -69,14 +69,5 @@ class LoadActualFileUrlResponse(
         override fun toString(): String {
             return "Data(requestUrl=$requestUrl, clientKey=$clientKey)"
         }
-
-        fun getClientKey(): String? {
-            return clientKey
-        }
-
-        fun getRequestUrl(): String? {
-            return requestUrl
-        }
-
     }
 }

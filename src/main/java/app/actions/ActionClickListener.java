@@ -40,32 +40,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 String rentalStatus;
                 String contentId;
                 String title;
-                String rentalPeriod;
+                Long expireDate;
                 // A null book still reaches the listener, with all five values null.
                 if (bookModel != null) {
-                    rentalStatus = bookModel.rentalStatus;
+                    rentalStatus = bookModel.getRentalStatus();
                 } else {
                     rentalStatus = null;
                 }
                 if (bookModel != null) {
-                    contentId = bookModel.contentId;
+                    contentId = bookModel.getContentId();
                 } else {
                     contentId = null;
                 }
                 if (bookModel != null) {
-                    title = bookModel.title;
+                    title = bookModel.getTitle();
                 } else {
                     title = null;
                 }
                 if (bookModel != null) {
-                    rentalPeriod = bookModel.rentalPeriod;
+                    expireDate = bookModel.getExpireDate();
                 } else {
-                    rentalPeriod = null;
+                    expireDate = null;
                 }
                 if (bookModel != null) {
-                    licenseType = bookModel.licenseType;
+                    licenseType = bookModel.getLicenseType();
                 }
-                waitingItemViewHolder.listener.onBookClick(rentalStatus, contentId, title, rentalPeriod, licenseType);
+                waitingItemViewHolder.getListener().onWaitingItemClick(contentId, licenseType, title, expireDate, rentalStatus);
             } break;
             case 1: {
                 SortingDialogFragment sortingDialogFragment = (SortingDialogFragment) this.prefs;
@@ -80,11 +80,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#272727")));
                     textView.setTextColor(Color.parseColor("#E3E3E3"));
                 }
-                filterBinding.sortOption.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E3E3E3")));
+                filterBinding.bookAscBtn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E3E3E3")));
                 // -16777216 is 0xFF000000, which is opaque black as a packed ARGB int.
-                filterBinding.sortOption.setTextColor(-16777216);
+                filterBinding.bookAscBtn.setTextColor(-16777216);
                 // The option is remembered so the next selection can reset its colours.
-                sortingDialogFragment.selectedView = filterBinding.sortOption;
+                sortingDialogFragment.selectedView = filterBinding.bookAscBtn;
                 // Sort key and direction are stored on the fragment before the listener is told.
                 // The choice is kept even when no listener is set.
                 sortingDialogFragment.sortKey = "WaitingAmount";
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // itself is not.
                 int pageBookmark = pdfBookmark.pageBookmark;
                 String bookId = pdfBookmark.bookId;
-                bookmarkViewHolder.listener.onBookmarkClick(pageBookmark, bookId);
+                bookmarkViewHolder.getListener().selectBookmark(pageBookmark, bookId);
             } break;
         }
     }

@@ -17,7 +17,7 @@ import me.relex.circleindicator.CircleIndicator3
  * selected banner.
  */
 internal class BannerCarouselHolder(
-        val binding: CarouselBinding,
+        @JvmField val binding: CarouselBinding,
         val fragmentManager: FragmentManager,
         val lifecycle: Lifecycle,
 ) : RecyclerView.ViewHolder(binding.root as FrameLayout) {
@@ -25,6 +25,7 @@ internal class BannerCarouselHolder(
 
     val autoScrollTask = PagerSelectRunnable(this)
 
+    @JvmField
     var currentPage = 0
 
     var autoScrollHandler: Handler? = null

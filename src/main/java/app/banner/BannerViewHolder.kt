@@ -22,6 +22,7 @@ internal class BannerViewHolder(
     /**
      * The pagers are looked up on first access, not when the holder is constructed.
      */
+    @JvmField
     val pagerBannerLazy = lazy {
         itemView.findViewById<ViewPager2>(R.id.pagerBanner)
     }
@@ -34,6 +35,7 @@ internal class BannerViewHolder(
 
     val items: ArrayList<ContentModel> = arrayListOf()
 
+    @JvmField
     var currentPage = 0
 
     val task = PagerSetItemRunnable(this)

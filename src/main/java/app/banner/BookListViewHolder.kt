@@ -101,26 +101,9 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                     url = item?.coverImage ?: "",
                     isLocal = false
                 )
-                setOnClickListener {
-                    // This compares fileType case-sensitively, unlike the tag above, so "EPUB"
-                    // gets the epub tag but the Normal transition.
-                    val animation = BookAnimationHelper.getSlideAnimation(
-                        this@BookListViewHolder.adapterPosition,
-                        0,
-                        (if (item?.fileType == "epub") ReaderTransition() else Normal()) as Any
-                    )
-                    // A null animation means the click does nothing.
-                    if (animation != null) {
-                        BookAnimationHelper.animateView(
-                            item = tag,
-                            animation = animation,
-                            anchor = adapterPosition,
-                            current = item,
-                            list = nextValue,
-                            view = this
-                        )
-                    }
-                }
+                // The tag pulses, and the row's own animation hands the item, the id list and
+                // this cover to shareBook.
+                setOnClickListener(ImageAnimClickListener(tag, this@BookListViewHolder, item, nextValue, this))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -128,8 +111,8 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
     }
 
     /**
-     * Binds a category row. A tap anywhere on the row opens the menu, and nothing happens when
-     * actions is null.
+     * Binds a category row. A tap anywhere on the row shows the category sheet, or hides it for a
+     * subcategory, and nothing happens when actions is null.
      */
     fun bindCategory(item: CategoryItem) {
 
@@ -151,9 +134,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
             v.setAudiobookIcon(item.contentType)
 
-            v.setOnClickListener {
-                actions?.showMenu(item)
-            }
+            v.setOnClickListener(DataClickListener(item, 0, this))
 
 
 
@@ -165,7 +146,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
     /**
      * nextValue is accepted but not used by this binding.
      */
-    fun bindLegacyBanner(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindLegacyBanner(item: ContentModel?, nextValue: List<String>?) {
         try {
             val v = itemView
             val id = item?.contentId
@@ -186,19 +167,15 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             // --- สำหรับ imgCover ---
             val viewA = v.findCoverView()
 
-            v.findViewById<ImageView>(R.id.imgCover)?.setOnClickListener {
-                BookAnimationHelper.performClickAnimation(
-                    view = viewA,
-                    holder = this@BookListViewHolder,
-                    item = item
-                )
-            }
+            v.findViewById<ImageView>(R.id.imgCover)?.setOnClickListener(
+                AnimatedClickListener(viewA, this@BookListViewHolder, item)
+            )
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    fun bindFavouriteCompact(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindFavouriteCompact(item: ContentModel?, nextValue: List<String>?) {
         try {
             val v = itemView
 
@@ -212,7 +189,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 // fire the previous item's favourite handler while being rebound.
                 setOnCheckedChangeListener(null)
                 isChecked = item?.isFavorite ?: false
-                setOnCheckedChangeListener(ShowMenuClickListener(this@BookListViewHolder, item))
+                setOnCheckedChangeListener(OwnerSwitchListener(this@BookListViewHolder, item))
             }
             // The non-null lookup throws if the layout lacks btnDummyToggleFavourite, and the
             // remaining bindings are then skipped. performClick flips the toggle and so fires the
@@ -250,7 +227,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
     /**
      * Same flow as the compact favourite card, but the rental button is hidden rather than bound.
      */
-    fun bindFavouriteToggle(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindFavouriteToggle(item: ContentModel?, nextValue: List<String>?) {
 
         try {
             val v = this.itemView
@@ -269,10 +246,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
                 setOnCheckedChangeListener(null)
                 isChecked = item?.isFavorite ?: false
                 setOnCheckedChangeListener(
-                    FavouriteCheckListener(
-                        holder = this@BookListViewHolder,
-                        item = item
-                    )
+                    OwnerCheckListener(this@BookListViewHolder, item)
                 )
             }
             v.findViewById<Button>(R.id.btnDummyToggleFavourite).setOnClickListener { v.findViewById<ToggleButton>(
@@ -290,7 +264,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         }
     }
 
-    fun bindFavouriteSummary(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindFavouriteSummary(item: ContentModel?, nextValue: List<String>?) {
         try {
             val v = itemView
 
@@ -307,7 +281,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             v.findViewById<ToggleButton?>(R.id.btnFavourite)?.apply {
                 setOnCheckedChangeListener(null)
                 isChecked = item?.isFavorite ?: false
-                setOnCheckedChangeListener(MenuClickListener(this@BookListViewHolder, item))
+                setOnCheckedChangeListener(OwnerCheckedListener(this@BookListViewHolder, item))
             }
             v.findViewById<Button>(R.id.btnDummyToggleFavourite).setOnClickListener { v.findViewById<ToggleButton>(R.id.btnFavourite)?.performClick() }
 
@@ -328,7 +302,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         }
     }
 
-    fun bindFavouriteBookList(item: ContentModel?, nextValue: ArrayList<ContentModel>?, isDetailView: Boolean){
+    fun bindFavouriteBookList(item: ContentModel?, nextValue: List<String>?, isDetailView: Boolean){
 
         try {
             val v = itemView
@@ -425,7 +399,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
     /**
      * Same layout as bindBookTitles. Only the favourite and rented callbacks differ.
      */
-    fun bindPopularBook(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindPopularBook(item: ContentModel?, nextValue: List<String>?) {
 
         // Normal Popular Book
         try {
@@ -444,7 +418,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             v.findViewById<ToggleButton?>(R.id.btnFavourite)?.apply {
                 setOnCheckedChangeListener(null)
                 isChecked = item?.isFavorite ?: false
-                setOnCheckedChangeListener(SwitchOwnerClickListener(this@BookListViewHolder, item))
+                setOnCheckedChangeListener(OwnerToggleListener(this@BookListViewHolder, item))
             }
             v.findViewById<Button>(R.id.btnDummyToggleFavourite).setOnClickListener { v.findViewById<ToggleButton>(R.id.btnFavourite)?.performClick() }
 
@@ -469,7 +443,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
      * The margin step has its own try so a layout-params failure still lets the text and cover
      * bind.
      */
-    fun bindVideoItem(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindVideoItem(item: ContentModel?, nextValue: List<String>?) {
         val v = itemView
         try {
             val lp = LinearLayout.LayoutParams(
@@ -743,20 +717,20 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             // Click listeners
             val btnReturn = rootView.findViewById<ImageView?>(R.id.btnReturnDelete)
 
-            val returnListener = OwnerSwitchListener(this@BookListViewHolder, item, btnReturn)
+            val returnListener = ShowMenuClickListener(this@BookListViewHolder, item, btnReturn)
             rootView.findViewById<ImageView>(R.id.btnReturnDelete).setOnClickListener(returnListener)
 
             val cover = rootView.findViewById<ImageView?>(R.id.imgCover)
-            rootView.setOnClickListener(OwnerCheckListener(this@BookListViewHolder, item, cover))
+            rootView.setOnClickListener(MenuClickListener(this@BookListViewHolder, item, cover))
 
-            rootView.setOnLongClickListener(OwnerCheckedListener(this@BookListViewHolder, item))
+            rootView.setOnLongClickListener(OwnerLongClickListener(this@BookListViewHolder, item))
 
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    fun bindLegacyPopularBook(item: ContentModel?, nextValue: ArrayList<ContentModel>?, isDetailView: Boolean) {
+    fun bindLegacyPopularBook(item: ContentModel?, nextValue: List<String>?, isDetailView: Boolean) {
 
         try {
             val v = itemView
@@ -817,15 +791,9 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
             val iv = v.findCoverView()
 
-            v.findViewById<ImageView?>(R.id.imgCover)?.setOnClickListener {
-                BookAnimationHelper.performClickAnimationIndex(
-                    view = iv,
-                    holder = this@BookListViewHolder,
-                    item = item,
-                    nextCurrent = nextValue,
-                    tag = tag
-                )
-            }
+            v.findViewById<ImageView?>(R.id.imgCover)?.setOnClickListener(
+                PresetImageClickListener(tag, iv, this@BookListViewHolder, item, nextValue?.let { ArrayList(it) })
+            )
 
             // Hide full Popular message for Detail
             v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
@@ -846,7 +814,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         }
     }
 
-    fun bindBookTitles(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindBookTitles(item: ContentModel?, nextValue: List<String>?) {
         try {
             val v = itemView
 
@@ -890,7 +858,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
      * The rank text is built from the position and is not a translatable string.
      */
     @SuppressLint("SetTextI18n")
-    fun bindLegacyPopularRank(item: ContentModel?, nextValue: ArrayList<ContentModel>?) {
+    fun bindLegacyPopularRank(item: ContentModel?, nextValue: List<String>?) {
 
         try {
             val v = itemView
@@ -938,16 +906,9 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
             // --- สำหรับ imgCover ---
             val viewA = v.findCoverView()
 
-            // Inside this listener, this is the holder, not the view.
-            v.findViewById<ImageView?>(R.id.imgCover)?.setOnClickListener {
-                BookAnimationHelper.performClickAnimation(
-                    view = viewA,
-                    holder = this,
-                    item = item,
-                    nextCurrent = nextValue,
-                    tag = tag
-                )
-            }
+            v.findViewById<ImageView?>(R.id.imgCover)?.setOnClickListener(
+                ImagePresetClickListener(tag, viewA, this, item, nextValue?.let { ArrayList(it) })
+            )
 
         } catch (e: Throwable) {
 
@@ -990,7 +951,7 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
         @JvmStatic
         fun bindPopularBookImage(holder: BookListViewHolder,
                                  item: ContentModel?,
-                                 nextValue: ArrayList<ContentModel>?) {
+                                 nextValue: List<String>?) {
 
             try {
                 val v = holder.itemView
@@ -1019,17 +980,9 @@ class BookListViewHolder(view: View, @JvmField val actions: ListCallbacks?) : Re
 
                 val viewA = v.findCoverView()
                 val iv = v.findViewById<ImageView?>(R.id.imgCover)
-                iv?.setOnClickListener {
-
-                    BookAnimationHelper.performClickAnimation(
-                        view = viewA,
-                        holder = holder,
-                        item = item,
-                        nextCurrent = nextValue,
-                        tag = tag
-                    )
-
-                }
+                iv?.setOnClickListener(
+                    ImagePresetClickListener(tag, viewA, holder, item, nextValue?.let { ArrayList(it) })
+                )
 
                 v.findViewById<Button?>(R.id.btnRentalState)?.let { btn ->
                     bindRentalStateDefaults(

@@ -58,7 +58,7 @@ public final class DataClickListener implements View.OnClickListener {
                 int i2 = ClientItemViewHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(data2, "$data");
-                ClientListPagerFragment.Listener listener = this$02.listener;
+                ClientListPagerFragment.Listener listener = this$02.getListener();
                 // With no listener set, the pick is dropped.
                 if (listener != null) {
                     listener.onClientPicked(data2);

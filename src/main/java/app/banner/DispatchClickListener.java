@@ -51,12 +51,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // and swallowed. The click then ends without calling addProfile.
                 try {
                     Boolean requireStaffId;
-                    OtpRegisterRequestBody.Location2 location = this$0.location;
+                    OtpRegisterRequestBody.Location2 location = this$0.getLocation();
                     // str stays null unless the location requires a staff id, so the input text is
                     // sent only in that case.
                     String str = null;
                     if (location != null) {
-                        requireStaffId = location.requireStaffId;
+                        requireStaffId = location.isRequireStaffId();
                     } else {
                         requireStaffId = null;
                     }
@@ -74,28 +74,28 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("registerVm");
                         throw null;
                     }
-                    String str2 = this$0.keyPrefix;
+                    String str2 = this$0.getKeyPrefix();
                     Intrinsics.checkNotNull(str2);
-                    String str3 = this$0.otp;
+                    String str3 = this$0.getOtp();
                     Intrinsics.checkNotNull(str3);
-                    StatusResponseOTPModel.OtpAccountData otpAccountData = this$0.profile;
+                    StatusResponseOTPModel.OtpAccountData otpAccountData = this$0.getProfile();
                     String accountName;
                     // A missing profile or a null field becomes an empty string, so addProfile
                     // never receives null for these three names.
                     if (otpAccountData == null || (accountName = otpAccountData.getSurname()) == null) {
                         accountName = "";
                     }
-                    StatusResponseOTPModel.OtpAccountData otpAccountData2 = this$0.profile;
+                    StatusResponseOTPModel.OtpAccountData otpAccountData2 = this$0.getProfile();
                     String userID;
                     if (otpAccountData2 == null || (userID = otpAccountData2.getUserID()) == null) {
                         userID = "";
                     }
-                    StatusResponseOTPModel.OtpAccountData otpAccountData3 = this$0.profile;
+                    StatusResponseOTPModel.OtpAccountData otpAccountData3 = this$0.getProfile();
                     String name;
                     if (otpAccountData3 == null || (name = otpAccountData3.getName()) == null) {
                         name = "";
                     }
-                    registerViewModel.addProfile(str2, str3, accountName, userID, name, str, this$0.location);
+                    registerViewModel.addProfile(str2, str3, accountName, userID, name, str, this$0.getLocation());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -107,11 +107,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int i4 = FontFamilyFragment.DEFAULT_INDEX;
                 // The fragment gets the font list, the selected index and the color mode under
                 // these bundle keys, so it must read the same keys.
-                String[] fonts = (String[]) this$02.fontsLazy.getValue();
+                String[] fonts = (String[]) this$02.getFonts();
                 Intrinsics.checkNotNullExpressionValue(fonts, "<get-fonts>(...)");
                 ReaderSettings readerSettings = this$02.epubSettings;
                 if (readerSettings != null) {
-                    int selectedIndex = ((SelectionProperty) readerSettings.properties.d("fontFamily")).selectedIndex;
+                    int selectedIndex = ((SelectionProperty) readerSettings.properties.findProperty("fontFamily")).selectedIndex;
                     ReaderSettings readerSettings2 = this$02.epubSettings;
                     if (readerSettings2 != null) {
                         int appearance = readerSettings2.getAppearance();
@@ -121,8 +121,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         bundle.putInt("font-selected", selectedIndex);
                         bundle.putInt("current-color-mode", appearance);
                         fragment.setArguments(bundle);
-                        // currentFragment is recorded before the fragment is shown.
-                        this$02.currentFragment = fragment;
+                        // fontFamilyFragment is recorded before the fragment is shown.
+                        this$02.setFontFamilyFragment(fragment);
                         this$02.showFragment(fragment);
                         return;
                     }

@@ -25,9 +25,9 @@ public final class HideMenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
-            // Only when actions exist: g() runs, then findCoverView on the view, then stop(), in
+            // Only when actions exist: hideBanner() runs, then findCoverView on the view, then stop(), in
             // that order.
-            this$0.g();
+            this$0.hideBanner();
             ViewExtensionKt.findCoverView(this_apply);
             actions.stop();
         }

@@ -45,7 +45,7 @@ public final class LoginPasswordToggleDispatcher implements View.OnClickListener
 
                 // submitting decides the direction here. True masks the password and shows the
                 // visible icon; false shows the text plainly and the invisible icon.
-                if (activity.submitting) {
+                if (activity.getSubmitting()) {
                     drawable = ContextCompat.getDrawable(activity, R.drawable.ic_password_visible);
                     RegisterActivityBinding binding = activity.binding;
                     // Reading binding before it is assigned throws
@@ -81,7 +81,7 @@ public final class LoginPasswordToggleDispatcher implements View.OnClickListener
                     b4.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 // Flipped only after the views change, so the next click does the opposite.
-                activity.submitting = !activity.submitting;
+                activity.setSubmitting(!activity.getSubmitting());
 
                 // Swapping the transformation method can move the cursor. It is put back at the
                 // end so typing continues after the existing text.

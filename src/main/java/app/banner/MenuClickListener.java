@@ -20,8 +20,8 @@ public final class MenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ListCallbacks actions = this$0.actions;
         if (actions != null) {
-            // These two calls run only when actions exist, and g() always comes before stop().
-            this$0.g();
+            // These two calls run only when actions exist, and hideBanner() always comes before stop().
+            this$0.hideBanner();
             actions.stop();
         }
     }

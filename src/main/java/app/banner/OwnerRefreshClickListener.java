@@ -22,11 +22,11 @@ public final class OwnerRefreshClickListener implements View.OnClickListener {
         BookListViewHolder bookListViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(bookListViewHolder, "this$0");
         ListCallbacks callbacks = bookListViewHolder.actions;
-        // onActionClicked runs only when callbacks exist; without them neither step happens.
+        // hideBanner runs only when callbacks exist; without them neither step happens.
         if (callbacks == null) {
             return;
         }
-        bookListViewHolder.onActionClicked();
+        bookListViewHolder.hideBanner();
         callbacks.stop();
     }
 }

@@ -22,6 +22,6 @@ public final class PagerSelectRunnable implements Runnable {
         // currentPage is read when run() executes, not at construction, so later changes are
         // honoured.
         int cp = this$0.currentPage;
-        ((ViewPager2) this$0.binding.viewPager).setCurrentItem(cp);
+        ((ViewPager2) this$0.binding.pagerBanner).setCurrentItem(cp);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ToggleButton;
 
 import com.telvatix.elibrary.android.R;
 import com.telvatix.elibrary.android.features.register.ClientListPagerFragment;
+import com.telvatix.elibrary.android.features.register.ClientListPagerFragment.Companion.Factory;
 import com.telvatix.elibrary.android.features.register.PublicRegisterActivity;
 
 import androidx.fragment.app.FragmentManager;
@@ -57,8 +58,8 @@ public final class RegisterClickDispatcher implements View.OnClickListener {
                 PublicRegisterActivity activity = (PublicRegisterActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                boolean noNonPublic = activity.nonPublicClientList == null || activity.nonPublicClientList.isEmpty();
-                boolean noPublic = activity.publicClientList == null || activity.publicClientList.isEmpty();
+                boolean noNonPublic = activity.getNonPublicClientList() == null || activity.getNonPublicClientList().isEmpty();
+                boolean noPublic = activity.getPublicClientList() == null || activity.getPublicClientList().isEmpty();
 
                 // With neither client list holding an entry there is nothing to show, so a toast
                 // appears and the back press runs instead of opening the list.
@@ -79,7 +80,7 @@ public final class RegisterClickDispatcher implements View.OnClickListener {
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_right, R.anim.exit_right, R.anim.enter_right, R.anim.exit_right);
-                transaction.add(R.id.fragmentContainer, ClientListPagerFragment.Companion.Factory.INSTANCE.newInstance(activity.nonPublicClientList, activity.publicClientList, false));
+                transaction.add(R.id.fragmentContainer, Factory.INSTANCE.newInstance(activity.getNonPublicClientList(), activity.getPublicClientList(), false));
                 // The back-stack entry lets Back pop the list again, playing the exit animation.
                 transaction.addToBackStack("client-list");
                 transaction.commit();

@@ -33,9 +33,9 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
             case 0: {
                 LegacyBannerFragment bannerFragment = (LegacyBannerFragment) target;
                 Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
-                ContentModel book = bannerFragment.banner;
+                ContentModel book = bannerFragment.getBanner();
                 if (book == null) return;
-                ListCallbacks callbacks = bannerFragment.listener;
+                ListCallbacks callbacks = bannerFragment.getListener();
                 if (callbacks == null) return;
                 callbacks.selectBook(book);
                 return;
@@ -47,7 +47,7 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                 android.graphics.drawable.Drawable drawable;
                 // When unusedFlag is true the click masks the password and shows the visible icon.
                 // Otherwise it shows the text plainly and the invisible icon.
-                if (activity.unusedFlag) {
+                if (activity.getUnusedFlag()) {
                     drawable = ContextCompat.getDrawable(activity, R.drawable.ic_password_visible);
                     app.ui.binding.RegisterNoLocationBinding binding = activity.binding;
                     // Reading binding before it is assigned throws
@@ -57,7 +57,7 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.passwordToggleIcon.setImageDrawable(drawable);
+                    binding.btnTogglePassword.setImageDrawable(drawable);
 
                     app.ui.binding.RegisterNoLocationBinding binding2 = activity.binding;
                     if (binding2 == null) {
@@ -65,7 +65,7 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                         throw null;
                     }
                     PasswordMaskTransformation transformation = new PasswordMaskTransformation();
-                    binding2.passwordInput.setTransformationMethod(transformation);
+                    binding2.editPassword.setTransformationMethod(transformation);
                 } else {
                     drawable = ContextCompat.getDrawable(activity, R.drawable.ic_password_invisible);
                     app.ui.binding.RegisterNoLocationBinding binding3 = activity.binding;
@@ -73,7 +73,7 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.passwordToggleIcon.setImageDrawable(drawable);
+                    binding3.btnTogglePassword.setImageDrawable(drawable);
 
                     app.ui.binding.RegisterNoLocationBinding binding4 = activity.binding;
                     if (binding4 == null) {
@@ -81,11 +81,11 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                         throw null;
                     }
                     // HideReturnsTransformationMethod displays the typed characters as they are.
-                    binding4.passwordInput.setTransformationMethod(android.text.method.HideReturnsTransformationMethod.getInstance());
+                    binding4.editPassword.setTransformationMethod(android.text.method.HideReturnsTransformationMethod.getInstance());
                 }
                 // The flag is flipped only after the views change, so the next click takes the
                 // other branch.
-                activity.unusedFlag = !activity.unusedFlag;
+                activity.setUnusedFlag(!activity.getUnusedFlag());
 
                 // Swapping the transformation method can move the cursor. Putting it at the end
                 // lets typing continue after the existing text.
@@ -95,7 +95,7 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    EditText editText = b2.passwordInput;
+                    EditText editText = b2.editPassword;
                     int length = editText.length();
                     editText.setSelection(length);
                 } catch (Throwable e10) {
@@ -105,7 +105,7 @@ public final class RegisterPasswordToggleDispatcher implements View.OnClickListe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    b3.passwordInput.setSelection(0);
+                    b3.editPassword.setSelection(0);
                 }
                 return;
             }

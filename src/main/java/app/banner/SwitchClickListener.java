@@ -41,18 +41,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ClientListPagerFragment this$0 = (ClientListPagerFragment) obj;
-                int i2 = ClientListPagerFragment.DEFAULT_FLAG;
+                int i2 = ClientListPagerFragment.defaultPageIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                RegisterFormBinding registerFormBinding = this$0.binding;
+                RegisterFormBinding registerFormBinding = this$0.getBinding();
                 Intrinsics.checkNotNull(registerFormBinding);
-                EditText editText = registerFormBinding.searchInput;
+                EditText editText = registerFormBinding.editSearchKeyword;
                 // The search box is emptied and focused, and the listener is then given an empty
                 // query to match the cleared box.
                 editText.getText().clear();
                 editText.requestFocus();
-                RegisterFormBinding registerFormBinding2 = this$0.binding;
+                RegisterFormBinding registerFormBinding2 = this$0.getBinding();
                 Intrinsics.checkNotNull(registerFormBinding2);
-                v4_2.e(this$0, registerFormBinding2.searchInput);
+                v4_2.e(this$0, registerFormBinding2.editSearchKeyword);
                 // Unlike the optional listeners elsewhere, a missing listener here ends in an
                 // exception.
                 ClientListPagerFragment.Listener listener = this$0.listener;

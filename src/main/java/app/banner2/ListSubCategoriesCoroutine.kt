@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun BannerViewModel.listSubCategories(
     categoryId: String,
-    callback: ((GetCategoryResponse.CategoryData?) -> Unit)?
+    callback: ((GetCategoryResponse.CategoryData) -> Unit)?
 ) {
     withContext(Dispatchers.Main) { loading.value = true }
     var response = GetCategoryResponse()

@@ -165,7 +165,7 @@ object FragmentActions {
      */
     fun launchRequest(fragment: SettingsFragment, email: String?, refCode: String?, transactionDate: Long?, identNumber: String?, launcher: ActivityResultLauncher<Intent>) {
         if (fragment.isAdded) {
-            val responseModel = OtpChangePasswordResponseModel.OtpResponseModel(email, refCode, transactionDate, identNumber, 150)
+            val responseModel = OtpChangePasswordResponseModel.OtpResponseModel(uid = email, referenceCode = refCode, expireDate = transactionDate, otp = identNumber)
             fragment.requireActivity().let {
                 if (it is HostActivity) it.openOtp(launcher, responseModel)
             }

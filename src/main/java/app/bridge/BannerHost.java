@@ -24,7 +24,7 @@ public final class BannerHost implements ListenerSet.Event, ActivityResultCallba
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        int marker = PreviewClientActivity.clinitMarker;
+        int marker = PreviewClientActivity.FLAG_NONE;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class BannerHost implements ListenerSet.Event, ActivityResultCallba
 
     @Override
     public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
-        int marker = VideoDetailsActivity.clinitMarker;
+        int marker = VideoDetailsActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(v, "v");
         int top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
         // Top padding is replaced, not added to, so repeated inset dispatches never stack; left,

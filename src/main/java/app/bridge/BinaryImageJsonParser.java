@@ -68,7 +68,7 @@ public final class BinaryImageJsonParser implements ListenerSet.Event, Crashlyti
             missing = missing.concat(" libraryName");
         }
         if (buildId == null) {
-            missing = androidx.fragment.app.n_2.b(missing, " buildId");
+            missing = missing.concat(" buildId");
         }
         if (missing.isEmpty()) {
             // Argument order is arch, libraryName, buildId, which differs from the switch order.

@@ -31,7 +31,7 @@ public final class LibraryRefreshListener implements ListenerSet.Event, SwipeRef
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         LibraryFragment2 libraryFragment2 = (LibraryFragment2) this.fragment;
-        int marker = LibraryFragment2.clinitMarker;
+        int marker = LibraryFragment2.TAB_HOME;
         Intrinsics.checkNotNullParameter(libraryFragment2, "this$0");
         // Offline: show the no-internet notice and turn the spinner off, as no list request is
         // made on this path.

@@ -62,7 +62,7 @@ public final class RefreshListener implements ListenerSet.Event, Continuation<Cr
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         WaitingListActivity waitingListActivity = (WaitingListActivity) this.reporter;
-        int marker = WaitingListActivity.clinitMarker;
+        int marker = WaitingListActivity.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(waitingListActivity, "this$0");
         // Set before the reload; if the view model is missing the flag stays set and a
         // NullPointerException follows.

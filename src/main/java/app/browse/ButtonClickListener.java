@@ -43,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 DialogBinding dialogBinding = (DialogBinding) this.target;
                 OverviewVideoViewHolder overviewVideoViewHolder = (OverviewVideoViewHolder) this.button;
                 ContentModel contentModel = this.preset;
-                int i = OverviewVideoViewHolder.ITEM_VIEW_TYPE;
+                int i = OverviewVideoViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(overviewVideoViewHolder, "");
                 dialogBinding.indicator.setVisibility(8);

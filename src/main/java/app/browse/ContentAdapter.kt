@@ -26,6 +26,7 @@ import app.media.CompoundDrawableCallback
 import app.media.ImageLoader
 import app.media.NetworkUtils
 import app.media.StringUtils
+import com.telvatix.elibrary.android.features.sets.SetContentsActivity
 import app.model2.CategoryItem
 import app.model2.SectionItem
 import app.browse.FollowToggleAction
@@ -344,12 +345,11 @@ class ContentAdapter<T>(
         val viewType = getItemViewType(position)
         // Built from every ContentModel in the section on each bind. Other item kinds and null ids
         // are dropped, so an index in this list need not equal an adapter position.
-        val contentIds = section.sectionData.mapNotNull { (it as? ContentModel)?.contentId }
+        val contentIds = ArrayList(section.sectionData.mapNotNull { (it as? ContentModel)?.contentId })
         when (viewType) {
             20 -> bindCategoryView(holder, item)
             111 -> bindCategoryView(holder, item)
-            // The category is handed to SubCategoryPE through its static category field, set just
-            // before the activity starts. When the context is not an AppCompatActivity, the click
+            // The set id of the category summary goes to SetContentsActivity as its set-id extra. When the context is not an AppCompatActivity, the click
             // does nothing.
             5 -> {
                 val contentModel = item as? ContentModel
@@ -367,9 +367,11 @@ class ContentAdapter<T>(
 
                         setOnClickListener {
                             (holder.itemView.context as? AppCompatActivity)?.let { activity ->
-                                SubCategoryPE.category = contentModel?.let { m -> ContentModel.toCategoryItem(m) }
+                                val category = contentModel?.let { m -> ContentModel.toSummary(m) }
 
-                                val tmpIntent = Intent(activity, SubCategoryPE::class.java)
+                                val tmpIntent = Intent(activity, SetContentsActivity::class.java)
+                                    .putExtra("set-id", category?.setId)
+                                    .putExtra("set-contents-page-title", contentModel?.displayTitle_)
 
                                 activity.startActivity(tmpIntent)
                             }
@@ -455,7 +457,7 @@ class ContentAdapter<T>(
                                 }
 
                                 findViewById<TextView>(R.id.txtTimeLeft)?.apply {
-                                    text = item.endDateTime?.let { j6_2.q(it) } ?: ""
+                                    text = item.expireDate?.let { j6_2.q(it) } ?: ""
                                     expirationColor?.run { setTextColor(this) }
                                 }
 
@@ -511,7 +513,7 @@ class ContentAdapter<T>(
 
                                 val imgCover = findViewById<ImageView>(R.id.imgCover)?.apply {
                                     // Items not yet downloaded show a half-transparent cover.
-                                    alpha = if (item.isDownloaded()) 1f else 0.5f
+                                    alpha = if (item.hasDownloadTimestamp) 1f else 0.5f
                                     transitionName = "details-${item.licenseId}"
                                     ImageLoader.loadImage(
                                         this,
@@ -543,11 +545,11 @@ class ContentAdapter<T>(
                                     val readProgress = percentValue.toInt()
                                     // The bar shows only for downloaded items past 5 percent. A
                                     // value of 5.9 truncates to 5 and stays hidden.
-                                    if (item.isDownloaded() && readProgress > 5) {
+                                    if (item.hasDownloadTimestamp && readProgress > 5) {
                                         // The animated setter is used only from API 24; older
                                         // versions set progress directly.
                                         if (Build.VERSION.SDK_INT >= 24) {
-                                            ProgressBarUtils.setProgressAnimated(this, readProgress)
+                                            ProgressBarUtils.setProgress(this, readProgress)
                                         } else {
                                             this.progress = readProgress
                                         }
@@ -565,7 +567,7 @@ class ContentAdapter<T>(
                                 findViewById<TextView>(R.id.txtTimeLeft)?.apply {
                                     expirationColor?.run { setTextColor(this) }
                                     // A missing end date is treated as 0.
-                                    val endDateTime = item.endDateTime ?: 0L
+                                    val endDateTime = item.expireDate ?: 0L
                                     val isSample = item.licenseType == "Sample"
                                     // Samples without an end date show no remaining time.
                                     text = if (endDateTime != 0L || !isSample) j6_2.q(endDateTime) ?: "" else ""
@@ -606,9 +608,7 @@ class ContentAdapter<T>(
                     styleTag(tagView, section.fontId ?: 0)
                     // A click target is set only for a tag whose trimmed title is not empty.
                     contentModel?.title?.trim()?.takeUnless { it.isEmpty() }?.let { tag ->
-                        tagView.setOnClickListener {
-                            Pagers2.browseByKeyword(holder.itemView.context, tag)
-                        }
+                        tagView.setOnClickListener(TagClickListener(holder, tag))
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -621,24 +621,17 @@ class ContentAdapter<T>(
                     val name = contentModel.resolvedAuthor?.trim() ?: ""
                     val imgUrl = contentModel.coverImage ?: ""
                     // A publisher id takes precedence over a writer id. The chosen kind and id
-                    // travel in arg to toggleFollow.
+                    // travel in arg to FollowToggleAction.
                     val arg: Pair<String, String?> = if (contentModel.publisherId != null) {
-                        holder.itemView.setOnClickListener {
-                            Pagers2.browseByInstitution(
-                                holder.itemView.context,
-                                contentModel.publisherId
-                            )
-                        }
+                        holder.itemView.setOnClickListener(
+                            TextTagClickListener(holder, contentModel.publisherId, name, contentModel)
+                        )
                         Pair("publisher", contentModel.publisherId!!)
                     } else {
                         val writerId = contentModel.resolvedWriterId
-                        holder.itemView.setOnClickListener {
-                            // Navigation to the author only happens when the writer id equals the
-                            // resolved author string. The trimmed name is what gets passed on.
-                            if (writerId == contentModel.resolvedAuthor) {
-                                Pagers2.browseByAuthor(holder.itemView.context, name)
-                            }
-                        }
+                        holder.itemView.setOnClickListener(
+                            TextTagClickListener(holder, writerId, name, contentModel)
+                        )
 
                         Pair("writer", writerId)
                     }
@@ -661,13 +654,7 @@ class ContentAdapter<T>(
                         }
                     }
                     holder.itemView.findViewById<Button>(R.id.btnFollowStatus)?.let { followBtn ->
-                        bindFollowButton(followBtn, contentModel, object : FollowToggleAction {
-                            // The isFollow value is not used; toggleFollow works from arg and the
-                            // model alone.
-                            override fun onFollowToggle(isFollow: Boolean) {
-                                holder.toggleFollow(arg, contentModel)
-                            }
-                        })
+                        bindFollowButton(followBtn, contentModel, FollowToggleAction(holder, arg, contentModel))
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -691,8 +678,8 @@ class ContentAdapter<T>(
 
                         setOnClickListener {
                             contentModel?.let {
-                                // Nothing happens when adapterCallback returns null.
-                                holder.adapterCallback()?.onClick(contentModel)
+                                // Nothing happens when the holder has no listener.
+                                holder.listener?.selectBook(contentModel)
                             }
                         }
                     }
@@ -709,13 +696,8 @@ class ContentAdapter<T>(
                                 ImageLoader.loadImage(it, url, 0, true, null)
                             }
                         }
-                        setOnClickListener {
-                            // The publisher id may be null here and is passed on as is.
-                            Pagers2.browseByInstitution(
-                                holder.itemView.context,
-                                contentModel?.publisherId
-                            )
-                        }
+                        // The publisher id may be null here and is passed on as is.
+                        setOnClickListener(TagClickListener(holder, contentModel?.publisherId))
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -745,7 +727,7 @@ class ContentAdapter<T>(
             if (item is CategoryItem) {
                 holder.bindCategory(item)
             } else if (item is ContentModel) {
-                ContentModel.toCategoryItem(item)?.let { holder.bindCategory(it) }
+                ContentModel.toSummary(item)?.let { holder.bindCategory(it) }
             }
         }
 
@@ -839,7 +821,7 @@ class ContentAdapter<T>(
             }
         }
 
-        fun bindBookView(holder: ContentViewHolder, item: ContentModel?, ids: List<String>) {
+        fun bindBookView(holder: ContentViewHolder, item: ContentModel?, ids: ArrayList<String>) {
             // A null or non-ContentModel item leaves the row unbound.
             item ?: return
             val isVideo = item.contentType == "video"
@@ -905,19 +887,17 @@ class ContentAdapter<T>(
                         val favouriteButton = findViewById<ToggleButton>(R.id.btnFavourite)
                         favouriteButton?.let {
                             // The listener is cleared before isChecked is restored from the model,
-                            // so rebinding a recycled row does not fire onFavouriteChanged for a
+                            // so rebinding a recycled row does not fire the favourite listener for a
                             // state the user never changed.
                             it.setOnCheckedChangeListener(null)
                             it.visibility = View.GONE
                             it.isChecked = item.isFavorite ?: false
-                            it.setOnCheckedChangeListener { _, isChecked ->
-                                holder.onFavouriteChanged(item, isChecked)
-                            }
+                            it.setOnCheckedChangeListener(CheckedToggleListener(holder, item))
                         }
 
                         // The visible dummy button forwards its clicks to the hidden toggle.
                         // performClick flips the checked state, which then reaches
-                        // onFavouriteChanged through the listener set above. The layout must
+                        // the favourite listener set above. The layout must
                         // contain this button, since the lookup is not null-checked.
                         findViewById<Button>(R.id.btnDummyToggleFavourite).setOnClickListener {
                             favouriteButton?.performClick()
@@ -942,9 +922,7 @@ class ContentAdapter<T>(
                             )
                             elevation = 0F
                         }
-                        setOnClickListener {
-                            holder.openDetails(item, ids, imgCover)
-                        }
+                        setOnClickListener(PresetSelectClickListener(holder, item, ids, imgCover))
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -401,4 +401,19 @@ class ContentViewHolder(
         }
 
     }
+
+    /** Return/delete button of a licence row; hands the button to the listener's loadCover. */
+    fun returnOrDeleteLicense(item: ContentModel, button: ImageView?) {
+        ButtonClickListener(this, item, button).onClick(button)
+    }
+
+    /** Tap on a licence row; the listener's stop is called. */
+    fun onPlay(position: Int, item: ContentModel, cover: ImageView?) {
+        PlayClickListener(this, position, item, cover).onClick(itemView)
+    }
+
+    /** Long press on a licence row; the listener's refresh is called. */
+    fun showLicenseAction(item: ContentModel, button: ImageView) {
+        LongPressListener(this, item).onLongClick(button)
+    }
 }

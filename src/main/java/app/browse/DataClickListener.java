@@ -45,7 +45,7 @@ public final class DataClickListener implements android.view.View.OnClickListene
                 i = TileViewHolder.defaultSpan;
                 listener = tileViewHolder.listener;
                 if (listener != null) {
-                    ListCallbacks.DefaultImpls.openBook(listener, contentModel, null, null, 6);
+                    listener.shareBook(contentModel, null, null);
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import app.content2.ContentModel
 
 class FollowToggleAction(
     private val host: ContentViewHolder,
-    private val keyPair: Pair<String, String>,
+    private val keyPair: Pair<String, String?>,
     item: ContentModel
 ) : Function1<Any, Unit> {
     /**

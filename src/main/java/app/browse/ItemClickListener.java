@@ -43,7 +43,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 SettingsViewHolder settingsViewHolder = (SettingsViewHolder) viewHolder;
                 SectionItem sectionItem = (SectionItem) this.$section;
                 i = SettingsViewHolder.viewType;
-                listener = settingsViewHolder.listener;
+                listener = settingsViewHolder.getListener();
                 if (listener != null) {
                     listener.showDialog(sectionItem);
                     return;

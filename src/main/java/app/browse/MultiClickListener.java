@@ -46,7 +46,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 // be set.
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) obj2;
                 LibrarySection.BookModel bookModel = (LibrarySection.BookModel) obj;
-                historyViewHolder.listener.onReturnRequested(bookModel);
+                historyViewHolder.getListener().onReturnRequested(bookModel);
                 return;
             default:
                 TtsBottomSheet ttsBottomSheet = (TtsBottomSheet) obj2;
@@ -55,7 +55,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 // Speed steps by ordinal: 0 to X2, 1 to X3, 2 to X4, and 3 back to X1. Reordering
                 // the TtsSpeed constants changes this cycle.
                 int ordinal = ttsBottomSheet.ttsVm.getSpeed().ordinal();
-                TextView btnTtsSpeed = this_apply.btnTtsSpeed;
+                TextView btnTtsSpeed = this_apply.speedButton;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
@@ -63,22 +63,22 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                             // ordinal above 3 leaves both the speed and the label unchanged.
                             if (ordinal == 3) {
                                 ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X1);
-                                ttsBottomSheet.ttsEventListener.onSpeedReset();
+                                ttsBottomSheet.ttsEventListener.onTtsSpeedDown();
                                 btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X1").toString());
                             }
                         } else {
                             ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X4);
-                            ttsBottomSheet.ttsEventListener.onSpeedChanged();
+                            ttsBottomSheet.ttsEventListener.onTtsSpeedUp();
                             btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X4").toString());
                         }
                     } else {
                         ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X3);
-                        ttsBottomSheet.ttsEventListener.onSpeedChanged();
+                        ttsBottomSheet.ttsEventListener.onTtsSpeedUp();
                         btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X3").toString());
                     }
                 } else {
                     ttsBottomSheet.ttsVm.setTtsSpeed(TtsSpeed.X2);
-                    ttsBottomSheet.ttsEventListener.onSpeedChanged();
+                    ttsBottomSheet.ttsEventListener.onTtsSpeedUp();
                     btnTtsSpeed.setText(kotlin.text.StringsKt.reversed("X2").toString());
                 }
                 return;

@@ -49,15 +49,15 @@ public final class ScheduleClickListener implements View.OnClickListener {
                 TextView textView = (TextView) this.extra;
                 Ref.ObjectRef objectRef = (Ref.ObjectRef) this.view;
                 List keyType = this.items;
-                int i = DashboardFragment.defaultIndex;
+                int i = DashboardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "");
                 Intrinsics.checkNotNullParameter(textView, "$dailyTextView");
                 Intrinsics.checkNotNullParameter(objectRef, "$selectTime");
                 Intrinsics.checkNotNullParameter(keyType, "$keyType");
                 dashboardFragment.highlightSelectedTime(textView);
                 objectRef.element = DashboardFragment.TimePeriod.Daily;
-                DashboardFragment.applySelectedTime(dashboardFragment.requireContext(), (DashboardFragment.TimePeriod) objectRef.element);
-                dashboardFragment.refreshForPeriod((DashboardFragment.TimePeriod) objectRef.element, keyType);
+                DashboardFragment.saveTimePeriod(dashboardFragment.requireContext(), (DashboardFragment.TimePeriod) objectRef.element);
+                dashboardFragment.selectPeriod((DashboardFragment.TimePeriod) objectRef.element, keyType);
                 return;
         }
     }

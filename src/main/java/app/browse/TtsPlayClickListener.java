@@ -36,7 +36,12 @@ public final class TtsPlayClickListener implements View.OnClickListener {
                 TtsBottomSheet ttsBottomSheet = (TtsBottomSheet) obj;
                 i = TtsBottomSheet.DEFAULT_ID;
                 TtsEventListener ttsEventListener = ttsBottomSheet.ttsEventListener;
-                ttsEventListener.onPlayPauseClick();
+                // Pauses while speech is playing and plays otherwise, as the sheet's play button does.
+                if (Boolean.TRUE.equals(ttsBottomSheet.ttsVm.getSpeaking().getValue())) {
+                    ttsEventListener.onTtsPause();
+                } else {
+                    ttsEventListener.onTtsPlay();
+                }
                 return;
         }
     }

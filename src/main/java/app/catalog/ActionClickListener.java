@@ -11,14 +11,15 @@ import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity;
 import com.telvatix.elibrary.android.features.login.LoginFragment;
 import com.telvatix.elibrary.android.features.register.RegisterNoLocationActivity;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import app.ui.binding.FragmentLoginBinding;
 
 import java.util.ArrayList;
 
 /**
- * One click handler for three screens. Kind 0 submits catalog contents, kind 1 checks the login
- * username, and any other kind submits registration. target must match the kind.
+ * One click handler for three screens. Kind 0 submits catalog contents, kind 1 asks for a password
+ * reset for the login username, and any other kind submits registration. target must match the kind.
  */
 public final class ActionClickListener implements
         android.view.View.OnClickListener {
@@ -78,8 +79,8 @@ public final class ActionClickListener implements
                             if (!Intrinsics.areEqual(catalogVm.isLoading().getValue(), Boolean.TRUE) && !contents.isEmpty()) {
                                 // Launched in the view model's scope, so the work is cancelled
                                 // when the view model is cleared.
-                                BuildersKt.launch$default(ViewModelKt.getViewModelScope(catalogVm), Dispatchers.getIO(), null,
-                                        (scope, continuation) -> UpdateVotingStatusJobKt.updateVotingStatusJob(pollId, contents, catalogVm, continuation), 2, null);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(catalogVm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> UpdateVotingStatusJobKt.updateVotingStatusJob(pollId, contents, catalogVm, continuation));
                             }
                         }
                     }
@@ -90,15 +91,15 @@ public final class ActionClickListener implements
                 LoginFragment fragment = (LoginFragment) target;
                 FragmentLoginBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                CharSequence text = binding.usernameInput.getText();
-                // A null or empty username goes to the listener and is never sent for checking.
+                CharSequence text = binding.editUsername.getText();
+                // A null or empty username goes to the listener and is never sent.
                 if (text == null || text.length() == 0) {
-                    LoginFragment.Listener listener = fragment.listener;
+                    LoginFragment.OnForgotPasswordListener listener = fragment.getForgotPasswordListener();
                     if (listener == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("forgotPasswordListener");
                         throw null;
                     }
-                    listener.onUsernameEmpty();
+                    listener.onForgotPasswordClicked();
                 } else {
                     LoginViewModel loginVm = fragment.loginVm;
                     if (loginVm == null) {
@@ -108,13 +109,13 @@ public final class ActionClickListener implements
                     FragmentLoginBinding inputBinding = fragment.binding;
                     Intrinsics.checkNotNull(inputBinding);
                     // Reads the text again; the check above guarantees it is not empty.
-                    loginVm.checkUsername(inputBinding.usernameInput.getText().toString());
+                    loginVm.forgotPassword(inputBinding.editUsername.getText().toString());
                 }
                 return;
             }
             default: {
                 RegisterNoLocationActivity activity = (RegisterNoLocationActivity) target;
-                activity.submit();
+                activity.submitRegistration();
                 return;
             }
         }

@@ -7,9 +7,9 @@ import api.response.ListClientOverviewsResponse.OverviewHome;
 import app.content2.ContentModel;
 import app.overview.CategoryGridViewHolder;
 import app.overview.OverviewCallbacks;
-import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.VoteListener;
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.Listener;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder;
-import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder.ToggleVoteAction2;
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder.ToggleVoteAction;
 
 /**
  * owner and data change roles with kind. For 0 they are a view holder and its content; otherwise
@@ -33,10 +33,10 @@ public final class CatalogActionListener implements
             case 0: {
                 CatalogContentsViewHolder holder = (CatalogContentsViewHolder) this.owner;
                 ContentModel content = (ContentModel) this.data;
-                VoteListener voteListener = holder.voteListener;
+                Listener voteListener = holder.getListener();
                 if (voteListener != null) {
-                    // Calls confirmVote rather than toggleVote, unlike the other vote listeners.
-                    voteListener.confirmVote(content, new ToggleVoteAction2(content, holder));
+                    // Asks for confirmation, unlike the other vote listeners.
+                    voteListener.onVoteConfirmRequested(content, new ToggleVoteAction(content, holder));
                 }
                 return;
             }
@@ -49,20 +49,19 @@ public final class CatalogActionListener implements
                 boolean newContent = Intrinsics.areEqual(type, "NewContent");
                 // callbacks may be null. Each branch checks it, so an unset callback makes the
                 // click do nothing.
-                OverviewCallbacks callbacks = gridHolder.callbacks;
+                OverviewCallbacks callbacks = gridHolder.getListener();
                 // Route the click by the section type
                 if (newContent) {
                     if (callbacks != null) {
-                        callbacks.onNewContentClicked(home.getContentType(), home.getTitle());
+                        callbacks.openDocument(home.getContentType(), home.getTitle());
                     }
                 } else if (Intrinsics.areEqual(type, "CategoryEbook")) {
                     if (callbacks != null) {
-                        callbacks.onCategoryEbookClicked(home.getCategoryId(), home.getTitle());
+                        callbacks.openCategory(home.getCategoryId());
                     }
                 } else if (callbacks != null) {
-                    // Title comes before section id here, while the other two calls pass the id
-                    // first.
-                    callbacks.onSectionClicked(home.getTitle(), home.getSectionId());
+                    // Other podcast sections open their own contents as a podcast list.
+                    callbacks.showVideoList(home.getTitle(), home.getContents());
                 }
                 return;
             }

@@ -3,13 +3,13 @@ package app.catalog;
 import android.view.View;
 
 import app.content2.ContentModel;
-import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.VoteListener;
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.Listener;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder;
-import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder.ToggleVoteAction1;
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder.ToggleVoteAction;
 
 /**
- * Vote toggle for a catalog cell. voteListener is read at click time, so a listener set after
- * binding still applies.
+ * Vote toggle for a catalog cell. The holder's listener is read at click time; with none, the
+ * click does nothing.
  */
 public final class CatalogItemClickListener implements
         android.view.View.OnClickListener {
@@ -23,10 +23,10 @@ public final class CatalogItemClickListener implements
 
     @Override
     public final void onClick(View view) {
-        VoteListener voteListener = this.owner.voteListener;
+        Listener voteListener = this.owner.getListener();
         // With no vote listener attached, the click does nothing.
         if (voteListener != null) {
-            voteListener.toggleVote(this.data, new ToggleVoteAction1(this.data, this.owner));
+            voteListener.onVoteRequested(this.data, new ToggleVoteAction(this.data, this.owner));
         }
     }
 }

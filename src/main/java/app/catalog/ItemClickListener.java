@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import app.content2.ContentModel;
 import app.overview.ContentLinkAction;
 import app.rental.ui.ViewExtensionKt;
-import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.VoteListener;
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsAdapter.Listener;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder;
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsViewHolder.ToggleVoteAction;
 
@@ -42,10 +42,10 @@ public final class ItemClickListener implements
         switch (this.kind) {
             case 0: {
                 CatalogContentsViewHolder holder = (CatalogContentsViewHolder) this.owner;
-                VoteListener voteListener = holder.voteListener;
+                Listener voteListener = holder.getListener();
                 // voteListener is read at click time; if it is null, the click does nothing.
                 if (voteListener != null) {
-                    voteListener.toggleVote(this.data, new ToggleVoteAction(this.data, holder));
+                    voteListener.onVoteRequested(this.data, new ToggleVoteAction(this.data, holder));
                 }
                 return;
             }

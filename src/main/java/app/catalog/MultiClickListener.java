@@ -3,7 +3,7 @@ package app.catalog;
 import android.view.View;
 
 import app.content2.ContentModel;
-import app.events.VipSubscriptionCallbacks;
+import app.events.ListCallbacks;
 import app.kiosk2.CategoryGridViewHolder;
 import app.model.CatalogPollsModel;
 import app.model2.CategoryItem;
@@ -52,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A content with no summary item, or a holder with no listener, does nothing.
                 CategoryItem asItem = ContentModel.toSummary(content);
                 if (asItem != null) {
-                    VipSubscriptionCallbacks vipSubscriptionCallbacks = gridViewHolder.listener;
+                    ListCallbacks vipSubscriptionCallbacks = gridViewHolder.listener;
                     if (vipSubscriptionCallbacks != null) {
                         vipSubscriptionCallbacks.showSheet(asItem);
                         return;

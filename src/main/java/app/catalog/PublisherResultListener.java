@@ -27,6 +27,6 @@ public final class PublisherResultListener implements androidx.activity.result.A
         // The result is cast and then discarded; any other argument type throws
         // ClassCastException.
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        int ignored = PublisherBooksActivity.DEFAULT_VALUE;
+        int ignored = PublisherBooksActivity.DEFAULT_INDEX;
     }
 }

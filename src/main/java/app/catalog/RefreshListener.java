@@ -64,11 +64,11 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 OverviewFragment fragment = (OverviewFragment) obj;
                 int ignoredPosition = OverviewFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainViewModel mainViewModel = fragment.mainVm;
+                MainViewModel mainViewModel = fragment.userVm;
                 if (mainViewModel != null) {
                     // Offline, no load is started, so the spinner is stopped here after the
                     // no-internet message.
-                    if (mainViewModel.networkState.getValue() == NetworkState.ONLINE) {
+                    if (mainViewModel.getNetworkState().getValue() == NetworkState.ONLINE) {
                         LibraryViewModel libraryViewModel = fragment.libraryVm;
                         if (libraryViewModel != null) {
                             libraryViewModel.listClientOverviews();
@@ -86,7 +86,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                         return;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("mainVm");
+                    Intrinsics.throwUninitializedPropertyAccessException("userVm");
                     throw null;
                 }
         }

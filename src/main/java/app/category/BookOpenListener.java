@@ -24,7 +24,7 @@ public final class BookOpenListener implements View.OnClickListener {
         CategoryItemListener listener;
         // The click is dropped silently if there is no category, the category has no id, or no
         // listener is attached yet.
-        if (clientCategory == null || (categoryId = clientCategory.categoryId) == null || (listener = categoryRowViewHolder.listener) == null) {
+        if (clientCategory == null || (categoryId = clientCategory.categoryId) == null || (listener = categoryRowViewHolder.getListener()) == null) {
             return;
         }
         String contentType = clientCategory.contentType;

@@ -130,8 +130,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
             recyclerCategorySection.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-            root.setOnRefreshListener {
-            }
+            root.setOnRefreshListener(SwipeRefreshListener(this@CategoryFragment))
 
         }
 
@@ -186,5 +185,9 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
 
             }
         }
+    }
+
+    companion object {
+        const val initialState = 0
     }
 }

@@ -56,11 +56,11 @@ class CategoryRowAdapter(
         // class.
         if (holder is CategorySquareViewHolder) {
             holder.binding.apply {
-                txtCategoryName.text = item?.categoryName.orEmpty()
-                imgCategoryCover.loadBitmap(item?.coverImage.orEmpty())
+                text.text = item?.categoryName.orEmpty()
+                image.loadBitmap(item?.coverImage.orEmpty())
                 // The cover has its own click listener, which takes the touch, so tapping the
                 // image opens the large view instead of calling onItemClick.
-                imgCategoryCover.setOnClickListener {
+                image.setOnClickListener {
                     CoilBitmapUtil.showLargeSizeImageView(
                         it as ImageView,
                         R.drawable.ic_book_cover_1
@@ -76,9 +76,9 @@ class CategoryRowAdapter(
             }
         } else if (holder is CategoryRowViewHolder) {
             holder.binding.apply {
-                txtCategoryName.text = item?.categoryName.orEmpty()
-                imgCategoryCover.loadBitmap(item?.coverImage.orEmpty())
-                imgCategoryCover.setOnClickListener {
+                text.text = item?.categoryName.orEmpty()
+                image.loadBitmap(item?.coverImage.orEmpty())
+                image.setOnClickListener {
                     CoilBitmapUtil.showLargeSizeImageView(
                         it as ImageView,
                         R.drawable.ic_book_cover_1

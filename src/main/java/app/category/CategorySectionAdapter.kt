@@ -40,24 +40,24 @@ class CategorySectionAdapter(val listener: CategoryItemListener) :
         if (holder is CategorySectionViewHolder) {
             val item = items[position]
             holder.binding.apply {
-                txtTitle.text = item?.category?.trim() ?: ""
-                val list: List<ClientCategory?> = item?.item ?: ArrayList()
+                label.text = item?.title?.trim() ?: ""
+                val list: List<ClientCategory?> = item?.category ?: ArrayList()
                 // "See more" is only offered for sections with more than two categories
-                btnSeeMore.visibility = if (list.size > 2) View.VISIBLE else View.GONE
+                actionButton.visibility = if (list.size > 2) View.VISIBLE else View.GONE
                 // Sends the section title rather than an id, plus the first category's
                 // contentType. An empty section sends null for the type.
-                btnSeeMore.setOnClickListener {
+                actionButton.setOnClickListener {
                     holder.listener.onShowMore(
-                        item?.category,
-                        item?.item?.firstOrNull()?.contentType
+                        item?.title,
+                        item?.category?.firstOrNull()?.contentType
                     )
                 }
                 // A fresh layout manager and row adapter on every bind, so a recycled holder never
                 // keeps the previous section's categories.
                 val manager = LinearLayoutManager(holder.itemView.context)
                 manager.orientation = LinearLayoutManager.HORIZONTAL
-                recyclerCategoryStyle.layoutManager = manager
-                recyclerCategoryStyle.adapter = CategoryRowAdapter(list, holder.listener)
+                recycler.layoutManager = manager
+                recycler.adapter = CategoryRowAdapter(list, holder.listener)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.ui.binding.ContributorsPanelBinding
  */
 class CategorySectionViewHolder(
     internal val binding: ContributorsPanelBinding,
-    internal val listener: CategoryItemListener
+    @JvmField internal val listener: CategoryItemListener
 ) :
     RecyclerView.ViewHolder(binding.root) {
 

@@ -8,7 +8,7 @@ import app.ui.binding.CoverTextCardBinding
  */
 class CategorySquareViewHolder(
     internal val binding: CoverTextCardBinding,
-    internal val listener: CategoryItemListener
+    @JvmField internal val listener: CategoryItemListener
 ) :
     RecyclerView.ViewHolder(binding.root) {
 

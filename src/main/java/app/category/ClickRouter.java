@@ -13,7 +13,7 @@ import com.melnetec.ebookreader.epub.EpubActivity;
 import com.melnetec.mediaplayer.stream.StreamView;
 import epub.reader.ReaderSettings;
 import model.publication.RangeProperty;
-import viewbinding.BannerHost;
+import databinding.BannerHost;
 
 /**
  * One listener class serves several unrelated targets. The kind value picks the branch and fixes
@@ -52,7 +52,7 @@ public final class ClickRouter implements View.OnClickListener {
                 BannerHost bannerHost = videoDetailsActivity.binding;
                 // A null binding ends in a thrown exception instead of a silently ignored click.
                 if (bannerHost != null) {
-                    bannerHost.primaryButton.performClick();
+                    bannerHost.btnRentalState.performClick();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -36,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (clientCategory == null || (categoryId = clientCategory.categoryId) == null) {
                     return;
                 }
-                categoryViewHolder.listener.onItemClick(categoryId, "ebook");
+                categoryViewHolder.getListener().onItemClick(categoryId, "ebook");
             } break;
             default: {
                 EpubActivity epubActivity = (EpubActivity) this.prefs;
@@ -44,12 +44,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 int initialState = EpubActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                // The flag is cleared before dismissing the dialog, and reader state is restored
-                // before the view is redrawn.
-                epubActivity.isDialogShowing = false;
+                // The flag is cleared before dismissing the dialog, then the idle timer is
+                // cleared and started again.
+                epubActivity.setDialogShown(false);
                 dialog.dismiss();
-                epubActivity.restoreReaderState();
-                epubActivity.updateReaderView();
+                epubActivity.clearHandler();
+                epubActivity.scheduleHide();
             } break;
         }
     }

@@ -14,10 +14,10 @@ import app.streamsettings.SpeedViewHolder;
  */
 public final class ListClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.c0_2 source;
+    public final RecyclerView.ViewHolder source;
     public final Object prefs;
 
-    public ListClickListener(RecyclerView.c0_2 source, Object prefs, int kind) {
+    public ListClickListener(RecyclerView.ViewHolder source, Object prefs, int kind) {
         this.kind = kind;
         this.source = source;
         this.prefs = prefs;
@@ -34,7 +34,7 @@ public final class ListClickListener implements View.OnClickListener {
                 // type and title.
                 String contentType = categoryHome != null ? categoryHome.getContentType() : null;
                 String title = categoryHome != null ? categoryHome.getTitle() : null;
-                categorySectionViewHolder.listener.onCategoryClick(contentType, title);
+                categorySectionViewHolder.listener.onShowMore(title, contentType);
             } break;
             default: {
                 SpeedViewHolder speedViewHolder = (SpeedViewHolder) this.source;
@@ -44,7 +44,7 @@ public final class ListClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // The listener receives a float. The data string itself is never passed on.
                 float speed = app.streamsettings.SpeedLabels.parse(data);
-                speedViewHolder.listener.onSpeedSelected(speed);
+                speedViewHolder.getListener().onSpeedSelected(speed);
             } break;
         }
     }

@@ -51,8 +51,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(menuViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(streamMenu, "$data");
                 // Only the label's value string reaches the listener, not the menu item itself.
-                String value = streamMenu.label.value;
-                menuViewHolder.listener.onItemSelected(value);
+                String value = streamMenu.getLabel().getFirst();
+                menuViewHolder.getListener().onOptionSelected(value);
             } break;
         }
     }

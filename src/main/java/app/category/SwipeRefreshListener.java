@@ -23,7 +23,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         int initialState = CategoryFragment.initialState;
         CategoryFragment categoryFragment = this.owner;
         Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
-        MainViewModel mainViewModel = categoryFragment.mainVm;
+        MainViewModel mainViewModel = categoryFragment.viewModel;
         // mainVm and libraryVm must be set before the first pull. If either is null, the call ends
         // in a throw.
         if (mainViewModel == null) {
@@ -32,14 +32,14 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         }
         // Any state other than ONLINE counts as offline. The notice is shown, the spinner started
         // by the gesture is stopped by hand, and no reload is requested.
-        if (mainViewModel.networkState.getValue() != NetworkState.ONLINE) {
+        if (mainViewModel.getNetworkState().getValue() != NetworkState.ONLINE) {
             v4_2.n(R.string.Notification_NoInternetAccess, categoryFragment);
-            FragmentCategoryBinding clientCategoryBinding = categoryFragment.binding;
+            FragmentCategoryBinding clientCategoryBinding = categoryFragment.getBinding();
             Intrinsics.checkNotNull(clientCategoryBinding);
             ((SwipeRefreshLayout) clientCategoryBinding.swipeRefreshView).setRefreshing(false);
             return;
         }
-        LibraryViewModel libraryViewModel = categoryFragment.libraryVm;
+        LibraryViewModel libraryViewModel = categoryFragment.listViewModel;
         if (libraryViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("libraryVm");
             throw null;

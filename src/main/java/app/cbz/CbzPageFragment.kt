@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
-import app.util.zip.ZipEntryReader
+import org.zeroturnaround.zip.ZipUtil
 
 import com.telvatix.elibrary.android.R
 
@@ -49,7 +49,7 @@ class CbzPageFragment : Fragment() {
         }
         // The entry comes back as a byte array, so decoding still works after the zip is closed.
         val entry = try {
-            ZipEntryReader.readEntry(zipFile, resource)
+            ZipUtil.unpackEntry(zipFile, resource)
         } catch (e: IOException) {
             throw ZipException(e)
         } finally {

@@ -74,7 +74,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 int dummy = ReadingGoalDialog.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                Iterable<ReadingGoalPresetResponse.ReadingGoalPreset> list = (Iterable<ReadingGoalPresetResponse.ReadingGoalPreset>) dialog.presetList;
+                Iterable<ReadingGoalPresetResponse.ReadingGoalPreset> list = (Iterable<ReadingGoalPresetResponse.ReadingGoalPreset>) dialog.getPresetList();
                 // Collects each preset's value into a list sized from the preset count.
                 ArrayList values = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ReadingGoalPresetResponse.ReadingGoalPreset preset : list) {
@@ -84,16 +84,14 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // The selected goal is saved only when it equals a preset value. For example, with
                 // presets 10, 20 and 30, a selected 25 saves nothing. Nothing is saved either
                 // while the view model is null.
-                if (values.contains(dialog.selectedGoal)) {
+                if (values.contains(dialog.getSelectedGoal())) {
                     StatisticsViewModel vm = dialog.viewModel;
                     if (vm != null) {
-                        int goal = dialog.selectedGoal;
-                        kotlinx.coroutines.BuildersKt.launch$default(
+                        int goal = dialog.getSelectedGoal();
+                        kotlinx.coroutines.BuildersKt.launch(
                                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
-                                kotlinx.coroutines.Dispatchers.getIO(), null,
-                                new SetReadingGoalContinuation(goal, vm, null),
-                                2,
-                                null);
+                                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new SetReadingGoalContinuation(goal, vm, null));
                     }
                 }
                 // The dialog closes in every case, whether a goal was saved or not.

@@ -19,7 +19,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         int i = SwitchProfileSheet.INITIAL_STATE;
         SwitchProfileSheet this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RegisterViewModel registerViewModel = this$0.libraryViewModel;
+        RegisterViewModel registerViewModel = this$0.getLibraryViewModel();
         // The view model must be set before the switch can be toggled. If it is missing, this
         // throws instead of launching.
         if (registerViewModel == null) {

@@ -26,26 +26,26 @@ public final class ChooseLibraryClickListener implements View.OnClickListener {
         int i = ClientListBottomSheet.DEFAULT_INDEX;
         ClientListBottomSheet this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Collection collection = this$0.nonPublicClients;
+        Collection collection = this$0.getNonPublicClients();
         boolean z = false;
         // The no-data message shows only when both lists are null or empty. One non-empty list is
         // enough to proceed.
         if (collection == null || collection.isEmpty()) {
-            Collection collection2 = this$0.publicClients;
+            Collection collection2 = this$0.getPublicClients();
             if (collection2 == null || collection2.isEmpty()) {
                 v4_2.n(R.string.ChooseLibrary_NoData, this$0);
                 return;
             }
         }
-        ClientListBinding clientListBinding = this$0.viewBinding;
+        ClientListBinding clientListBinding = this$0.get_binding();
         Intrinsics.checkNotNull(clientListBinding);
         // The container is made visible before the pager fragment is added to it.
         clientListBinding.fragmentContainer.setVisibility(0);
         androidx.fragment.app.FragmentManager childFragmentManager = this$0.getChildFragmentManager();
         childFragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        ArrayList clientsNonPublic = this$0.nonPublicClients;
-        ArrayList clientsPublic = this$0.publicClients;
+        ArrayList clientsNonPublic = this$0.getNonPublicClients();
+        ArrayList clientsPublic = this$0.getPublicClients();
         ClientListPagerFragment clientListPagerFragment = new ClientListPagerFragment();
         Bundle bundle = new Bundle();
         // The pager is told to show its cancel button.

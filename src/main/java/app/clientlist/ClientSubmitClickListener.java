@@ -29,7 +29,7 @@ public final class ClientSubmitClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ClientListResponse.Client data = this.item;
         Intrinsics.checkNotNullParameter(data, "$data");
-        ClientListPagerFragment.Listener listener = this$0.listener;
+        ClientListPagerFragment.Listener listener = this$0.getListener();
         if (listener != null) {
             String clientId = data.getClientId();
             Boolean isPublic = data.isPublic();

@@ -27,7 +27,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
         v4_2.e(this$0, null);
         // The listener must be set by now, or this throws. The text is forwarded as typed, even
         // when empty.
-        ClientListPagerFragment.Listener listener = this$0.libraryListener;
+        ClientListPagerFragment.Listener listener = this$0.listener;
         if (listener != null) {
             listener.onSearchTextChanged(textView.getText().toString());
             return false;

@@ -28,7 +28,7 @@ public final class SaveAndLoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ClientListResponse.Client data = this.item;
         Intrinsics.checkNotNullParameter(data, "$data");
-        ClientListPagerFragment.Listener listener = this$0.listener;
+        ClientListPagerFragment.Listener listener = this$0.getListener();
         // Without a listener nothing is registered, and non-admins are not selected either. The
         // admin token clearing still runs.
         if (listener != null) {

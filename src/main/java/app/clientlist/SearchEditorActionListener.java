@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // runs as a tap. Every branch returns false, so the event is never consumed here.
         if (actionId == 6) {
             v4_2.e(this$0, null);
-            ClientListBinding clientListBinding = this$0.viewBinding;
+            ClientListBinding clientListBinding = this$0.get_binding();
             Intrinsics.checkNotNull(clientListBinding);
             clientListBinding.confirmButton.performClick();
             return false;

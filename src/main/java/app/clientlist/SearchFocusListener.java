@@ -25,25 +25,25 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // On focus gain the hint is hidden (GONE) and cancel is shown, whatever the field holds.
         if (z) {
-            SwitchProfileBinding switchProfileBinding = this$0.binding;
+            SwitchProfileBinding switchProfileBinding = this$0.getBinding();
             Intrinsics.checkNotNull(switchProfileBinding);
             switchProfileBinding.btnSearch.setVisibility(8);
-            SwitchProfileBinding switchProfileBinding2 = this$0.binding;
+            SwitchProfileBinding switchProfileBinding2 = this$0.getBinding();
             Intrinsics.checkNotNull(switchProfileBinding2);
             switchProfileBinding2.btnCancel.setVisibility(0);
             return;
         }
-        SwitchProfileBinding switchProfileBinding3 = this$0.binding;
+        SwitchProfileBinding switchProfileBinding3 = this$0.getBinding();
         Intrinsics.checkNotNull(switchProfileBinding3);
         CharSequence text = switchProfileBinding3.editSearchKeyword.getText();
         // On focus loss the hint comes back only when the field is null or empty, so typed text
         // keeps the cancel button visible.
         boolean z2 = text == null || text.length() == 0;
         if (z2) {
-            SwitchProfileBinding switchProfileBinding4 = this$0.binding;
+            SwitchProfileBinding switchProfileBinding4 = this$0.getBinding();
             Intrinsics.checkNotNull(switchProfileBinding4);
             switchProfileBinding4.btnCancel.setVisibility(8);
-            SwitchProfileBinding switchProfileBinding5 = this$0.binding;
+            SwitchProfileBinding switchProfileBinding5 = this$0.getBinding();
             Intrinsics.checkNotNull(switchProfileBinding5);
             switchProfileBinding5.btnSearch.setVisibility(0);
         }

@@ -3,7 +3,7 @@ package app.compat
 /**
  * Holds the Android platform version, looked up at run time.
  */
-class SdkVersion : vi.a() {
+class SdkVersion {
 
     /** Holder class forces system API lookup only if accessed. */
     class SdkIntHolder {

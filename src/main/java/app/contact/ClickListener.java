@@ -18,7 +18,7 @@ import app.media.ActivityExtensionsKt;
 import app.search.SearchFragment;
 import app.search.SearchViewModel;
 import app.ui.binding.ActivityLoginSsoBinding;
-import app.home.MemberBooksAdapter;
+import viewbinding.FragmentSearchBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText editText = activityLoginSsoBinding.input;
+                EditText editText = activityLoginSsoBinding.editSearchKeyword;
                 editText.getText().clear();
                 editText.requestFocus();
                 ActivityLoginSsoBinding activityLoginSsoBinding2 = singleSignOnActivity.binding;
@@ -76,7 +76,7 @@ public final class ClickListener implements View.OnClickListener {
                 ActivityExtensionsKt.hideKeyboard(singleSignOnActivity, activityLoginSsoBinding2.input);
                 ClientsAdapter clientsAdapter = singleSignOnActivity.clientAdapter;
                 if (clientsAdapter != null) {
-                    clientsAdapter.filter.filter("");
+                    clientsAdapter.getFilter().filter("");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("singleSignOnListAdapter");
@@ -90,30 +90,30 @@ public final class ClickListener implements View.OnClickListener {
                 // that already ran are not undone.
                 try {
                     // Both locals read the same binding field.
-                    MemberBooksAdapter memberBooksAdapter = searchFragment.binding;
+                    FragmentSearchBinding memberBooksAdapter = searchFragment.getBinding();
                     Intrinsics.checkNotNull(memberBooksAdapter);
-                    MemberBooksAdapter memberBooksAdapter2 = searchFragment.binding;
+                    FragmentSearchBinding memberBooksAdapter2 = searchFragment.getBinding();
                     Intrinsics.checkNotNull(memberBooksAdapter2);
-                    EditText editText2 = memberBooksAdapter2.input;
+                    EditText editText2 = memberBooksAdapter2.editSearchKeyword;
                     editText2.getText().clear();
                     editText2.requestFocus();
                     v4_2.e(searchFragment, editText2);
                     FragmentManager S = searchFragment.getChildFragmentManager();
                     S.popBackStack("top-keyword", 0);
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                    memberBooksAdapter.loadingView.setVisibility(0);
+                    memberBooksAdapter.shadowKeywordTop.setVisibility(0);
                     SearchViewModel searchViewModel = searchFragment.searchVm;
                     if (searchViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("searchVm");
                         throw null;
                     }
-                    TopSearchKeywordResponseModel d = searchViewModel.statusMessage.getValue();
+                    TopSearchKeywordResponseModel d = searchViewModel.getStatusMessage().getValue();
                     // z stays true, which shows the empty image, when there is no response, no
                     // data, no keyword list or an empty list. Only a non-empty keyword list shows
                     // the results view and empty text.
                     boolean z = true;
-                    ImageView imageView = memberBooksAdapter.emptyImage;
-                    View view2 = memberBooksAdapter.resultsView;
+                    ImageView imageView = memberBooksAdapter.imgSearchResultPlaceholder;
+                    View view2 = memberBooksAdapter.recyclerSearchKeyword;
                     if (d != null) {
                         TopSearchKeywordResponseModel.TopKeyword data = d.getData();
                         List<String> keywords = data != null ? data.getKeywords() : null;
@@ -128,11 +128,11 @@ public final class ClickListener implements View.OnClickListener {
                         imageView.setVisibility(0);
                     } else {
                         view2.setVisibility(0);
-                        memberBooksAdapter.emptyText.setVisibility(0);
+                        memberBooksAdapter.txtKeywordLabel.setVisibility(0);
                         imageView.setVisibility(8);
                     }
                     // The stored result fragment is dropped on every pass that reaches here.
-                    searchFragment.resultFragment = null;
+                    searchFragment.setResultFragment(null);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();

@@ -12,7 +12,7 @@ enum class LicenseType(val value: String) {
     PRIVATE("Private");
 
     companion object {
-        val LOOKUP = Lookup()
+        @JvmField val LOOKUP = Lookup()
     }
 
     class Lookup: ValueLookup<LicenseType>(values().associateBy { it.value })

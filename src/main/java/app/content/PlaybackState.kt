@@ -15,7 +15,7 @@ enum class PlaybackState(val value: String) {
     BLOCK("Block");
 
     companion object {
-        val LOOKUP = Lookup()
+        @JvmField val LOOKUP = Lookup()
     }
 
     class Lookup: ValueLookup<PlaybackState>(values().associateBy { it.value })

@@ -42,7 +42,7 @@ enum class SectionType(val value: String) {
     ContentSecondarySponsored("ContentSecondarySponsored");
 
     companion object {
-        val LOOKUP = Lookup()
+        @JvmField val LOOKUP = Lookup()
     }
 
     class Lookup: ValueLookup<SectionType>(values().associateBy { it.value })

@@ -248,7 +248,7 @@ class TextConfirmDialog : DialogFragment() {
         binding.editPassword.transformationMethod = PasswordMaskTransformation()
         binding.editPassword.setOnEditorActionListener(EditorActionListener(binding))
 
-        binding.btnTogglePassword.setOnClickListener(SwitchClickListener(this, 0x0, binding))
+        binding.btnTogglePassword.setOnClickListener(PasswordToggleClickListener(this, 0x0, binding))
         binding.btnConfirm.setOnClickListener(ActionClickListener(binding, 0x0, this))
         binding.btnCancel.setOnClickListener(ShareClickListener(0x0, this))
     }

@@ -61,4 +61,6 @@ interface ListCallbacks {
     fun reload()
     fun stop()
     fun dismiss()
+    /** The "more" tap on a content row (ItemClickListener kind 0). */
+    fun onMoreClick()
 }

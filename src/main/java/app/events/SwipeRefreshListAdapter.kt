@@ -56,7 +56,7 @@ class SwipeRefreshListAdapter<T : Any>(
        // lifecycle of listener.selectionState.
        listener?.run {
            val progressViewModel =
-               ViewModelProvider(state, ProgressViewModelFactory()).get(ProgressViewModel::class.java)
+               ViewModelProvider(selectionState, ProgressViewModelFactory()).get(ProgressViewModel::class.java)
            // subscribe to download progress
            val downloadProgress = progressViewModel.progressData
            downloadProgress.observe(
@@ -166,9 +166,9 @@ class SwipeRefreshListAdapter<T : Any>(
                             }
                             val itemView = holder.itemView
                             itemView.layoutParams = params
-                            val percent = DimensionUtils.round(content.progress * 100)
+                            val percent = DimensionUtils.round(content.progression * 100)
                             val percentText = "$percent%"
-                            itemView.setCoverTransition(content.contentId, content.coverPath)
+                            itemView.setCoverTransition(content.contentId, content.coverImage)
                             itemView.findViewById<TextView>(ViewIds.txtPercentage)?.let { percentageView ->
                                 percentageView.text = if (percent <= 0) "" else percentText
                                 // The preference colour is applied only when it parses. Otherwise
@@ -177,18 +177,18 @@ class SwipeRefreshListAdapter<T : Any>(
                                     ?.let { percentageView.setTextColor(it.toInt()) }
                             }
                             itemView.findViewById<TextView>(ViewIds.txtTimeLeft)?.let { timeLeftView ->
-                                timeLeftView.text = content.expiryTime?.let { j6_2.q(it) } ?: ""
+                                timeLeftView.text = content.expireDate?.let { j6_2.q(it) } ?: ""
                                 StringUtils.parseColor(SessionPrefs.getString("pref_color_license_expire"))
                                     ?.let { timeLeftView.setTextColor(it.toInt()) }
                             }
                             itemView.findViewById<TextView>(ViewIds.txtTime)?.let { timeView ->
-                                val duration = content.duration ?: 0L
+                                val duration = content.mediaLength ?: 0L
                                 // A positive numeric duration wins. Otherwise durationText is
                                 // formatted, and "0:00" is shown when neither is present.
                                 if (duration > 0L) {
-                                    timeView.text = content.duration?.let { j6_2.g(it) } ?: "0:00"
+                                    timeView.text = content.mediaLength?.let { j6_2.g(it) } ?: "0:00"
                                 } else {
-                                    timeView.text = content.durationText?.let { StringUtils.formatTime(it) } ?: "0:00"
+                                    timeView.text = content.duration?.let { StringUtils.formatTime(it) } ?: "0:00"
                                 }
                             }
                             val returnDeleteView = itemView.findViewById<ImageView>(ViewIds.btnReturnDelete)
@@ -205,8 +205,8 @@ class SwipeRefreshListAdapter<T : Any>(
                         }
                     }
                     45 -> when(item) {
-                        is ContentModel -> holder.bindFavouriteButtonText(item, contentIdList)
-                        is CategoryItem -> holder.bindFavouriteButtonText(
+                        is ContentModel -> holder.bindBookTitles(item, contentIdList)
+                        is CategoryItem -> holder.bindBookTitles(
                             ContentModel(coverImage = item.coverImage), contentIdList
                         )
                     }
@@ -217,20 +217,20 @@ class SwipeRefreshListAdapter<T : Any>(
                         )
                     }
                     91, 4, 93, 43 -> when(item) {
-                        is ContentModel -> holder.bind(item, contentIdList)
-                        is CategoryItem -> holder.bind(
+                        is ContentModel -> holder.bindFavouriteSummary(item, contentIdList)
+                        is CategoryItem -> holder.bindFavouriteSummary(
                             ContentModel(coverImage = item.coverImage), contentIdList
                         )
                     }
                     41 -> when(item) {
-                        is ContentModel -> holder.bind(item, contentIdList)
-                        is CategoryItem -> holder.bind(
+                        is ContentModel -> holder.bindFavouriteSummary(item, contentIdList)
+                        is CategoryItem -> holder.bindFavouriteSummary(
                             ContentModel(coverImage = item.coverImage), contentIdList
                         )
                     }
                     40 -> when(item) {
-                        is ContentModel -> holder.bindFavouriteWithIcon(item, contentIdList)
-                        is CategoryItem -> holder.bindFavouriteWithIcon(
+                        is ContentModel -> holder.bindFavouriteCompact(item, contentIdList)
+                        is CategoryItem -> holder.bindFavouriteCompact(
                             ContentModel(coverImage = item.coverImage), contentIdList
                         )
                     }
@@ -240,12 +240,12 @@ class SwipeRefreshListAdapter<T : Any>(
                             ContentModel(coverImage = item.coverImage), contentIdList
                         )
                     }
-                    // Types 6 and 106 share bindPopularList, which receives the adapter's
+                    // Types 6 and 106 share bindLegacyPopularBook, which receives the adapter's
                     // highlighted flag.
                     6 -> bindWithFlag(holder, raw = item, downloadId = contentIdList)
                     100 -> when(item) {
-                        is ContentModel -> holder.bindPopularBookImage(item, contentIdList)
-                        is CategoryItem -> holder.bindPopularBookImage(
+                        is ContentModel -> BookListViewHolder.bindPopularBookImage(holder, item, contentIdList)
+                        is CategoryItem -> BookListViewHolder.bindPopularBookImage(holder,
                             ContentModel(coverImage = item.coverImage), contentIdList
                         )
                     }
@@ -293,8 +293,8 @@ class SwipeRefreshListAdapter<T : Any>(
     ) {
         // Items of other types are left unbound.
         when (raw) {
-            is ContentModel -> holder.bindBanner(raw, downloadId)
-            is CategoryItem -> holder.bindBanner(ContentModel(coverImage = raw.coverImage), downloadId)
+            is ContentModel -> holder.bindLegacyBanner(raw, downloadId)
+            is CategoryItem -> holder.bindLegacyBanner(ContentModel(coverImage = raw.coverImage), downloadId)
             else -> null
         }
     }
@@ -305,8 +305,8 @@ class SwipeRefreshListAdapter<T : Any>(
         downloadId: List<String>
     ) {
         when (raw) {
-            is ContentModel -> holder.bindPopularList(raw, downloadId, highlighted)
-            is CategoryItem -> holder.bindPopularList(ContentModel(coverImage = raw.coverImage), downloadId, highlighted)
+            is ContentModel -> holder.bindLegacyPopularBook(raw, downloadId, highlighted)
+            is CategoryItem -> holder.bindLegacyPopularBook(ContentModel(coverImage = raw.coverImage), downloadId, highlighted)
             else -> null
         }
     }

@@ -16,12 +16,12 @@ fun checkSnapPageOffset(activity: EpubActivity, curSpineIdx: Int) {
     try {
         activity.getCurrentFragment()?.let {
             it.webView?.let { webview ->
-                webview.a("getDocumentScrollLeft()") { value ->
+                webview.runJavaScript("getDocumentScrollLeft()") { value ->
                     value.toFloatOrNull()?.let { left ->
                         val floatLeft = left.toFloat()
                         val distanceToNewPage = floatLeft - activity.lastScrollLeft
                         if (distanceToNewPage > 0) {
-                            webview.a("getWindowWidth()") { result ->
+                            webview.runJavaScript("getWindowWidth()") { result ->
                                 result.toFloatOrNull()?.let { winWidth ->
                                     // Re-align the page when the scrolled distance differs from the window width
                                     val offsetWindow = abs(
@@ -44,7 +44,7 @@ fun checkSnapPageOffset(activity: EpubActivity, curSpineIdx: Int) {
                                                         it1.webView?.let { r2WebView ->
                                                             val currentScrollValue = activity.scrollFactor * curSpineIdx
                                                             val adjustStr = "adjustPageSnapping($currentScrollValue)"
-                                                            r2WebView.a(adjustStr) { result ->
+                                                            r2WebView.runJavaScript(adjustStr) { result ->
                                                                 Log.i(activity.javaClass.simpleName, "-> page snap: $result")
                                                             }
                                                         }

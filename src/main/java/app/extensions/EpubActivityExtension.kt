@@ -37,8 +37,8 @@ fun EpubActivity.scrollNext() {
  */
 fun EpubActivity.getCurrentFragment(): R2EpubPageFragment? {
     try {
-        return (viewPager.adapter as R2PagerAdapter).mFragments.get(
-            viewPager.currentItem.toLong(),null
+        return (resourcePager.adapter as R2PagerAdapter).mFragments.get(
+            resourcePager.currentItem.toLong(),null
         ) as? R2EpubPageFragment
     }catch(e:Throwable){
         e.printStackTrace()
@@ -64,7 +64,7 @@ fun EpubActivity.scrollPageUp() {
                 }else if (webView.progression <= 0.0) {
                     scrollPrevious()
                 } else {
-                    webView.b(Math.max(progression, 0.0))
+                    webView.scrollToPosition(Math.max(progression, 0.0))
                 }
             }
         }catch(e:Throwable){
@@ -94,7 +94,7 @@ fun Publication.buildPageList(): ArrayList<Pair<Int, Link>>? {
         // are empty.
         val readingOrder = tableOfContents
             .ifEmpty { readingOrder }
-            .ifEmpty { if(pageList.isNotEmpty())pageList else ArrayList() }
+            .ifEmpty { if(this.pageList.isNotEmpty())this.pageList else ArrayList() }
 
         // Page numbers start at 2; children share their parent's number
         var pageNumber = 1

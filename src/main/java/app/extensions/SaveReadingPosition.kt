@@ -9,7 +9,9 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import app.reading3.LayoutMode
-import progress.SaveReadingProgress
+import app.reading3.ReadingViewModel
+import app.reading3.insertReading
+import com.melnetec.ebookreader.database.ReadingPositionDatabase
 import epub.reader.ReaderSettings
 import app.reading2.Reading
 
@@ -22,11 +24,11 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
         try {
             val publicationidentifier = activity.publicationIdentifier
             val fraction = j6_2.l(scale)
-            val chapterIndex = activity.viewPager.currentItem
+            val chapterIndex = activity.resourcePager.currentItem
             val currentresource = activity.publication.readingOrder.get(chapterIndex)
             val href = currentresource.href ?: ""
             val per = j6_2.l(chapterIndex * 1.0f/activity.publication.readingOrder.size)
-            val isV = state.isScrollMode
+            val isV = state.isScrollMode()
             val pref = state.properties
             // Scroll mode is stored as "vertical", paged mode as "horizontal".
             val theme = if(isV)"Vertical".lowercase(Locale.US) else "Horizontal".lowercase(Locale.US)
@@ -48,7 +50,7 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
             // Rounds the size and keeps it on the same scale: a value of 47.6 gives 8 + 40 = 48.
             val fontSize = (((pref.findProperty("fontSize") as RangeProperty).current-40f)/40f*40f).roundToInt()+40
             val letterSpacing = pageOffset
-            val textalign = state.textAlign
+            val textalign = state.getTextAlign()
             // Margins are stored in quarter steps: 0.75 gives 3, 1.0 gives 4.
             val orientation = ((pref.findProperty("pageMargins") as RangeProperty).current/0.25f).roundToInt()
             val flow = "Single".lowercase(Locale.US)
@@ -56,26 +58,26 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
             // Stored in seconds since the epoch.
             val createdDate = System.currentTimeMillis()/1000
             // Out-of-range appearance indexes fall back to Normal
-            val appearanceIndex = state.appearance
+            val appearanceIndex = state.getAppearance()
             val layoutModes = LayoutMode.values()
             val appeareance = (if(appearanceIndex<0 || appearanceIndex>layoutModes.size-1) LayoutMode.Normal else layoutModes[appearanceIndex]).name
             val reading =  Reading(
-                type = "epub",
-                publicationidentifier = publicationidentifier,
+                fileType = "epub",
+                contentId = publicationidentifier,
                 chapterIndex = chapterIndex,
-                chapterfraction = fraction,
-                chapterProgress = per,
+                chapterPosition = fraction,
+                progression = per,
                 href = href,
-                theme = theme,
+                direction = theme,
                 fontName = fontName,
                 fontSize = fontSize,
-                letterSpacing = letterSpacing,
-                textAlign = textalign,
-                orientation = orientation,
-                flow = flow,
-                posted = posted,
-                createdAt = createdDate,
-                appearance = appeareance
+                lineHeight = letterSpacing,
+                textAlignment = textalign,
+                pageMargin = orientation,
+                pageMode = flow,
+                startReading = posted,
+                stopReading = createdDate,
+                theme = appeareance
             )
 
             // Caught on its own so the local font size and line height are still written when
@@ -83,15 +85,15 @@ class SaveReadingPosition(val activity: EpubActivity,val state:ReaderSettings,va
             try {
                 // Blocks the calling thread until the save finishes.
                 runBlocking {
-                    SaveReadingProgress(activity,reading)
+                    insertReading(ReadingViewModel(ReadingPositionDatabase.getInstance(activity).readingPositionDao()), reading)
                 }
             }catch (e: Throwable){
                 e.printStackTrace()
             }
 
             // Same formula as fontSize above.
-            putIntPref((((pref.findProperty("fontSize") as RangeProperty).current-40f)/40f*40f).roundToInt()+40,activity,"elibrary-epub-preference","pref_local_font_size")
-            val lineHeight = state.lineHeight
+            activity.putIntPref((((pref.findProperty("fontSize") as RangeProperty).current-40f)/40f*40f).roundToInt()+40,"elibrary-epub-preference","pref_local_font_size")
+            val lineHeight = state.getLineHeight()
             activity.getSharedPreferences("elibrary-epub-preference", 0).edit()
                 .putFloat("pref_local_line_height", lineHeight).apply()
         }catch(e:Throwable){

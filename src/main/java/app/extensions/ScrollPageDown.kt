@@ -10,7 +10,7 @@ class ScrollPageDown(val activity: EpubActivity){
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val f = activity.getCurrentFragment()
-                val webView = f?.K0()
+                val webView = f?.webView
                 if(webView!=null){
                     // One screen down: progression 0.5, contentHeight 2000, height 500 gives 1250
                     // / 2000 = 0.625.
@@ -23,7 +23,7 @@ class ScrollPageDown(val activity: EpubActivity){
                     } else if(progression > 1.0) {
                         activity.scrollNext()
                     }else {
-                        webView.b(Math.min(1.0, progression))
+                        webView.scrollToPosition(Math.min(1.0, progression))
                     }
                 }
 

@@ -6,6 +6,6 @@ package app.files
  */
 internal object ContextProvider : Function0<Any?> {
     override fun invoke(): Any? {
-        return ActivityRetryAction.appContext()
+        return SessionUtils.requireAppContext()
     }
 }

@@ -18,13 +18,13 @@ object SessionUtils {
     //region Properties
     var unknownAccountText = SessionPrefs.getAppContext().getString(R.string.txt_unknown_account)
 
-    var emptyText = ""
+    @JvmField var emptyText = ""
 
     /**
      * Property initializers run on first access, so appContext must already be set or checkNotNull
      * throws.
      */
-    val lifeTimePrefs =
+    @JvmField val lifeTimePrefs =
         requireAppContext().getSharedPreferences("com.telvatix.elibrary.android.app-pref-life-time", Context.MODE_PRIVATE)
 
     private const val PREF_RENTAL_STATE_CHANGED = "pref_rental_state_changed"
@@ -52,10 +52,10 @@ object SessionUtils {
      * These flags live only in memory; the setters below write preferences and never update them.
      */
     @JvmField var rentalStateChanged = false
-    var otpPending: Boolean = false
-    var addBookEnabled: Boolean = false
-    var termsAccepted = false
-    var privacyAccepted = false
+    @JvmField var otpPending: Boolean = false
+    @JvmField var addBookEnabled: Boolean = false
+    @JvmField var termsAccepted = false
+    @JvmField var privacyAccepted = false
     var pendingMessage: String? = null
 
     val prefs =
@@ -119,6 +119,11 @@ object SessionUtils {
     fun isAdsEnabled(): Boolean {
         // No profile defaults to showing ads.
         return getSessionKey().toUserProfile()?.isAdsEnabled ?: true
+    }
+
+    fun shouldShowClientLogo(): Boolean {
+        // No profile, or no flag in it, shows the logo.
+        return getSessionKey().toUserProfile()?.showClientLogo ?: true
     }
 
     @JvmStatic fun getPrivacyPolicyUrl(): String {

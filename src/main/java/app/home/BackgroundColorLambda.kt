@@ -1,15 +1,15 @@
 package app.home
 
-import app.ui.binding.ImageTextPairBinding
+import app.ui.binding.CoverTwoTextBinding
 
-class BackgroundColorLambda(
-    val binding: ImageTextPairBinding,
-    val callback: ImageTextPairHolder
+internal class BackgroundColorLambda(
+    val binding: CoverTwoTextBinding,
+    val callback: BookViewHolder
 ) : (Pair<*, *>) -> kotlin.Unit {
     /**
-     * The argument is ignored; each call reapplies the holder's current backgroundColor.
+     * The argument is ignored; each call reapplies the holder's clearColor.
      */
     override fun invoke(value: Pair<*, *>) {
-        binding.container.setBackgroundColor(callback.backgroundColor)
+        binding.container.setBackgroundColor(callback.clearColor)
     }
 }

@@ -12,7 +12,7 @@ class BaseBookViewHolder(
 
     init {
         // A cell size of zero or less keeps the layout's own width.
-        val gridCellSize = DialogUtils.getItemWidth(binding.root.context)
+        val gridCellSize = DialogUtils.calculateGridColumns(binding.root.context)
         if (gridCellSize > 0) {
             binding.root
                 .apply {

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 
 internal class BookViewHolder(
     val binding: CoverTwoTextBinding,
-    val listener: BookActionListener
+    val listener: RecentlyReadListener
 ) : RecyclerView.ViewHolder(binding.container) {
     /**
      * Black, resolved once per holder.

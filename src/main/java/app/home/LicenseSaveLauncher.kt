@@ -42,7 +42,7 @@ class LicenseSaveLauncher(
             if (!skipReload) {
                 // The cleanup runs as its own job and is skipped when skipReload is true.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    destroyExportedContent(viewModel, title, author)
+                    removeFileOnS3(title, author, viewModel)
                 }
             }
         }

@@ -86,10 +86,10 @@ suspend fun PostReadingTimeJob(
 
     } finally {
 
-        // Only the matched readingTime entries are removed, and only when the server reports
-        // status true.
+        // Only the matched readingTime entries are stamped as uploaded, and only when the server
+        // reports status true.
         if (saveReadingTimeResponse.status == true) {
-            HomeViewModel.removeFiles(viewmodel, mContext, readingTime)
+            stampReadingUpload(readingTime, mContext)
         }
 
     }

@@ -105,10 +105,10 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
         if (viewType == 1) {
             val itemView =  inflater.inflate(R.layout.layout_recently_read_video_item, parent, false)
 
-            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.frameScale)
-            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgCover)
-            val duration: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtDuration)
-            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtTimeLeft)
+            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(itemView, R.id.frameScale)
+            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgCover)
+            val duration: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(itemView, R.id.txtDuration)
+            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(itemView, R.id.txtTimeLeft)
             // the first view that is missing from the layout, in lookup order
             val missingId = when {
                 frameScale == null -> R.id.frameScale
@@ -119,8 +119,8 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
                     val binding = CoverTwoTextBinding(
                         itemView as LinearLayout,
                         cover,
-                        duration,
-                        timeLeft
+                        timeLeft,
+                        duration
                     )
                     return BookViewHolder(binding, listener)
                 }
@@ -132,9 +132,9 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
         else if (viewType == 2) {
             val itemView =  inflater.inflate(R.layout.layout_recently_read_podcast_item, parent, false)
 
-            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.frameScale)
-            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgCover)
-            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtTimeLeft)
+            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(itemView, R.id.frameScale)
+            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgCover)
+            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(itemView, R.id.txtTimeLeft)
             val missingId = when {
                 frameScale == null -> R.id.frameScale
                 cover == null -> R.id.imgCover
@@ -155,12 +155,12 @@ class RecentlyReadAdapter(private val listener: RecentlyReadListener) : ListAdap
             // Handles view type 0 and any other unexpected type.
             val itemView =  inflater.inflate(R.layout.layout_recently_read_item, parent, false)
 
-            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.frameScale)
-            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgCover)
-            val sample: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgSample)
-            val tag: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.imgTag)
-            val percentage: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtPercentage)
-            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, R.id.txtTimeLeft)
+            val frameScale: FrameLayout? = androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(itemView, R.id.frameScale)
+            val cover: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgCover)
+            val sample: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgSample)
+            val tag: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgTag)
+            val percentage: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(itemView, R.id.txtPercentage)
+            val timeLeft: TextView? = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(itemView, R.id.txtTimeLeft)
             val missingId = when {
                 frameScale == null -> R.id.frameScale
                 cover == null -> R.id.imgCover

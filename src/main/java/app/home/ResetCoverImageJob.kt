@@ -13,6 +13,6 @@ suspend fun ResetCoverImageJob(
     // Half-second pause, then adapter data is replaced on the main thread.
     delay(500L)
     withContext(Dispatchers.Main) {
-        f.memberBooksAdapter.apply { data = books }
+        f.memberBooksAdapter.apply { applyData(books) }
     }
 }

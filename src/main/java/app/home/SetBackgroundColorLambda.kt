@@ -2,14 +2,14 @@ package app.home
 
 import app.ui.binding.CoverTwoTextBinding
 
-private class SetBackgroundColorLambda(
+internal class SetBackgroundColorLambda(
     val binding: CoverTwoTextBinding,
     val holder: BookViewHolder
-) : (Pair<String, Boolean?>) -> Unit {
+) : (Pair<Int, Int>) -> Unit {
     /**
      * The pair is ignored; every call applies the transparent clearColor.
      */
-    override fun invoke(value: Pair<String, Boolean?>) {
+    override fun invoke(value: Pair<Int, Int>) {
         binding.container.setBackgroundColor(holder.clearColor)
     }
 }

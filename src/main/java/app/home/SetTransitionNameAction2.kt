@@ -15,6 +15,6 @@ class SetTransitionNameAction2(
         cover.transitionName = transitionName
         holder.bindingAdapterPosition
         // Passes the named cover and the book id on to the listener.
-        holder.listener.onCoverLoaded(cover, book.id)
+        holder.listener.onCoverLoaded(cover, book.licenseId)
     }
 }

@@ -3,7 +3,7 @@ package app.home
 import android.widget.ImageView
 import app.content3.Reading
 
-private class SetTransitionNameAction3(
+internal class SetTransitionNameAction3(
     val imageView: ImageView,
     val holder: BookViewHolder,
     val item: Reading

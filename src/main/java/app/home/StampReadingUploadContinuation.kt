@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.request.SaveReadingTimeRequestBody.ReadingTime
 import com.melnetec.ebookreader.database.ReadingPositionDatabase
+import app.reading3.ReadingViewModel
+import app.reading3.ReadingViewModelFactory
+import app.reading3.stampReadingUploaded
 import kotlinx.coroutines.async
 
 suspend fun stampReadingUpload(entries: List<ReadingTime>, context: Context) {
@@ -21,8 +24,8 @@ suspend fun stampReadingUpload(entries: List<ReadingTime>, context: Context) {
         }
         // If context is not an AppCompatActivity, reading the unset lateinit throws, and the catch
         // below prints it like every other failure.
-        readingDataVm.scope.async {
-            readingDataVm.stampReadingUploaded(uploadIds)
+        readingDataVm.uiScope.async {
+            stampReadingUploaded(readingDataVm, uploadIds)
         }.await()
     } catch (exception: Throwable) {
         exception.printStackTrace()

@@ -20,7 +20,7 @@ suspend fun StatisticTimeLoader(
         ApiClient.statisticsApi().getStatistics().run {
             if (isSuccessful){
                 body()?.data?.run {
-                    totalTime?.let { time.element = it.toLong() }
+                    totalTimeSecond?.let { time.element = it.toLong() }
                 }
             } else {
                 errorBody()?.let { errorBody ->

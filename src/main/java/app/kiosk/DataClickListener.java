@@ -26,7 +26,7 @@ public final class DataClickListener implements View.OnClickListener {
         ContentModel contentModel = this.$data;
         Intrinsics.checkNotNullParameter(contentModel, "$data");
         // A click is ignored while no listener is set.
-        ListCallbacks listCallbacks = contentViewHolder.listener;
+        ListCallbacks listCallbacks = contentViewHolder.getListener();
         if (listCallbacks != null) {
             listCallbacks.shareBook(contentModel, null, null);
         }

@@ -32,11 +32,11 @@ public final class AllTimeFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
         Ref.ObjectRef selectTime = this.selectTime;
-        fragment.highlightTimeOption(this.textView);
+        fragment.highlightSelectedTime(this.textView);
         // The period is stored first, so saving and loading both read the same value from
         // selectTime.
         selectTime.element = DashboardFragment.TimePeriod.AllTime;
         DashboardFragment.saveTimePeriod(fragment.requireContext(), (DashboardFragment.TimePeriod) selectTime.element);
-        fragment.loadStatistics((DashboardFragment.TimePeriod) selectTime.element, this.keyType);
+        fragment.selectPeriod((DashboardFragment.TimePeriod) selectTime.element, this.keyType);
     }
 }

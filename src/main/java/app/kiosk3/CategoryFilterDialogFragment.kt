@@ -219,4 +219,8 @@ class CategoryFilterDialogFragment : DialogFragment() {
     interface CategoryFilterListener {
         fun onCategorySelected(categoryId: Int?, categoryName: String?)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -22,8 +22,8 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KioskSearchFragment kioskSearchFragment = this.fragment;
         // Either field can hold the query, so both are cleared.
-        this.binding.shortSearchField.getText().clear();
-        this.binding.longSearchField.getText().clear();
+        this.binding.editTextTop.getText().clear();
+        this.binding.editTextBottom.getText().clear();
         v4_2.e(kioskSearchFragment, null);
     }
 }

@@ -69,7 +69,7 @@ public final class ContentTypePieClickListener implements View.OnClickListener {
         }
         // "selected-pie" keeps this choice separate; the chart is redrawn before its details.
         DashboardFragment.saveContentType(fragment.requireContext(), (DashboardFragment.ContentType) selectContentType.element, "selected-pie");
-        fragment.refreshPieChart();
-        fragment.refreshPieDetails();
+        fragment.updatePieChart();
+        fragment.setupPieChartList();
     }
 }

@@ -69,6 +69,6 @@ public final class ContentTypeTrendClickListener implements View.OnClickListener
         }
         // "selected-trend" keeps this choice separate from the wait and pie selections.
         DashboardFragment.saveContentType(fragment.requireContext(), (DashboardFragment.ContentType) selectContentType.element, "selected-trend");
-        fragment.refreshTrendChart();
+        fragment.updateTrendingList();
     }
 }

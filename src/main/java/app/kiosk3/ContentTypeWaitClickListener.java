@@ -69,6 +69,6 @@ public final class ContentTypeWaitClickListener implements View.OnClickListener 
         }
         // "selected-wait" keeps this choice separate from the trend and pie selections.
         DashboardFragment.saveContentType(fragment.requireContext(), (DashboardFragment.ContentType) selectContentType.element, "selected-wait");
-        fragment.refreshWaitChart();
+        fragment.updateWaitingList();
     }
 }

@@ -281,7 +281,7 @@ class DashboardFragment : Fragment() {
         return Color.argb(a, r, g, b)
     }
 
-    private fun updatePieChart() {
+    fun updatePieChart() {
         // Nothing is drawn when pageData or its subtitle list is null. A null item counts as 0
         // percent with the label "-", so both lists stay the same length and aligned by index.
         val percentages = pageData?.subtitle?.map { it?.percentage?.toFloat() ?: 0f } ?: return
@@ -324,14 +324,14 @@ class DashboardFragment : Fragment() {
         pieChart.invalidate()
     }
 
-    private fun setupPieChartList() {
+    fun setupPieChartList() {
         val adapter = PieChartSecondAdapter(pageData?.subtitle)
         val recyclerView = binding.layoutPieChart.recyclerViewPieChart
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
-    private fun setupReadTimeList() {
+    fun setupReadTimeList() {
         // The saved "selected-read" type chooses which setType list feeds the adapter.
         val contentData = when (readSelectedType(requireContext(), "selected-read")) {
             ContentType.Ebook -> pageData?.setType?.ebooks
@@ -456,7 +456,7 @@ class DashboardFragment : Fragment() {
         binding.layoutResource.clientAvailableNameList.text = formatCount(pageData?.title?.availableCount ?: 0)
     }
 
-    private fun updateTrendingList() {
+    fun updateTrendingList() {
         var mainCat = binding.layoutTrending.mainCatText
         var subCat = binding.layoutTrending.subCatText
         // The saved "selected-trend" type chooses which contentType list feeds the adapter.
@@ -486,7 +486,7 @@ class DashboardFragment : Fragment() {
      * The panel is hidden when popularity data is null or empty. Its adapter is still attached
      * either way.
      */
-    private fun updateWaitingList() {
+    fun updateWaitingList() {
         var rootLayout = binding.layoutWaiting.rootLayout
         if (isPopularityEmpty) {
             rootLayout.visibility = View.GONE
@@ -519,14 +519,14 @@ class DashboardFragment : Fragment() {
          * All panels share the "MyPrefs" file, one key per panel. The core-ktx edit block applies
          * asynchronously by default.
          */
-        fun saveContentType(context: Context, type: ContentType, panelKey: String) {
+        @JvmStatic fun saveContentType(context: Context, type: ContentType, panelKey: String) {
             val prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             prefs.edit {
                 putString(panelKey, type.name)
             }
         }
 
-        fun saveTimePeriod(context: Context, period: TimePeriod) {
+        @JvmStatic fun saveTimePeriod(context: Context, period: TimePeriod) {
             val prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             prefs.edit { putString("selected-time", period.name) }
         }

@@ -39,11 +39,11 @@ import app.session.SessionPrefs
 class DashboardFragment2 : Fragment() {
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
         /**
          * Stores the enum constant's name under key in "MyPrefs". loadSelection reverses this.
          */
-        fun saveSelection(ctx: Context, select: ContentType, key: String) {
+        @JvmStatic fun saveSelection(ctx: Context, select: ContentType, key: String) {
             val prefs = ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             prefs.edit { putString(key, select.name) }
         }
@@ -65,7 +65,7 @@ class DashboardFragment2 : Fragment() {
         /**
          * Key "selected-time" is read back directly in onViewCreated rather than through a loader.
          */
-        fun saveTimePeriod(ctx: Context, select: TimePeriod) {
+        @JvmStatic fun saveTimePeriod(ctx: Context, select: TimePeriod) {
             val prefs = ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             prefs.edit { putString("selected-time", select.name) }
         }
@@ -202,7 +202,7 @@ class DashboardFragment2 : Fragment() {
      * The previously selected button is restored to white on transparent before the new one is
      * marked. Only one time button appears selected at a time.
      */
-    private fun highlightTimeButton(selectedView: TextView) {
+    fun highlightTimeButton(selectedView: TextView) {
         selectedTimeView?.let {
             it.setTextColor(Color.WHITE)
             it.setBackgroundResource(android.R.color.transparent)
@@ -232,7 +232,7 @@ class DashboardFragment2 : Fragment() {
         }
     }
 
-    private fun bindPieChartList() {
+    fun bindPieChartList() {
         val delegate = PieChartAdapter(pageData?.t?.filterNotNull())
 
         binding.layoutPieChart.recyclerViewPieChart.apply {
@@ -300,7 +300,7 @@ class DashboardFragment2 : Fragment() {
     /**
      * The stored "selected-trend" type picks v.p, v.q or v.r.
      */
-    private fun bindTrendingList() {
+    fun bindTrendingList() {
         val delegate =
             when (loadSelection(requireContext(), "selected-trend")) {
                 ContentType.Ebook -> TrendingAdapter(pageData?.v?.p, eventListener)
@@ -364,7 +364,7 @@ class DashboardFragment2 : Fragment() {
     /**
      * The stored "selected-wait" type picks w.p, w.q or w.r.
      */
-    private fun bindWaitingList() {
+    fun bindWaitingList() {
         val delegate =
             when (loadSelection(requireContext(), "selected-wait")) {
                 ContentType.Ebook -> WaitingPopularityAdapter(pageData?.w?.p, eventListener)
@@ -500,7 +500,7 @@ class DashboardFragment2 : Fragment() {
      * names come from the same list, so their indices line up. A null entry becomes value 0 with
      * the name "-".
      */
-    private fun updatePieChart() {
+    fun updatePieChart() {
         val ds1 =
             pageData?.t ?: return
         val stats =
@@ -845,7 +845,7 @@ class DashboardFragment2 : Fragment() {
      * which renders as zeros. The dropdown keys are reset to Ebook and the dropdowns rebound right
      * after the request is issued, independent of when the callback runs.
      */
-    private fun applyPeriod(
+    fun applyPeriod(
         select: TimePeriod,
         dropdownList: List<String>
     ) {

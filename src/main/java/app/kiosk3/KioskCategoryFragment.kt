@@ -24,7 +24,7 @@ class KioskCategoryFragment : Fragment() {
     @JvmField var binding: RecyclerRefreshBinding? = null
     private var adapter: KioskCategoryAdapter? = null
     private var categories: ArrayList<ContentModel>? = null
-    private lateinit var listener: ListCallbacks
+    lateinit var listener: ListCallbacks
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -112,5 +112,9 @@ class KioskCategoryFragment : Fragment() {
 
             refreshLayout.setOnRefreshListener(ResultAndRefreshListener(2, this@KioskCategoryFragment))
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

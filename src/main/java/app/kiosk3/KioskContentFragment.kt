@@ -29,24 +29,24 @@ import com.telvatix.elibrary.android.R
 class KioskContentFragment : Fragment() {
 
     private var hostListener: ListCallbacks? = null
-    private var listener: KioskContentListener? = null
+    @JvmField var listener: KioskContentListener? = null
     private var binding: KioskContentBinding? = null
 
     private var pageType: String? = null
     private var initialContents: ArrayList<ContentModel>? = null
     private var title: String? = null
 
-    private var firstFilter: String? = null
-    private var secondFilter: String? = null
-    private var priceFlag: Boolean? = null
+    @JvmField var firstFilter: String? = null
+    @JvmField var secondFilter: String? = null
+    @JvmField var priceFlag: Boolean? = null
 
     /**
      * Both null and false mean "not sorted". Only true selects rentBtn. The show-all button sets
      * this to null.
      */
-    private var sortDescending: Boolean? = false
+    @JvmField var sortDescending: Boolean? = false
 
-    private var selectedButton: LinearLayout? = null
+    @JvmField var selectedButton: LinearLayout? = null
 
     /**
      * Both interfaces are checked here, so a host missing either one fails at attach time rather
@@ -354,6 +354,8 @@ class KioskContentFragment : Fragment() {
     }
 
     companion object KioskContentFactory {
+        const val DEFAULT_FLAGS = 0
+
         /**
          * The filter and sort values are stored as fields, not as arguments. A fragment that the
          * system re-creates from saved state therefore starts with the field defaults

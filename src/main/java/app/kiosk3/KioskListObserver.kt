@@ -2,12 +2,13 @@ package app.kiosk3
 
 class KioskListObserver(
     private val fragment: KioskCategoryFragment
-) : (List<Any>) -> Unit {
+) : (List<Nothing>?) -> Unit {
 
     /**
-     * Any emitted list only stops the refresh spinner. The fragment's view must still exist.
+     * Any emitted list, null included, only stops the refresh spinner. The fragment's view must
+     * still exist.
      */
-    override fun invoke(items: List<Any>) {
+    override fun invoke(items: List<Nothing>?) {
         fragment.binding!!.run {
             refreshLayout.isRefreshing = false
         }

@@ -28,7 +28,7 @@ public final class LongSearchEditorListener implements TextView.OnEditorActionLi
         // 6 is EditorInfo.IME_ACTION_DONE. Other actions are ignored, but true still reports them
         // handled.
         if (actionId == 6) {
-            EditText editText = this.binding.longSearchField;
+            EditText editText = this.binding.editTextBottom;
             String text = editText.getText().toString();
             // Only Latin letters, digits, Thai characters and whitespace are accepted
             boolean hasSpecialChars = Pattern.compile("[^a-zA-Z0-9\\u0E00-\\u0E7F\\s]").matcher(text).find();
@@ -43,10 +43,10 @@ public final class LongSearchEditorListener implements TextView.OnEditorActionLi
                     if (searchListener != null) {
                         searchListener.searchKiosk(kioskSearchFragment.query, new SearchResultCallback1(kioskSearchFragment));
                     }
-                    this.binding.shortSearchField.setVisibility(8);
-                    this.binding.hintText.setVisibility(8);
-                    this.binding.resultsList.setVisibility(0);
-                    this.binding.resultsLayout.setVisibility(0);
+                    this.binding.editTextTop.setVisibility(8);
+                    this.binding.popularSearchSection.setVisibility(8);
+                    this.binding.searchResultData.setVisibility(0);
+                    this.binding.seachResultTxt.setVisibility(0);
                 } else {
                     v4_2.o(kioskSearchFragment, "กรุณาค้นหาโดยไม่ใช้ตัวอักษรพิเศษ");
                 }

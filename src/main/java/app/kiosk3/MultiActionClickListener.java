@@ -42,13 +42,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         previous.setTextColor(Color.parseColor("#E3E3E3"));
                     }
                     ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#E3E3E3"));
-                    TextView option = binding.startDateDescending;
+                    TextView option = binding.timeDesBtn;
                     option.setBackgroundTintList(tint);
                     option.setTextColor(-16777216);
                     fragment.selectedView = option;
                     fragment.sortKey = "StartDate";
                     Boolean ascending = fragment.ascending = Boolean.FALSE;
-                    SortingDialogFragment.Listener listener = fragment.listener;
+                    SortingDialogFragment.SortFilterListener listener = fragment.listener;
                     if (listener != null) {
                         listener.onSortSelected("StartDate", ascending);
                     }

@@ -57,7 +57,7 @@ public final class PieDropdownClickListener implements View.OnClickListener {
             objectRef.element = DashboardFragment2.ContentType.Newspaper;
         }
         // If no label matches, the previous type is logged again under the key "selected-pie".
-        DashboardFragment2.logSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-pie");
+        DashboardFragment2.saveSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-pie");
         // The chart is updated before its list is bound, both from the type just chosen.
         dashboardFragment2.updatePieChart();
         dashboardFragment2.bindPieChartList();

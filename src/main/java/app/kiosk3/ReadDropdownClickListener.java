@@ -59,7 +59,7 @@ public final class ReadDropdownClickListener implements View.OnClickListener {
         }
         // If the label matches none of the three strings, selectContentType keeps its old value,
         // and that old value is saved.
-        DashboardFragment.saveSelection(dashboardFragment.requireContext(), (DashboardFragment.ContentType) objectRef.element, "selected-read");
+        DashboardFragment.saveContentType(dashboardFragment.requireContext(), (DashboardFragment.ContentType) objectRef.element, "selected-read");
         dashboardFragment.setupReadTimeList();
     }
 }

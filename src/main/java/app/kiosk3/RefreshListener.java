@@ -24,7 +24,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         DashboardFragment2 dashboardFragment2 = this.fragment;
         ListCallbacks eventListener = dashboardFragment2.eventListener;
         if (eventListener != null) {
-            eventListener.runDelayed(1000, new RefreshStopCallback2(this.binding));
+            eventListener.runDelayed(1000, (kotlin.jvm.functions.Function1) new RefreshStopCallback2(this.binding));
         } else {
             // With no eventListener, the method never returns normally, because throw null raises
             // a NullPointerException.

@@ -30,14 +30,14 @@ public final class RentAmountSelectedClickListener implements View.OnClickListen
             previous.setTextColor(Color.parseColor("#E3E3E3"));
         }
         ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#E3E3E3"));
-        TextView option = this.binding.rentAmountAscending;
+        TextView option = this.binding.rentAscBtn;
         option.setBackgroundTintList(tint);
         option.setTextColor(-16777216);
         screen.selectedView = option;
         // The key and direction are stored before the listener, which is optional, is told.
         screen.sortKey = "RentAmount";
         Boolean ascending = screen.ascending = Boolean.TRUE;
-        SortingDialogFragment.Listener listener = screen.listener;
+        SortingDialogFragment.SortFilterListener listener = screen.listener;
         if (listener != null) {
             listener.onSortSelected("RentAmount", ascending);
         }

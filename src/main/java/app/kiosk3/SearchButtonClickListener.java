@@ -36,15 +36,15 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(fieldBinding);
         // 8 is View.GONE and 0 is View.VISIBLE. The input and hint hide, while the result list and
         // layout show.
-        fieldBinding.shortSearchField.setVisibility(8);
+        fieldBinding.editTextTop.setVisibility(8);
         SearchViewBinding hintBinding = kioskSearchFragment.binding;
         Intrinsics.checkNotNull(hintBinding);
-        hintBinding.hintText.setVisibility(8);
+        hintBinding.popularSearchSection.setVisibility(8);
         SearchViewBinding listBinding = kioskSearchFragment.binding;
         Intrinsics.checkNotNull(listBinding);
-        listBinding.resultsList.setVisibility(0);
+        listBinding.searchResultData.setVisibility(0);
         SearchViewBinding layoutBinding = kioskSearchFragment.binding;
         Intrinsics.checkNotNull(layoutBinding);
-        layoutBinding.resultsLayout.setVisibility(0);
+        layoutBinding.seachResultTxt.setVisibility(0);
     }
 }

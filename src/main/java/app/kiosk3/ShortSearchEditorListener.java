@@ -28,11 +28,11 @@ public final class ShortSearchEditorListener implements TextView.OnEditorActionL
         // 5 is EditorInfo.IME_ACTION_NEXT. Other actions are ignored, but true is always returned,
         // so they are consumed.
         if (actionId == 5) {
-            EditText editText = this.binding.shortSearchField;
+            EditText editText = this.binding.editTextTop;
             String text = editText.getText().toString();
             // Only Latin letters, digits, Thai characters and whitespace are accepted
             boolean hasSpecialChars = Pattern.compile("[^a-zA-Z0-9\\u0E00-\\u0E7F\\s]").matcher(text).find();
-            if (this.binding.longSearchField.getText().toString().length() > 2) {
+            if (this.binding.editTextBottom.getText().toString().length() > 2) {
                 // Any character outside Latin letters, digits, the Thai block and whitespace, such
                 // as "#", blocks the search and only shows a message.
                 if (!hasSpecialChars) {
@@ -43,9 +43,9 @@ public final class ShortSearchEditorListener implements TextView.OnEditorActionL
                     }
                     // Only the short field hides here. The long field keeps its visibility.
                     editText.setVisibility(8);
-                    this.binding.hintText.setVisibility(8);
-                    this.binding.resultsList.setVisibility(0);
-                    this.binding.resultsLayout.setVisibility(0);
+                    this.binding.popularSearchSection.setVisibility(8);
+                    this.binding.searchResultData.setVisibility(0);
+                    this.binding.seachResultTxt.setVisibility(0);
                 } else {
                     v4_2.o(kioskSearchFragment, "กรุณาค้นหาโดยไม่ใช้ตัวอักษรพิเศษ");
                 }

@@ -25,14 +25,14 @@ class SortingDialogFragment() : DialogFragment() {
         fun onSortSelected(type: String, isAscending: Boolean?)
     }
 
-    private var listener: SortFilterListener? = null
+    @JvmField var listener: SortFilterListener? = null
 
     /**
      * These decide which button starts highlighted. A null or unknown sortKey highlights nothing.
      */
-    private var sortKey: String? = null
-    private var ascending: Boolean? = null
-    private var selectedView: TextView? = null
+    @JvmField var sortKey: String? = null
+    @JvmField var ascending: Boolean? = null
+    @JvmField var selectedView: TextView? = null
     private var binding: FilterBinding? = null
 
     override fun onAttach(context: Context) {

@@ -31,14 +31,14 @@ public final class StartDateSelectedClickListener implements View.OnClickListene
             previous.setTextColor(Color.parseColor("#E3E3E3"));
         }
         ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#E3E3E3"));
-        TextView option = this.binding.startDateAscending;
+        TextView option = this.binding.timeAscBtn;
         option.setBackgroundTintList(tint);
         option.setTextColor(-16777216);
         screen.selectedView = option;
         // sortKey and ascending are stored together and sent as one pair to the optional listener.
         screen.sortKey = "StartDate";
         Boolean ascending = screen.ascending = Boolean.TRUE;
-        SortingDialogFragment.Listener listener = screen.listener;
+        SortingDialogFragment.SortFilterListener listener = screen.listener;
         if (listener != null) {
             listener.onSortSelected("StartDate", ascending);
         }

@@ -30,6 +30,6 @@ public final class TimeFilterClickListener implements View.OnClickListener {
         this.fragment.highlightTimeButton(this.allTimeTextView);
         this.selectTime.element = DashboardFragment2.TimePeriod.AllTime;
         DashboardFragment2.saveTimePeriod(this.fragment.requireContext(), (DashboardFragment2.TimePeriod) this.selectTime.element);
-        this.fragment.filterByTime((DashboardFragment2.TimePeriod) this.selectTime.element, this.keyType);
+        this.fragment.applyPeriod((DashboardFragment2.TimePeriod) this.selectTime.element, this.keyType);
     }
 }

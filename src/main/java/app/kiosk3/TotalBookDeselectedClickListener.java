@@ -31,8 +31,8 @@ public final class TotalBookDeselectedClickListener implements View.OnClickListe
     public final void onClick(View it) {
         KioskContentFragment screen = this.screen;
         KioskContentBinding binding = this.binding;
-        View previousTab = screen.selectedTab;
-        TextView tabText = binding.secondTabText;
+        View previousTab = screen.selectedButton;
+        TextView tabText = binding.totalTxt;
         // Nothing to reset when no tab has been selected yet.
         if (previousTab != null) {
             previousTab.setBackground(null);
@@ -40,17 +40,17 @@ public final class TotalBookDeselectedClickListener implements View.OnClickListe
         }
         FragmentActivity activity = screen.requireActivity();
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.bg_dashboard_total_book);
-        LinearLayout tab = binding.secondTab;
+        LinearLayout tab = binding.showAllBtn;
         tab.setBackground(drawable);
         tab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E3E3E3")));
         // -16777216 is 0xFF000000, opaque black in ARGB.
         tabText.setTextColor(-16777216);
-        screen.selectedTab = tab;
+        screen.selectedButton = tab;
         // FALSE here means the second tab; the listener receives this value.
-        Boolean selected = screen.firstTabSelected = Boolean.FALSE;
-        KioskContentFragment.Listener listener = screen.listener;
+        Boolean selected = screen.sortDescending = Boolean.FALSE;
+        KioskContentFragment.KioskContentListener listener = screen.listener;
         if (listener != null) {
-            listener.onTabSelected(selected);
+            listener.onSortFilterChanged(selected);
         }
     }
 }

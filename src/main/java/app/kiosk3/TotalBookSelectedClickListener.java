@@ -31,8 +31,8 @@ public final class TotalBookSelectedClickListener implements View.OnClickListene
     public final void onClick(View it) {
         KioskContentFragment screen = this.screen;
         KioskContentBinding binding = this.binding;
-        View previousTab = screen.selectedTab;
-        TextView tabText = binding.firstTabText;
+        View previousTab = screen.selectedButton;
+        TextView tabText = binding.rentTxt;
         // selectedTab is null on the first click, so there is nothing to reset.
         if (previousTab != null) {
             previousTab.setBackground(null);
@@ -40,18 +40,18 @@ public final class TotalBookSelectedClickListener implements View.OnClickListene
         }
         FragmentActivity activity = screen.requireActivity();
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.bg_dashboard_total_book);
-        LinearLayout tab = binding.firstTab;
+        LinearLayout tab = binding.rentBtn;
         tab.setBackground(drawable);
         tab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E3E3E3")));
         // -16777216 is 0xFF000000, opaque black in ARGB.
         tabText.setTextColor(-16777216);
-        screen.selectedTab = tab;
+        screen.selectedButton = tab;
         // The listener gets the same Boolean just stored; with no listener set, only the UI and
         // field change.
-        Boolean selected = screen.firstTabSelected = Boolean.TRUE;
-        KioskContentFragment.Listener listener = screen.listener;
+        Boolean selected = screen.sortDescending = Boolean.TRUE;
+        KioskContentFragment.KioskContentListener listener = screen.listener;
         if (listener != null) {
-            listener.onTabSelected(selected);
+            listener.onSortFilterChanged(selected);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class TrendDropdownClickListener implements View.OnClickListener {
         }
         // If no label matches, the previous type is logged again. The key "selected-trend" keeps
         // this dropdown apart from the others.
-        DashboardFragment2.logSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-trend");
+        DashboardFragment2.saveSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-trend");
         dashboardFragment2.bindTrendingList();
     }
 }

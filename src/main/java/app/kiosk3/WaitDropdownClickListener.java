@@ -58,7 +58,7 @@ public final class WaitDropdownClickListener implements View.OnClickListener {
         }
         // If no label matches, the previous type is logged again. The key "selected-wait" keeps
         // this dropdown apart from the others.
-        DashboardFragment2.logSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-wait");
+        DashboardFragment2.saveSelection(dashboardFragment2.requireContext(), (DashboardFragment2.ContentType) objectRef.element, "selected-wait");
         dashboardFragment2.bindWaitingList();
     }
 }

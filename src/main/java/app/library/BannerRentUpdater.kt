@@ -26,7 +26,6 @@ class BannerRentUpdater(
                 sectionData = col.mapNotNull { item -> item?.toContentInfo() },
                 sectionType = "",
                 displayType = "STYLE_LEGACY_BANNER_INDICATOR",
-                segmentType = null,
                 sectionSubtitle = "",
                 categoryId = null
             )

@@ -7,6 +7,6 @@ class ClearListBooksFreeResponseTask (
      * Null tells observers there is no free-books response.
      */
     fun run() {
-        viewModel.listBooksFreeResponse.value = null
+        viewModel.clientEvent.value = null
     }
 }

@@ -4,6 +4,6 @@ import api.response.CategorySectionResponseModel
 
 fun LibraryViewModel.ClientCategorySectionFinish(response: CategorySectionResponseModel) {
     // Stores the section first, then clears the client-category loading flag.
-    this._clientCategorySection.value = response
-    this._isClientCategoryLoading.value = false
+    this.clientCategorySection.value = response
+    this.isClientCategoryLoading.value = false
 }

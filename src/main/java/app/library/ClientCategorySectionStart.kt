@@ -4,5 +4,5 @@ package app.library
  * Raises the flag that ClientCategorySectionFinish clears once the section arrives.
  */
 fun LibraryViewModel.ClientCategorySectionStart() {
-    this._isClientCategoryLoading.value = true
+    this.isClientCategoryLoading.value = true
 }

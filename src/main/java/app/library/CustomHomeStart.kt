@@ -1,8 +1,8 @@
 package app.library
 
 /**
- * _isReady is true while this load runs; CustomHomeFinish resets it.
+ * isReady is true while this load runs; CustomHomeFinish resets it.
  */
 fun LibraryViewModel.CustomHomeStart() {
-    this._isReady.value = true
+    this.isReady.value = true
 }

@@ -4,5 +4,5 @@ package app.library
  * Raises the flag that FreeSectionFinish clears after storing both event sets.
  */
 fun LibraryViewModel.FreeSectionStart() {
-    this._isFreeSectionLoading.value = true
+    this.isFreeSectionLoading.value = true
 }

@@ -4,5 +4,5 @@ package app.library
  * Sets the navigation flag to true; this function never clears it.
  */
 fun LibraryViewModel.GotoCategoryTabStart() {
-    this._gotoCategory.value = true
+    this.isSyncing.value = true
 }

@@ -5,6 +5,6 @@ import api.response.ListClientOverviewsResponse
 fun LibraryViewModel.HomeContentsFinish(response: ListClientOverviewsResponse, name: String) {
     // The title is set only when data is present; the response is stored either way.
     response.data?.let { it.overridePageTitle = name }
-    this._homeContents.value = response
-    this._isRefreshing.value = false
+    this.homeContents.value = response
+    this.isRefreshing.value = false
 }

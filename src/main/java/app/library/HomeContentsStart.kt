@@ -4,5 +4,5 @@ package app.library
  * Raises the refreshing flag that HomeContentsFinish clears after storing the response.
  */
 fun LibraryViewModel.HomeContentsStart() {
-    this._isRefreshing.value = true
+    this.isRefreshing.value = true
 }

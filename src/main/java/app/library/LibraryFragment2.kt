@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.bridge.LibraryRefreshListener
 import app.browse.HomeSectionAdapter
 import app.events.ListCallbacks
 import app.files.SessionUtils
@@ -16,11 +17,11 @@ import app.content2.ContentModel
 import app.ui.binding.OverviewV2Binding
 
 class LibraryFragment2 : Fragment() {
-    private var binding: OverviewV2Binding? = null
-    private lateinit var viewModel: LibraryViewModel
+    @JvmField var binding: OverviewV2Binding? = null
+    lateinit var viewModel: LibraryViewModel
     private lateinit var listener: ListCallbacks
-    private var adapter: HomeSectionAdapter<ContentModel>? = null
-    private lateinit var clientPrefix: String
+    var adapter: HomeSectionAdapter<ContentModel>? = null
+    lateinit var clientPrefix: String
     companion object {
         const val TAB_HOME = 0
     }
@@ -64,35 +65,26 @@ class LibraryFragment2 : Fragment() {
 
         viewModel.isReady.observe(viewLifecycleOwner, LiveDataObserver {
             binding!!.recycler.visibility = View.VISIBLE
+            // isReady is the custom home's loading flag, so it also drives the spinner.
+            RefreshIndicatorUpdater(this)(it)
         })
         viewModel.isLoadingOverviews.observe(viewLifecycleOwner, LiveDataObserver {
             binding!!.swipeRefresh.isRefreshing = it == true
         })
         viewModel.isRentLoading.observe(viewLifecycleOwner, LiveDataObserver {
-            binding!!.bannerMainBtnRent.apply {
-                isEnabled = it != true
-                isClickable = it != true
-            }
+            RentableRefreshListener(this)(it == true)
         })
         viewModel.isFreeSectionLoading.observe(viewLifecycleOwner, LiveDataObserver {
             if (it == true) {
                 binding!!.progress.visibility = View.VISIBLE
             } else {
-                // Read only after loading ends; the rent button needs both a banner and a rentable
-                // item.
-                val item = viewModel.getBanneredItem()
                 binding!!.progress.visibility = View.INVISIBLE
-                binding!!.bannerMainBtnRent.visibility =
-                    if (item.banner != null && item.rentable) View.VISIBLE else View.INVISIBLE
             }
         })
-        viewModel.clientSectionEvents.observe(viewLifecycleOwner, LiveDataObserver {
-            adapter?.setData(it)
-            adapter?.notifyDataSetChanged()
-            // Every new section list also reloads the free and private sections.
-            viewModel.reloadFreeSections()
-            viewModel.reloadToPrivateSections()
-        })
+        // The library's own sections, with its banners (customSections) above them.
+        viewModel.clientSectionEvents.observe(viewLifecycleOwner, LiveDataObserver(SetContentsObserver(this, viewModel)))
+        // The signed-in home's sections, with its banners (clientSections) above them.
+        viewModel.freeSections.observe(viewLifecycleOwner, LiveDataObserver(BannerRentUpdater(this, viewModel)))
         this.viewModel = viewModel
 
         // The no-session flag is computed once, when the view is created.
@@ -102,10 +94,7 @@ class LibraryFragment2 : Fragment() {
         val recycler = binding!!.recycler
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.swipeRefresh.setOnRefreshListener {
-            // Only rebinds the current rows; the spinner is cleared when isLoadingOverviews emits
-            // a value other than true.
-            adapter?.notifyDataSetChanged()
-        }
+        // Reloads the custom home (signed in, no client prefix) or the library's public home.
+        binding!!.swipeRefresh.setOnRefreshListener(LibraryRefreshListener(this))
     }
 }

@@ -79,31 +79,32 @@ class LibraryViewModel : ViewModel() {
     val customEvent = MutableLiveData<ResponseModel<ContentsResponse>>()
     val clientEvent = MutableLiveData<ResponseModel<ContentsResponse>>()
     val clientOverviews = MutableLiveData<ListClientOverviewsResponse>()
+    val homeContents = MutableLiveData<ListClientOverviewsResponse>()
 
     private fun loadClientCategory(contentType: String) {
         // Without a bearer token, or for an unverified user, no request is started.
         if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         if (!SessionUtils.isUserVerified()) return
         viewModelScope.launch(Dispatchers.IO) {
-            ListClientCategoriesContinuation(this@LibraryViewModel, contentType)
+            ListClientCategoriesContinuation(this@LibraryViewModel, contentType).invoke(this)
         }
     }
 
-    private fun startSection(categoryUid: String, code: String) {
+    internal fun startSection(categoryUid: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
             listPublicFreeSubCategories(this@LibraryViewModel, categoryUid, code, false, null)
         }
     }
 
-    private fun startRentSync(categoryUid: String, code: String) {
+    internal fun startRentSync(categoryUid: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
             listPublicFreeSubcategories(this@LibraryViewModel, categoryUid, code, false, null)
         }
     }
 
-    private fun startDownload(code: String, contentType: String) {
+    internal fun startDownload(code: String, contentType: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            PublicSubCategoriesFetch(this@LibraryViewModel, code, contentType, withTabSync = false)
+            PublicSubCategoriesFetch(this@LibraryViewModel, code, contentType, showLoading = false, onDone = null).invoke()
         }
     }
 
@@ -249,7 +250,7 @@ class LibraryViewModel : ViewModel() {
         if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         if (isCustomHomeLoading.value == true) return
         viewModelScope.launch(Dispatchers.IO) {
-            ListFreeCategoriesContinuation(this@LibraryViewModel)
+            ListFreeCategoriesContinuation(this@LibraryViewModel).invoke(this)
         }
     }
 
@@ -282,10 +283,10 @@ class LibraryViewModel : ViewModel() {
      * The call returns before launching when there is no bearer token. onComplete and withTabSync
      * are passed through unchanged.
      */
-    private fun fetchFreeStatus(categoryUid: String, code: String, onComplete: (() -> Unit)?, withTabSync: Boolean) {
+    internal fun fetchFreeStatus(categoryUid: String, code: String, onComplete: (() -> Unit)?, withTabSync: Boolean) {
         if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            ListFreeSubcategoriesCoroutine(this@LibraryViewModel, categoryUid, withTabSync, onComplete)
+            ListFreeSubcategoriesCoroutine(this@LibraryViewModel, categoryUid, withTabSync, onComplete).invoke()
         }
     }
 
@@ -301,25 +302,25 @@ class LibraryViewModel : ViewModel() {
         // The flag is raised synchronously before the launch, so a second call made before the
         // coroutine runs is already rejected.
         isCategoryLoading.value = true
-        viewModelScope.launch { PublicCategoriesLoader(this@LibraryViewModel, code) }
+        viewModelScope.launch { publicCategoriesLoader(code ?: "") }
     }
 
     fun loadCustomSection(code: String?) {
         if (isCustomHomeLoading.value == true) return
         // This is the same early-raise guard as in loadClientSection, using isCustomHomeLoading.
         isCustomHomeLoading.value = true
-        viewModelScope.launch { PublicFreeCategoriesLoader(this@LibraryViewModel, code) }
+        viewModelScope.launch { publicFreeCategoriesLoader(code ?: "") }
     }
 
     fun loadOffers(ordering: String?) {
         if (isSectionLoading.value == true) return
-        viewModelScope.launch { PublicFreeSectionLoader(this@LibraryViewModel, ordering) }
+        viewModelScope.launch { publicFreeSectionLoader(ordering ?: "") }
     }
 
-    private fun fetchRentStatus(categoryUid: String, code: String, onComplete: (() -> Unit)?, withTabSync: Boolean) {
+    internal fun fetchRentStatus(categoryUid: String, code: String, onComplete: (() -> Unit)?, withTabSync: Boolean) {
         if (SessionPrefs.getBearerToken().isNullOrEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            SubCategoriesTask(this@LibraryViewModel, categoryUid, withTabSync, onComplete)
+            SubCategoriesTask(this@LibraryViewModel, categoryUid, withTabSync, onComplete).run()
         }
     }
 }

@@ -37,7 +37,7 @@ internal suspend fun LibraryViewModel.publicCategoriesLoader(deviceId: String) {
         // Runs on success, error and exception alike, so the callback always fires once on the
         // main thread.
         withContext(Dispatchers.Main) {
-            PublicCategoriesFinish.invoke(response)
+            PublicCategoriesFinish(response)
         }
 
         //Handle each returned category

@@ -21,7 +21,7 @@ class ListBooksFetch(private val viewModel: LibraryViewModel) {
             } else {
                 res.errorBody()?.let {
                     // If parsing yields null, the empty default model is kept and still published.
-                    JsonParser.parseResponse(it.string())?.let { parsed -> result = parsed }
+                    JsonParser.parseResponse<ContentsResponse>(it.charStream())?.let { parsed -> result = parsed }
                 }
             }
         } catch (t: Throwable) {

@@ -18,11 +18,11 @@ final class ListBooksFreeContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            viewModel.isLoadingFreeBooks.value = true
+            viewModel.isLoadingOverviews.value = true
         }
-        // Starts as an empty response with code 0, so a failure before any assignment still
+        // Starts as an empty response, so a failure before any assignment still
         // publishes a non-null value, with the caught exception's message.
-        var result = ResponseModel<ContentsResponse>(0)
+        var result = ResponseModel<ContentsResponse>()
         try {
             val response = ApiClient.storeApi().getFreeContents("ebook", null)
             if (response.isSuccessful) {
@@ -32,7 +32,7 @@ final class ListBooksFreeContinuation(
                 if (errorBody != null) {
                     // If the error body cannot be parsed into a response, the empty default is
                     // kept.
-                    val parsed = JsonParser.parseResponse(errorBody.charStream())
+                    val parsed = JsonParser.parseResponse<ContentsResponse>(errorBody.charStream())
                     if (parsed != null) {
                         result = parsed
                     }
@@ -45,8 +45,8 @@ final class ListBooksFreeContinuation(
             // Runs in finally, so the loading flag is cleared and a result is published even when
             // the request throws.
             withContext(Dispatchers.Main) {
-                viewModel.isLoadingFreeBooks.value = false
-                viewModel.freeBooks.value = result
+                viewModel.isLoadingOverviews.value = false
+                viewModel.clientEvent.value = result
             }
         }
     }

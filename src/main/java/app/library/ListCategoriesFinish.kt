@@ -4,6 +4,6 @@ import api.response.ListCategoriesResponse
 
 fun LibraryViewModel.ListCategoriesFinish(response: ListCategoriesResponse) {
     // The list is published before the loading flag drops to false.
-    this._categoryList.value = response
-    this._isOverviewLoading.value = false
+    this.categoryList.value = response
+    this.isOverviewLoading.value = false
 }

@@ -18,7 +18,7 @@ final class ListFreeCategoriesContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            viewModel.isLoadingFreeCategories.value = true
+            viewModel.isCustomHomeLoading.value = true
         }
         // Empty response, so a thrown request still yields a result carrying the
         // exception message.
@@ -38,31 +38,31 @@ final class ListFreeCategoriesContinuation(
             result.message = e.message
         } finally {
             // A response that carries a result has no error message
-            if (Checks.isPresent(result.result)) {
+            if (Checks.isPresent(result.data)) {
                 result.message = null
             }
             // Published before any category contents are requested, and also on failure because
             // this runs in finally.
             withContext(Dispatchers.Main) {
-                viewModel.freeCategories.value = result
-                viewModel.isLoadingFreeCategories.value = false
+                viewModel.rentalCategories.value = result
+                viewModel.isCustomHomeLoading.value = false
             }
             // Only an explicit true starts the content loads; null or false publishes the result
             // and stops here.
-            if (result.success == true) {
+            if (result.status == true) {
                 val categories = result.data?.categories
                 if (categories != null) {
                     for (category in categories) {
                         // Null categories and categories without an id are skipped.
-                        val rentCategoryId = category?.categoryId
+                        val rentCategoryId = category?.categoryUid
                         if (rentCategoryId != null) {
                             // Each category's id is used for both a "Rent" and a "Free" contents
                             // request.
-                            viewModel.listRentCategoryContents(rentCategoryId, "Rent", null, false)
+                            viewModel.fetchRentStatus(rentCategoryId, "Rent", null, false)
                         }
-                        val freeCategoryId = category?.categoryId
+                        val freeCategoryId = category?.categoryUid
                         if (freeCategoryId != null) {
-                            viewModel.listFreeCategoryContents(freeCategoryId, "Free", null, false)
+                            viewModel.fetchFreeStatus(freeCategoryId, "Free", null, false)
                         }
                     }
                 }

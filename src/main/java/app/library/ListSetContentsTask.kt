@@ -36,7 +36,7 @@ class ListSetContentsTask(
                 viewModel.isFreeLoading.value = false
                 if (!title.isNullOrEmpty()) {
                     // A non-empty caller title replaces the server title.
-                    result.data?.title = title
+                    result.data?.setTitle = title
                 }
                 result.data?.setId = setId
                 viewModel.overviewSection.value = result

@@ -3,9 +3,9 @@ package app.library
 import api.response.ListCategoriesResponse
 
 /**
- * Same list as ListCategoriesFinish, but clears _isCategoryLoading instead.
+ * Same list as ListCategoriesFinish, but clears isCategoryLoading instead.
  */
 fun LibraryViewModel.PublicCategoriesFinish(response: ListCategoriesResponse) {
-    this._categoryList.value = response
-    this._isCategoryLoading.value = false
+    this.categoryList.value = response
+    this.isCategoryLoading.value = false
 }

@@ -52,7 +52,7 @@ internal class PublicSetLoader(
                 // A null or empty sortOrder keeps the response's own title. setId is always
                 // overwritten with keyword.
                 if (!sortOrder.isNullOrEmpty()){
-                    responseModel.data?.title = sortOrder
+                    responseModel.data?.setTitle = sortOrder
                 }
                 responseModel.data?.setId = keyword
                 viewModel.customHomeSection.value = responseModel

@@ -18,7 +18,7 @@ class PublicSubCategoriesFetch(
         val cached = viewModel.pdfStatusMap.value?.get(categoryKey)
         if (cached != null) return
         withContext(Dispatchers.Main) { viewModel.isLoadingOverviews.value = showLoading }
-        var response = GetCategoryResponse(0)
+        var response = GetCategoryResponse()
         try {
             val result = ApiClient.publicApi().getCategoryContentsPublic(categoryKey, parentCategoryId)
             if (result.isSuccessful) {

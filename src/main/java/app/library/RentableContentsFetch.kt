@@ -13,7 +13,7 @@ class RentableContentsFetch(
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) { viewModel.isLoadingOverviews.value = true }
-        var response: ResponseModel<ContentsPage> = ResponseModel(0)
+        var response: ResponseModel<ContentsPage> = ResponseModel()
         try {
             val result = ApiClient.storeApi().getRentAbleContents(48, null)
             if (result.isSuccessful) {
@@ -24,7 +24,7 @@ class RentableContentsFetch(
                 // parses, the empty placeholder is posted.
                 if (errorBody != null) {
                     // the error body carries a response model of its own
-                    val parsed = JsonParser.parseResponse<ContentsPage>(errorBody.a())
+                    val parsed = JsonParser.parseResponse<ContentsPage>(errorBody.charStream())
                     if (parsed != null) response = parsed
                 }
             }

@@ -14,8 +14,8 @@ class SetContentsObserver(
         // Progress is only swapped for the list once some segments arrive. An empty or null update
         // leaves it showing.
         if(segments?.isNotEmpty() == true) {
-            fragment.binding.progress.visibility = View.GONE
-            fragment.binding.recycler.visibility = View.VISIBLE
+            fragment.binding!!.progress.visibility = View.GONE
+            fragment.binding!!.recycler.visibility = View.VISIBLE
         }
 
         val banners = viewModel.customSections.value
@@ -27,8 +27,7 @@ class SetContentsObserver(
                         items,
                         "",
                         "STYLE_LEGACY_BANNER_INDICATOR",
-                        null,
-                        ""
+                        sectionSubtitle = ""
                     )
                 }
 

@@ -50,7 +50,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
       case 0:
         var messageDialog = (MessageDialogFragment) fragment;
         Intrinsics.checkNotNullParameter(messageDialog, "this$0");
-        MessageDialogFragment.Listener listener = messageDialog.listener;
+        MessageDialogFragment.ConfirmListener listener = messageDialog.getListener();
         // With no listener set, K0 still runs; otherwise it runs after onConfirm.
         if (listener != null)
           listener.onConfirm();

@@ -56,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             throw null;
           }
 
-          var profileAdded = vm.profileAdded;
+          var profileAdded = vm.getProfileAdded();
           // Sets profileAdded to true before the OTP request coroutine below is launched.
           profileAdded.setValue(Boolean.valueOf(true));
         }
@@ -68,8 +68,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             throw null;
           }
 
-          var block = new RequestChangePasswordOtp(vm, null);
-          BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), null, block, 2, null);
+          var block = new RequestChangePasswordOtp(vm);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         } else {
           var vm = sheet2.statusVm;
           if (vm == null) {
@@ -77,12 +77,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             throw null;
           }
 
-          var prefix = sheet2.prefix;
-          var phone = sheet2.phoneNumber;
+          var prefix = sheet2.getPrefix();
+          var phone = sheet2.getPhoneNumber();
 
           // A missing location or a missing coordinate is sent as 0.0.
           var lat = 0.0;
-          var locResult = sheet2.location;
+          var locResult = sheet2.getLocation();
           if (locResult != null) {
             var l = locResult.getLatitude();
             if (l != null)
@@ -90,14 +90,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
           }
 
           var lng = 0.0;
-          locResult = sheet2.location;
+          locResult = sheet2.getLocation();
           if (locResult != null) {
             var l = locResult.getLongitude();
             if (l != null)
               lng = (double) l;
           }
 
-          var qrCode = sheet2.qrCodeData;
+          var qrCode = sheet2.getQrCodeData();
           // An empty QR string is sent as null, so the view model never receives "".
           if (!(qrCode != null && qrCode.length() > 0))
             qrCode = null;

@@ -39,7 +39,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
         token = StringsKt.trim(seq.toString()).toString();
 
       if (token != null) {
-        var listener = fragment.listener;
+        var listener = fragment.getListener();
         if (listener != null)
           listener.onTokenInjected(token);
         else {

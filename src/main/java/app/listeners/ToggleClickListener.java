@@ -29,7 +29,7 @@ import bookdetails.BookDetailsFragment;
 import app.bookmark.DeleteBookmarkAction;
 import app.bookmark.InsertBookmarkAction;
 
-import app.ui.binding.ChangePasswordBinding;
+import viewbinding.ChangePasswordBinding;
 
 /**
  * kind picks the target type: 0 is LicenseTwoChoiceDialog, 1 is BookDetailsFragment, 2 is
@@ -135,16 +135,16 @@ public final class ToggleClickListener implements View.OnClickListener {
 
         // The branch follows the state before this click; the flag is inverted only after the icon
         // and input are updated.
-        if (changePasswordActivity.passwordVisible) {
+        if (changePasswordActivity.getPasswordVisible()) {
           Drawable hiddenPasswordIcon = ContextCompat.getDrawable(
               changePasswordActivity, R.drawable.ic_password_visible);
           ChangePasswordBinding passwordBinding = changePasswordActivity.binding;
           if (passwordBinding != null) {
-            passwordBinding.toggleButton.setImageDrawable(hiddenPasswordIcon);
+            passwordBinding.btnTogglePassword.setImageDrawable(hiddenPasswordIcon);
             passwordBinding = changePasswordActivity.binding;
             if (passwordBinding != null) {
               var transformationMethod = new PasswordMaskTransformation();
-              passwordBinding.passwordInput.setTransformationMethod(transformationMethod);
+              passwordBinding.editNewPassword.setTransformationMethod(transformationMethod);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
@@ -161,10 +161,10 @@ public final class ToggleClickListener implements View.OnClickListener {
               changePasswordActivity, R.drawable.ic_password_invisible);
           ChangePasswordBinding passwordBinding = changePasswordActivity.binding;
           if (passwordBinding != null) {
-            passwordBinding.toggleButton.setImageDrawable(hiddenPasswordIcon);
+            passwordBinding.btnTogglePassword.setImageDrawable(hiddenPasswordIcon);
             passwordBinding = changePasswordActivity.binding;
             if (passwordBinding != null) {
-              passwordBinding.passwordInput
+              passwordBinding.editNewPassword
                   .setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
             else {
@@ -179,11 +179,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         }
 
         // Flipped after both branches so the next click takes the other one.
-        changePasswordActivity.passwordVisible = !changePasswordActivity.passwordVisible;
+        changePasswordActivity.setPasswordVisible(!changePasswordActivity.getPasswordVisible());
         try {
           ChangePasswordBinding passwordBinding = changePasswordActivity.binding;
           if (passwordBinding != null) {
-            EditText password = passwordBinding.passwordInput;
+            EditText password = passwordBinding.editNewPassword;
             // The transformation change can move the cursor, so it is put back at the end of the
             // text.
             password.setSelection(password.length());
@@ -198,7 +198,7 @@ public final class ToggleClickListener implements View.OnClickListener {
           e.printStackTrace();
           ChangePasswordBinding passwordBinding = changePasswordActivity.binding;
           if (passwordBinding != null) {
-            EditText password = passwordBinding.passwordInput;
+            EditText password = passwordBinding.editNewPassword;
             password.setSelection(0);
           }
           else {

@@ -67,7 +67,7 @@ public final class DataClickListener implements View.OnClickListener {
                                 email = "";
                             }
                             client.setEmail(email);
-                            ClientsAdapter.OnClientSelectedListener onClientSelectedListener = clientViewHolder.listener;
+                            ClientsAdapter.OnClientSelectedListener onClientSelectedListener = clientViewHolder.getListener();
                             // Without a listener, the click has no effect after the client is
                             // normalized.
                             if (onClientSelectedListener != null) {
@@ -84,12 +84,12 @@ public final class DataClickListener implements View.OnClickListener {
             case 1:
                 SearchKeywordViewHolder searchKeywordViewHolder = (SearchKeywordViewHolder) target;
                 String keyword = (String) payload;
-                int defaultValue = SearchKeywordViewHolder.DEFAULT_VALUE;
+                int defaultValue = SearchKeywordViewHolder.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(searchKeywordViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(keyword, "$keyword");
                 // The keyword captured when the row was bound is passed on, not one read at click
                 // time.
-                searchKeywordViewHolder.listener.onKeywordChanged(keyword);
+                searchKeywordViewHolder.getListener().onKeywordChanged(keyword);
                 return;
             default:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) target;

@@ -24,3 +24,10 @@ class DelayedFocusCoroutine(private val activity: SingleSignOnActivity, private 
         delayedFocusCoroutine(text, activity)
     }
 }
+
+/** [app.search.DelayedKeyboardRequest] as a coroutine body. */
+class DelayedKeyboardCoroutine(private val fragment: app.search.SearchFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        app.search.DelayedKeyboardRequest(fragment).run()
+    }
+}

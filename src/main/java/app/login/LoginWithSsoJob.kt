@@ -57,7 +57,7 @@ internal suspend fun loginWithSsoJob(
                 }
             } else {
                 errorBody?.charStream()?.let { reader ->
-                    JsonParser.parseResponse(reader)?.let { parsed = it }
+                    JsonParser.parseResponse<MemberDataModel>(reader)?.let { parsed = it }
                 }
             }
         }

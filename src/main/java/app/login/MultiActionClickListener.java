@@ -6,10 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.kiosk3.DashboardFragment;
-import app.search.DelayedKeyboardRequest;
 import app.search.SearchFragment;
 import app.ui.binding.ActivityLoginSsoBinding;
-import app.ui.binding.FragmentSearchBinding;
+import viewbinding.FragmentSearchBinding;
 
 import com.telvatix.elibrary.android.features.login.ClientsAdapter;
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
@@ -50,14 +49,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // Reapplies the current text as the client filter; a null Editable leaves the list
                 // as it is.
-                Editable searchText = activityLoginSsoBinding.searchEditText.getText();
+                Editable searchText = activityLoginSsoBinding.editSearchKeyword.getText();
                 if (searchText != null) {
                     String query = searchText.toString();
                     if (query != null) {
                         ClientsAdapter clientsAdapter = singleSignOnActivity.clientAdapter;
                         // An uninitialized adapter throws rather than skipping the filter.
                         if (clientsAdapter != null) {
-                            clientsAdapter.filter.filter(query);
+                            clientsAdapter.getFilter().filter(query);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("singleSignOnListAdapter");
@@ -71,14 +70,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SearchFragment searchFragment = (SearchFragment) target;
                 int defaultPosition = SearchFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
+                FragmentSearchBinding fragmentSearchBinding = searchFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentSearchBinding);
-                EditText editText = fragmentSearchBinding.searchEditText;
+                EditText editText = fragmentSearchBinding.editSearchKeyword;
                 // Same order as the SSO clear button: clear the text, focus the field, then launch
                 // DelayedKeyboardRequest.
                 editText.getText().clear();
                 editText.requestFocus();
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DelayedKeyboardRequest(searchFragment, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedKeyboardCoroutine(searchFragment));
                 return;
             default:
                 LinearLayout linearLayout = (LinearLayout) target;

@@ -7,6 +7,7 @@ import app.belnotra.NavigationIntentsKt;
 import app.ui.binding.FragmentForgotPasswordBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         FragmentForgotPasswordBinding fragmentForgotPasswordBinding2 = forgotPasswordFragment.binding;
         Intrinsics.checkNotNull(fragmentForgotPasswordBinding2);
         String username = fragmentForgotPasswordBinding2.editUsername.getText().toString();
-        AppCompatActivity hostActivity = null;
+        HostActivity hostActivity = null;
         // Only a zero-length username is rejected; whitespace-only input is sent as is.
         if (username.length() == 0) {
             FragmentForgotPasswordBinding fragmentForgotPasswordBinding3 = forgotPasswordFragment.binding;
@@ -42,10 +43,10 @@ public final class SubmitClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(editText, "editUsername");
             editText.requestFocus();
             androidx.fragment.app.FragmentActivity fragmentActivity = forgotPasswordFragment.requireActivity();
-            // The keyboard is toggled only when the host is an AppCompatActivity; otherwise the field just
+            // The keyboard is toggled only when the host is a HostActivity; otherwise the field just
             // regains focus.
-            if (fragmentActivity instanceof AppCompatActivity) {
-                hostActivity = (AppCompatActivity) fragmentActivity;
+            if (fragmentActivity instanceof HostActivity) {
+                hostActivity = (HostActivity) fragmentActivity;
             }
             if (hostActivity != null) {
                 NavigationIntentsKt.toggleKeyboard(hostActivity, editText);

@@ -48,7 +48,7 @@ public final class SwitchEditorActionListener implements TextView.OnEditorAction
                         throw null;
                     }
                     String query = textView.getText().toString();
-                    clientsAdapter.filter.filter(query);
+                    clientsAdapter.getFilter().filter(query);
                     ActivityExtensionsKt.hideKeyboard(singleSignOnActivity, null);
                     return false;
                 }

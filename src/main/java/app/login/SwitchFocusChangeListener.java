@@ -94,26 +94,26 @@ public final class SwitchFocusChangeListener implements View.OnFocusChangeListen
                 int defaultPosition = SearchFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 if (hasFocus) {
-                    FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
+                    FragmentSearchBinding fragmentSearchBinding = searchFragment.getBinding();
                     // A null binding throws NullPointerException here.
                     Intrinsics.checkNotNull(fragmentSearchBinding);
                     fragmentSearchBinding.btnSearch.setVisibility(8);
-                    FragmentSearchBinding fragmentSearchBinding2 = searchFragment.binding;
+                    FragmentSearchBinding fragmentSearchBinding2 = searchFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentSearchBinding2);
                     fragmentSearchBinding2.btnClearText.setVisibility(0);
                     return;
                 }
-                FragmentSearchBinding fragmentSearchBinding3 = searchFragment.binding;
+                FragmentSearchBinding fragmentSearchBinding3 = searchFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentSearchBinding3);
                 text = fragmentSearchBinding3.editSearchKeyword.getText();
                 if (text != null && text.length() != 0) {
                     isEmpty = 0;
                 }
                 if (isEmpty != 0) {
-                    FragmentSearchBinding fragmentSearchBinding4 = searchFragment.binding;
+                    FragmentSearchBinding fragmentSearchBinding4 = searchFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentSearchBinding4);
                     fragmentSearchBinding4.btnClearText.setVisibility(8);
-                    FragmentSearchBinding fragmentSearchBinding5 = searchFragment.binding;
+                    FragmentSearchBinding fragmentSearchBinding5 = searchFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentSearchBinding5);
                     fragmentSearchBinding5.btnSearch.setVisibility(0);
                 }

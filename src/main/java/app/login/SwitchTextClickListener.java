@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.search.SearchFragment;
 import app.ui.binding.ActivityLoginSsoBinding;
-import app.ui.binding.FragmentSearchBinding;
+import viewbinding.FragmentSearchBinding;
 
 import com.telvatix.elibrary.android.features.login.SingleSignOnActivity;
 
@@ -44,7 +44,7 @@ public final class SwitchTextClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText editText = activityLoginSsoBinding.searchEditText;
+                EditText editText = activityLoginSsoBinding.editSearchKeyword;
                 // Text is cleared and the field refocused before DelayedFocusCoroutine is launched
                 // with the activity and the field.
                 editText.getText().clear();
@@ -55,11 +55,11 @@ public final class SwitchTextClickListener implements View.OnClickListener {
                 SearchFragment searchFragment = (SearchFragment) target;
                 int defaultPosition = SearchFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
+                FragmentSearchBinding fragmentSearchBinding = searchFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentSearchBinding);
                 // A null Editable skips the search; empty text still searches with an empty
                 // string.
-                Editable searchText = fragmentSearchBinding.searchEditText.getText();
+                Editable searchText = fragmentSearchBinding.editSearchKeyword.getText();
                 if (searchText != null) {
                     String query = searchText.toString();
                     if (query != null) {

@@ -18,14 +18,14 @@ class ClientCheckResponseHandler(
             // client list counts as not found.
             if (resp.data?.clients?.any { it?.prefix == companyPrefix } == true) {
                 val mainViewModel = activity.mainVm
-                val preview = RegisterScreen(activity)
+                val sessionExpired = activity.getString(R.string.txt_session_expired)
                 // The client load runs on the IO dispatcher, off the main thread.
                 mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    mainViewModel.loadCompanyClient(companyPrefix, mainViewModel, preview)
+                    selectedClientTokenCoroutine(companyPrefix, sessionExpired, mainViewModel)
                 }
             } else {
                 activity.hideProgress()
-                activity.showToast(R.string.warning_unknown_client)
+                activity.showToast(stringId = R.string.warning_unknown_client)
             }
         } else {
             // A failed status with no message shows nothing and leaves progress as it was.

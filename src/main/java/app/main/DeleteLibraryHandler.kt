@@ -1,6 +1,8 @@
 package app.main
 
 import app.belnotra.cacheEbookReaderBanner
+import app.belnotra.restartToMain
+import app.information.ClearDeleteStateContinuation
 import app.information.EpubViewModel
 import app.media.showToast
 import app.model.MemberDataModel
@@ -11,7 +13,9 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Handles the delete-library result. A null result is ignored, and any other result clears the
@@ -41,7 +45,7 @@ class DeleteLibraryHandler(private val activity: MainActivity,
                         exitElectrologFunction(activity)
                     }
                 } else {
-                    val registerVm = activity.registerVm
+                    val registerVm = activity.mainVm
                     val clientId = activity.pendingTitle
                     clientId?.apply {
                         if (isNotEmpty()) {
@@ -59,8 +63,16 @@ class DeleteLibraryHandler(private val activity: MainActivity,
             activity.pendingSubtitle = null
             activity.pendingTitle = null
             // Runs after both success and failure, so the next delete starts from empty state.
-            informationVm.clearDeleteState()
+            ClearDeleteStateContinuation(informationVm).run()
         }
     }
     
+}
+
+/** Waits with the progress shown, then restarts the main screen on the new session. */
+private suspend fun exitElectrologFunction(activity: MainActivity) {
+    delay(1200)
+    withContext(Dispatchers.Main) {
+        activity.restartToMain(null)
+    }
 }

@@ -5,7 +5,8 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.response.ListSetContentsResponse
-import navigation.startSetContentActivity
+import app.belnotra.openSetContents
+import app.library.ClearSetContents
 import app.session.SessionPrefs
 import app.media.showToast
 
@@ -15,13 +16,13 @@ import app.media.showToast
 private class DownloadResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {
         val response = r as ListSetContentsResponse?
-        if (response != null && response.success == true) {
+        if (response != null && response.status == true) {
             response.data?.let { data ->
-                activity.startSetContentActivity(
-                    data.setName,
-                    data.setType,
-                    response.data?.contentList,
-                    SessionPrefs.libraryId(),
+                activity.openSetContents(
+                    data.setTitle,
+                    data.setId,
+                    response.data?.contents,
+                    SessionPrefs.getPref("pref_prefix"),
                     false
                 )
             }
@@ -34,7 +35,7 @@ private class DownloadResultHandler(private val activity: MainActivity) : (Any?)
         // Set contents are cleared after every result, success or not.
         val libraryVm = activity.libraryVm
         libraryVm.viewModelScope.launch(Dispatchers.Main) {
-            libraryVm.clearSetContents()
+            ClearSetContents(libraryVm).invokeSuspend(Unit)
         }
     }
 

@@ -5,7 +5,8 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.response.ContentsPage
-import navigation.startContentActivity
+import app.belnotra.openContentList
+import app.library.ClearRentableContentsResponse
 import app.models.ResponseModel
 import app.media.showToast
 
@@ -15,12 +16,12 @@ import app.media.showToast
 private class LibraryResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {
         val response = r as ResponseModel<*>?
-        if (response != null && response.success == true) {
+        if (response != null && response.status == true) {
             val data = response.data as ContentsPage?
             if (data != null) {
-                activity.startContentActivity(
+                activity.openContentList(
                     data,
-                    activity.backUpContentType,
+                    activity.resultLauncher,
                     false,
                     ""
                 )
@@ -29,7 +30,7 @@ private class LibraryResultHandler(private val activity: MainActivity) : (Any?) 
             // in place.
             val libraryVm = activity.libraryVm
             libraryVm.viewModelScope.launch(Dispatchers.Main) {
-                libraryVm.clearRentableContentsResponse()
+                ClearRentableContentsResponse(libraryVm).invokeSuspend(Unit)
             }
         } else if (response != null) {
             // A null response does nothing.

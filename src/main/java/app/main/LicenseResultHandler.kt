@@ -5,7 +5,8 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.response.ListAllSetsResponseModel
-import navigation.startSetActivity
+import app.belnotra.openSetType
+import app.library.ClearAllSetTask
 import app.media.showToast
 
 /**
@@ -14,12 +15,12 @@ import app.media.showToast
 private class LicenseResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {
         val response = r as ListAllSetsResponseModel?
-        if (response != null && response.success == true) {
+        if (response != null && response.status == true) {
             response.data?.let { data ->
-                activity.startSetActivity(
-                    data.setName,
+                activity.openSetType(
+                    data.setTitle,
                     data.setType,
-                    data.setList,
+                    data.sets,
                     activity.sortType,
                     false
                 )
@@ -34,7 +35,7 @@ private class LicenseResultHandler(private val activity: MainActivity) : (Any?) 
         // before the sets are cleared.
         val libraryVm = activity.libraryVm
         libraryVm.viewModelScope.launch(Dispatchers.Main) {
-            libraryVm.clearAllSets()
+            ClearAllSetTask(libraryVm).run()
         }
     }
 

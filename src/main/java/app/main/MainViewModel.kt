@@ -142,6 +142,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // ------------------------------------
     // Client List
     // ------------------------------------
+    /** Drops a deleted library from the registered client list. */
+    fun deleteClientId(clientId: String) {
+        viewModelScope.launch(Dispatchers.Main) {
+            clientList.value?.let { list ->
+                clientList.value = list.copy(data = list.data?.copy(clients = list.data.clients?.filter { it?.clientId != clientId }))
+            }
+        }
+    }
+
     fun clearClientList() {
         // LiveData.value may only be set on the main thread, hence the Main dispatcher.
         viewModelScope.launch(Dispatchers.Main) {

@@ -30,7 +30,7 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
 
             // An uploadedAt of zero or below marks a reading as pending.
             readingList.forEach { reading ->
-                if (reading.uploadedAt <= 0L) {
+                if (reading.uploaded <= 0L) {
                     validNonUploadedReadingsFromRoomList.add(reading)
                 }
             }
@@ -44,13 +44,13 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                     val vm = activity.homeVm
                     // A null license list means nothing is synced or uploaded in the two network
                     // passes.
-                    val l = vm.licenses.value
+                    val l = vm.downloads.value
 
                     l?.forEach { license ->
                         // For each license, find the most recent pending reading log.
                         val readingsForLicense =
                             validNonUploadedReadingsFromRoomList.filter { reading ->
-                                ((reading.uploadedAt <= 0L) && (reading.licenseId == license.licenseId))
+                                ((reading.uploaded <= 0L) && (reading.contentId == license.licenseId))
                             }
 
                         // Takes the newest pending reading per license. On ties the earlier one in
@@ -60,7 +60,7 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                         // The loop runs only for a non-empty list, so the value read here is the
                         // first element, never null.
                         readingsForLicense.forEach { reading ->
-                            if (maxMovingTimeReadingForLicense!!.updatedAt < reading.updatedAt) {
+                            if (maxMovingTimeReadingForLicense!!.stopReading < reading.stopReading) {
                                 maxMovingTimeReadingForLicense = reading
                             }
                         }
@@ -73,9 +73,9 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                                     license.licenseId,
                                     license.contentId,
                                     maxMovingTimeReadingForLicense!!.uploadId,
-                                    maxMovingTimeReadingForLicense!!.updatedAt,
-                                    maxMovingTimeReadingForLicense!!.readingTime,
-                                    maxMovingTimeReadingForLicense!!.updatedAt
+                                    maxMovingTimeReadingForLicense!!.stopReading,
+                                    maxMovingTimeReadingForLicense!!.startReading,
+                                    maxMovingTimeReadingForLicense!!.stopReading
                                 )
 
                             // The reading option is posted only when the ReadingTime built from
@@ -84,8 +84,8 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                             if (readingTime.isValid()) {
                                 val mainVm = activity.mainVm
                                 val licenseId = license.licenseId
-                                val location = maxMovingTimeReadingForLicense!!.toLocation()
-                                val readingOption = maxMovingTimeReadingForLicense!!.toReadingOption()
+                                val location = maxMovingTimeReadingForLicense!!.getLocator()
+                                val readingOption = maxMovingTimeReadingForLicense!!.getSession()
                                 // One launch is made per license that has a valid pending reading.
                                 mainVm.viewModelScope.launch(Dispatchers.IO) {
                                     mainVm.postReadingOption(location, readingOption, licenseId)
@@ -102,13 +102,13 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
             if (isNetworkAvailable(activity)) {
                 try {
                     val vm = activity.homeVm
-                    val l = vm.licenses.value
+                    val l = vm.downloads.value
                     // Pending readings whose license is missing from the list are not uploaded.
                     val ids = l?.map { it.licenseId } ?: emptyList()
                     val lList = mutableListOf<Reading>()
 
                     validNonUploadedReadingsFromRoomList.forEach { v ->
-                        if ((v.uploadedAt <= 0L) && ids.contains(v.licenseId)) {
+                        if ((v.uploaded <= 0L) && ids.contains(v.contentId)) {
                             lList.add(v)
                         }
                     }
@@ -116,7 +116,7 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                     // No upload is launched when no pending reading matches a known license.
                     if (lList.isNotEmpty()) {
                         vm.viewModelScope.launch(Dispatchers.IO) {
-                            vm.postReadingTime(lList, activity)
+                            app.home.PostReadingTimeJob(lList, vm, activity)
                         }
                     }
                 } catch (th: Throwable) {
@@ -125,7 +125,7 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
             }
 
             val vm = activity.homeVm
-            val l = vm.licenses.value
+            val l = vm.downloads.value
 
             // Readings here are already limited to pending ones, so uploadedAt is not checked
             // again.
@@ -133,13 +133,13 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                 // For each license, find the most recent pending reading log.
                 val readingsForLicense =
                     validNonUploadedReadingsFromRoomList.filter { reading ->
-                        reading.licenseId == license.licenseId
+                        reading.contentId == license.licenseId
                     }
 
                 var maxMovingTimeReadingForLicense = readingsForLicense.firstOrNull()
 
                 readingsForLicense.forEach { reading ->
-                    if (maxMovingTimeReadingForLicense!!.updatedAt < reading.updatedAt) {
+                    if (maxMovingTimeReadingForLicense!!.stopReading < reading.stopReading) {
                         maxMovingTimeReadingForLicense = reading
                     }
                 }
@@ -147,8 +147,8 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
                 if (maxMovingTimeReadingForLicense != null) {
                     val homeVm = activity.homeVm
                     val licenseId = license.licenseId
-                    val time = maxMovingTimeReadingForLicense!!.updatedAt
-                    val percent = maxMovingTimeReadingForLicense!!.progress
+                    val time = maxMovingTimeReadingForLicense!!.stopReading
+                    val percent = maxMovingTimeReadingForLicense!!.progression
 
                     if (percent != null) {
                         // Progress must be a fraction from 0 to 1 inclusive. 0.45 passes; 45 is
@@ -175,7 +175,7 @@ class UploadQueueHandler(private val activity: MainActivity) : (Any?) -> Unit {
 
                             if (isValidTimestamp) {
                                 homeVm.viewModelScope.launch(Dispatchers.IO) {
-                                    homeVm.updateLicenseProgress(
+                                    app.home.updateLicenseProgress(homeVm,
                                         time,
                                         percent,
                                         licenseId

@@ -8,7 +8,7 @@ data class CategoryItem(
     val coverImage: String? = null,
     val categoryId: String? = null,
     val categoryName: String? = null,
-    val subcategoryId: String? = null,
+    @JvmField val subcategoryId: String? = null,
     val subcategoryName: String? = null,
     val setId: String? = null,
     val licenseType: String? = null,

@@ -11,7 +11,7 @@ import app.ui.binding.OtpLayoutBinding;
 
 /**
  * Moves the focused OTP digit box up and moves it back down when focus leaves. Only the six
- * otpDigit views are animated.
+ * editOtpField views are animated.
  */
 public final class FocusAnimationListener implements View.OnFocusChangeListener {
     public final OtpActivity activity;
@@ -39,78 +39,78 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (id2 == otpLayoutBinding3.otpDigit1.getId()) {
+            if (id2 == otpLayoutBinding3.editOtpField0.getId()) {
                 OtpLayoutBinding otpLayoutBinding4 = this.activity.binding;
                 if (otpLayoutBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editText = otpLayoutBinding4.otpDigit1;
+                editText = otpLayoutBinding4.editOtpField0;
             } else {
                 OtpLayoutBinding otpLayoutBinding5 = this.activity.binding;
                 if (otpLayoutBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (id2 == otpLayoutBinding5.otpDigit2.getId()) {
+                if (id2 == otpLayoutBinding5.editOtpField1.getId()) {
                     OtpLayoutBinding otpLayoutBinding6 = this.activity.binding;
                     if (otpLayoutBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    editText = otpLayoutBinding6.otpDigit2;
+                    editText = otpLayoutBinding6.editOtpField1;
                 } else {
                     OtpLayoutBinding otpLayoutBinding7 = this.activity.binding;
                     if (otpLayoutBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (id2 == otpLayoutBinding7.otpDigit3.getId()) {
+                    if (id2 == otpLayoutBinding7.editOtpField2.getId()) {
                         OtpLayoutBinding otpLayoutBinding8 = this.activity.binding;
                         if (otpLayoutBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        editText = otpLayoutBinding8.otpDigit3;
+                        editText = otpLayoutBinding8.editOtpField2;
                     } else {
                         OtpLayoutBinding otpLayoutBinding9 = this.activity.binding;
                         if (otpLayoutBinding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (id2 == otpLayoutBinding9.otpDigit4.getId()) {
+                        if (id2 == otpLayoutBinding9.editOtpField3.getId()) {
                             OtpLayoutBinding otpLayoutBinding10 = this.activity.binding;
                             if (otpLayoutBinding10 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            editText = otpLayoutBinding10.otpDigit4;
+                            editText = otpLayoutBinding10.editOtpField3;
                         } else {
                             OtpLayoutBinding otpLayoutBinding11 = this.activity.binding;
                             if (otpLayoutBinding11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (id2 == otpLayoutBinding11.otpDigit5.getId()) {
+                            if (id2 == otpLayoutBinding11.editOtpField4.getId()) {
                                 OtpLayoutBinding otpLayoutBinding12 = this.activity.binding;
                                 if (otpLayoutBinding12 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                editText = otpLayoutBinding12.otpDigit5;
+                                editText = otpLayoutBinding12.editOtpField4;
                             } else {
                                 OtpLayoutBinding otpLayoutBinding13 = this.activity.binding;
                                 if (otpLayoutBinding13 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                if (id2 == otpLayoutBinding13.otpDigit6.getId()) {
+                                if (id2 == otpLayoutBinding13.editOtpField5.getId()) {
                                     OtpLayoutBinding otpLayoutBinding2 = this.activity.binding;
                                     if (otpLayoutBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    editText = otpLayoutBinding2.otpDigit6;
+                                    editText = otpLayoutBinding2.editOtpField5;
                                 }
                             }
                         }
@@ -137,78 +137,78 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if (id3 == otpLayoutBinding14.otpDigit1.getId()) {
+            if (id3 == otpLayoutBinding14.editOtpField0.getId()) {
                 OtpLayoutBinding otpLayoutBinding15 = this.activity.binding;
                 if (otpLayoutBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editText = otpLayoutBinding15.otpDigit1;
+                editText = otpLayoutBinding15.editOtpField0;
             } else {
                 OtpLayoutBinding otpLayoutBinding16 = this.activity.binding;
                 if (otpLayoutBinding16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (id3 == otpLayoutBinding16.otpDigit2.getId()) {
+                if (id3 == otpLayoutBinding16.editOtpField1.getId()) {
                     OtpLayoutBinding otpLayoutBinding17 = this.activity.binding;
                     if (otpLayoutBinding17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    editText = otpLayoutBinding17.otpDigit2;
+                    editText = otpLayoutBinding17.editOtpField1;
                 } else {
                     OtpLayoutBinding otpLayoutBinding18 = this.activity.binding;
                     if (otpLayoutBinding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (id3 == otpLayoutBinding18.otpDigit3.getId()) {
+                    if (id3 == otpLayoutBinding18.editOtpField2.getId()) {
                         OtpLayoutBinding otpLayoutBinding19 = this.activity.binding;
                         if (otpLayoutBinding19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        editText = otpLayoutBinding19.otpDigit3;
+                        editText = otpLayoutBinding19.editOtpField2;
                     } else {
                         OtpLayoutBinding otpLayoutBinding20 = this.activity.binding;
                         if (otpLayoutBinding20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (id3 == otpLayoutBinding20.otpDigit4.getId()) {
+                        if (id3 == otpLayoutBinding20.editOtpField3.getId()) {
                             OtpLayoutBinding otpLayoutBinding21 = this.activity.binding;
                             if (otpLayoutBinding21 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            editText = otpLayoutBinding21.otpDigit4;
+                            editText = otpLayoutBinding21.editOtpField3;
                         } else {
                             OtpLayoutBinding otpLayoutBinding22 = this.activity.binding;
                             if (otpLayoutBinding22 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (id3 == otpLayoutBinding22.otpDigit5.getId()) {
+                            if (id3 == otpLayoutBinding22.editOtpField4.getId()) {
                                 OtpLayoutBinding otpLayoutBinding23 = this.activity.binding;
                                 if (otpLayoutBinding23 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                editText = otpLayoutBinding23.otpDigit5;
+                                editText = otpLayoutBinding23.editOtpField4;
                             } else {
                                 OtpLayoutBinding otpLayoutBinding24 = this.activity.binding;
                                 if (otpLayoutBinding24 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                if (id3 == otpLayoutBinding24.otpDigit6.getId()) {
+                                if (id3 == otpLayoutBinding24.editOtpField5.getId()) {
                                     OtpLayoutBinding otpLayoutBinding = this.activity.binding;
                                     if (otpLayoutBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    editText = otpLayoutBinding.otpDigit6;
+                                    editText = otpLayoutBinding.editOtpField5;
                                 }
                             }
                         }

@@ -123,7 +123,7 @@ public final class ResultAndRefreshListener implements ActivityResultCallback<Ac
         // thrown.
         ListCallbacks listCallbacks = kioskCategoryFragment.listener;
         if (listCallbacks != null) {
-            listCallbacks.requestRefresh(2000, new KioskListObserver(kioskCategoryFragment));
+            listCallbacks.runDelayed(2000, new KioskListObserver(kioskCategoryFragment));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

@@ -53,7 +53,7 @@ public final class BookingObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("bookDetailsVm");
                 throw null;
             }
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(bookDetailsVm), Dispatchers.getMain(), null, new ClearBookingResponseJob(bookDetailsVm, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(bookDetailsVm), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearBookingResponseJob(bookDetailsVm));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class DataClickListener implements View.OnClickListener {
                 if (clientCategory != null) {
                     String contentType = clientCategory.contentType;
                     if (contentType != null) {
-                        OverviewCallbacks listener = categoryViewHolder.listener;
+                        OverviewCallbacks listener = categoryViewHolder.getListener();
                         if (listener != null) {
                             listener.shareItem(contentType, clientCategory.categoryId, clientCategory.categoryName);
                         }
@@ -49,7 +49,7 @@ public final class DataClickListener implements View.OnClickListener {
                 // the listener is called.
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                adapter.listener.onBookClick(data);
+                adapter.getListener().onBookClick(data);
                 return;
             }
         }

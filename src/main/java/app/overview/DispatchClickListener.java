@@ -52,7 +52,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A null bookmark throws NullPointerException here, before the listener is looked
                 // up.
                 Intrinsics.checkNotNullParameter(bookmark, "$bookmark");
-                TocAndBookmarksFragment.BookmarkListener listener = bookmarkViewHolder.listener;
+                TocAndBookmarksFragment.TocAndBookmarksListener listener = bookmarkViewHolder.getListener();
                 if (listener != null) {
                     listener.onBookmarkSelected(bookmark);
                 }

@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (clientCategory != null) {
             String contentType = clientCategory.contentType;
             if (contentType != null) {
-                OverviewCallbacks listener = itemViewHolder.listener;
+                OverviewCallbacks listener = itemViewHolder.getListener();
                 if (listener != null) {
                     listener.shareItem(contentType, clientCategory.categoryId, clientCategory.categoryName);
                 }

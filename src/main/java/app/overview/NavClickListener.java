@@ -48,7 +48,7 @@ public final class NavClickListener implements View.OnClickListener {
             }
             case 1: {
                 ComponentActivity activity = (SubcategoryActivity) this.target;
-                int noValue = SubcategoryActivity.NO_VALUE;
+                int noValue = SubcategoryActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;

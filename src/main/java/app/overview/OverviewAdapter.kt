@@ -345,7 +345,7 @@ class OverviewAdapter(
         RecyclerNotifier.notifyRangeChanged(this, pos, current.size)
     }
     
-    fun setSections(items: List<ListClientOverviewsResponse.OverviewHome>) {
+    fun setSections(items: List<ListClientOverviewsResponse.OverviewHome?>) {
         val current = sections
         val pos = current.size
         current.clear()
@@ -358,7 +358,7 @@ class OverviewAdapter(
      * when it has contents. This replaces the current sections.
      */
     fun setSectionsFiltered(
-        items: List<ListClientOverviewsResponse.OverviewHome>,
+        items: List<ListClientOverviewsResponse.OverviewHome?>,
         andNotify: Boolean
     ) {
         val current = sections

@@ -72,11 +72,17 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
     lateinit var overviewAdapter: OverviewAdapter
 
+    @JvmField
     var pendingRentId: String? = null
 
+    @JvmField
     var selectedBookId: String? = null
 
+    @JvmField
     var selectedEbookId: String? = null
+
+    /** The overview data last shown by OverviewListUpdateHandler. */
+    var homeContent: ListClientOverviewsResponse.OverviewData? = null
 
     lateinit var bookDetailsVm: BookDetailsViewModel
 
@@ -84,6 +90,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
      * Set only between onCreateView and onDestroyView. The view callbacks here dereference it with
      * !!, so they must not run outside that window.
      */
+    @JvmField
     var binding: OverviewBinding? = null
 
     /**
@@ -180,6 +187,8 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
         libraryVm.categoryListEvents.observe(viewLifecycleOwner, OverviewObserver(this))
 
+        libraryVm.homeContents.observe(viewLifecycleOwner) { it?.let { response -> openHomeContents(response.data) } }
+
         // The adapter gets the fragment's lifecycle, not the view lifecycle, together with the
         // child fragment manager.
         overviewAdapter = OverviewAdapter(this, childFragmentManager, lifecycle)
@@ -233,7 +242,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         // Runs on every onStart, including returns from other screens. It runs in the view model's
         // scope, so the request is not cancelled with this fragment's view.
         bannerVm.viewModelScope.launch(Dispatchers.Main) {
-            bannerVm.getClientBookDetails()
+            selectedEbookId?.let { bannerVm.getClientBookDetails(it) }
         }
     }
 
@@ -441,9 +450,9 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         // give content
         val content = contents.firstOrNull { it?.contentId == contentId } ?: return
 
-        // Items with both playlist and sampleFlag open directly as "Private". Any other item first
+        // Items with both playlist and isSampleFile open directly as "Private". Any other item first
         // loads its details, and the callback receives the sibling ids.
-        if (content.playlist != null && content.sampleFlag != null) {
+        if (content.playlist != null && content.isSampleFile != null) {
             content.licenseType = "Private"
             openBook(this, content, contentIds, sharedView, contentLauncher)
         } else {
@@ -478,7 +487,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
         // Same branching as loadThumbnail, but it searches "NewContent" and uses
         // PrivateShareLambda as the callback.
-        if (content.playlist != null && content.sampleFlag != null) {
+        if (content.playlist != null && content.isSampleFile != null) {
             content.licenseType = "Private"
 
             openBook(this, content, contentIds, sharedView, contentLauncher)
@@ -614,5 +623,9 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
             (requireActivity() as? HostActivity)?.openCategory(url, title ?: "")
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

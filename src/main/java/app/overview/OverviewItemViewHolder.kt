@@ -18,7 +18,7 @@ import com.telvatix.elibrary.android.R
  * View holder for a single item of an overview list.
  */
 class OverviewItemViewHolder(val binding : DoubleRowBinding,
-    val callbacks: OverviewCallbacks?) : RecyclerView.ViewHolder(binding.root) {
+    @JvmField val callbacks: OverviewCallbacks?) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * This is the item from the last bind. rebindIfCurrent compares its contentId.

@@ -8,5 +8,5 @@ import app.carousel.CarouselBinding
  */
 class OverviewSectionViewHolder(
     val binding: CarouselBinding,
-    val callback: OverviewCallbacks
+    @JvmField val callback: OverviewCallbacks
 ) : RecyclerView.ViewHolder(binding.root)

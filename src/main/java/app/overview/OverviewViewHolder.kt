@@ -8,5 +8,5 @@ import app.ui.binding.ImageTextBinding
  */
 class OverviewViewHolder(
     val binding: ImageTextBinding,
-    val listener: OverviewCallbacks?
+    @JvmField val listener: OverviewCallbacks?
 ) : RecyclerView.ViewHolder(binding.root) { companion object { const val defaultType = 0 } }

@@ -16,7 +16,7 @@ public final class RetryClickListener implements View.OnClickListener {
         BookViewHolder bookViewHolder = this.host;
         Intrinsics.checkNotNullParameter(bookViewHolder, "this$0");
         // Asks the owner to reload. With no listener attached, the click is ignored.
-        OverviewCallbacks listener = bookViewHolder.listener;
+        OverviewCallbacks listener = bookViewHolder.getListener();
         if (listener != null) {
             listener.refresh();
         }

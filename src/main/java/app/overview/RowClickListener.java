@@ -14,7 +14,7 @@ import app.model2.CategoryItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 expects an OverviewHome and an OverviewRowViewHolder. Any other kind expects a
+ * Kind 0 expects an OverviewHome and an OverviewSectionViewHolder. Any other kind expects a
  * ContentModel and a SectionViewHolder. The Parcelable field holds either data object.
  */
 public final class RowClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class RowClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ListClientOverviewsResponse.OverviewHome overviewHome = (ListClientOverviewsResponse.OverviewHome) this.state;
-                OverviewRowViewHolder owner = (OverviewRowViewHolder) this.holder;
+                OverviewSectionViewHolder owner = (OverviewSectionViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(overviewHome, "$data");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Three-way dispatch on the section type. "NewContent" opens a document, and
@@ -42,7 +42,7 @@ public final class RowClickListener implements View.OnClickListener {
                 String type = overviewHome.getType();
                 SectionType.Lookup lookup = SectionType.LOOKUP;
                 boolean isNewContent = Intrinsics.areEqual(type, "NewContent");
-                OverviewCallbacks callbacks = owner.callbacks;
+                OverviewCallbacks callbacks = owner.callback;
                 if (isNewContent) {
                     if (callbacks != null) {
                         callbacks.openDocument(overviewHome.getContentType(), overviewHome.getTitle());

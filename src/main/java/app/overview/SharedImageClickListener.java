@@ -33,12 +33,12 @@ public final class SharedImageClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(doubleRowBinding, "$this_apply");
         ImageView imageView = this.sharedView;
         Intrinsics.checkNotNullParameter(imageView, "$sharedView");
-        ImageView overlay = doubleRowBinding.imgOverlay;
+        ImageView overlay = doubleRowBinding.tagIcon;
         if (overlay != null) {
             // 8 is View.GONE, so the overlay also stops taking layout space.
             overlay.setVisibility(8);
         }
-        ImageView cover = doubleRowBinding.imgCover;
+        ImageView cover = doubleRowBinding.cover;
         // With no cover view, the overlay is still hidden but no transition starts.
         if (cover != null) {
             ViewExtensionKt.animateScale(cover, 0.97f, 130L, new CoverTransitionAction(owner, this.sharedName, imageView));

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TagAnimClickListener implements View.OnClickListener {
     public final BookmarkItemBinding image;
     public final kotlin.jvm.functions.Function0 endAction;
-    public final TagViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public TagAnimClickListener(BookmarkItemBinding bookmarkItemBinding, TagViewHolder tagViewHolder, TagAdapter.EndAction endAction) {
+    public TagAnimClickListener(BookmarkItemBinding bookmarkItemBinding, RecyclerView.ViewHolder tagViewHolder, kotlin.jvm.functions.Function0 endAction) {
         this.image = bookmarkItemBinding;
         this.holder = tagViewHolder;
         this.endAction = endAction;
@@ -30,7 +30,7 @@ public final class TagAnimClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-        ImageView imgTag = (ImageView) binding.imgTag;
+        ImageView imgTag = (ImageView) binding.txtTimestamp;
         Intrinsics.checkNotNullExpressionValue(imgTag, "imgTag");
         // The tag image animation starts first, with its own scale and duration arguments. The
         // item view animation below is the one that carries endAction.

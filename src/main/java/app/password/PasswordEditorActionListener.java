@@ -7,7 +7,7 @@ import com.telvatix.elibrary.android.features.password.ChangePasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.binding.ActivityChangePasswordBinding;
+import viewbinding.ChangePasswordBinding;
 
 /**
  * Lets the keyboard's Done action submit the change-password form.
@@ -27,10 +27,10 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
         // 6 is EditorInfo.IME_ACTION_DONE; other actions are ignored. Clicking the button runs its
         // existing submit handler.
         if (i == 6) {
-            ActivityChangePasswordBinding activityChangePasswordBinding = changePasswordActivity.binding;
+            ChangePasswordBinding activityChangePasswordBinding = changePasswordActivity.binding;
             // The binding must be set by now; if it is null, this throws.
             if (activityChangePasswordBinding != null) {
-                activityChangePasswordBinding.submitButton.performClick();
+                activityChangePasswordBinding.btnChangePassword.performClick();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -19,6 +19,7 @@ class UserProfile(
     @SerializedName("token") val token: String? = null,
     @SerializedName("isVerified") val isVerified: Boolean? = null,
     @SerializedName("isAdsEnabled") val isAdsEnabled: Boolean? = null,
+    @SerializedName("showClientLogo") val showClientLogo: Boolean? = null,
     @SerializedName("planType") val planType: String? = null,
     @SerializedName("expiredAt") val expiredAt: Long? = null
 ) {

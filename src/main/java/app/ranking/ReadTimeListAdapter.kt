@@ -16,7 +16,7 @@ import com.telvatix.elibrary.android.R
  */
 class ReadTimeListAdapter(
     readTimeList: List<ClientPageData.ItemData>?,
-    val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val listItems: MutableList<ClientPageData.ItemData> = mutableListOf()

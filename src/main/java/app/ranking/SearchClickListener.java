@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
+import app.library.model.ClientCategoryMapper;
 import app.library.model.ClientPageData;
 
 /**
@@ -29,12 +30,9 @@ public final class SearchClickListener implements View.OnClickListener {
         ListCallbacks listCallbacks = readTimeListAdapter.listener;
         // Without a listener, the click does nothing.
         if (listCallbacks != null) {
-            // Only the page item fields passed here reach the ContentModel. Every other field is
-            // null, so anything reading those fields from this model gets nothing.
-            ListCallbacks.Defaults.openLink$default(listCallbacks, new ContentModel(pageItem.contentId, null, pageItem.title, null, pageItem.authorName, null, null, pageItem.subtitle, null, pageItem.publisher, pageItem.pageCount, null, null, null, pageItem.language, pageItem.price, pageItem.coverImage,
-                    pageItem.publisherImage, null, null, null, pageItem.bookingQueue, null, pageItem.activeLicense, pageItem.totalLicense, null, null, pageItem.categoryId, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    -568366154, -71, 32767), null, null, 6);
+            // Only the page item's id, title, author and cover reach the ContentModel. Every other
+            // field is null, so anything reading those fields from this model gets nothing.
+            listCallbacks.shareBook(ClientCategoryMapper.toContentModel(pageItem), null, null);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.telvatix.elibrary.android.R
  */
 internal class TrendingAdapter(
     val trendingList: List<DashboardPageData.ItemData>?,
-    val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val listItems: MutableList<DashboardPageData.ItemData> = mutableListOf()

@@ -17,7 +17,7 @@ import com.telvatix.elibrary.android.R
  */
 internal class WaitingPopularityAdapter(
     waitingPopularityList: List<DashboardPageData.WaitingItemData>?,
-    val listener: ListCallbacks
+    @JvmField val listener: ListCallbacks
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val listItems = mutableListOf<DashboardPageData.WaitingItemData>()

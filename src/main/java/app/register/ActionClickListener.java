@@ -67,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 EpubActivity epubActivity = (EpubActivity) target;
                 int i3 = EpubActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(epubActivity, "this$0");
-                AppCompatDialog dialog = epubActivity.optionsDialog;
-                // Dismisses only when an options dialog exists.
+                AppCompatDialog dialog = epubActivity.getFootnoteDialog();
+                // Dismisses only when a footnote dialog exists.
                 if (dialog != null) {
                     dialog.dismiss();
                 }

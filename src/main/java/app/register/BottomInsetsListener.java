@@ -19,7 +19,7 @@ public final class BottomInsetsListener implements OnApplyWindowInsetsListener, 
     // Uses the bottom value of the type-2 insets as the view's bottom padding.
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        int i = ClientListPagerFragment.$r8$clinit;
+        int i = ClientListPagerFragment.defaultPageIndex;
         Intrinsics.checkNotNullParameter(view, "v");
         // Overwrites the bottom padding instead of adding to it, so repeated inset passes do not
         // stack. Left, top and right padding are kept.

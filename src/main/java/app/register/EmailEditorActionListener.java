@@ -16,7 +16,7 @@ public final class EmailEditorActionListener implements TextView.OnEditorActionL
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        int i = ClientListPagerFragment.$r8$clinit;
+        int i = ClientListPagerFragment.defaultPageIndex;
         ClientListPagerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 3 is the Search editor action. Other actions fall through and return false.

@@ -35,11 +35,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 0:
                 ClientListPagerFragment clientListPagerFragment = (ClientListPagerFragment) target;
-                int i2 = ClientListPagerFragment.$r8$clinit;
+                int i2 = ClientListPagerFragment.defaultPageIndex;
                 Intrinsics.checkNotNullParameter(clientListPagerFragment, "this$0");
-                RegisterFormBinding registerFormBinding = clientListPagerFragment.binding;
+                RegisterFormBinding registerFormBinding = clientListPagerFragment.getBinding();
                 Intrinsics.checkNotNull(registerFormBinding);
-                Editable text = registerFormBinding.edtSearch.getText();
+                Editable text = registerFormBinding.editSearchKeyword.getText();
                 // A null Editable skips the search silently, but an unassigned listener throws
                 // instead.
                 if (text != null) {

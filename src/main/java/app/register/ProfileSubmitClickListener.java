@@ -22,7 +22,7 @@ public final class ProfileSubmitClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(clientItemViewHolder, "this$0");
         ClientListResponse.Client client = this.data;
         Intrinsics.checkNotNullParameter(client, "$data");
-        ClientListPagerFragment.Listener listener = clientItemViewHolder.listener;
+        ClientListPagerFragment.Listener listener = clientItemViewHolder.getListener();
         // With no listener attached, the click does nothing.
         if (listener != null) {
             // Key, name and label come from the client captured when this listener was built.

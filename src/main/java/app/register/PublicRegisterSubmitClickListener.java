@@ -35,7 +35,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
             // reading the form.
             if(SessionUtils.otpPending == true) {
                 // String.valueOf turns a null name into the text "null".
-                SessionUtils.emptyText = String.valueOf(activity.selectedLibraryName);
+                SessionUtils.emptyText = String.valueOf(activity.getSelectedLibraryName());
                 activity.finish();
                 return;
 
@@ -49,7 +49,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                 if (registerViewModel != null) {
                     // Any contact type other than EMAIL takes the phone branch, including an unset
                     // value.
-                    if (registerViewModel.contactType.getValue() == AccountType.EMAIL) {
+                    if (registerViewModel.getContactType().getValue() == AccountType.EMAIL) {
                         ClientListBinding clientListBinding = activity.binding;
                         if (clientListBinding != null) {
                             text = kotlin.text.StringsKt.trim(clientListBinding.edtContact.getText().toString()).toString();
@@ -65,7 +65,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                             } else {
                                 // With no client chosen, the select-client button is clicked
                                 // instead of showing the dialog.
-                                if (activity.selectedClientKey == null) {
+                                if (activity.getSelectedClientKey() == null) {
                                     ClientListBinding clientListBinding3 = activity.binding;
                                     if (clientListBinding3 != null) {
                                         clientListBinding3.btnSelectClient.performClick();
@@ -91,7 +91,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                         if (clientListBinding4 != null) {
                             // The phone branch reads the same edtContact field as the email branch.
                             String trim = kotlin.text.StringsKt.trim(clientListBinding4.edtContact.getText().toString()).toString();
-                            if (app.media.StringUtils.isValidPhone(trim)) {
+                            if (app.media.StringUtils.isPhoneNumber(trim)) {
                                 ClientListBinding clientListBinding5 = activity.binding;
                                 if (clientListBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +101,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                                 $this$showKeyboard$iv2.requestFocus();
                                 ActivityExtensionsKt.showKeyboard(activity, $this$showKeyboard$iv2);
                             } else {
-                                if (activity.selectedClientKey == null) {
+                                if (activity.getSelectedClientKey() == null) {
 
                                     ClientListBinding clientListBinding6 = activity.binding;
                                     if (clientListBinding6 != null) {

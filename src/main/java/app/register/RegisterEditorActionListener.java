@@ -16,7 +16,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        int i = RegisterActivity.$r8$clinit;
+        int i = RegisterActivity.DEFAULT_INT;
         RegisterActivity registerActivity = this.activity;
         Intrinsics.checkNotNullParameter(registerActivity, "this$0");
         // 6 is the Done editor action. Every other action is ignored.

@@ -16,23 +16,23 @@ public final class RegisterFocusChangeListener implements View.OnFocusChangeList
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        int i = ClientListPagerFragment.$r8$clinit;
+        int i = ClientListPagerFragment.defaultPageIndex;
         ClientListPagerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Gaining focus hides the hint layout (GONE) and shows the active layout (VISIBLE), then
         // returns before v4_2.e. The binding must be set, or checkNotNull throws.
         if (hasFocus) {
-            RegisterFormBinding registerFormBinding = fragment.binding;
+            RegisterFormBinding registerFormBinding = fragment.getBinding();
             Intrinsics.checkNotNull(registerFormBinding);
             registerFormBinding.searchHintLayout.setVisibility(8);
-            RegisterFormBinding registerFormBinding2 = fragment.binding;
+            RegisterFormBinding registerFormBinding2 = fragment.getBinding();
             Intrinsics.checkNotNull(registerFormBinding2);
             registerFormBinding2.searchActiveLayout.setVisibility(0);
             return;
         }
-        RegisterFormBinding registerFormBinding3 = fragment.binding;
+        RegisterFormBinding registerFormBinding3 = fragment.getBinding();
         Intrinsics.checkNotNull(registerFormBinding3);
-        CharSequence text = registerFormBinding3.edtSearch.getText();
+        CharSequence text = registerFormBinding3.editSearchKeyword.getText();
         boolean z = true;
         if (text != null && text.length() != 0) {
             z = false;
@@ -40,10 +40,10 @@ public final class RegisterFocusChangeListener implements View.OnFocusChangeList
         // On focus loss, the hint comes back only when the search text is null or empty. Typed
         // text keeps the active layout shown.
         if (z) {
-            RegisterFormBinding registerFormBinding4 = fragment.binding;
+            RegisterFormBinding registerFormBinding4 = fragment.getBinding();
             Intrinsics.checkNotNull(registerFormBinding4);
             registerFormBinding4.searchActiveLayout.setVisibility(8);
-            RegisterFormBinding registerFormBinding5 = fragment.binding;
+            RegisterFormBinding registerFormBinding5 = fragment.getBinding();
             Intrinsics.checkNotNull(registerFormBinding5);
             registerFormBinding5.searchHintLayout.setVisibility(0);
         }

@@ -16,7 +16,7 @@ public final class RegisterNoLocationEditorActionListener implements TextView.On
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        int i = RegisterNoLocationActivity.$r8$clinit;
+        int i = RegisterNoLocationActivity.defaultInt;
         RegisterNoLocationActivity registerNoLocationActivity = this.activity;
         Intrinsics.checkNotNullParameter(registerNoLocationActivity, "this$0");
         // Only the Done action (6) submits. The keyboard is hidden after submitRegistration

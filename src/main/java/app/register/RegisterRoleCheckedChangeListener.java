@@ -16,20 +16,20 @@ public final class RegisterRoleCheckedChangeListener implements RadioGroup.OnChe
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        int i = ClientListPagerFragment.$r8$clinit;
+        int i = ClientListPagerFragment.defaultPageIndex;
         ClientListPagerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The private-library radio passes 1. Any other id passes 0, including -1 when the group
         // is cleared.
         if (checkedId == R.id.radioPrivateLibrary) {
-            RegisterFormBinding registerFormBinding = fragment.binding;
+            RegisterFormBinding registerFormBinding = fragment.getBinding();
             Intrinsics.checkNotNull(registerFormBinding);
-            registerFormBinding.viewPager.setCurrentItem(1, true);
+            registerFormBinding.pagerLibraryType.setCurrentItem(1, true);
             return;
         }
         // The binding must still be set when the selection changes, or checkNotNull throws.
-        RegisterFormBinding registerFormBinding2 = fragment.binding;
+        RegisterFormBinding registerFormBinding2 = fragment.getBinding();
         Intrinsics.checkNotNull(registerFormBinding2);
-        registerFormBinding2.viewPager.setCurrentItem(0, true);
+        registerFormBinding2.pagerLibraryType.setCurrentItem(0, true);
     }
 }

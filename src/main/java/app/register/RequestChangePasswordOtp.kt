@@ -3,14 +3,15 @@ package app.register
 import api.response.OtpChangePasswordResponseModel
 import app.progress.createApi
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RequestChangePasswordOtp(
     private val viewModel: RegisterViewModel,
-    ) {
+    ) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Stays the empty default model if the call throws or fails without an error body.
         var result = OtpChangePasswordResponseModel()
         try {

@@ -17,7 +17,7 @@ public final class ShowKeyboardRunnable  implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Throwable e;
-        int i = RegisterNoLocationActivity.$r8$clinit;
+        int i = RegisterNoLocationActivity.defaultInt;
         RegisterNoLocationActivity registerNoLocationActivity = this.activity;
         Intrinsics.checkNotNullParameter(registerNoLocationActivity, "this$0");
         // Everything is caught and only printed, including the unassigned-binding exception.
@@ -28,9 +28,9 @@ public final class ShowKeyboardRunnable  implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            EditText editText = registerNoLocationBinding.edtInput;
+            EditText editText = registerNoLocationBinding.editName;
             Intrinsics.checkNotNull(editText);
-            // Only edtInput is toggled.
+            // Only editName is toggled.
             NavigationIntentsKt.toggleKeyboard(registerNoLocationActivity, editText);
         } catch (Throwable e2) {
             e = e2;

@@ -12,7 +12,7 @@ public final class TermsOfUseFinishRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = TermsOfUseActivity.$r8$clinit;
+        int i = TermsOfUseActivity.defaultInt;
         TermsOfUseActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$this_run");
         activity.finish();

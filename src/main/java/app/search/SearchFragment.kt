@@ -49,8 +49,8 @@ import viewbinding.FragmentSearchBinding
 class SearchFragment: Fragment(), SearchCallback {
 
     var binding: FragmentSearchBinding? = null
-    private var resultFragment: SearchResultFragment? = null
-    private lateinit var searchVm: SearchViewModel
+    var resultFragment: SearchResultFragment? = null
+    lateinit var searchVm: SearchViewModel
     var keywords: List<String>? = null
     lateinit var searchKeywordAdapter: SearchKeywordAdapter
 

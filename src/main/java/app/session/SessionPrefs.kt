@@ -11,7 +11,7 @@ import com.google.gson.Gson
  */
 object SessionPrefs {
 
-    val prefs: SharedPreferences
+    @JvmField val prefs: SharedPreferences
 
     init {
         val context = getAppContext()

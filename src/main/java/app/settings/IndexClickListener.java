@@ -22,6 +22,6 @@ public final class IndexClickListener implements View.OnClickListener {
         // The item's iconId is the code for the removal. Items that share an iconId can't be told
         // apart here.
         int code = item.getIconId();
-        owner.listener.onItemRemoved(code);
+        owner.getListener().onItemRemoved(code);
     }
 }

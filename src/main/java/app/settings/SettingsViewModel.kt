@@ -46,6 +46,7 @@ class SettingsViewModel(titleValue: String) : ViewModel() {
         historyItems.value = ArrayList()
     }
 
+    @JvmName("listWaiting")
     internal fun listWaiting() {
         // The network call runs off the main thread; the result is handed back on Main below.
         viewModelScope.launch(Dispatchers.IO) {

@@ -27,7 +27,7 @@ public final class SponsorClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         SponsorModel data = this.item;
         Intrinsics.checkNotNullParameter(data, "$data");
-        SponsorListAdapter.OnSponsorClickListener onSponsorClickListener = owner.listener;
+        SponsorListAdapter.OnSponsorClickListener onSponsorClickListener = owner.getListener();
         // With no listener set, the click is ignored.
         if (onSponsorClickListener != null) {
             onSponsorClickListener.onSponsorClick(data);

@@ -24,6 +24,6 @@ public final class PresetPageClickListener implements View.OnClickListener {
         Integer value = readingGoalPreset.getValue();
         // A preset with a null value is reported as 0.
         int n = value != null ? value.intValue() : 0;
-        presetViewHolder.listener.onPresetSelected(n);
+        presetViewHolder.getListener().onPresetSelected(n);
     }
 }

@@ -42,6 +42,10 @@ class ReadingGoalDialog : BottomSheetDialogFragment(), ReadingPresetAdapter.OnPr
 
     var presetList: List<ReadingGoalPresetResponse.ReadingGoalPreset> = emptyList()
 
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The listener needs this fragment so it can store the sheet's behavior when the dialog

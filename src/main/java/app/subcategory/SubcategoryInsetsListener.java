@@ -2,10 +2,10 @@ package app.subcategory;
 
 import android.view.View;
 
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class SubcategoryInsetsListener implements InsetsListener {
+public final class SubcategoryInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Only the bottom padding is replaced. The other paddings are kept, and the same insets

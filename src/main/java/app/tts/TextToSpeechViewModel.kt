@@ -35,10 +35,12 @@ class TextToSpeechViewModel : ViewModel() {
     /* TTS暫停狀態 */
     val paused = liveDataOf(false)
     /* TTS讀取狀態 */
+    @JvmField
     val loading = liveDataOf(false)
     /* 本章已讀完 */
     val isCompleted = liveDataOf(false)
     /* TTS播放速度 */
+    @JvmField
     val speed = MutableLiveData<TtsSpeed>().apply { value = TtsSpeed.X1 }
 
     /* 書籍完整路徑 */
@@ -55,8 +57,10 @@ class TextToSpeechViewModel : ViewModel() {
     /* 當前書籍唯一值 */
     val bookId = MutableLiveData<String>().apply { value = "" }
     /* 當前句順序 */
+    @JvmField
     val sentenceIndex = MutableLiveData<Int>().apply { value = -1 }
     /* 當前句在 natural order 中的實際 index */
+    @JvmField
     val readingOrderIndex = MutableLiveData<Int>().apply { value = -1 }
 
     var settings: TtsEventListener? = null

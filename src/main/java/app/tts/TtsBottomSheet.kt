@@ -45,7 +45,7 @@ import com.warkiz.widget.SeekParams
  */
 class TtsBottomSheet : BottomSheetDialogFragment() {
     lateinit var ttsEventListener: TtsEventListener
-    private lateinit var ttsVm: TextToSpeechViewModel
+    lateinit var ttsVm: TextToSpeechViewModel
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
     var readingProgress = 0
@@ -393,6 +393,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_ID = 0
         fun newInstance(
             backgroundColor: Int,
             onBackgroundColor: Int,

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(informationActivity, "this$0");
                 // The flag is set before the dialog is shown, so it is already true when the dialog
                 // appears.
-                informationActivity.confirmationPending = true;
+                informationActivity.setConfirmationPending(true);
                 app.belnotra.NavigationIntentsKt.showDeleteAccountDialog(informationActivity);
                 return;
             default:

@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SwitchProfileSheet switchProfileSheet = (SwitchProfileSheet) this.target;
                 int sheetState = SwitchProfileSheet.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(switchProfileSheet, "this$0");
-                SwitchProfileBinding switchProfileBinding = switchProfileSheet.binding;
+                SwitchProfileBinding switchProfileBinding = switchProfileSheet.getBinding();
                 Intrinsics.checkNotNull(switchProfileBinding);
                 EditText editText = switchProfileBinding.editSearchKeyword;
                 // The field is cleared before focus is requested, so it is empty when it takes

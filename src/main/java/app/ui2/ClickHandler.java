@@ -95,13 +95,13 @@ public final class ClickHandler implements View.OnClickListener {
         SwitchProfileSheet sheet = (SwitchProfileSheet)target;
         int sheetState = SwitchProfileSheet.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(sheet, "this$0");
-        SwitchProfileBinding binding = sheet.binding;
+        SwitchProfileBinding binding = sheet.getBinding();
         Intrinsics.checkNotNull(binding);
         EditText searchEditText = binding.editSearchKeyword;
         // Text is cleared before the listener hears "", so the field and the search agree.
         searchEditText.getText().clear();
         searchEditText.requestFocus();
-        binding = sheet.binding;
+        binding = sheet.getBinding();
         Intrinsics.checkNotNull(binding);
         v4_2.e(sheet, binding.editSearchKeyword);
         ClientListPagerFragment.Listener searchListener = sheet.listener;
@@ -156,9 +156,9 @@ public final class ClickHandler implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The selection is cleared even without a listener; a listener receives two nulls.
         dialog.selectedCategory = null;
-        CategoryFilterDialogFragment.Listener categoryListener = dialog.listener;
+        CategoryFilterDialogFragment.CategoryFilterListener categoryListener = dialog.listener;
         if (categoryListener != null) {
-          categoryListener.onCategorySelected((String)null, (String)null);
+          categoryListener.onCategorySelected((Integer)null, (String)null);
           return;
         }
 
@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
               throw null;
             }
 
-            leftDrawable.setColorFilter(new PorterDuffColorFilter(tintSettings.getTintColor(), PorterDuff.Mode.SRC_ATOP));
+            leftDrawable.setColorFilter(new PorterDuffColorFilter(tintSettings.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP));
           }
         }
 

@@ -53,10 +53,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 BannerSquareFragment bannerSquareFragment = (BannerSquareFragment) this.target;
                 int defaultPosition = BannerSquareFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(bannerSquareFragment, "this$0");
-                ContentModel banner = bannerSquareFragment.banner;
+                ContentModel banner = bannerSquareFragment.getBanner();
                 // With no banner or no listener, the click is dropped without feedback.
                 if (banner != null) {
-                    ListCallbacks listCallbacks = bannerSquareFragment.listener;
+                    ListCallbacks listCallbacks = bannerSquareFragment.getListener();
                     if (listCallbacks != null) {
                         listCallbacks.selectBook(banner);
                         return;
@@ -74,7 +74,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // this falls through to resuming playback.
                 int stateCase = -1;
                 if (playbackState != null) {
-                    stateCase = PodcastDetailsActivity.a_2.$SwitchMap$ge$f_2[playbackState.ordinal()];
+                    stateCase = PodcastDetailsActivity.rentalStateCases[playbackState.ordinal()];
                 }
                 // stateCase 1 asks to confirm cancelling a booking, 2 starts a booking, 3 shows
                 // the rental prompt, and anything else resumes.
@@ -86,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                         PodcastDetailsViewModel podcastDetailsViewModel = podcastDetailsActivity.podcastDetailsVm;
                         if (podcastDetailsViewModel != null) {
-                            ContentDetailsResponse details = podcastDetailsViewModel.podcastResponse.getValue();
+                            ContentDetailsResponse details = podcastDetailsViewModel.getPodcastResponse().getValue();
                             // A missing response or missing data ends the click quietly. Title and
                             // rentalPeriod are checked only through l_2.c before use.
                             if (details != null) {
@@ -111,7 +111,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (contentId != null) {
                             PodcastDetailsViewModel podcastDetailsViewModel2 = podcastDetailsActivity.podcastDetailsVm;
                             if (podcastDetailsViewModel2 != null) {
-                                LicenseType.Companion lookup = LicenseType.LOOKUP;
+                                LicenseType.Lookup lookup = LicenseType.LOOKUP;
                                 // The booking coroutine is started from the view model on Dispatchers.IO,
                                 // with the literal license type "Private".
                                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(podcastDetailsViewModel2), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PodcastBookingCoroutine(contentId, "Private", podcastDetailsViewModel2));

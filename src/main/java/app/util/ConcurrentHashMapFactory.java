@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util.text.ResultWrapper;
+import kotlinx.coroutines.JobSupportKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,13 +26,13 @@ public final class ConcurrentHashMapFactory implements com.google.gson.internal.
       result = new kotlinx.coroutines.CompletedExceptionally(e, false);
     }
     Object black = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    // The suspension marker, or PENDING from completion.makeCompletingOnce, both return the marker. A
+    // The suspension marker, or COMPLETING_WAITING_CHILDREN from completion.makeCompletingOnce, both return the marker. A
     // CompletedExceptionally outcome rethrows its cause unchecked.
-    if (result != black && (outcome = completion.makeCompletingOnce$kotlinx_coroutines_core(result)) != ResultWrapper.PENDING)
+    if (result != black && (outcome = completion.makeCompletingOnce$kotlinx_coroutines_core(result)) != JobSupportKt.COMPLETING_WAITING_CHILDREN)
       if (outcome instanceof kotlinx.coroutines.CompletedExceptionally)
         throw sneakyThrow(((kotlinx.coroutines.CompletedExceptionally) outcome).cause);
       else
-        return ResultWrapper.unwrap(outcome);
+        return JobSupportKt.unboxState(outcome);
     else
       return black;
 

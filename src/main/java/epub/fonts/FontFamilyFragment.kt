@@ -35,7 +35,7 @@ class FontFamilyFragment : Fragment() {
     }
 
     var binding: BookListViews? = null
-    private var listener: FontFamilyListener? = null
+    var listener: FontFamilyListener? = null
 
     private var colorMode = 0
     private var newCurrentFontIndex = -1
@@ -185,5 +185,9 @@ class FontFamilyFragment : Fragment() {
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -35,7 +35,7 @@ public final class HrefNavigationRunnable implements Runnable {
             return;
         }
         // Find the index of the reading order entry matching the href
-        Iterator it = epubActivity.getPublication().readingOrder.iterator();
+        Iterator it = epubActivity.getPublication().getReadingOrder().iterator();
         // Counts entries until the first match. Links with a null href never match. With no match
         // the index is -1, e.g. three non-matching links give -1, not 3.
         int index = 0;
@@ -44,7 +44,7 @@ public final class HrefNavigationRunnable implements Runnable {
                 index = -1;
                 break;
             }
-            String linkHref = ((Link) it.next()).href;
+            String linkHref = ((Link) it.next()).getHref();
             if (linkHref != null ? kotlin.text.StringsKt.endsWith(linkHref, href, false) : false) {
                 break;
             } else {
@@ -53,7 +53,7 @@ public final class HrefNavigationRunnable implements Runnable {
         }
         Number foundIndex = Integer.valueOf(index);
         // A negative index turns into null, and the method returns without touching
-        // navigatingFromLink or the pager.
+        // ignoreProgression or the pager.
         if (foundIndex.intValue() < 0) {
             foundIndex = null;
         }
@@ -62,7 +62,7 @@ public final class HrefNavigationRunnable implements Runnable {
         }
         int intValue = foundIndex.intValue();
         // Set before the pager is moved, so the flag is already true while the pager call runs.
-        epubActivity.navigatingFromLink = true;
+        epubActivity.setIgnoreProgression(true);
         ReaderSettings readerSettings = epubActivity.epubSettings;
         if (readerSettings != null) {
             // epubSettings must be initialized by the time a matching link is found.

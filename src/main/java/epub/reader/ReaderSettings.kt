@@ -26,7 +26,7 @@ import org.readium.r2.navigator.pager.R2ViewPager
 class ReaderSettings(
     val context: Context,
     val r2Preference: SharedPreferences,
-    val resourcePager: R2ViewPager,
+    @JvmField val resourcePager: R2ViewPager,
     val fontFamilies: ArrayList<String>,
     val textAlignments: ArrayList<String>
 ) {
@@ -42,7 +42,7 @@ class ReaderSettings(
         "readium-night-on"
     )
 
-    val properties =
+    @JvmField val properties =
         MetadataProperties()
 
     init {

@@ -7,9 +7,9 @@ class ReadingProgressHandler(private val activity: EpubActivity) : (List<Any?>) 
     override fun invoke(linkIds: List<Any?>) {
         // The list itself is not used
 
-        val prog = (activity.readingProgress * 100).roundToInt()
-        // readingProgress is a fraction, so 0.42 gives 42. Results outside 0 to 100 are ignored.
-        if ((prog <= 100) && (prog >= 0)) activity.updateProgressPercent(prog)
+        val prog = (activity.progressValue * 100).roundToInt()
+        // progressValue is a fraction, so 0.42 gives 42. Results outside 0 to 100 are ignored.
+        if ((prog <= 100) && (prog >= 0)) activity.updateBookmarkIcon(prog)
 
     }
 }

@@ -32,7 +32,7 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
         } else if (checkedId == R.id.radioDark) {
             epubActivity.applyDarkTheme();
         } else {
-            epubActivity.applyDefaultTheme();
+            epubActivity.applyPageTheme();
         }
     }
 }

@@ -4,15 +4,16 @@ import androidx.lifecycle.viewModelScope
 import app.files.SessionUtils
 import app.library.details.ClearCancelBookingResponseJob
 import app.models.ResponseModel
+import app.overview.OverviewFragment
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookCancelResultHandler(
-    private val fragment: HomeFragment
-) : (ResponseModel?) -> Unit {
-    override fun invoke(it: ResponseModel?) {
+    private val fragment: OverviewFragment
+) : (ResponseModel<*>?) -> Unit {
+    override fun invoke(it: ResponseModel<*>?) {
         if (it?.status == true) {
             v4_2.n(R.string.Book_ModalCancelled, fragment)
 
@@ -28,9 +29,8 @@ class BookCancelResultHandler(
         // This runs for every response, including null and failed ones, so the stored cancel
         // response is always cleared.
         val bookDetailsVm = fragment.bookDetailsVm
-        bookDetailsVm.viewModelScope.launch(
-            Dispatchers.Main,
-            block = ClearCancelBookingResponseJob(bookDetailsVm, null)
-        )
+        bookDetailsVm.viewModelScope.launch(Dispatchers.Main) {
+            ClearCancelBookingResponseJob(bookDetailsVm).run()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package home.ui
 
 import api.response.ClientCategoryResponse
+import api.response.ClientCategoryResponse.ClientCategory.Companion.copyWith
 import app.belnotra.openClientSubcategory
 import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 
@@ -16,7 +17,7 @@ class CollectionFilterHandler(
         // catName when nothing matches.
         val subCategories = category.subcats?.filterNotNull()?.filter { it.subCatId == sectionKey }
         val subTitle = subCategories?.firstOrNull()?.subCatName ?: category.catName
-        val updated = category.copy(catName = subTitle, subcats = subCategories)
+        val updated = category.copyWith(categoryName = subTitle, subCategories = subCategories?.let { ArrayList(it) })
         activity.openClientSubcategory(sectionTitle, updated)
     }
 }

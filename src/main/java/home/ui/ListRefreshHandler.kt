@@ -1,7 +1,9 @@
 package home.ui
 
+import app.overview.OverviewFragment
+
 class ListRefreshHandler(
-    private val activity: HomeFragment
+    private val activity: OverviewFragment
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Needs the fragment binding to be present; a null binding throws.

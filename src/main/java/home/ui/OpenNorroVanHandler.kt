@@ -5,14 +5,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import api.response.ClientContentsResponseModel
 import app.models.ResponseModel
+import app.overview.OverviewFragment
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.client.book.NorroVanActivity
 
 class OpenNorroVanHandler(
-    private val fragment: HomeFragment
-) : (ResponseModel?) -> Unit {
-    override fun invoke(it: ResponseModel?) {
+    private val fragment: OverviewFragment
+) : (ResponseModel<*>?) -> Unit {
+    override fun invoke(it: ResponseModel<*>?) {
         // A null response does nothing; a failed one shows its message only when there is one.
         it?.run {
             if (status == true) {

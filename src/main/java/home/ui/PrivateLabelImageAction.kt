@@ -1,11 +1,12 @@
 package home.ui
 
 import android.widget.ImageView
-import app.belnotra.openBook
+import app.belnotra.FragmentActions.openBook
 import app.content2.ContentModel
+import app.overview.OverviewFragment
 
 class PrivateLabelImageAction(
-    private val fragment: HomeFragment,
+    private val fragment: OverviewFragment,
     private val ids: ArrayList<String>,
     imageView: ImageView
 ) : (ContentModel) -> Unit {
@@ -13,7 +14,7 @@ class PrivateLabelImageAction(
     override fun invoke(it: ContentModel) {
         // The license type is set on this model first, because openBook receives the same
         // instance.
-        it.setLicenseType("Private")
-        openBook(fragment, it, ids, view, fragment.resultLauncher)
+        it.licenseType = "Private"
+        openBook(fragment, it, ids, view, fragment.contentLauncher)
     }
 }

@@ -3,7 +3,7 @@ package model.publication
 class SelectionProperty internal constructor(selected: Int, values: List<String>, key: String, value: String) :
     PropertyBase(key, value) {
 
-    var selectedIndex = selected
+    @JvmField var selectedIndex = selected
     val values: List<String> = values
 
     override fun toString(): String {

@@ -44,7 +44,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // parent because it becomes the dialog content.
                 view = registerActivity.getLayoutInflater().inflate(R.layout.popup_domain, null);
                 View domainView = view.findViewById(R.id.tvDomain);
-                ((TextView) domainView).setText(registerActivity.domainText);
+                ((TextView) domainView).setText(registerActivity.getDomainText());
                 Dialog dialog = new AlertDialog.Builder(registerActivity).setView(view).create();
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -55,7 +55,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 FontFamilyFragment fragment = (FontFamilyFragment) target;
-                FontFamilyFragment.Listener listener = fragment.listener;
+                FontFamilyFragment.FontFamilyListener listener = fragment.getListener();
                 // With no listener attached, the click does nothing in this mode.
                 if (listener != null) {
                     listener.onBackRequested();

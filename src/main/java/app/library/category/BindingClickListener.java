@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentModel;
 import app.events.ListCallbacks;
 import app.library.model.ClientCategory;
+import app.library.model.ClientCategoryMapper;
 import app.library.model.ClientPageData;
 import app.ranking.PopularityAdapter;
 
@@ -36,7 +37,7 @@ public final class BindingClickListener implements View.OnClickListener {
                 String categoryId;
                 // A null category, or one with no categoryId, is ignored without any callback.
                 if (category != null && (categoryId = category.categoryId) != null) {
-                    holder.listener.onCategoryOpened(categoryId, category.contentType);
+                    holder.getListener().onCategoryOpened(categoryId, category.contentType);
                 }
                 return;
             default:
@@ -49,27 +50,9 @@ public final class BindingClickListener implements View.OnClickListener {
                 ListCallbacks listCallbacks = adapter.listener;
                 // If the adapter has no listener attached, the click has no effect.
                 if (listCallbacks != null) {
-                    String contentId = item.contentId;
-                    String coverImage = item.coverImage;
-                    String expireDate = item.expireDate;
-                    String isbn = item.isbn;
-                    String contentRating = item.contentRating;
-                    String favorite = item.favorite;
-                    String concurrent = item.concurrent;
-                    String writerName = item.writerName;
-                    String categoryName = item.categoryName;
-                    Double eIsbn = item.eIsbn;
-                    Integer creatorId = item.creatorId;
-                    Integer writerId = item.writerId;
-                    Integer pageCount = item.pageCount;
-                    // Arguments are matched by position. If ContentModel's parameters change
-                    // order, every slot here must be moved to match, including the trailing
-                    // integers.
-                    ListCallbacks.Defaults.openLink$default(listCallbacks,
-                            new ContentModel(coverImage, null, contentRating, null, expireDate, null, null, writerName, null, concurrent, pageCount, null, null, null,
-                            isbn, eIsbn, favorite, categoryName, null, null, null, writerId, null, creatorId, null, null, null, contentId, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, -568366154, -67, 32767), null, null, 6);
+                    // Each field goes to the ContentModel field under the same JSON key, and the
+                    // host opens that book.
+                    listCallbacks.shareBook(ClientCategoryMapper.toContentModel(item), null, null);
                     return;
                 }
                 return;

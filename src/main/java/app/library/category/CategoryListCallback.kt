@@ -2,9 +2,10 @@ package app.library.category
 
 import api.response.ListCategoriesResponse
 import app.content2.ContentModel
+import app.library.LibraryFragment2
 import app.model2.SectionItem
 
-class CategoryListCallback(private val fragment: LibraryFragment) : Function1<ListCategoriesResponse?,Unit> {
+class CategoryListCallback(private val fragment: LibraryFragment2) : Function1<ListCategoriesResponse?,Unit> {
 
   override fun invoke(p1: ListCategoriesResponse?) {
     // A null or empty category list leaves the adapter untouched; null entries are dropped.
@@ -19,11 +20,11 @@ class CategoryListCallback(private val fragment: LibraryFragment) : Function1<Li
     }?.let {items ->
 
         fragment.adapter?.setItems(
-          items = listOf(
+          newItems = listOf(
             SectionItem(
               sectionTitle = "Category",
-              items = items,
-              style = "STYLE_CATEGORY_BOOK_GRID"
+              sectionData = items,
+              displayType = "STYLE_CATEGORY_BOOK_GRID"
             )
           )
         )

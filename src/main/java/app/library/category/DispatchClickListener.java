@@ -51,7 +51,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 publisherBooksActivity2 = (PublisherBooksActivity) callback;
-                int defaultIndex = PublisherBooksActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(publisherBooksActivity2, "this$0");
                 publisherBooksActivity = publisherBooksActivity2;
                 publisherBooksActivity.getOnBackPressedDispatcher().onBackPressed();

@@ -22,8 +22,8 @@ internal class AddPodcastLicenseJob(
 
         val response = try {
             val myLicense = AddLicenseRequestBody(
-                licenseKey = licenseKey,
-                type = "Private"
+                contentUid = licenseKey,
+                licenseType = "Private"
             )
             val result = ApiClient.licenseApi().createLicense(myLicense)
             // An error body is parsed as the same response type, so any server message still

@@ -19,7 +19,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
     public final SubCategoryRowItemBinding binding;
     public final ItemViewHolder holder;
 
-    public AnimatedClickListener(SubCategoryRowItemBinding binding, ItemViewHolder holder, ImageTransitionAction imageTransitionAction) {
+    public AnimatedClickListener(SubCategoryRowItemBinding binding, ItemViewHolder holder, Function0<kotlin.Unit> imageTransitionAction) {
         this.binding = binding;
         this.holder = holder;
         callback = imageTransitionAction;
@@ -34,7 +34,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder =this.holder;
 
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        ImageView imgTag = binding.imgTag;
+        ImageView imgTag = binding.tag;
         Intrinsics.checkNotNullExpressionValue(imgTag, "imgTag");
         // The tag image is animated with 0.2f over 600 ms. This runs independently of the
         // callback.

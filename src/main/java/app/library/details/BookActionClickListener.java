@@ -50,9 +50,9 @@ public final class BookActionClickListener implements View.OnClickListener {
                 }
                 activity.rentalState = rentalState;
 
-                // Branch numbers come from the WhenMappings table indexed by ordinal, not from
-                // enum order. Any state mapped to something other than 1, 2 or 3 starts playback.
-                int mappedCase = VideoDetailsActivity.WhenMappings.$SwitchMap$app$content$PlaybackState[rentalState.ordinal()];
+                // WAITING_LISTED maps to 1, WAITING_LIST to 2 and RENT to 3; any other state
+                // starts playback.
+                int mappedCase = rentalState == PlaybackState.WAITING_LISTED ? 1 : rentalState == PlaybackState.WAITING_LIST ? 2 : rentalState == PlaybackState.RENT ? 3 : 0;
                 // Case 1 asks for confirmation before cancelling. The available and concurrent
                 // counts fill the message placeholders.
                 if (mappedCase == 1) {
@@ -82,7 +82,7 @@ public final class BookActionClickListener implements View.OnClickListener {
                         }
                     }
                 } else if (mappedCase != 3) {
-                    playbackStarter.start();
+                    playbackStarter.invoke();
                 } else {
                     // Case 3 opens the add-content dialog. Title and rental period must both be
                     // non-null here.

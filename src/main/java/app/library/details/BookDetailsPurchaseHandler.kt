@@ -2,6 +2,7 @@ package app.library.details
 
 import api.response.ClientCategoryResponse
 import api.response.ClientCategoryResponse.ClientCategory
+import api.response.ClientCategoryResponse.ClientCategory.Companion.copyWith
 import api.response.ClientCategoryResponse.ClientSubCategory
 import app.belnotra.openClientSubcategory
 import app.media.showToast
@@ -19,19 +20,19 @@ class BookDetailsPurchaseHandler(val activity: BookDetailsActivity): (ClientCate
                 } else {
                     val cat: ClientCategory? = response.data
                     cat?.subcats?.let { subCats ->
-                        val list = ArrayList<ClientSubCategory>()
+                        val list = ArrayList<ClientSubCategory?>()
                         // Keeps only subcategories whose id equals privateSecondaryId.
                         for (subCat in subCats) {
-                            if (subCat.subCatId == activity.privateSecondaryId) list.add(subCat)
+                            if (subCat?.subCatId == activity.privateSecondaryId) list.add(subCat)
                         }
 
                         // With no match nothing opens and the secondary id is kept.
                         if (list.isNotEmpty()) {
                             val temp = list[0]
-                            val catName = temp.subCatName ?: ""
+                            val catName = temp?.subCatName ?: ""
                             // Opens a copy holding only the matches, named after the first match,
                             // or an empty name if it has none.
-                            val category = response.data!!.copy(catName = catName, subcats = list)
+                            val category = response.data!!.copyWith(categoryName = catName, subCategories = list)
                             activity.openClientSubcategory(activity.privateContentId!!, category, catName)
                             // Cleared after use so a later response opens the full category.
                             activity.privateSecondaryId = null

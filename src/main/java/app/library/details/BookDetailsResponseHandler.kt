@@ -21,7 +21,7 @@ internal class BookDetailsResponseHandler(
 
             // If nothing matches, no screen opens and freeSecondaryId is left as it is.
             val list = response.data?.subCategories
-                ?.filter { it.subcategoryUid == activity.freeSecondaryId }
+                ?.filter { it?.subcategoryUid == activity.freeSecondaryId }
 
             if (!list.isNullOrEmpty()) {
                 val name = list[0]?.subcategoryName.orEmpty()

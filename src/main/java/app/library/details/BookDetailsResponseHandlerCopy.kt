@@ -21,7 +21,7 @@ internal class BookDetailsResponseHandlerCopy(
 
             // With no match, nothing opens and freeSecondaryId stays set.
             val list = response.data?.subCategories
-                ?.filter { it.subcategoryUid == activity.freeSecondaryId }
+                ?.filter { it?.subcategoryUid == activity.freeSecondaryId }
 
             if (!list.isNullOrEmpty()) {
                 val name = list[0]?.subcategoryName.orEmpty()

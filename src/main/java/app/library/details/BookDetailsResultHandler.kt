@@ -6,8 +6,8 @@ import app.media.showToast
 import app.models.ResponseModel
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 
-class BookDetailsResultHandler(val activity: BookDetailsActivity):(ResponseModel?)->Unit{
-    override fun invoke(response: ResponseModel?) {
+class BookDetailsResultHandler(val activity: BookDetailsActivity):(ResponseModel<*>?)->Unit{
+    override fun invoke(response: ResponseModel<*>?) {
         // A null response is handled like a failure but shows no toast.
         if (response?.status == true) {
             val page = response.data as ContentsPage?

@@ -1,11 +1,11 @@
 package app.library.details
 
-import app.content.LicenseType
+import app.content3.License
 import app.belnotra.hideSampleButton
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 
-class BookDetailsSelectionHandler(private val activity: BookDetailsActivity) : (List<LicenseType>) -> Unit {
-    override fun invoke(licenses: List<LicenseType>) {
+class BookDetailsSelectionHandler(private val activity: BookDetailsActivity) : (List<License>) -> Unit {
+    override fun invoke(licenses: List<License>) {
         // Only licenses whose id equals the current content id count, and only the first match
         // decides. With no match nothing changes.
         val selectedLicenses = licenses.filter { license ->

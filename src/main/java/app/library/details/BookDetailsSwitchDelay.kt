@@ -15,8 +15,8 @@ class BookDetailsSwitchDelay(private val activity: BookDetailsActivity) {
             // stays visible.
             try {
                 val binding = activity.binding
-                binding.pager.visibility = View.VISIBLE
-                binding.icon.rootView.visibility = View.GONE
+                binding.pagerBookDetails.visibility = View.VISIBLE
+                binding.dummy.rootView.visibility = View.GONE
                 activity.hideProgress()
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -45,7 +45,7 @@ class BookDetailsViewModel : ViewModel() {
 
     val database: AppDatabase
     val repository: LicenseRepository
-    val licenses: LiveData<List<License>>
+    @JvmField val licenses: LiveData<List<License>>
 
     companion object {
         fun refreshCategory(viewModel: BookDetailsViewModel, categoryId: String) {

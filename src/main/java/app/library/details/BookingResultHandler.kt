@@ -8,16 +8,16 @@ import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivi
 
 class BookingResultHandler(
     private val activity: VideoDetailsActivity
-) : (ResponseModel?) -> Unit {
+) : (ResponseModel<*>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<*>?) {
 
         // A null response is treated as a failure.
         if (response?.status == true) {
 
             activity.showToast(stringId = R.string.Book_ModalBooked)
 
-            activity.unusedTextB?.let {
+            activity.bookingContentId?.let {
 
                 activity.videoDetailsVm.loadVideoDetails(it)
 

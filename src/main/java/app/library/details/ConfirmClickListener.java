@@ -15,7 +15,7 @@ import app.content3.License;
 import app.listeners.AlertDialogsKt;
 import app.media.ActivityExtensionsKt;
 import app.password.ChangePasswordViewModel;
-import app.ui.binding.ChangePasswordBinding;
+import viewbinding.ChangePasswordBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
@@ -172,7 +172,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         // loading is set before the coroutine starts, so progress shows for the
                         // whole request. The coroutine runs in the view model's scope and is
                         // cancelled when that view model is cleared.
-                        changePasswordViewModel.loading.setValue(Boolean.TRUE);
+                        changePasswordViewModel.getLoading().setValue(Boolean.TRUE);
                         changePasswordViewModel.changePassword(userId, refCode, otp, forgotPassword);
                         break;
                     }

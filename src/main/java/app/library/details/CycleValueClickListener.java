@@ -14,9 +14,9 @@ import java.util.List;
 public final class CycleValueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        androidx.lifecycle.MutableLiveData<kotlin.Pair<Float, String>> liveData = PlaybackPrefs.selectedSpeed;
+        androidx.lifecycle.MutableLiveData<kotlin.Pair<Float, String>> liveData = PlaybackPrefs.INSTANCE.getSelectedSpeed();
         kotlin.Pair<Float, String> oldSpeed = liveData.getValue();
-        List<kotlin.Pair<Float, String>> list = PlaybackPrefs.speedOptions;
+        List<kotlin.Pair<Float, String>> list = PlaybackPrefs.INSTANCE.getSpeedOptions();
         // With nothing selected, the first option counts as current, so the first click selects
         // the second.
         if (oldSpeed == null) {

@@ -48,7 +48,7 @@ public final class DataClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The item is mapped to a category entity before it is passed as the
                     // selection.
-                    ListCallbacks.DefaultImpls.selectBook$default(listener, ClientCategoryMapper.toCategoryEntity(dataSet), null, null, 6);
+                    listener.selectBook(ClientCategoryMapper.toCategoryEntity(dataSet));
                     break;
                 }
                 break;

@@ -5,6 +5,7 @@ import android.view.View;
 import app.content2.ContentModel;
 import app.content2.Episode;
 import app.events.ListCallbacks;
+import app.library.model.ClientCategoryMapper;
 import app.library.model.DashboardPageData;
 import app.ranking.WaitingPopularityAdapter;
 import com.telvatix.elibrary.android.features.library.details.PlayIconViewHolder;
@@ -45,26 +46,10 @@ public final class DetailClickListener implements View.OnClickListener {
                 ListCallbacks listCallbacks = adapter.listener;
                 // With no adapter listener set, the click does nothing.
                 if (listCallbacks != null) {
-                    String contentId = item.contentId;
-                    String coverImage = item.coverImage;
-                    String eIsbn = item.eIsbn;
-                    String contentRating = item.contentRating;
-                    String subcategoryName = item.subcategoryName;
-                    String writerName = item.writerName;
-                    String authorName = item.authorName;
-                    String categoryId = item.categoryId;
-                    Double rating = item.rating;
-                    Integer pageCount = item.pageCount;
-                    Integer episodeAmount = item.episodeAmount;
-                    // Builds a partial ContentModel from the item. Only the id, cover, ISBN,
-                    // content rating, rating, subcategory, category, writer, writer id, author,
-                    // page count and episode amount carry over; every other field is null. A new
-                    // field on WaitingItemData must be added here to reach the selection.
-                    ListCallbacks.DefaultImpls.selectBook$default(listCallbacks,
-                            new ContentModel(contentId, null, contentRating, null, coverImage, null, null, authorName, null, writerName, item.writerId, null, null, null,
-                            eIsbn, rating, subcategoryName, categoryId, null, null, null, episodeAmount, null, pageCount, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, -568366154, -3, 32767), null, null, 6);
+                    // Builds a partial ContentModel from the item. Only the id, title, author and
+                    // cover carry over; every other field is null. A new field on WaitingItemData
+                    // must be added to ClientCategoryMapper to reach the selection.
+                    listCallbacks.shareBook(ClientCategoryMapper.toContentModel(item), null, null);
                     break;
                 }
                 break;

@@ -75,7 +75,7 @@ public final class DetailsActionClickListener implements View.OnClickListener {
                 ClientListBottomSheet sheet = (ClientListBottomSheet) target;
                 int defaultIndex = ClientListBottomSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                ClientListBinding binding = sheet.viewBinding;
+                ClientListBinding binding = sheet.get_binding();
                 Intrinsics.checkNotNull(binding);
                 String trim = kotlin.text.StringsKt.trim(binding.searchInput.getText().toString()).toString();
 
@@ -83,20 +83,20 @@ public final class DetailsActionClickListener implements View.OnClickListener {
                 // client key, the action button's own click handler runs. Otherwise the register
                 // dialog opens with the entered text.
                 if (StringUtils.isBlank(trim)) {
-                    ClientListBinding focusBinding = sheet.viewBinding;
+                    ClientListBinding focusBinding = sheet.get_binding();
                     Intrinsics.checkNotNull(focusBinding);
                     EditText editText = focusBinding.searchInput;
                     editText.requestFocus();
                     v4_2.m(sheet, editText);
-                } else if (sheet.activeClientKey == null) {
-                    ClientListBinding buttonBinding = sheet.viewBinding;
+                } else if (sheet.getActiveClientKey() == null) {
+                    ClientListBinding buttonBinding = sheet.get_binding();
                     Intrinsics.checkNotNull(buttonBinding);
                     buttonBinding.actionButton.performClick();
                 } else {
                     FragmentActivity hostActivity = sheet.requireActivity();
-                    // The register dialog needs an androidx.appcompat.app.AppCompatActivity host. Any other host activity makes this
+                    // The register dialog needs an app.host.HostActivity host. Any other host activity makes this
                     // click do nothing.
-                    androidx.appcompat.app.AppCompatActivity activity = hostActivity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) hostActivity : null;
+                    app.host.HostActivity activity = hostActivity instanceof app.host.HostActivity ? (app.host.HostActivity) hostActivity : null;
                     if (activity != null) {
                         DialogUtils.showRegisterDialog(activity, trim, new UserClientsLoader(sheet, trim));
                     }

@@ -8,6 +8,6 @@ public final class FlagTrueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click sets isEnded to true. Nothing here sets it back.
-        PlaybackPrefs.isEnded.postValue(true);
+        PlaybackPrefs.INSTANCE.isEnded().postValue(true);
     }
 }

@@ -37,7 +37,7 @@ internal suspend fun BookDetailsViewModel.listClientSubcategories(clientId: Stri
         }
         withContext(Dispatchers.Main) {
             loading.postValue(false)
-            subcategories.postValue(response)
+            pendingSettings.postValue(response)
         }
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun BookDetailsViewModel.listFreeBooksByCreatorId(creatorId: St
         // posted.
         withContext(Dispatchers.Main) {
             loading.postValue(false)
-            freeBookDetails.postValue(response)
+            pendingResult.postValue(response)
         }
     }
 }

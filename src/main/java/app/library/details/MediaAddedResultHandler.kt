@@ -19,11 +19,8 @@ class MediaAddedResultHandler(private val activity: VideoDetailsActivity) :
             activity.showToast(stringId = R.string.Book_ModalMediaAdded)
             SessionUtils.setAddBookFlag(true)
             CoroutineScope(Dispatchers.IO).launch {
-                // update the content tracking once the media has been added
-                activity.mediaRepository.setTrackingContent(
-                    ContentId = cID,
-                    ContentType = 1
-                )
+                // reload the details once the media has been added
+                addLicenseCompleted(cID, activity)
             }
         } else {
             var failMessage: String

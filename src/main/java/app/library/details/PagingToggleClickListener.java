@@ -16,7 +16,7 @@ import com.melnetec.ebookreader.epub.EpubActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 import epub.reader.ReaderSettings;
 import model.publication.ToggleProperty;
-import viewbinding.PodcastDetailsBinding;
+import databinding.EpubSettings;
 
 /**
  * kind 0 targets PodcastDetailsActivity, kind 1 SortingDialogFragment, and any other value
@@ -38,53 +38,54 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 PodcastDetailsActivity activity = (PodcastDetailsActivity) target;
                 int noFlags = PodcastDetailsActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PodcastDetailsBinding detailsBinding = activity.binding;
+                EpubSettings detailsBinding = activity.binding;
                 if (detailsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView description = detailsBinding.description;
+                TextView description = detailsBinding.txtDescription;
                 int maxLines = description.getMaxLines();
                 // Integer.MAX_VALUE means expanded. A click collapses to 3 lines with the see-more
                 // text; otherwise it expands without limit with the see-less text.
                 if (maxLines == Integer.MAX_VALUE) {
-                    PodcastDetailsBinding seeMoreBinding = activity.binding;
+                    EpubSettings seeMoreBinding = activity.binding;
                     if (seeMoreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String seeMore = description.getResources().getString(R.string.Book_SeeMore);
-                    TextView seeMoreView = seeMoreBinding.seeMore;
+                    TextView seeMoreView = seeMoreBinding.btnToggleDescription;
                     seeMoreView.setText(seeMore);
                     maxLines = 3;
                 } else {
-                    PodcastDetailsBinding seeLessBinding = activity.binding;
+                    EpubSettings seeLessBinding = activity.binding;
                     if (seeLessBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String seeLess = description.getResources().getString(R.string.podcast_details_see_less_description);
-                    TextView seeLessView = seeLessBinding.seeMore;
+                    TextView seeLessView = seeLessBinding.btnToggleDescription;
                     seeLessView.setText(seeLess);
                     maxLines = Integer.MAX_VALUE;
                 }
                 description.setMaxLines(maxLines);
-                PodcastDetailsBinding transitionBinding = activity.binding;
+                EpubSettings transitionBinding = activity.binding;
                 if (transitionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This call comes after setMaxLines but before the next layout pass, so the height
                 // change is still animated.
-                TransitionManager.beginDelayedTransition(transitionBinding.root);
-                // Only collapsing calls seekBar.f(33). Expanding leaves the seek bar untouched.
+                TransitionManager.beginDelayedTransition((android.view.ViewGroup) transitionBinding.getRoot());
+                // Only collapsing scrolls dummyRoot back to the top (33 is FOCUS_UP). Expanding
+                // leaves the scroll position untouched.
                 if (description.getMaxLines() == 3) {
-                    PodcastDetailsBinding scrollBinding = activity.binding;
+                    EpubSettings scrollBinding = activity.binding;
                     if (scrollBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    scrollBinding.seekBar.f(33);
+                    scrollBinding.dummyRoot.fullScroll(33);
                 }
                 break;
             }
@@ -107,10 +108,10 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 int defaultState = EpubActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This mirrors the scroll-mode switch: the paging icon is tinted with the
-                // background colour and the scrolling icon shows its plain drawable. pageIndex is
+                // background colour and the scrolling icon shows its plain drawable. currentPage is
                 // not changed here.
-                activity.isScrollMode = false;
-                activity.modeChanged = true;
+                ((ToggleProperty) activity.epubSettings.properties.findProperty("scroll")).setTrue(false);
+                activity.settingsChanged = true;
                 Drawable pagingSelected = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_paging_active);
                 ImageView imageView = activity.getBtnPaging();
                 if (imageView != null) {
@@ -150,8 +151,8 @@ public final class PagingToggleClickListener implements View.OnClickListener {
                 // "scroll" must be a ToggleProperty. The false flag is written with apply(), then
                 // saveUserProperties runs and every web view is told of the change.
                 ToggleProperty toggleProperty = (ToggleProperty) readerSettings.properties.findProperty("scroll");
-                toggleProperty.flag = false;
-                readerSettings.preferences.edit().putBoolean(toggleProperty.key, toggleProperty.flag).apply();
+                toggleProperty.setTrue(false);
+                readerSettings.getR2Preference().edit().putBoolean(toggleProperty.key, toggleProperty.isTrue()).apply();
                 readerSettings.saveUserProperties();
                 readerSettings.applyToAllWebViews("scroll");
                 break;

@@ -22,7 +22,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder host;  // owning ViewHolder (varies by kind)
     public final kotlin.jvm.functions.Function0 action;
 
-    public PlayerClickListener(RelatedVideoItemBinding view, RelatedVideoAdapter.ClickAction action,
+    public PlayerClickListener(RelatedVideoItemBinding view, kotlin.jvm.functions.Function0 action,
                                RelatedVideoViewHolder holder) {
         this.kind = 0;
         this.view = view;
@@ -41,14 +41,14 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            // Related-video item: hide the container, then animate the clicked view's parent and
+            // Related-video item: hide the duration label, then animate the clicked view's parent and
             // hand the action on through RefreshThenCallbackAction.
             case 0: {
                 RelatedVideoItemBinding binding = (RelatedVideoItemBinding) view;
                 RelatedVideoViewHolder holder = (RelatedVideoViewHolder) host;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                binding.container.setVisibility(View.GONE);
+                binding.txtTime.setVisibility(View.GONE);
                 ViewParent parent = v.getParent();
                 // If the parent is not a View, no animation starts, so the action is never passed
                 // on from this click.

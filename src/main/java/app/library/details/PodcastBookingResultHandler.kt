@@ -46,10 +46,9 @@ class PodcastBookingResultHandler(
 
                     // Only categoryData1 carries the filtered list; the id and name passed below
                     // still come from the unfiltered categoryData.
-                    categoryData1 = CategoryData.copyWithCategoryName(
-                        categoryData,
-                        selectedSubCategory?.subcategoryName,
-                        selectedItems
+                    categoryData1 = categoryData.copy(
+                        categoryName = selectedSubCategory?.subcategoryName,
+                        subcategories = selectedItems
                     )
                 }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.telvatix.elibrary.android.features.library.details.EpisodeAdapter
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
 import app.content2.Episode
-import dialogs.PopupUtils
+import app.util.DimensionUtils
 import api.response.ContentDetailsResponse
 import app.notify.PlaybackPrefs
 import app.media.StringUtils
@@ -25,8 +25,8 @@ class PodcastDetailsInfoHandler(private val activity: PodcastDetailsActivity) : 
                 val episodes = activity.podcast!!.episodes ?: emptyList()
                 // The list is hidden only when there are no episodes and the sample has no title.
                 // The list is still built below.
-                if (episodes.isEmpty() && activity.podcast!!.fileSample?.title.orEmpty().isEmpty()) {
-                    activity.binding.episodeList.visibility = View.GONE
+                if (episodes.isEmpty() && activity.podcast!!.sampleChapter?.title.orEmpty().isEmpty()) {
+                    activity.binding.recyclerEpisode.visibility = View.GONE
                 }
                 val list = ArrayList<Episode>()
                 if (activity.podcast != null) {
@@ -39,9 +39,9 @@ class PodcastDetailsInfoHandler(private val activity: PodcastDetailsActivity) : 
                 for (episode in list) episode.parentRentalStatus = activity.podcast?.rentalStatus.orEmpty()
                 // The sample goes first, ahead of every episode. It is added after the loop, so it
                 // never gets parentRentalStatus.
-                activity.podcast?.fileSample?.let { list.add(0, it) }
+                activity.podcast?.sampleChapter?.let { list.add(0, it) }
                 activity.episodeAdapter = EpisodeAdapter(list, activity)
-                activity.binding.episodeList.apply {
+                activity.binding.recyclerEpisode.apply {
                     adapter = activity.episodeAdapter
                     layoutManager = LinearLayoutManager(context)
                 }
@@ -66,7 +66,7 @@ class PodcastDetailsInfoHandler(private val activity: PodcastDetailsActivity) : 
                     }
                 } else if (activity.podcast?.rentalStatus == "Rented") {
                     // Without a pending reload, a rented podcast clicks its own rent button.
-                    activity.binding.rentButton.performClick()
+                    activity.binding.btnRentalState.performClick()
                 }
                 // Cleared on both paths, so only the first load after a reload restores playback
                 // state.
@@ -75,7 +75,7 @@ class PodcastDetailsInfoHandler(private val activity: PodcastDetailsActivity) : 
         } else {
             // A message that parses as true opens the access popup instead of a toast.
             if (response?.message?.let { StringUtils.parseBoolean(it) } == true) {
-                PopupUtils.showPopup(activity, PodcastDetailsAccessHandler(activity))
+                DimensionUtils.handleError(activity, PodcastDetailsAccessHandler(activity))
             } else {
                 response?.errorCode?.let { activity.showToast(it) }
             }

@@ -14,7 +14,7 @@ class PodcastDetailsLoadedHandler(
      */
     override fun invoke(isLoaded: Boolean) {
         if (isLoaded) {
-            activity.binding.actionButton.performClick()
+            activity.binding.btnRentalState.performClick()
             // The clearing runs as a coroutine on the main dispatcher inside the view model scope.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 viewModel.clearCheckingRentalState()

@@ -7,7 +7,7 @@ class PodcastDetailsLoadingObserver(val activity: PodcastDetailsActivity) : Func
     override fun invoke(isLoading: Boolean) {
 // Showing only makes the progress bar visible; hiding goes through activity.hideLoading().
 if (isLoading) {
-activity.binding.progressBar.visibility = View.VISIBLE
+activity.binding.progressLoading.visibility = View.VISIBLE
 } else {
 activity.hideLoading()
 }

@@ -4,7 +4,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
 import kotlinx.coroutines.CoroutineScope
-import dialogs.PopupUtils
+import app.util.DimensionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.response.AddLicenseResponse
@@ -21,12 +21,12 @@ class PodcastDetailsPlaybackHandler(private val activity: PodcastDetailsActivity
             // A null bottom sheet counts as not expanded, so the toast shows.
             if (behaviour != BottomSheetBehavior.STATE_EXPANDED) activity.showToast(stringId = R.string.Book_ModalMediaAdded)
             // The license is added on an IO coroutine after returning. The content id may be null.
-            CoroutineScope(Dispatchers.IO).launch { addPodcastLicense(contentId, activity) }
+            CoroutineScope(Dispatchers.IO).launch { podcastLicenseAddJob(contentId, activity) }
         } else {
             // A message that parses as true opens the refresh popup. Otherwise the error code is
             // toasted.
             if (response?.message?.let { StringUtils.parseBoolean(it) } == true) {
-                PopupUtils.showPopup(activity, PodcastDetailsRefreshAction(activity))
+                DimensionUtils.handleError(activity, PodcastDetailsRefreshAction(activity))
             } else {
                 response?.errorCode?.let { activity.showToast(it) }
             }

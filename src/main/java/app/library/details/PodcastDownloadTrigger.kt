@@ -22,7 +22,7 @@ class PodcastDownloadTrigger(
                 // model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
 
-                    PodcastDownloadEvent(viewModel, it)()
+                    AddPodcastLicenseJob(viewModel, it).run()
 
                 }
             }

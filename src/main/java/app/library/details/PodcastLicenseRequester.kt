@@ -18,7 +18,7 @@ internal class PodcastLicenseRequester(
         val viewModel = activity.podcastDetailsVm
         with(viewModel) {
             viewModelScope.launch(Dispatchers.IO) {
-                PodcastCancelBookingLoader(viewModel, code).run()
+                PodcastCancelBookingLoader(viewModel, code).cancelBooking()
             }
         }
     }

@@ -8,7 +8,7 @@ internal class PodcastLoadingObserver(private val activity: PodcastDetailsActivi
   override fun invoke(loading: Boolean) {
     // Only showing is done here; hiding goes through the activity's hideLoading.
     if (loading)
-      activity.binding.loadingIndicator.visibility = View.VISIBLE
+      activity.binding.progressLoading.visibility = View.VISIBLE
     else
       activity.hideLoading()
   }

@@ -23,7 +23,7 @@ class PodcastResumeLambda(
 
         // A null episode or duration counts as zero; a null pick aborts without playing.
         val oldest = episodes.minByOrNull {
-            it?.duration ?: 0L
+            it?.duration() ?: 0L
         } ?: return
 
         activity.showEpisodeSheet(

@@ -47,8 +47,8 @@ public final class ReadingModeClickListener implements View.OnClickListener {
                 int defaultState = EpubActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                activity.isScrollMode = true;
-                activity.modeChanged = true;
+                ((ToggleProperty) activity.epubSettings.properties.findProperty("scroll")).setTrue(true);
+                activity.settingsChanged = true;
                 // The active scroll icon is tinted with the reader background colour using
                 // SRC_ATOP. This happens only when the drawable loaded and the icon view exists.
                 // The paging icon gets its plain drawable back.
@@ -72,9 +72,9 @@ public final class ReadingModeClickListener implements View.OnClickListener {
                 if (pagingIcon != null) {
                     pagingIcon.setImageDrawable(pagingNormal);
                 }
-                // Scroll mode is applied before pageIndex is reset to 0.
-                activity.applyScrollMode();
-                activity.pageIndex = 0;
+                // Scroll mode is applied before currentPage is reset to 0.
+                activity.epubSettings.applyToAllWebViews("scroll");
+                activity.setCurrentPage(0);
 
                 ReaderSettings readerSettings = activity.epubSettings;
                 if (readerSettings == null) {
@@ -83,10 +83,10 @@ public final class ReadingModeClickListener implements View.OnClickListener {
                 }
                 // "scroll" must be registered as a ToggleProperty, or the cast throws.
                 ToggleProperty toggleProperty = (ToggleProperty) readerSettings.properties.findProperty("scroll");
-                toggleProperty.flag = true;
+                toggleProperty.setTrue(true);
                 // apply() writes asynchronously. saveUserProperties and the web-view update follow
                 // immediately, without waiting for it.
-                readerSettings.preferences.edit().putBoolean(toggleProperty.key, toggleProperty.flag).apply();
+                readerSettings.getR2Preference().edit().putBoolean(toggleProperty.key, toggleProperty.isTrue()).apply();
                 readerSettings.saveUserProperties();
                 readerSettings.applyToAllWebViews("scroll");
                 break;

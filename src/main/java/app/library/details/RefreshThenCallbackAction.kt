@@ -9,11 +9,11 @@ class RefreshThenCallbackAction(
     private val relatedVideoViewHolder: RelatedVideoViewHolder
 ) : (() -> Unit) {
     override fun invoke() {
-        // The callback runs first and synchronously. The thumbnail refresh is only launched, so it
+        // The callback runs first and synchronously. The duration label is shown again by a launched job, so it
         // may finish later.
         onComplete?.invoke()
         relatedVideoViewHolder.run {
-            CoroutineScope(Dispatchers.IO).launch { refreshThumbnailUrl() }
+            CoroutineScope(Dispatchers.IO).launch { showTextTime(relatedVideoViewHolder) }
         }
     }
 }

@@ -47,7 +47,7 @@ class RelatedVideosAdapter(
                 imgCover.transitionName = "details-${holder.itemId}"
                 // The sheet receives its own copy of the list
                 listener?.showCoverSheet(
-                    ArrayList(items),
+                    ArrayList<Any>(items.filterNotNull()),
                     item?.contentId ?: "-",
                     item?.channelName ?: "-",
                     item?.title ?: "-",

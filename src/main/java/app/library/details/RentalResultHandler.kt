@@ -9,14 +9,14 @@ import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivi
 
 class RentalResultHandler(
     private val activity: VideoDetailsActivity
-) : (ResponseModel?) -> Unit {
+) : (ResponseModel<*>?) -> Unit {
 
-    override fun invoke(response: ResponseModel?) {
+    override fun invoke(response: ResponseModel<*>?) {
 
         if (response?.status == true) {
 
             // Null data gives a null id, but data of another type throws here.
-            val contentId = (response.data as ContentModel?)?.getContentId()
+            val contentId = (response.data as ContentModel?)?.contentId
 
             activity.showToast(stringId = R.string.Book_ModalCancelled)
 

@@ -8,6 +8,6 @@ public final class SecondFlagTrueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click sets isLoading to true. Nothing here sets it back.
-        PlaybackPrefs.isLoading.postValue(true);
+        PlaybackPrefs.INSTANCE.isLoading().postValue(true);
     }
 }

@@ -9,7 +9,7 @@ suspend fun showTextTime(holder: RelatedVideoViewHolder) {
     delay(1000)
     // View properties may only be changed on the main thread.
     withContext(Dispatchers.Main) {
-        holder.binding.textTime.visibility = View.VISIBLE
+        holder.binding.txtTime.visibility = View.VISIBLE
     }
 
 }

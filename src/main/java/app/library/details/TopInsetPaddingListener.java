@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TopInsetPaddingListener implements androidx.core.view.OnApplyWindowInsetsListener {
     @Override
     public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
-        int defaultOffset = BookDetailsFragment.DEFAULT_OFFSET;
+        int defaultOffset = BookDetailsFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(v, "v");
         // Top inset becomes the view's top padding
         int top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;

@@ -12,10 +12,10 @@ class VideoDetailsFetchAction(val activity: VideoDetailsActivity): () -> Unit{
             // Nothing happens without loaded details or a content id.
             if (contentId != null) {
                 val videoDetailsVm = activity.videoDetailsVm
-                // addVideo runs on the IO dispatcher in the view model scope, so it is cancelled
+                // AddVideoCoroutine runs on the IO dispatcher in the view model scope, so it is cancelled
                 // when the view model is cleared.
                 videoDetailsVm.viewModelScope.launch(Dispatchers.IO) {
-                    addVideo(
+                    AddVideoCoroutine(
                         contentId,
                         videoDetailsVm
                     )

@@ -15,11 +15,11 @@ class VideoDetailsResultHandler(
             // Missing data or category id drops the result without a toast.
             var categoryData = result.data ?: return
             val categoryId  = categoryData.categoryId ?: return
-            // With initialIndex set, only the matching subcategory is kept and its name becomes
+            // With selectedSubcategory set, only the matching subcategory is kept and its name becomes
             // the category name, which is null if nothing matches.
-            if (activity.initialIndex != null) {
+            if (activity.selectedSubcategory != null) {
                 val filteredSubcategory = categoryData.subcategories?.filter {
-                    it!!.subcategoryId == activity.initialIndex
+                    it!!.subcategoryId == activity.selectedSubcategory
                 }
                 categoryData = categoryData.copy(
                     categoryName  = filteredSubcategory?.firstOrNull()?.subcategoryName,
@@ -28,7 +28,7 @@ class VideoDetailsResultHandler(
             }
             activity.openVideoSubcategory(categoryId, categoryData)
             // Cleared after the first navigation, so later results open the whole category.
-            activity.initialIndex = null
+            activity.selectedSubcategory = null
         } else {
             result.message?.let(activity::showToast)
         }

@@ -22,11 +22,11 @@ class VideoDetailsResultHandler2(private val activity: VideoDetailsActivity) : (
                 // Rented content hides the play button, then fires its click listener directly.
                 if (activity.contentDetails?.rentalStatus == "Rented") {
                     val binding = requireNotNull(activity.binding)
-                    binding.playButton.visibility = View.GONE
-                    binding.playButton.performClick()
+                    binding.btnRentalState.visibility = View.GONE
+                    binding.btnRentalState.performClick()
                 } else {
                     val binding = requireNotNull(activity.binding)
-                    binding.rentButton.setOnClickListener(ClickRouter(activity, 1))
+                    binding.imgDummyPlay.setOnClickListener(ClickRouter(activity, 1))
                 }
             }
 
@@ -39,7 +39,7 @@ class VideoDetailsResultHandler2(private val activity: VideoDetailsActivity) : (
                 greyColor.toColorOrNull() ?: Color.parseColor("#1C1C1E")
             }
             val binding = requireNotNull(activity.binding)
-            binding.title.setTextColor(color)
+            binding.txtVideoTitle.setTextColor(color)
         } else response?.message?.let { activity.showToast(it) }
     }
 }

@@ -15,7 +15,7 @@ class VideoDetailsTouchListener(
         // While a drag is in progress, the parent is asked not to steal events; returning false
         // leaves scrolling to the RecyclerView.
         if (e.action == MotionEvent.ACTION_MOVE) {
-            activity.binding.recyclerView.parent.requestDisallowInterceptTouchEvent(true)
+            activity.binding.recyclerRelatedBook.parent.requestDisallowInterceptTouchEvent(true)
         }
         return false
     }

@@ -25,7 +25,7 @@ internal class VideoPlaybackStarter(
         // "Auto" is kept if the preference is missing or reading it throws.
         var videoQuality = "Auto"
         try {
-            val value = activity.getSharedPreferences(StreamSettingsPrefs.preferenceName, Context.MODE_PRIVATE)
+            val value = activity.getSharedPreferences(StreamSettingsPrefs.getPreferenceName(), Context.MODE_PRIVATE)
                 .getString("pref_stream_view-quality", "Auto")
             if (value != null) {
                 videoQuality = value
@@ -36,7 +36,7 @@ internal class VideoPlaybackStarter(
         // "Normal" is the fallback under the same rules as quality.
         var videoSpeed = "Normal"
         try {
-            val value = activity.getSharedPreferences(StreamSettingsPrefs.preferenceName, Context.MODE_PRIVATE)
+            val value = activity.getSharedPreferences(StreamSettingsPrefs.getPreferenceName(), Context.MODE_PRIVATE)
                 .getString("pref_stream_view-speed", "Normal")
             if (value != null) {
                 videoSpeed = value
@@ -82,9 +82,9 @@ internal class VideoPlaybackStarter(
 
         // These views switch even when player is null.
         with(activity.binding) {
-            previewLayout.visibility = View.GONE
-            errorLayout.visibility = View.GONE
-            playerView.visibility = View.VISIBLE
+            imgVideoCover.visibility = View.GONE
+            imgDummyPlay.visibility = View.GONE
+            streamView.visibility = View.VISIBLE
         }
     }
 }

@@ -9,9 +9,9 @@ internal class VideoProgressVisibility(
     override fun invoke(visible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden spinner takes no layout space.
         if (visible) {
-            activity.binding.loadingProgress.visibility = View.VISIBLE
+            activity.binding.progressLoading.visibility = View.VISIBLE
         } else {
-            activity.binding.loadingProgress.visibility = View.GONE
+            activity.binding.progressLoading.visibility = View.GONE
         }
     }
 }

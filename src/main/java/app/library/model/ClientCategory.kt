@@ -8,13 +8,13 @@ import android.os.Parcelable
  */
 data class ClientCategory(
     @com.google.gson.annotations.SerializedName("catId")
-    val categoryId: String? = null,
+    @JvmField val categoryId: String? = null,
     @com.google.gson.annotations.SerializedName("catIndex")
     val categoryIndex: Int? = null,
     @com.google.gson.annotations.SerializedName("catName")
-    val categoryName: String? = null,
+    @JvmField val categoryName: String? = null,
     @com.google.gson.annotations.SerializedName("contentType")
-    val contentType: String? = null,
+    @JvmField val contentType: String? = null,
     @com.google.gson.annotations.SerializedName("coverImage")
     val coverImage: String? = null,
     @com.google.gson.annotations.SerializedName("status")

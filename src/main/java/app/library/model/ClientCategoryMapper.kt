@@ -1,45 +1,69 @@
 package app.library.model
 
 import app.content2.ContentModel
-import app.library.model.ClientCategoryData.ClientCategoryDto
+import app.library.model.DashboardPageData.ItemData
 
 object ClientCategoryMapper {
 
 
     /**
-     * Source and target names differ: writerName becomes indexNumber, categoryName becomes title,
-     * and sortOrder becomes administratorInstanceId.
+     * Each field goes to the ContentModel field under the same JSON key (totalRent is read there as
+     * rentHistory); readingTime has no counterpart and is dropped.
      */
-    fun toCategoryEntity(dto: ClientCategoryDto): ContentModel {
-        val language = dto.language
-        val dueDate = dto.expireDate
-        val ekagazISBN = dto.eIsbn
-        val contentRating = dto.contentRating
-        val publisherImage = dto.publisherImage
-        val publisherName = dto.publisherName
-        val indexNumber = dto.writerName
-        val totalIssues = dto.categoryName
-        val newspaper = dto.subcategoryName
-        val waitingQueue = dto.waitingQueue
-        val publisherId = dto.writerId
-        val administratorInstanceId = dto.sortOrder
-        val activeLicense = dto.activeLicense
+    @JvmStatic
+    fun toCategoryEntity(dto: ItemData): ContentModel {
+        val contentId = dto.contentId
+        val coverImage = dto.coverUrl
+        val title = dto.title
+        val author = dto.author
+        val categoryName = dto.category
+        val subcategoryName = dto.subCategory
+        val rentHistory = dto.rent
 
-        // activeLicense fills status, writerId fills publisherId, and publisherName fills name.
         return ContentModel(
-            contentLanguage = language,
-            contentRating = contentRating,
-            dueDate = dueDate,
-            ekagazISBN = ekagazISBN,
-            indexNumber = indexNumber,
-            name = publisherName,
-            newspaper = newspaper,
-            publisherImage = publisherImage,
-            title = totalIssues,
-            waitingQueue = waitingQueue,
-            administratorInstanceId = administratorInstanceId,
-            status = activeLicense,
-            publisherId = publisherId
+            contentId = contentId,
+            coverImage = coverImage,
+            title = title,
+            author = author,
+            categoryName = categoryName,
+            subcategoryName = subcategoryName,
+            rentHistory = rentHistory
         )
     }
+
+    /** A popular content, field by field under the same JSON key, as the ContentModel it names. */
+    @JvmStatic
+    fun toContentModel(item: ClientPageData.ContentItem): ContentModel = ContentModel(
+        contentId = item.contentId,
+        coverImage = item.coverImage,
+        expireDate = item.expireDate,
+        iSBN = item.isbn,
+        eISBN = item.eIsbn,
+        contentRating = item.contentRating,
+        isFavorite = item.favorite,
+        concurrent = item.concurrent,
+        writerName = item.writerName,
+        writerUID = item.writerId,
+        creatorId = item.creatorId,
+        categoryName = item.categoryName,
+        pageCount = item.pageCount
+    )
+
+    /** A read-time ranking item as the ContentModel that opens it: id, title, author and cover. */
+    @JvmStatic
+    fun toContentModel(item: ClientPageData.ItemData): ContentModel = ContentModel(
+        contentId = item.contentId,
+        title = item.title,
+        author = item.author,
+        coverImage = item.coverUrl
+    )
+
+    /** A waiting-list ranking item as the ContentModel that opens it: id, title, author and cover. */
+    @JvmStatic
+    fun toContentModel(item: DashboardPageData.WaitingItemData): ContentModel = ContentModel(
+        contentId = item.contentId,
+        title = item.title,
+        author = item.author,
+        coverImage = item.coverUrl
+    )
 }

@@ -13,7 +13,7 @@ import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.host.HostActivity;
 
 /**
  * actionId picks the branch, and $context must have that branch's type or the cast throws
@@ -44,13 +44,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Fragment it4 = (SwitchProfileSheet) context;
                 int n = SwitchProfileSheet.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(it4, "this$0");
-                // The dialog is shown only when isAdded() holds and requireActivity() returns an
-                // AppCompatActivity. Otherwise the click does nothing.
+                // The dialog is shown only when isAdded() holds and requireActivity() returns a
+                // HostActivity. Otherwise the click does nothing.
                 if (!it4.isAdded()) break;
                 Object object = it4.requireActivity();
-                AppCompatActivity host = null;
-                if (object instanceof AppCompatActivity) {
-                    host = (AppCompatActivity) object;
+                HostActivity host = null;
+                if (object instanceof HostActivity) {
+                    host = (HostActivity) object;
                 }
                 if (host == null) break;
                 NavigationIntentsKt.showDeleteAccountDialog(host);

@@ -9,7 +9,7 @@ import app.content2.ContentModel;
 import app.events.ListCallbacks;
 
 /**
- * On click, hands the content to openLink together with an ActivityRetryAction. That action is
+ * On click, hands the content to openLink together with a WaitingListAction. That action is
  * built from the same button, presenter, content, withRental and both flags, so it works on this
  * button's state. A null presenter makes the click do nothing.
  */
@@ -41,7 +41,7 @@ public final class RentalSubmitClickListener implements View.OnClickListener {
         ListCallbacks it2 = this.presenter_2;
         if (it2 != null) {
             ListCallbacks listCallbacks = it2;
-            listCallbacks.openLink(contentModel, new ActivityRetryAction(button, listCallbacks, contentModel, function0, bl, bl2));
+            listCallbacks.openLink(contentModel, new WaitingListAction(button, listCallbacks, contentModel, function0, bl, bl2));
         }
     }
 }

@@ -178,13 +178,21 @@ fun View.setTitle(
  * @param content The clicked content.
  * @param items List of all items for context.
  */
-fun View.bindClick(holder: View, callbacks: ListCallbacks, content: ContentModel, items: ArrayList<*>) {
+fun View.bindClick(holder: View?, callbacks: ListCallbacks?, content: ContentModel?, items: ArrayList<*>) {
     runCatching {
         // Replaces any click listener already set on this view.
         setOnClickListener(PresetListClickListener(callbacks, content, items, holder))
     }.getOrElse { t ->
         t.printStackTrace()
     }
+}
+
+/**
+ * Wires a row's cover tap the same way as [bindClick]: a tap on [view] passes the content, the
+ * list of ids and the cover view to the callbacks' shareBook.
+ */
+fun initImgCoverClick(view: View, cover: View?, callbacks: ListCallbacks?, content: ContentModel?, ids: List<String>?) {
+    view.bindClick(cover, callbacks, content, ArrayList(ids.orEmpty()))
 }
 
 /**

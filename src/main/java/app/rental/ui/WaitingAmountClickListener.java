@@ -52,7 +52,7 @@ public final class WaitingAmountClickListener implements View.OnClickListener {
                     textView.setTextColor(Color.parseColor("#E3E3E3"));
                 }
                 ColorStateList list = ColorStateList.valueOf(Color.parseColor("#E3E3E3"));
-                TextView selected = binding.waitingAmountView;
+                TextView selected = binding.bookDesBtn;
                 selected.setBackgroundTintList(list);
                 // -16777216 is 0xFF000000, opaque black.
                 selected.setTextColor(-16777216);
@@ -61,7 +61,7 @@ public final class WaitingAmountClickListener implements View.OnClickListener {
                 // listener receives.
                 fragment.sortKey = "WaitingAmount";
                 Boolean ascending = fragment.ascending = Boolean.FALSE;
-                SortingDialogFragment.OnSortSelectedListener listener = fragment.listener;
+                SortingDialogFragment.SortFilterListener listener = fragment.listener;
                 if (listener == null) break;
                 listener.onSortSelected("WaitingAmount", ascending);
                 break;

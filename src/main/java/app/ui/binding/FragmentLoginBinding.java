@@ -39,6 +39,14 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressLoading;
 
+  /** The kiosk panel that a tap on frameModal reveals. Looked up here, not passed in. */
+  @NonNull
+  public final View kioskPanel;
+
+  /** The kiosk panel's toggle, revealed with it. */
+  @NonNull
+  public final View kioskToggle;
+
   public FragmentLoginBinding(@NonNull View rootView, @NonNull Button btnForgotPassword, @NonNull Button btnLogin, @NonNull ImageButton btnTogglePassword, @NonNull EditText editPassword, @NonNull EditText editUsername, @NonNull FrameLayout frameModal, @NonNull ImageView imgAppLogo, @NonNull ProgressBar progressLoading) {
     this.rootView = rootView;
     this.btnForgotPassword = btnForgotPassword;
@@ -49,6 +57,8 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.frameModal = frameModal;
     this.imgAppLogo = imgAppLogo;
     this.progressLoading = progressLoading;
+    this.kioskPanel = rootView.findViewById(R.id.kioskPanel);
+    this.kioskToggle = rootView.findViewById(R.id.kioskToggle);
   }
 
   @Override

@@ -50,6 +50,14 @@ public final class RegisterFormBinding implements ViewBinding {
   @NonNull
   public final TextView txtTitle;
 
+  /** The search hint, shown while the search field is empty and unfocused. Looked up here, not passed in. */
+  @NonNull
+  public final View searchHintLayout;
+
+  /** Shown instead of searchHintLayout while the search field has focus or text. */
+  @NonNull
+  public final View searchActiveLayout;
+
   public RegisterFormBinding(@NonNull View rootView, @NonNull ImageButton btnBack, @NonNull ImageButton btnClearText, @NonNull ImageButton btnSearch, @NonNull EditText editSearchKeyword, @NonNull FrameLayout pagerContainer, @NonNull ViewPager2 pagerLibraryType, @NonNull RadioGroup radioGroupLibraryType, @NonNull RadioButton radioPrivateLibrary, @NonNull RadioButton radioPublicLibrary, @NonNull ConstraintLayout toolbar, @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
@@ -63,6 +71,8 @@ public final class RegisterFormBinding implements ViewBinding {
     this.radioPublicLibrary = radioPublicLibrary;
     this.toolbar = toolbar;
     this.txtTitle = txtTitle;
+    this.searchHintLayout = rootView.findViewById(R.id.searchHintLayout);
+    this.searchActiveLayout = rootView.findViewById(R.id.searchActiveLayout);
   }
 
   @Override

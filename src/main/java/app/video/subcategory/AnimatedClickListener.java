@@ -3,17 +3,17 @@ package app.video.subcategory;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.functional.Action;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.ItemBinding;
 import app.rental.ui.ViewExtensionKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatedClickListener implements View.OnClickListener {
-    public final Action card;
-    public final DataHolder data;
+    public final Function0 card;
+    public final VideoSubcategoryRowItemViewHolder data;
     public final ItemBinding binding;
 
-    public AnimatedClickListener(ItemBinding itemBinding, Action action, DataHolder dataHolder) {
+    public AnimatedClickListener(ItemBinding itemBinding, Function0 action, VideoSubcategoryRowItemViewHolder dataHolder) {
         this.binding = itemBinding;
         this.card = action;
         this.data = dataHolder;
@@ -22,7 +22,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ItemBinding itemBinding = this.binding;
-        DataHolder dataHolder = this.data;
+        VideoSubcategoryRowItemViewHolder dataHolder = this.data;
         Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
         Intrinsics.checkNotNullParameter(dataHolder, "");
         itemBinding.indicator.setVisibility(8);

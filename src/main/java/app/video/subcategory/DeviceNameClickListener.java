@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import api.response.ActiveDevicesResponseModel;
-import app.functional.Action;
+import kotlin.jvm.functions.Function0;
 import app.rental.ui.ViewExtensionKt;
 import app.ui.binding.VideoSubcategoryGridItemBinding;
 import com.telvatix.elibrary.android.features.settings.DeviceViewHolder;
@@ -28,15 +28,15 @@ public final class DeviceNameClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VideoSubcategoryGridItemBinding videoSubcategoryGridItemBinding = (VideoSubcategoryGridItemBinding) this.target;
-                Action action = (Action) this.extra;
-                BookDetailsFragment bookDetailsFragment = (BookDetailsFragment) this.name;
+                Function0 action = (Function0) this.extra;
+                VideoSubcategoryGridItemViewHolder bookDetailsFragment = (VideoSubcategoryGridItemViewHolder) this.name;
                 Intrinsics.checkNotNullParameter(videoSubcategoryGridItemBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(bookDetailsFragment, "");
-                videoSubcategoryGridItemBinding.indicator.setVisibility(8);
+                videoSubcategoryGridItemBinding.txtTime.setVisibility(8);
                 ViewParent parent = view.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
                 if (parentView != null) {
-                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new BookDetailsFragment.GridItemClickAction(action, bookDetailsFragment));
+                    ViewExtensionKt.animateScale(parentView, 0.97f, 130L, new GridItemClickAction(action, bookDetailsFragment));
                     return;
                 }
                 return;
@@ -47,7 +47,7 @@ public final class DeviceNameClickListener implements View.OnClickListener {
                 int i = DeviceViewHolder.ITEM_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(deviceViewHolder, "");
                 Intrinsics.checkNotNullParameter(str, "$deviceName");
-                deviceViewHolder.listener.onDeviceRemoveRequested(device != null ? device.getDeviceToken() : null, device != null ? device.getDeviceUid() : null, str);
+                deviceViewHolder.getListener().onDeviceRemoveRequested(device != null ? device.getDeviceToken() : null, device != null ? device.getDeviceUid() : null, str);
                 return;
         }
     }

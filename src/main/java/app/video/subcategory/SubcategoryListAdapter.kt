@@ -14,7 +14,7 @@ import java.util.Arrays
  * Binding and item count read the private items list filled by submitList, not the list held by
  * ListAdapter.
  */
-class SubcategoryListAdapter(private val listener: VideoSubcategoryListener) :
+class SubcategoryListAdapter(@JvmField val listener: VideoSubcategoryListener) :
     ListAdapter<GetVideoSubcategoryResponseModel.VideoSubcategory, RecyclerView.ViewHolder>(
         SubcategoryDiffCallback()
     ) {

@@ -183,6 +183,12 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     var directionGroup: LinearLayout? = null
     var tocContainer: LinearLayout? = null
     var alignContainer: LinearLayout? = null
+    /** Set once a display setting is changed from the settings panel (the left-align button, ClickHandler kind 6; the scroll and paging buttons). */
+    @JvmField
+    var settingsChanged = false
+    /** The alignment button picked last from the panel (ClickHandler kind 6 stores 0). */
+    @JvmField
+    var selectedAlign = 0
     var constraint: FrameLayout? = null
 
     var dialogFlag = false
@@ -205,7 +211,23 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     private val longDelay = 20000 * 90
     private val pageDelay = 20000
     private var sessionTimer = true
-    private var scaleFactor = -1f
+    var scaleFactor = -1f
+    // The web view's horizontal scroll when the page snap was last checked, and the sub-unit
+    // offset that adjustPageSnapping applies (checkSnapPageOffset).
+    var lastScrollLeft = 0f
+    var scrollFactor = 0f
+    /** Paged (not scrolled) reading, as the hardware keys see it. */
+    val isPaged: Boolean
+        get() = !epubSettings.isScrollMode()
+    /** The F2 and F5 keys restart the idle timer, as a touch does. */
+    val keyHandler = KeyHandler()
+
+    inner class KeyHandler {
+        fun reset() {
+            clearHandler()
+            scheduleHide()
+        }
+    }
     var pendingPreviousJump = false
     var pendingNextJump = true
     var pageLoadCount = 0
@@ -223,7 +245,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     var bookmarkColor = -16777216
     var backgroundColor = -1
 
-    private val fonts: Array<out String> by lazy {
+    val fonts: Array<out String> by lazy {
         resources.getStringArray(R.array.epub_fonts)
     }
     private val textAlignment: Array<out String> by lazy {
@@ -238,7 +260,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     /**
      * Lazy: the port is read from ServerState on first use.
      */
-    private val baseUrl: String by lazy {
+    val baseUrl: String by lazy {
         "http://127.0.0.1:${ServerState.publicationPort}/${epubName}"
     }
 
@@ -1263,6 +1285,11 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         align.selectedIndex = 0
         epubSettings.saveIntProperty(align)
         epubSettings.applyToAllWebViews("textAlign")
+    }
+
+    /** Redraws the alignment row once its buttons have been given new icons (ClickHandler kind 6). */
+    fun updateAlignButtons() {
+        alignContainer?.invalidate()
     }
 
     /** One step up on the font-size bar (1..6); FontSizeChangeHandler applies the new size. */

@@ -11,23 +11,23 @@ class EpubPageLoadedCoroutine(private val activity: EpubActivity) : suspend (Cor
         try {
             activity.apply {
             // A negative value means nothing is waiting to be applied.
-            val x = pendingValue
+            val x = scaleFactor
             if (x >= 0) {
-                epubSettings.updateValue(x)
+                epubSettings.scrollToProgression(x.toDouble())
                 // Reset to -1 so the same value is not applied again on a later load.
-                pendingValue = -1f
-                applySettings()
+                scaleFactor = -1f
+                closeTocFragment()
             }
             // Loading ends only when every expected item has loaded; any saved scroll waits until
             // then.
-            if (loadedCount == totalCount) {
-                isLoading = false
+            if (pageLoadCount == pageStep) {
+                ignoreProgression = false
                 // Zero or less means no saved position to restore.
-                if (pendingScrollProgress > 0) {
-                    scrollToProgress(pendingScrollProgress)
+                if (progressValue > 0) {
+                    scrollToProgression(progressValue)
                 }
             }
-            ttsVm.setCurrentPage(binding.reader.content(), currentPageIndex(), bookKey + currentChapterKey())
+            ttsVm.setCurrentPage(publication.metadata.title, currentChapterTitle(), baseUrl + currentHref())
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -30,4 +30,8 @@ class BookmarkViewHolder(
             e.printStackTrace()
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -151,4 +151,8 @@ class PdfBookmarkActivity : HostActivity(), BookmarkAdapter.BookmarkListener {
         }
         showToast(getString(R.string.txt_bookmark_removed))
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

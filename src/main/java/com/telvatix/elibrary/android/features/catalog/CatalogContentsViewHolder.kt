@@ -25,7 +25,7 @@ class CatalogContentsViewHolder(
     private val binding: LayoutCatalogContentsItemBinding,
     private val isEnableVoteLiveData: LiveData<Boolean>,
     lifecycleOwner: LifecycleOwner,
-    private val listener: CatalogContentsAdapter.Listener?
+    val listener: CatalogContentsAdapter.Listener?
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Last item passed to bind(). It is null until the first bind, and the vote observer ignores
@@ -221,6 +221,28 @@ class CatalogContentsViewHolder(
                 item.isVoted = !item.isVoted!!
                 bind(item)
             }
+        }
+    }
+
+    /** Flips the item's vote and rebinds the row; the vote click listeners hand it to [listener]. */
+    class ToggleVoteAction(
+        private val item: ContentModel,
+        private val holder: CatalogContentsViewHolder
+    ) : () -> Unit {
+        override fun invoke() {
+            item.isVoted = !item.isVoted!!
+            holder.bind(item)
+        }
+    }
+
+    /** Opens the item through [listener], with the cover as the shared view. */
+    class CoverClickAction(
+        private val sharedView: View,
+        private val item: ContentModel,
+        private val holder: CatalogContentsViewHolder
+    ) : () -> Unit {
+        override fun invoke() {
+            holder.listener?.onItemClicked(item, sharedView)
         }
     }
 }

@@ -183,6 +183,8 @@ class SchemeActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /**
          * Returns the second segment only when the first is exactly "qrcode", so /qrcode/ABC gives
          * "ABC". An empty path or a bare /qrcode throws an index error, which is caught and gives

@@ -249,6 +249,9 @@ class HistoryActivity : ThemedActivity(), HistoryItemListener {
     }
 
     companion object {
+        @JvmField
+        val clinitMarker = 0
+
         /**
          * Both helpers require binding, which is set in onCreate. Calling them earlier throws
          * UninitializedPropertyAccessException.

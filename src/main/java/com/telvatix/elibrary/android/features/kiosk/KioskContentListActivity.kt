@@ -143,7 +143,7 @@ class KioskContentListActivity: BaseActivity() {
     }
 
     // Passes the loaded contents on and keeps the paging key in the view model
-    private fun handleContentsResponse(
+    fun handleContentsResponse(
         c_: ResponseModel<*>?,
         l_: ((List<Parcelable>?) -> Unit)?
     ) {

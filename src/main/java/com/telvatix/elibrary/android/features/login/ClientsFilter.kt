@@ -24,11 +24,11 @@ class ClientsFilter(private val adapter: ClientsAdapter): Filter() {
             filterItems.addAll(adapter.items)
         } else {
             // filter
-            val filterPattern = value.toLowerCase(Locale.US)
+            val filterPattern = value.lowercase(Locale.US)
             adapter.items.forEach {
                 val item = listOf(it.description, it.title, it.id)
                 for (value in item) {
-                    val text = value?.toLowerCase(Locale.US) ?: ""
+                    val text = value?.lowercase(Locale.US) ?: ""
                     if (text.contains(filterPattern)) {
                         filterItems.add(it)
                         // Stops after the first field that matches, so each client is added at

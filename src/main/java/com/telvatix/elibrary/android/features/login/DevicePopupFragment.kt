@@ -152,7 +152,7 @@ class DevicePopupFragment : DialogFragment(), OnDeviceRemoveListener {
         loginVm = lVm
 
         deviceAdapter = DeviceListAdapter(
-            itemList = devices.toMutableList(),
+            items = devices.toMutableList(),
             listener = this,
             showDividers = false
         )

@@ -65,7 +65,7 @@ class LoginFragment : Fragment() {
      **************************/
 
     // host activity that handles the forgot-password action
-    private var forgotPasswordListener: OnForgotPasswordListener? = null
+    var forgotPasswordListener: OnForgotPasswordListener? = null
 
     // link to the view model
     lateinit var loginVm: LoginViewModel

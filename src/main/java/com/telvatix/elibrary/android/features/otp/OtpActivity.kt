@@ -74,7 +74,7 @@ class OtpActivity : ThemedActivity() {
 
     lateinit var otpVm: OtpViewModel
     private lateinit var settingsVm: SettingsViewModel
-    private lateinit var statusVm: RegisterViewModel
+    lateinit var statusVm: RegisterViewModel
 
     var latitude: String? = null //pilihan location
     var longitude: String? = null //pilihan location

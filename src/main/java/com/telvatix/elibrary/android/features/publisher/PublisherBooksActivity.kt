@@ -55,7 +55,7 @@ import app.media.getParcelableCompat
 class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     lateinit var binding: PublisherBooksBinding

@@ -305,4 +305,7 @@ class AddProfileActivity: ThemedActivity(
 
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -111,4 +111,7 @@ class ClientItemViewHolder(
         }
     }
 
+    companion object {
+        const val defaultViewType = 0
+    }
 }

@@ -48,6 +48,7 @@ import widget.ClearTextOnClickListener
 class ClientListPagerFragment : Fragment() {
 
     companion object {
+        @JvmField
         val defaultPageIndex: Int = 0
 
         object Factory {
@@ -87,7 +88,8 @@ class ClientListPagerFragment : Fragment() {
      * Valid only after onCreateView has found every required view and until onDestroyView sets
      * _binding back to null. Any access outside that window throws.
      */
-    internal val binding: RegisterFormBinding get() = _binding!!
+    @get:JvmName("getBinding")
+    val binding: RegisterFormBinding get() = _binding!!
 
     internal lateinit var listener: Listener
     private lateinit var registerVm: RegisterViewModel

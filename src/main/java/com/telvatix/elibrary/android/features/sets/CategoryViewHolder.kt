@@ -9,4 +9,8 @@ import app.ui.binding.CategoryItemBinding
 class CategoryViewHolder(
     val binding: CategoryItemBinding,
     val listener: SetCategoryAdapter.OnCategoryClickListener
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        const val ITEM_VIEW_TYPE = 0
+    }
+}

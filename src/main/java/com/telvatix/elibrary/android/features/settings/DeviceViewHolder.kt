@@ -11,6 +11,7 @@ class DeviceViewHolder(
     val listener: DeviceListAdapter.OnDeviceRemoveListener
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
+        const val ITEM_VIEW_TYPE = 0
     }
 
 }

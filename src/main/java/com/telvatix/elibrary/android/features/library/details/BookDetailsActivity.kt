@@ -369,4 +369,7 @@ class BookDetailsActivity : ThemedActivity(), LibraryActionListener {
         }
     }
 
+    companion object {
+        const val DEFAULT_PAGE = 0
+    }
 }

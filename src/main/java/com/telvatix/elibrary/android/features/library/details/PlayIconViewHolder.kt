@@ -9,7 +9,7 @@ import databinding.EpisodeItemBinding
 
 class PlayIconViewHolder(
     val binding: EpisodeItemBinding,
-    val listener: EpisodeAdapter.EpisodeActionListener
+    @JvmField val listener: EpisodeAdapter.EpisodeActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /** Shows the pause icon while playing and the play icon otherwise, tinted with the primary color. */

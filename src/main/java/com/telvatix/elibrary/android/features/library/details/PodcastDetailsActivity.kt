@@ -83,13 +83,13 @@ class PodcastDetailsActivity : ThemedActivity(),
 
     lateinit var binding: EpubSettings
     lateinit var podcastDetailsVm : PodcastDetailsViewModel
-    var playbackVm : CategoryViewModel? = null
+    @JvmField var categoryVm : CategoryViewModel? = null
     var episodeAdapter : EpisodeAdapter? = null
     var bottomSheet : PodcastDetailsSheet? = null
 
-    var podcast : ContentModel? = null
-    var rentalState: PlaybackState? = null
-    var pendingEpisodeId: String? = null
+    @JvmField var podcast : ContentModel? = null
+    @JvmField var rentalState: PlaybackState? = null
+    @JvmField var pendingEpisodeId: String? = null
     var reloadPending = false
     var isDarkCover = false
 
@@ -171,7 +171,7 @@ class PodcastDetailsActivity : ThemedActivity(),
             .get(CategoryViewModel::class.java)
         vm.isLoading.observe(this, CallbackObserver(PodcastLoadingObserver(this)))
         vm.podcastSubcategories.observe(this, CallbackObserver(PodcastBookingResultHandler(this)))
-        playbackVm = vm
+        categoryVm = vm
 
         val controller = ViewModelProvider(
             this, PodcastDetailsViewModelFactory()
@@ -210,14 +210,14 @@ class PodcastDetailsActivity : ThemedActivity(),
         // A null podcast leaves the views exactly as inflated.
         bindPodcast()
 
-        binding.imgCollapseViewCloseBtn.setOnClickListener(MultiClickListener(this, 0))
+        binding.imgCollapseViewCloseBtn.setOnClickListener(ReadingModeClickListener(this, 0))
         binding.btnToggleDescription.setOnClickListener(PagingToggleClickListener(0, this))
         binding.btnBack.setOnClickListener(ActionButtonClickListener(1, this))
-        binding.txtCategory.setOnClickListener(ActionClickListener(2, this))
+        binding.txtCategory.setOnClickListener(ClickHandler(2, this))
         binding.txtSubcategory.setOnClickListener(ClickDispatcher(1, this))
         binding.podcastCollapseView.setOnClickListener(NavigationClickListener(1, this))
-        binding.imgCollapseViewPlayBtn.setOnClickListener(ClickHandler(1, this))
-        binding.btnRentBottom.setOnClickListener(ReadingModeClickListener(0, binding))
+        binding.imgCollapseViewPlayBtn.setOnClickListener(ActionClickListener(1, this))
+        binding.btnRentBottom.setOnClickListener(ReadingModeClickListener(this, 0))
         binding.btnRentalState.setOnClickListener(MenuClickListener(2, this))
 
         // A failure while observing the shared playback state must not stop onCreate. The shadow
@@ -674,5 +674,16 @@ class PodcastDetailsActivity : ThemedActivity(),
 
     companion object {
         const val NO_FLAGS = 0
+
+        /**
+         * The rental button's case for each rental state, by ordinal (read by MenuClickListener):
+         * 1 cancels the booking, 2 books, 3 rents; 0 (any other state) resumes.
+         */
+        @JvmField
+        val rentalStateCases = IntArray(PlaybackState.values().size).apply {
+            this[PlaybackState.WAITING_LISTED.ordinal] = 1
+            this[PlaybackState.WAITING_LIST.ordinal] = 2
+            this[PlaybackState.RENT.ordinal] = 3
+        }
     }
 }

@@ -18,7 +18,7 @@ class StopPlaybackOnBackContinuation(
         // Stopping the player and dispatching back touch UI objects, so both run on Main.
         withContext(Dispatchers.Main) {
             try {
-                activity.mediaPlayer?.stop()
+                activity.player?.stop()
                 // If stop() throws, back navigation is skipped; the error is printed, not
                 // rethrown.
                 activity.onBackPressedDispatcher.onBackPressed()

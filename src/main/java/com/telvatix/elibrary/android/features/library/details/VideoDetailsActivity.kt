@@ -74,8 +74,9 @@ import app.media.isEllipsized
 import app.media.loadImage
 import app.media.StringUtils
 import app.media.setStatusBarColor2
+import app.host.HostActivity
 
-class VideoDetailsActivity : AppCompatActivity(),
+class VideoDetailsActivity : HostActivity(),
     StreamViewBinder,
     PlaybackListener,
     CoverSheetListener {
@@ -83,17 +84,17 @@ class VideoDetailsActivity : AppCompatActivity(),
     lateinit var binding: BannerHost
     var player: StreamPlayerDelegate? = null
     private var videoHeight = 0
-    private var rentalState: PlaybackState? = null
-    private var availableCount: Int = 0
-    private var concurrentCount: Int = 0
+    @JvmField var rentalState: PlaybackState? = null
+    @JvmField var availableCount: Int = 0
+    @JvmField var concurrentCount: Int = 0
     private var savedWindowIndex = 0
     private var savedPosition: Long = 0L
     private var savedPlayWhenReady = false
-    private lateinit var relatedVm: CategoryViewModel
-    private lateinit var videoDetailsVm: VideoDetailsViewModel
-    private var contentDetails: ContentModel? = null
-    private var databaseWanted: String? = null
-    private var conceptWanted: String? = null
+    lateinit var categoryVm: CategoryViewModel
+    lateinit var videoDetailsVm: VideoDetailsViewModel
+    @JvmField var contentDetails: ContentModel? = null
+    @JvmField var selectedSubcategory: String? = null
+    @JvmField var bookingContentId: String? = null
 
     /**
      * In landscape the back action first rotates to portrait instead of leaving, and the player
@@ -296,7 +297,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         ViewModelProvider(this, CategoryViewModelFactory())[CategoryViewModel::class.java].also {
             it.isLoading.observe(this, Observer(VideoProgressVisibility(this)))
             it.videoSubcategories.observe(this, Observer(VideoDetailsResultHandler(this)))
-            relatedVm = it
+            categoryVm = it
         }
 
 
@@ -416,7 +417,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         }
     }
 
-    private fun bindDetails() = binding.run {
+    fun bindDetails() = binding.run {
         contentDetails?.let { details ->
 
             val thumbUrl = details.coverImage.orEmpty()
@@ -587,7 +588,7 @@ class VideoDetailsActivity : AppCompatActivity(),
                             this@VideoDetailsActivity, LinearLayoutManager.HORIZONTAL, false
                         )
 
-                        recyclerRelatedBook.adapter = RelatedVideosAdapter(sets, this@VideoDetailsActivity)
+                        recyclerRelatedBook.adapter = RelatedVideosAdapter(ArrayList<ContentModel?>(sets), this@VideoDetailsActivity)
                         // A touch listener is added on each call. bindDetails runs once, from
                         // onCreate.
                         recyclerRelatedBook.addOnItemTouchListener(VideoDetailsTouchListener(this@VideoDetailsActivity))
@@ -616,4 +617,7 @@ class VideoDetailsActivity : AppCompatActivity(),
         }
     }
 
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }

@@ -34,7 +34,7 @@ import home.ui.BackPressCallback
 import home.ui.CollectionFilterHandler
 import home.ui.FreeContentLoadHandler
 import app.home2.HomeFragment
-import home.InsetsListener
+import app.catalog.TopInsetsListener as InsetsListener
 import home.ui.LoadingVisibilityHandler
 import home.ui.RentContentLoadHandler
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ import viewbinding.ActivityHomeContentsBinding
  * Shows the contents of a home section and handles the actions of its banners.
  */
 class HomeContentsActivity: ThemedActivity() {
-    private lateinit var binding: ActivityHomeContentsBinding
+    lateinit var binding: ActivityHomeContentsBinding
     private lateinit var bannerViewModel: BannerViewModel
     private var homeSections: ListClientOverviewsResponse.OverviewData? = null
 
@@ -144,7 +144,7 @@ class HomeContentsActivity: ThemedActivity() {
         binding = ActivityHomeContentsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         findViewById<View>(R.id.toolbar).also { toolbar ->
-            ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener(0))
         }
         intent?.extras?.also { extras ->
             BundleCompat.getParcelableCompat(extras, "home-sections", ListClientOverviewsResponse.OverviewData::class.java)?.also {
@@ -194,5 +194,9 @@ class HomeContentsActivity: ThemedActivity() {
             transaction.addToBackStack(null)
             transaction.commit()
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -173,4 +173,8 @@ class VideoSubcategoryActivity : ThemedActivity(), VideoSubcategoryListener {
             this.openVideoSubcategory(categoryId, reconstructed)
         }
     }
+
+    companion object {
+        const val NONE = 0
+    }
 }

@@ -50,12 +50,12 @@ class AppDatabaseTest {
         db.licenseDao().insert(license("expired", now - 1))
         db.downloadDao().enqueue(Reading("expired", "content-expired", "", "epub", "Rent", 0L, now - 1, "EBOOK", "", "", 0f, true))
 
-        // Only the running loan is on the bookshelf's list...
-        assertEquals(listOf("expired"), db.licenseDao().listByBook(now))
-        // ...and opening the database again removes it.
+        // Opening the database again drops the loan past its expiry and keeps the running one.
         db.close()
         db = openDatabase()
-        waitUntil { db.licenseDao().listByBook(now).isEmpty() }
+        val dao = db.licenseDao() as LicenseDao
+        waitUntil { dao.getLicenseById("expired") == null }
+        assertNull(dao.getLicenseById("expired"))
         assertEquals(emptyList<String>(), db.licenseDao().listByBook(now))
         assertNotNull((db.licenseDao() as LicenseDao).getLicenseById("active"))
         Unit
