@@ -91,7 +91,7 @@ final class ContentFiles {
                     + xml(c.description == null ? title : c.description) + "</p></body></html>";
             String opf = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package xmlns=\"http://www.idpf.org/2007/opf\" "
                     + "version=\"3.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
-                    + "<dc:identifier id=\"id\">" + xml(c.uid) + "</dc:identifier><dc:title>" + title + "</dc:title>"
+                    + "<dc:identifier id=\"id\">" + xml(licenceUID) + "</dc:identifier><dc:title>" + title + "</dc:title>"
                     + "<dc:language>" + xml(c.language) + "</dc:language></metadata><manifest>"
                     + "<item id=\"nav\" href=\"nav.xhtml\" media-type=\"application/xhtml+xml\" properties=\"nav\"/>"
                     + "<item id=\"ch1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"

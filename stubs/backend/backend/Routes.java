@@ -40,7 +40,7 @@ final class Routes {
 
     static int limit(Req r) {
         try {
-            return r.q("limit") == null ? 48 : Integer.parseInt(r.q("limit"));
+            return r.q("limit") == null ? Integer.getInteger("backend.page_size", 48) : Integer.parseInt(r.q("limit"));
         } catch (NumberFormatException e) {
             return 48;
         }
@@ -486,6 +486,9 @@ final class Routes {
         Content c = lib.content(r.p("contentId"));
         if (s != null && !lib.visible(c, s.client, false)) throw fail(404, "404", "Not in this library");
         Map<String, Object> m = lib.contentJson(c, s);
+        // A running loan's stream link, which the video screen plays from the details.
+        Library.Licence held = s == null ? null : lib.activeLicence(s.member.uid, c.uid);
+        if (held != null) m.put("playlist", lib.playlist(held));
         List<Content> related = lib.contents.stream().filter(x -> x != c && lib.visible(x, s == null ? null : s.client, s == null)
                 && (x.writerUID != null && x.writerUID.equals(c.writerUID) || x.catId != null && x.catId.equals(c.catId)))
                 .limit(10).collect(Collectors.toList());

@@ -75,11 +75,11 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         val owner = viewLifecycleOwner
         homeVm.downloads.observe(owner) { MemberBooksUpdater(this)(it) }
         homeVm.files.observe(owner) { FilteredListUpdater(this)(it) }
-        homeVm.loading.observe(owner) { RefreshingStateHandler(this)(it) }
+        homeVm.loading.observe(owner) { DeleteFileResultHandler(this)(it) }
         homeVm.bookDetail.observe(owner) { DownloadResultLambda(this)(it) }
         homeVm.uiState.observe(owner) { ProgressUpdateLambda(this)(it) }
         homeVm.returnResult.observe(owner) { ReturnLicenseResultHandler(this)(it) }
-        homeVm.licenseReturned.observe(owner) { DeleteFileResultHandler(this)(it) }
+        homeVm.licenseReturned.observe(owner) { RefreshingStateHandler(this)(it == true) }
         homeVm.licenseInfo.observe(owner) { SharedTransitionCallback(this)(it) }
         homeVm.lastSyncTime.observe(owner) { DurationFormatter(this)(it) }
         mainVm.purchaseState.observe(owner) { ReadingStatsTextHandler(this)(it) }

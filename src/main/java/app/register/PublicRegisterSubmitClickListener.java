@@ -53,7 +53,8 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                         ClientListBinding clientListBinding = activity.binding;
                         if (clientListBinding != null) {
                             text = kotlin.text.StringsKt.trim(clientListBinding.edtContact.getText().toString()).toString();
-                            if (app.media.StringUtils.isValidEmail(text)) {
+                            // A malformed address refocuses the field; a valid one goes on to the register dialog.
+                            if (!app.media.StringUtils.isValidEmail(text)) {
                                 ClientListBinding clientListBinding2 = activity.binding;
                                 if (clientListBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +92,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                         if (clientListBinding4 != null) {
                             // The phone branch reads the same edtContact field as the email branch.
                             String trim = kotlin.text.StringsKt.trim(clientListBinding4.edtContact.getText().toString()).toString();
-                            if (app.media.StringUtils.isPhoneNumber(trim)) {
+                            if (!app.media.StringUtils.isPhoneNumber(trim)) {
                                 ClientListBinding clientListBinding5 = activity.binding;
                                 if (clientListBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

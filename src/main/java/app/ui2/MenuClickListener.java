@@ -88,7 +88,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (podcastDetailsViewModel != null) {
                             ContentDetailsResponse details = podcastDetailsViewModel.getPodcastResponse().getValue();
                             // A missing response or missing data ends the click quietly. Title and
-                            // rentalPeriod are checked only through l_2.c before use.
+                            // rentalPeriod are checked only through Intrinsics.checkNotNull before use.
                             if (details != null) {
                                 ContentDetailsResponse.ContentDetailsData data = details.getData();
                                 if (data != null) {

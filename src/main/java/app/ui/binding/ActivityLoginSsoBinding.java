@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,7 +17,7 @@ import com.telvatix.elibrary.android.R;
 
 public final class ActivityLoginSsoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageButton btnBack;
@@ -55,7 +55,7 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
   @NonNull
   public final TextView txtTitle;
 
-  public ActivityLoginSsoBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack, @NonNull ImageButton btnClearText, @NonNull ImageButton btnSearch, @NonNull Button clearButton, @NonNull EditText editSearchKeyword, @NonNull View input, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerClient, @NonNull TextView searchEditText, @NonNull ImageView searchIcon, @NonNull CollapsingToolbarLayout toolbar, @NonNull TextView txtTitle) {
+  public ActivityLoginSsoBinding(@NonNull FrameLayout rootView, @NonNull ImageButton btnBack, @NonNull ImageButton btnClearText, @NonNull ImageButton btnSearch, @NonNull Button clearButton, @NonNull EditText editSearchKeyword, @NonNull View input, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerClient, @NonNull TextView searchEditText, @NonNull ImageView searchIcon, @NonNull CollapsingToolbarLayout toolbar, @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnClearText = btnClearText;
@@ -73,7 +73,7 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -141,7 +141,7 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
       if (txtTitle == null) {
         break missingId;
       }
-      return new ActivityLoginSsoBinding((LinearLayout) rootView, btnBack, btnClearText, btnSearch, clearButton, editSearchKeyword, input, progressBar, recyclerClient, searchEditText, searchIcon, toolbar, txtTitle);
+      return new ActivityLoginSsoBinding((FrameLayout) rootView, btnBack, btnClearText, btnSearch, clearButton, editSearchKeyword, input, progressBar, recyclerClient, searchEditText, searchIcon, toolbar, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

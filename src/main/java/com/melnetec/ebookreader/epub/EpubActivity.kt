@@ -1839,7 +1839,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         super.onStart()
         val contentId = epubName
         val state: Reading? = try {
-            runBlocking { loadReading(contentId) }
+            runBlocking(Dispatchers.IO) { loadReading(contentId) }
         } catch (e: Throwable) {
             e.printStackTrace()
             null

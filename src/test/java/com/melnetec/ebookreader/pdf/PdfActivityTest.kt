@@ -17,6 +17,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PdfActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The reader database is a process singleton: each test gets its own, as on a fresh device. */
+    @Before
+    fun freshReaderDatabase() {
+        Class.forName("com.melnetec.ebookreader.database.ReaderRoomDatabase")
+            .getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** The loan's file as the backend replacement hands it out: a plain two-page PDF. */
     private fun launch(expireDate: Long): Intent {

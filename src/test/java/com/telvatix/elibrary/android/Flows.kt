@@ -13,12 +13,20 @@ import java.time.Duration
 
 /** Test helper: the backend replacement in-process, raw calls to it, and settling the app's IO work. */
 object Flows {
-    val port: Int by lazy {
-        BackendServer.start(0).also {
-            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
-            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
+    private var started: Any? = null
+    private var current = 0
+
+    /** Starts the server again when another test class has since started (and stopped) its own. */
+    val port: Int
+        @Synchronized get() {
+            if (started == null || BackendServer.library() !== started) {
+                current = BackendServer.start(0)
+                started = BackendServer.library()
+            }
+            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$current/")
+            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$current/files/")
+            return current
         }
-    }
 
     fun url(path: String) = "http://127.0.0.1:$port/$path"
 

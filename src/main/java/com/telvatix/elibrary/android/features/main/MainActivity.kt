@@ -153,6 +153,8 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
         // The bookshelf's licence dialogs ask this activity's StatisticsViewModel for a title's reading stat.
         ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java].readingStatLiveData.observe(this, Observer(ShowStatisticsSheet(this)))
+        // The readers' stored readings: their time, position and reading option are uploaded from here.
+        mainVm.readingPositions.observe(this, Observer(app.main.UploadQueueHandler(this)))
 
         (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).registerDefaultNetworkCallback(
             NetworkStateCallback(this).also { networkCallback = it }

@@ -86,6 +86,8 @@ class KioskActivityTest {
     @Test
     fun eachBottomTabOpensItsPage() {
         val activity = startKiosk()
+        // The search page lists the popular keywords that the start loads.
+        waitFor { activity.kioskVm.comicList.value != null }
         activity.findViewById<RadioButton>(R.id.radioNavSearch).performClick()
         waitFor { activity.currentFragment is KioskSearchFragment }
         activity.findViewById<RadioButton>(R.id.radioNavDashboard).performClick()
@@ -97,6 +99,8 @@ class KioskActivityTest {
     @Test
     fun categoryTileOpensTheListFilteredByThatCategory() {
         val activity = startKiosk()
+        // Tiles are tapped on the loaded home: each home answer shows the library afresh.
+        waitFor { activity.kioskVm.contentState.value != null }
         activity.showSheet(CategoryItem(categoryId = "2", categoryName = "Science"))
         waitFor { activity.currentFragment is app.kiosk3.KioskContentFragment }
         val list = { activity.currentFragment!!.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.kiosk.KioskContentFragment }

@@ -12,6 +12,7 @@ import api.response.ClientListResponse
 import app.api.ApiClient
 import app.files.SessionUtils
 import app.request.SignInPasswordRequestBody
+import app.session.SessionPrefs
 import backend.BackendServer
 import com.google.gson.Gson
 import com.telvatix.elibrary.android.ElibraryApplication
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,12 @@ import org.robolectric.shadows.ShadowToast
 class SignInFlowTest {
 
     private val main = "com.telvatix.elibrary.android.features.main.MainActivity"
+
+    /** SessionPrefs keeps one SharedPreferences for the whole run, so an earlier test's session would stay. */
+    @Before
+    fun signedOut() {
+        SessionPrefs.prefs.edit().clear().commit()
+    }
 
     private fun login(user: String, password: String): LoginActivity {
         Flows.port
@@ -142,7 +150,7 @@ class SignInFlowTest {
         val form = "{\"username\":\"student@uni.example\",\"password\":\"student1\",\"redirect_uri\":\"${pageUrl.getQueryParameter("redirect_uri")}\"}"
         val redirect = Flows.post(pageUrl.path!!.trimStart('/'), form, "sso-browser", redirects = false).header("Location")!!
         val page = Robolectric.buildActivity(SsoLoginWebViewActivity::class.java, toPage).setup().get()
-        val web = page.findViewById<WebView>(R.id.webView)
+        val web = page.findViewById<WebView>(R.id.webViewTerms)
         shadowOf(web).webViewClient.onPageStarted(web, redirect, null)
         Flows.settle { page.isFinishing }
 

@@ -105,6 +105,8 @@ class MainActivityTest {
         sheet.findViewById<EditText>(R.id.editToken).setText("injected-token")
         sheet.findViewById<android.view.View>(R.id.btnSave).performClick()
         assertEquals("injected-token", SessionPrefs.getPref("pref_access_token"))
+        // dismiss() commits the sheet's removal on the main looper.
+        settle { activity.supportFragmentManager.findFragmentByTag("inject-token")?.isAdded != true }
         assertFalse(activity.supportFragmentManager.findFragmentByTag("inject-token")?.isAdded == true)
     }
 }

@@ -8,23 +8,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.model.SessionPrefsWriter
 import app.request.SignInPasswordRequestBody
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Test helper: the backend replacement, a member signed in through the app's own API, settling. */
 object SignedIn {
-    private val port: Int by lazy {
-        BackendServer.start(0).also {
-            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
-            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
-        }
-    }
-
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    fun backend() = port
+    fun backend() = com.telvatix.elibrary.android.Flows.port
 
     /** Signs reader@example.com in with the password, as the login screen does, and keeps the session. */
     fun signIn() {

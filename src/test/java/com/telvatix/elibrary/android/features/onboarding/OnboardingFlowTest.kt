@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import api.response.ClientListResponse
 import app.files.MigrationV118Prefs
 import app.files.MigrationV194Prefs
 import app.files.SessionUtils
@@ -18,6 +19,7 @@ import com.telvatix.elibrary.android.Flows
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.features.login.LoginActivity
+import com.telvatix.elibrary.android.features.register.PublicRegisterActivity
 import com.telvatix.elibrary.android.features.register.TermsOfUseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +36,10 @@ class OnboardingFlowTest {
 
     private fun startToOnboarding(): OnboardingActivity {
         Flows.port
-        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+        // no session, as after a fresh install (the app's prefs objects outlive each test here)
+        SessionPrefs.putPref("pref_access_token", "")
+        // RoutingActivity routes and finishes in onCreate while its splash stays up
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
         val next = shadowOf(routing).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
@@ -65,7 +70,8 @@ class OnboardingFlowTest {
     @Test
     fun termsAndPrivacyShowTheServersText() {
         val onboarding = startToOnboarding()
-        Flows.settle { SessionUtils.getTermsOfUseUrl().isNotEmpty() && SessionUtils.getPrivacyPolicyUrl().isNotEmpty() }
+        // both loaders have stored the server's texts once they publish (privacy as locationState)
+        Flows.settle { onboarding.onboardingVm.deviceState.value != null && onboarding.onboardingVm.locationState.value != null }
         onboarding.findViewById<View>(R.id.btnTermsOfUse).performClick()
         val terms = shadowOf(onboarding).nextStartedActivity
         assertEquals(TermsOfUseActivity::class.java.name, terms.component!!.className)
@@ -90,5 +96,21 @@ class OnboardingFlowTest {
         val main = Flows.nextStarted(onboarding)
         assertEquals("com.telvatix.elibrary.android.features.main.MainActivity", main!!.component!!.className)
         assertTrue(SessionUtils.getSessionKey().isNotEmpty())
+    }
+
+    @Test
+    fun registerOpensTheLibrariesNearTheDevice() {
+        val onboarding = startToOnboarding()
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(onboarding.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        onboarding.findViewById<View>(R.id.btnRegister).performClick()
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.75; longitude = 100.5 })
+        val register = Flows.nextStarted(onboarding)
+        assertEquals(PublicRegisterActivity::class.java.name, register!!.component!!.className)
+        assertEquals(13.75, register.getDoubleExtra("public-register-latitude", 0.0), 0.0)
+        val found = listOf("public-client-list", "non-public-client-list")
+            .flatMap { register.getParcelableArrayListExtra<ClientListResponse.Client>(it).orEmpty() }
+        assertTrue(found.any { it.prefix == "citylib" })
     }
 }

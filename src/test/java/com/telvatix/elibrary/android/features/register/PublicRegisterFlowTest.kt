@@ -1,20 +1,26 @@
 package com.telvatix.elibrary.android.features.register
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import api.response.ClientListResponse
 import app.files.SessionUtils
 import backend.BackendServer
 import com.google.gson.Gson
 import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.otp.OtpActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 16: a new e-mail asks to join a library found near a location, and the server sends it an OTP. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +47,8 @@ class PublicRegisterFlowTest {
         val activity = start()
         activity.binding.edtContact.setText("new.reader@example.com")
         activity.binding.btnConfirm.performClick()
+        Flows.settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = Flows.nextStarted(activity)
         assertEquals(OtpActivity::class.java.name, next?.component?.className)
         assertNotNull(BackendServer.library().lastOtpCode("new.reader@example.com"))
@@ -54,5 +62,27 @@ class PublicRegisterFlowTest {
         activity.binding.btnConfirm.performClick()
         Flows.settle { false }
         assertNull(BackendServer.library().lastOtpCode("not-an-email"))
+    }
+
+    /** Job 18: with the OTP from the server, the new member's form refuses an empty name, then signs in. */
+    @Test
+    fun newMemberCompletesTheFormAndLandsSignedIn() {
+        Flows.port
+        val email = "form.reader@example.com"
+        Flows.post("public/citylib/register/otp", """{"userID":"$email"}""", "phone-1").close()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterNoLocationActivity::class.java)
+            .putExtra("register-activity-key-prefix", "citylib").putExtra("register-activity-key-email", email)
+            .putExtra("register-activity-key-otp", BackendServer.library().lastOtpCode(email))
+        val form = Robolectric.buildActivity(RegisterNoLocationActivity::class.java, intent).setup().get()
+        val before = SessionUtils.getSessionKey()
+        form.binding.editSurname.setText("Reader")
+        form.binding.editPassword.setText("secret9")
+        form.binding.btnConfirm.performClick()
+        Flows.settle { form.registerVm.loadingState.value == false }
+        assertNull(shadowOf(form).nextStartedActivity)
+        form.binding.editName.setText("Nina")
+        form.binding.btnConfirm.performClick()
+        assertEquals(MainActivity::class.java.name, Flows.nextStarted(form)?.component?.className)
+        assertNotEquals(before, SessionUtils.getSessionKey())
     }
 }

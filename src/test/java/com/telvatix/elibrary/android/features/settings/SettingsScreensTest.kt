@@ -12,6 +12,7 @@ import app.request.SignInPasswordRequestBody
 import backend.BackendServer
 import com.telvatix.elibrary.android.ElibraryApplication
 import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
 import com.telvatix.elibrary.android.features.contact.ContactActivity
 import com.telvatix.elibrary.android.information.InformationActivity
 import android.widget.EditText
@@ -115,5 +116,66 @@ class SettingsScreensTest {
         activity.findViewById<View>(R.id.btnFinish).performClick()
         settle { runBlocking { createApi().getProfiles() }.body()!!.data!!.name == "Ada" }
         assertEquals("Ada", runBlocking { createApi().getProfiles() }.body()!!.data!!.name)
+    }
+
+    /** A title voted for twice in a poll (the second time from a reopened poll) is counted once. */
+    @Test
+    fun aVoteForAPollTitleIsCountedOnce() {
+        signIn("reader@example.com", "secret1")
+        repeat(2) {
+            val poll = runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
+            val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CatalogContentsActivity::class.java)
+                .putExtras(Bundle().apply { putParcelable("voting-catalog", poll) })
+            val activity = Robolectric.buildActivity(CatalogContentsActivity::class.java, intent).setup().get()
+            activity.onVoteConfirmRequested(poll.contents!!.first { it.contentId == "E2" }) {}
+            assertEquals(1, activity.countVotes())
+            activity.findViewById<View>(R.id.bottomSheet).findViewById<View>(R.id.btnVote).performClick()
+            settle { activity.catalogVm.messages.value != null }
+            assertEquals(true, activity.catalogVm.messages.value!!.status)
+        }
+        val poll = runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
+        assertEquals(1, poll.activeConcurrent)
+        assertEquals(true, poll.contents!!.first { it.contentId == "E2" }.isVoted)
+    }
+
+    /** Deleting the account asks for the password: a wrong one is refused, the right one deletes it. */
+    @Test
+    fun theAccountIsDeletedOnlyWithTheRightPassword() {
+        signIn("reader@example.com", "secret1")
+        val member = runBlocking { createApi().getProfiles() }.body()!!.data!!
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), InformationActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable("data-member", member) })
+        val activity = Robolectric.buildActivity(InformationActivity::class.java, intent).setup().get()
+        fun confirm(password: String) {
+            activity.findViewById<View>(R.id.itemDeleteAccount).performClick()
+            val tag = app.dialog.TextConfirmDialog::class.java.simpleName
+            settle { (activity.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+            val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireDialog()
+            dialog.findViewById<EditText>(R.id.editPassword).setText(password)
+            dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        }
+
+        confirm("wrong-password")
+        settle { activity.informationVm.pageSettings.value != null }
+        assertEquals(false, activity.informationVm.pageSettings.value!!.second.status)
+        assertFalse(activity.isFinishing)
+
+        confirm("secret1")
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertFalse(runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }.isSuccessful)
+    }
+
+    /** The settings tab loads the notification menu: its badges carry the member's waiting-list count. */
+    @Test
+    fun theSettingsTabShowsTheNotificationBadges() {
+        signIn("reader@example.com", "secret1")
+        val main = Robolectric.buildActivity(com.telvatix.elibrary.android.features.main.MainActivity::class.java).setup().get()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_settings
+        var tab: app.settings.SettingsFragment? = null
+        settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.settings.SettingsFragment
+            tab?.settingsAdapter?.badgeCounts?.isNotEmpty() == true }
+        val waiting = runBlocking { createApi().getNotifications() }.body()!!.data!!.notifications!!.first { it.type == "WaitingList" }
+        assertEquals(waiting, tab!!.settingsAdapter.badgeCounts.first { it.type == "WaitingList" })
     }
 }

@@ -16,17 +16,14 @@ import java.time.Duration
 
 /** Test helper: the backend replacement in-process, a signed-in member, a loan taken through the app's API. */
 object Playback {
-    private val port: Int by lazy {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Each test gets a fresh backend (seed state), so a loan of an earlier test is not held. */
+    fun signIn() {
         BackendServer.start(0).also {
             System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
             System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
         }
-    }
-
-    val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    fun signIn() {
-        port
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
         SessionPrefsWriter.saveSession(res.body()!!.data!!)

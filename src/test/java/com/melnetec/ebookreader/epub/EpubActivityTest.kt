@@ -1,0 +1,174 @@
+package com.melnetec.ebookreader.epub
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.content.LicenseType
+import app.content3.License
+import app.files.FileUtils
+import app.library.details.ContentDetailsViewModel
+import app.library.details.contentLicenseAddJob
+import app.model.SessionPrefsWriter
+import app.request.LoadActualFileUrlRequestBody
+import app.request.SignInPasswordRequestBody
+import app.session.SessionPrefs
+import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.R
+import backend.BackendServer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.reader.bookmark.BookmarkAdapter
+import reader.toc.TocAdapter
+import model.publication.RangeProperty
+import org.robolectric.shadows.ShadowToast
+import com.telvatix.elibrary.android.features.cover.BookCoverActivity
+import com.telvatix.elibrary.android.room.AppDatabase
+import com.telvatix.elibrary.android.services.JNIProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.readium.r2.navigator.pager.R2EpubPageFragment
+import org.readium.r2.navigator.pager.R2PagerAdapter
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 17: a borrowed seed EPUB opened from the bookshelf's cover screen in EpubActivity. */
+@RunWith(RobolectricTestRunner::class)
+class EpubActivityTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private lateinit var loan: License
+    private lateinit var password: String
+
+    @Before
+    fun borrowAndDownload() {
+        // A fresh backend replacement for each test: each borrows the one copy of E1.
+        val port = BackendServer.start(0)
+        System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")
+        System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$port/files/")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
+        SessionPrefsWriter.saveSession(res.body()!!.data!!)
+        val vm = ContentDetailsViewModel()
+        vm.viewModelScope.launch(Dispatchers.IO) { contentLicenseAddJob("E1", LicenseType.RENT, vm) }
+        Flows.settle { shelf() != null }
+        loan = shelf()!!
+        // The bookshelf's download: ticket, fulfilment (the loan's password), then the file.
+        val api = ApiClient.licenseApi()
+        val request = LoadActualFileUrlRequestBody(LicenseType.RENT.value, loan.licenseId, null, "epub")
+        val ticket = runBlocking { api.createDownload("E1", request) }.body()!!.data!!
+        val body = request.toDownloadRequest(false).apply { setClientKey(ticket.clientKey) }
+        val fulfilled = runBlocking { api.submitRecord(ticket.requestUrl!!.replace(JNIProvider.getS3Domain(), "/"), body) }.body()!!.data!!
+        password = fulfilled.license!!.password!!
+        val bytes = runBlocking { api.fetchUrl(fulfilled.fulfillmentURL!!) }.body()!!.bytes()
+        FileUtils.getBookFile("${loan.licenseId}.epub")!!.writeBytes(bytes)
+    }
+
+    private fun shelf(): License? = runBlocking(Dispatchers.IO) {
+        AppDatabase.instanceProvider.getInstance(app, CoroutineScope(Dispatchers.IO)).licenseDao().getCurrent()
+    }
+
+    /** The cover screen with the extras the bookshelf gives it; returns the reader's intent. */
+    private fun openFromShelf(expireDate: Long = loan.expireDate): Intent {
+        val extras = Intent(app, BookCoverActivity::class.java)
+            .putExtra("epub-decrypt-key", password).putExtra("book-id", loan.licenseId)
+            .putExtra("getValueDetect", true).putExtra("getPrimaryColor", "#012875").putExtra("getExpireDate", expireDate)
+        val cover = Robolectric.buildActivity(BookCoverActivity::class.java, extras).setup().get()
+        val next = Flows.nextStarted(cover)!!
+        assertEquals(EpubActivity::class.java.name, next.component!!.className)
+        return next
+    }
+
+    private val readers = ArrayList<org.robolectric.android.controller.ActivityController<EpubActivity>>()
+
+    /** Closing each reader stops its publication server, as leaving the reader does. */
+    @After
+    fun closeReaders() = readers.forEach { runCatching { it.pause().stop().destroy() } }
+
+    private fun open(intent: Intent = openFromShelf()): EpubActivity {
+        val activity = Robolectric.buildActivity(EpubActivity::class.java, intent).also { readers += it }.setup().get()
+        Flows.settle { currentPage(activity) != null || activity.isFinishing }
+        return activity
+    }
+
+    private fun currentPage(activity: EpubActivity) =
+        ((activity.resourcePager.adapter as? R2PagerAdapter)?.currentFragment as? R2EpubPageFragment)
+
+    @Test
+    fun opensTheBorrowedBookOnItsFirstChapter() {
+        val activity = open()
+        assertTrue(!activity.isFinishing)
+        val url = shadowOf(currentPage(activity)!!.webView).lastLoadedUrl
+        // The page is the first chapter, served by the reader's local server and decrypted with the loan's key.
+        val page = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(page, page.contains("A lighthouse keeper and a lost letter."))
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+        (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } }.orEmpty()
+
+    /** The contents panel's list whose rows [adapter] makes, once it shows rows. */
+    private fun EpubActivity.panelList(adapter: Class<*>): RecyclerView? = tocFragment?.view?.let { views(it, RecyclerView::class.java) }
+        ?.firstOrNull { adapter.isInstance(it.adapter) && it.childCount > 0 }
+
+    @Test
+    fun tableOfContentsListsTheChapterAndABookmarkIsAddedListedAndRemoved() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btnBookmark).performClick()
+        Flows.settle { activity.epubBookmarkVm.bookmarks.value?.size == 1 }
+        assertEquals("The Quiet Harbour", activity.epubBookmarkVm.bookmarks.value!!.single().resourceTitle)
+
+        activity.findViewById<View>(R.id.btnToc).performClick()
+        Flows.settle { activity.panelList(TocAdapter::class.java) != null }
+        assertEquals("The Quiet Harbour", activity.panelList(TocAdapter::class.java)!!.getChildAt(0).findViewById<TextView>(R.id.txtChapter).text.toString())
+        views(activity.tocFragment!!.view!!, ViewPager2::class.java).single().currentItem = 1
+        Flows.settle { activity.panelList(BookmarkAdapter::class.java) != null }
+        val marks = activity.panelList(BookmarkAdapter::class.java)!!
+        assertEquals(1, marks.adapter!!.itemCount)
+        marks.getChildAt(0).findViewById<View>(R.id.imgRemove).performClick()
+        Flows.settle { activity.epubBookmarkVm.bookmarks.value?.isEmpty() == true }
+        assertTrue(activity.epubBookmarkVm.bookmarks.value!!.isEmpty())
+    }
+
+    @Test
+    fun fontSizeAndThemeAreKeptForTheNextOpening() {
+        val intent = openFromShelf()
+        val reader = Robolectric.buildActivity(EpubActivity::class.java, intent).setup()
+        val first = reader.get()
+        val before = (first.epubSettings.properties.findProperty("fontSize") as RangeProperty).current
+        first.findViewById<View>(R.id.txtIncreaseFontSize).performClick()
+        first.findViewById<android.widget.RadioGroup>(R.id.radioTheme).check(R.id.radioDark)
+        val after = (first.epubSettings.properties.findProperty("fontSize") as RangeProperty).current
+        assertTrue(after > before)
+        // Leaving the reader saves the reading with its settings.
+        reader.pause().stop().destroy()
+        Flows.settle { runBlocking(Dispatchers.IO) { first.loadReading(loan.licenseId) } != null }
+
+        val second = open(intent)
+        assertEquals(after, (second.epubSettings.properties.findProperty("fontSize") as RangeProperty).current)
+        assertEquals(3, second.epubSettings.getAppearance())
+        assertEquals("setThemeDark", second.currentTheme)
+    }
+
+    @Test
+    fun anExpiredLoanDoesNotOpen() {
+        val activity = open(openFromShelf(System.currentTimeMillis() / 1000 - 60))
+        assertTrue(activity.isFinishing)
+        assertEquals("\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e21\u0e14\u0e2d\u0e32\u0e22\u0e38\u0e41\u0e25\u0e49\u0e27", ShadowToast.getTextOfLatestToast())
+    }
+}
