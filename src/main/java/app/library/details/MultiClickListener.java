@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The text is trimmed so surrounding spaces affect neither the email check nor the
                 // dialog text.
                 String email = StringsKt.trim((CharSequence) editTextProgressBinding.editText.getText().toString()).toString();
-                if (!StringUtils.isValidEmail(email)) {
+                if (StringUtils.isValidEmail(email)) {
                     ActivityExtensionsKt.hideKeyboard(loginActivity, null);
                     InformationEmailLoginActivity.SendOtpAction sendOtpAction = new InformationEmailLoginActivity.SendOtpAction(loginActivity, email);
                     String title = loginActivity.getString(R.string.dialog_change_email_title);
