@@ -1,5 +1,5 @@
 // Backend replacement: makes the small files the server hands out for licensed contents, in
-// code: an EPUB protected like the app's reader expects (META-INF/license.lcpl with the content
+// code: a two-chapter EPUB protected like the app's reader expects (META-INF/license.lcpl with the content
 // key sealed by SHA-256 of the licence password, resources AES-256-CBC with a 16-byte IV in
 // front), a two-page PDF, and a one-second WAV for podcast, audiobook and video titles (no video
 // track is made; the player's progressive source plays the WAV).
@@ -89,29 +89,28 @@ final class ContentFiles {
             String chapter = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<html xmlns=\"http://www.w3.org/1999/xhtml\">"
                     + "<head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
                     + xml(c.description == null ? title : c.description) + "</p></body></html>";
+            String chapter2 = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<html xmlns=\"http://www.w3.org/1999/xhtml\">"
+                    + "<head><title>Chapter 2</title></head><body><h1>Chapter 2</h1><p>The end of " + title + ".</p></body></html>";
             String opf = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package xmlns=\"http://www.idpf.org/2007/opf\" "
                     + "version=\"3.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
                     + "<dc:identifier id=\"id\">" + xml(licenceUID) + "</dc:identifier><dc:title>" + title + "</dc:title>"
                     + "<dc:language>" + xml(c.language) + "</dc:language></metadata><manifest>"
                     + "<item id=\"nav\" href=\"nav.xhtml\" media-type=\"application/xhtml+xml\" properties=\"nav\"/>"
-                    + "<item id=\"ch1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
-                    + "<spine><itemref idref=\"ch1\"/></spine></package>";
+                    + "<item id=\"ch1\" href=\"chapter1.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "<item id=\"ch2\" href=\"chapter2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                    + "<spine><itemref idref=\"ch1\"/><itemref idref=\"ch2\"/></spine></package>";
             String nav = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<html xmlns=\"http://www.w3.org/1999/xhtml\" "
                     + "xmlns:epub=\"http://www.idpf.org/2007/ops\"><head><title>" + title + "</title></head><body>"
-                    + "<nav epub:type=\"toc\"><ol><li><a href=\"chapter1.xhtml\">" + title + "</a></li></ol></nav></body></html>";
+                    + "<nav epub:type=\"toc\"><ol><li><a href=\"chapter1.xhtml\">" + title + "</a></li><li><a href=\"chapter2.xhtml\">Chapter 2</a></li></ol></nav></body></html>";
             String container = "<?xml version=\"1.0\"?>\n<container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
                     + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
                     + "</rootfiles></container>";
             byte[] chapterBytes = chapter.getBytes(StandardCharsets.UTF_8);
+            byte[] chapter2Bytes = chapter2.getBytes(StandardCharsets.UTF_8);
             String encryption = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<encryption xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\" "
                     + "xmlns:enc=\"http://www.w3.org/2001/04/xmlenc#\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">"
-                    + "<enc:EncryptedData><enc:EncryptionMethod Algorithm=\"http://www.w3.org/2001/04/xmlenc#aes256-cbc\"/>"
-                    + "<ds:KeyInfo><ds:RetrievalMethod URI=\"license.lcpl#/encryption/content_key\" "
-                    + "Type=\"http://readium.org/2014/01/lcp#EncryptedContentKey\"/></ds:KeyInfo>"
-                    + "<enc:CipherData><enc:CipherReference URI=\"OEBPS/chapter1.xhtml\"/></enc:CipherData>"
-                    + "<enc:EncryptionProperties><enc:EncryptionProperty xmlns:ns=\"http://www.idpf.org/2016/encryption#compression\">"
-                    + "<ns:Compression Method=\"0\" OriginalLength=\"" + chapterBytes.length + "\"/></enc:EncryptionProperty>"
-                    + "</enc:EncryptionProperties></enc:EncryptedData></encryption>";
+                    + encrypted("OEBPS/chapter1.xhtml", chapterBytes.length) + encrypted("OEBPS/chapter2.xhtml", chapter2Bytes.length)
+                    + "</encryption>";
             String lcpl = BackendServer.GSON.toJson(BackendServer.map("id", licenceUID, "provider", "backend",
                     "issued", java.time.Instant.now().toString(), "updated", java.time.Instant.now().toString(),
                     "encryption", BackendServer.map("profile", "http://readium.org/lcp/basic-profile",
@@ -139,11 +138,23 @@ final class ContentFiles {
                 put(zip, "OEBPS/content.opf", opf.getBytes(StandardCharsets.UTF_8));
                 put(zip, "OEBPS/nav.xhtml", nav.getBytes(StandardCharsets.UTF_8));
                 put(zip, "OEBPS/chapter1.xhtml", aes(chapterBytes, contentKey));
+                put(zip, "OEBPS/chapter2.xhtml", aes(chapter2Bytes, contentKey));
             }
             return bytes.toByteArray();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** One resource's entry in META-INF/encryption.xml: AES-256-CBC under the licence's content key, stored uncompressed. */
+    private static String encrypted(String uri, int length) {
+        return "<enc:EncryptedData><enc:EncryptionMethod Algorithm=\"http://www.w3.org/2001/04/xmlenc#aes256-cbc\"/>"
+                + "<ds:KeyInfo><ds:RetrievalMethod URI=\"license.lcpl#/encryption/content_key\" "
+                + "Type=\"http://readium.org/2014/01/lcp#EncryptedContentKey\"/></ds:KeyInfo>"
+                + "<enc:CipherData><enc:CipherReference URI=\"" + uri + "\"/></enc:CipherData>"
+                + "<enc:EncryptionProperties><enc:EncryptionProperty xmlns:ns=\"http://www.idpf.org/2016/encryption#compression\">"
+                + "<ns:Compression Method=\"0\" OriginalLength=\"" + length + "\"/></enc:EncryptionProperty>"
+                + "</enc:EncryptionProperties></enc:EncryptedData>";
     }
 
     private static void put(ZipOutputStream zip, String name, byte[] data) throws IOException {

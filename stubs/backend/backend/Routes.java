@@ -563,7 +563,7 @@ final class Routes {
             if (type != null && !type.isEmpty() && !type.equalsIgnoreCase(cat.contentType)) continue;
             long n = pool.stream().filter(c -> cat.id.equals(c.catId)).count();
             if (n == 0) continue;
-            out.add(map("catId", cat.id, "catIndex", index++, "catName", cat.name, "categoryName", cat.name,
+            out.add(map("catId", cat.id, "categoryUID", cat.id, "catIndex", index++, "catName", cat.name, "categoryName", cat.name,
                     "coverImage", cat.coverImage, "imagePath", cat.coverImage, "status", 1, "bgColor", cat.bgColor,
                     "percentage", pool.isEmpty() ? 0.0 : 100.0 * n / pool.size(), "categoryType", cat.contentType,
                     "contentType", cat.contentType, "licenseType", null, "amount", n));
@@ -684,10 +684,11 @@ final class Routes {
             // isSync asks the app to offer the reading-goal presets while the member has set no goal.
             Map<String, Object> body = (Map<String, Object>) res.body;
             long start = lib.startOfDay(lib.now());
-            long minutes = lib.readSeconds(s.member.uid, start, start + DAY, null) / 60;
+            // Today's reading time, in seconds (the app divides "minutes" by 60 for its label).
+            long seconds = lib.readSeconds(s.member.uid, start, start + DAY, null);
             body.put("isSync", s.member.readingGoal == null);
-            body.put("stats", map("minutes", minutes));
-            body.put("goalReached", s.member.readingGoal != null && minutes >= s.member.readingGoal);
+            body.put("stats", map("minutes", seconds));
+            body.put("goalReached", s.member.readingGoal != null && seconds >= s.member.readingGoal);
             return res;
         });
         route("GET", "store/licenses/newest", r -> {
@@ -1252,15 +1253,16 @@ final class Routes {
             long end = Math.min(lib.now(), l.returnDate != null ? l.returnDate : l.expireDate);
             long total = lib.readSeconds(s.member.uid, l.startDate, Math.max(end, l.startDate), l.uid);
             List<Object> perDay = new ArrayList<>();
-            for (long d = lib.startOfDay(l.startDate); d <= end; d += DAY) {
+            // The sheet charts exactly the last seven days; percentages are fractions of the total.
+            for (long d = lib.startOfDay(end) - 6 * DAY; d <= end; d += DAY) {
                 long t = lib.readSeconds(s.member.uid, d, d + DAY, l.uid);
-                perDay.add(map("date", d / 1000, "readingTime", t, "readingTimePercent", total == 0 ? 0f : 100f * t / total));
+                perDay.add(map("date", d / 1000, "readingTime", t, "readingTimePercent", total == 0 ? 0f : (float) t / total));
             }
             Map<String, Object> content = lib.contentJson(c, s);
             return ok(map("contentDetail", content, "memberName", (s.member.name + " " + (s.member.surname == null ? "" : s.member.surname)).trim(),
                     "licenseDetail", map("startDate", l.startDate / 1000, "expireDate", l.expireDate / 1000, "totalProgression", 0f),
                     "readingTime", List.of(map("timeStamp", l.startDate / 1000, "startDate", l.startDate / 1000,
-                            "expireDate", l.expireDate / 1000, "readingTime", total, "licenseUID", l.uid, "readingTimePercent", 100f)),
+                            "expireDate", l.expireDate / 1000, "readingTime", total, "licenseUID", l.uid, "readingTimePercent", 1f)),
                     "readingTimePerDay", perDay, "totalTime", total, "image", null, "redirectURL", null));
         });
         route("GET", "statistics/goal", r -> {
@@ -1273,7 +1275,7 @@ final class Routes {
             Session s = lib.session(r, false);
             String goal = r.b("readingGoal");
             int g = goal == null ? -1 : Integer.parseInt(goal);
-            if (g <= 0) throw fail(400, "022", "A reading goal is a number of minutes above zero");
+            if (g <= 0) throw fail(400, "022", "A reading goal is a number of seconds above zero");
             s.member.readingGoal = g;
             return ok(null);
         });
@@ -1395,7 +1397,7 @@ final class Routes {
     }
 
     static List<Object> presets(Library lib) {
-        return lib.readingGoalPresets.stream().map(m -> (Object) map("key", m + " min", "value", m)).collect(Collectors.toList());
+        return lib.readingGoalPresets.stream().map(m -> (Object) map("key", m / 60 + " min", "value", m)).collect(Collectors.toList());
     }
 
     static Res html(String body) {

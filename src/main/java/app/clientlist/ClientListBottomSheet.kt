@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvatix.elibrary.android.R
-import com.telvatix.elibrary.android.features.register.ClientListFragment
+import com.telvatix.elibrary.android.features.register.ClientListPagerFragment
 import androidx.core.content.res.ResourcesCompat
 import app.media.setStatusBarColor2 as applyStatusBarColor
 import app.media.getParcelableArrayListCompat
@@ -270,7 +270,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
         registerVm.setTextFilter("")
 
         // Create the client list fragment and add it to the bottom sheet container.
-        val fragment = ClientListFragment()
+        val fragment = ClientListPagerFragment()
         fragment.arguments = Bundle().apply {
             putBoolean("show-cancel-button", true)
             // A fresh list is handed to the child fragment's arguments.

@@ -44,11 +44,10 @@ class ClientListResultHandler2(
                     DelayedLibraryFocus.run(bottomSheet)
                 }
             }
-        }
-        // The result is cleared even when the value is null, so the same response is not handled
-        // again.
-        viewModel.viewModelScope.launch(Dispatchers.Main) {
-            ClearSelectedAddMemberCoroutine(viewModel).run()
+            // The result is cleared once handled, so the same response is not handled again.
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                ClearSelectedAddMemberCoroutine(viewModel).run()
+            }
         }
     }
 }

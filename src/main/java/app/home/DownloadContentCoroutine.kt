@@ -9,6 +9,7 @@ import app.model.BookDownloadState
 import app.models.StatusResponse
 import app.request.LoadActualFileUrlRequestBody
 import com.telvatix.elibrary.android.services.JNIProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.gson.Gson
@@ -68,4 +69,9 @@ private suspend fun HomeViewModel.downloadContent(
         // A null exception message becomes an empty string.
         bookDetail.value = BookDownloadState(bookId, message = t.message ?: "")
     }
+}
+
+/** [downloadContent] as a coroutine body. */
+class DownloadContentCoroutine(private val viewModel: HomeViewModel, private val isPreview: Boolean, private val alternatePath: String?, private val contentType: LicenseType, private val bookId: String, private val url: String, private val callback: ProgressListener) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.downloadContent(isPreview, alternatePath, contentType, bookId, url, callback)
 }

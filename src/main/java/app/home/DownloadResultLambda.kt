@@ -26,7 +26,7 @@ class DownloadResultLambda(val host: HomeFragment) : (BookDownloadState?) -> kot
 
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-                HideDownloadProgressAction(adapter, licenseId)
+                HideDownloadProgressAction(adapter, licenseId)()
             }
 
             // Only a successful download sets this sync mode.
@@ -36,7 +36,7 @@ class DownloadResultLambda(val host: HomeFragment) : (BookDownloadState?) -> kot
             adapter.removeDownload(licenseId)
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-                HideDownloadProgressAction(adapter, licenseId)
+                HideDownloadProgressAction(adapter, licenseId)()
             }
 
             val message = downloadState.message

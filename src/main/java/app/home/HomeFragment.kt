@@ -23,8 +23,12 @@ import app.listeners.LicenseThreeChoiceDialog
 import app.listeners.LicenseTwoChoiceDialog
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
+import app.model.BookDownloadingModel
 import app.session.SessionPrefs
 import app.statistics.ReadingGoalDialog
+import app.statistics.ReadingGoalPresetTask
+import app.statistics.StatisticsViewModel
+import app.statistics.StatisticsViewModelFactory
 import app.ui.binding.FragmentHomeBinding
 import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
@@ -85,6 +89,10 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         mainVm.purchaseState.observe(owner) { ReadingStatsTextHandler(this)(it) }
         mainVm.isRefreshing.observe(owner) { RefreshStateUpdater(this)(it) }
         mainVm.licenseState.observe(owner) { StopRefreshHandler(this)(it) }
+        // The reading-goal line opens the goal presets; the answer shows the goal sheet (scoped here, so a new tab does not show it again).
+        val statsVm = ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java]
+        statsVm.readingGoalLiveData.observe(owner) { MemberBooksResultHandler(this)(it) }
+        binding.statsText.setOnClickListener { statsVm.viewModelScope.launch(Dispatchers.IO) { ReadingGoalPresetTask(statsVm, true).run() } }
         mainVm.refreshLicenses()
     }
 
@@ -125,11 +133,18 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         binding.memberBooksRecycler.scrollToPosition(position)
     }
 
-    /** A tapped title: its stored password opens it (through licenseInfo). */
+    /** A tapped title: a downloaded one opens with its stored password (through licenseInfo), any other is downloaded. */
     override fun onItemActionSelected(action: Int, cover: ImageView, licenseId: String, playlist: String) {
         pendingView = cover
         pendingLicense = findLicense(licenseId)
         pendingLicenseId = licenseId
+        val license = pendingLicense
+        if (license != null && !license.isDownloaded()) {
+            val type = LicenseType.LOOKUP[license.licenseType] ?: LicenseType.RENT
+            memberBooksAdapter.downloads.add(BookDownloadingModel(licenseId, action, this))
+            homeVm.viewModelScope.launch { DownloadContentCoroutine(homeVm, type == LicenseType.SAMPLE, license.fileType, type, licenseId, license.contentId, this@HomeFragment)(this) }
+            return
+        }
         homeVm.viewModelScope.launch(Dispatchers.IO) { LicensePasswordFetch(homeVm, licenseId)() }
     }
 
@@ -174,8 +189,9 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         dialog.show(childFragmentManager, "license-choice")
     }
 
+    /** Download progress comes from the IO thread; the bookshelf row shows it through uiState. */
     override fun onProgressChanged(percentage: Float, licenseId: String) {
-        memberBooksAdapter.indexOfId(licenseId).takeIf { it >= 0 }?.let { memberBooksAdapter.notifyItemChanged(it) }
+        homeVm.viewModelScope.launch(Dispatchers.Main) { updateProgress(homeVm, licenseId, percentage) }
     }
 
     companion object {

@@ -15,6 +15,7 @@ import app.events.ListCallbacks
 import app.files.SessionUtils
 import app.content2.ContentModel
 import app.ui.binding.OverviewV2Binding
+import app.library.category.CategoryListCallback
 
 class LibraryFragment2 : Fragment() {
     @JvmField var binding: OverviewV2Binding? = null
@@ -85,6 +86,8 @@ class LibraryFragment2 : Fragment() {
         viewModel.clientSectionEvents.observe(viewLifecycleOwner, LiveDataObserver(SetContentsObserver(this, viewModel)))
         // The signed-in home's sections, with its banners (clientSections) above them.
         viewModel.freeSections.observe(viewLifecycleOwner, LiveDataObserver(BannerRentUpdater(this, viewModel)))
+        // The free categories (the categories screen loads them) as one grid.
+        viewModel.rentalCategories.observe(viewLifecycleOwner, LiveDataObserver(CategoryListCallback(this)))
         this.viewModel = viewModel
 
         // The no-session flag is computed once, when the view is created.

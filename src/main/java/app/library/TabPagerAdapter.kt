@@ -36,7 +36,7 @@ class TabPagerAdapter(fragment: Fragment, private val clientPrefix: String?) :
             else ->{
                 f = LibraryFragment2().apply {
                     arguments = Bundle().apply {
-                        putString("client-prefix", clientPrefix)
+                        putString("client-prefix", this@TabPagerAdapter.clientPrefix)
                     }
                 }
             }

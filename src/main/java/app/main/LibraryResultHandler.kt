@@ -13,7 +13,7 @@ import app.media.showToast
 /**
  * Expects a ResponseModel or null. Any other type throws ClassCastException.
  */
-private class LibraryResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
+internal class LibraryResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {
         val response = r as ResponseModel<*>?
         if (response != null && response.status == true) {

@@ -51,6 +51,7 @@ import launch.DetailsResultHandler as ActivityResultDefaultContract
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 import home.ui.ActionCallback
+import home.ui.OpenNorroVanHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.binding.OverviewBinding
@@ -188,6 +189,8 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         libraryVm.categoryListEvents.observe(viewLifecycleOwner, OverviewObserver(this))
 
         libraryVm.homeContents.observe(viewLifecycleOwner) { it?.let { response -> openHomeContents(response.data) } }
+        // The library's private e-book shelf, once its first page has loaded.
+        libraryVm.messageEvent.observe(viewLifecycleOwner, Observer(OpenNorroVanHandler(this)))
 
         // The adapter gets the fragment's lifecycle, not the view lifecycle, together with the
         // child fragment manager.

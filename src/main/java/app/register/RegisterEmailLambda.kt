@@ -8,6 +8,6 @@ class RegisterEmailLambda(val activity: RegisterActivity) : (String) -> kotlin.U
         // Surrounding whitespace is removed before the value is stored as the staff id.
         val processed = value.trim()
         val strVal = processed.toString()
-        vm.setStaffId(strVal)
+        vm.setPassword(strVal)
     }
 }

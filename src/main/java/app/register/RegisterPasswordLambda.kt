@@ -8,6 +8,6 @@ class RegisterPasswordLambda(val activity: RegisterActivity) : (String) -> kotli
         // Surrounding whitespace is removed before the password is stored.
         val processed = value.trim()
         val strVal = processed.toString()
-        vm.setPassword(strVal)
+        vm.setSurname(strVal)
     }
 }

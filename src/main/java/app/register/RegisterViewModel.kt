@@ -63,7 +63,7 @@ public class RegisterViewModel : ViewModel() {
         surname: String,
         userId: String,
         name: String,
-        staffId: String,
+        staffId: String?,
         location: OtpRegisterRequestBody.Location2?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -19,7 +19,7 @@ class PrepareToServeCoroutine(
             return
 
         // A missing identifier throws here, before any preference or state is written.
-        val publicationIdentifier = publication.metadata.identifier!!
+        val publicationIdentifier = publication.metadata.identifier!!.value
         reader.context.getSharedPreferences(
             "org.readium.r2.settings",
             Context.MODE_PRIVATE

@@ -16,7 +16,8 @@ public final class RecyclerTextBinding {
     public final TextView subtitle;
     public final TextView footer;
 
-    public RecyclerTextBinding(LinearLayout layout, RecyclerView recycler, TextView title, TextView subtitle, TextView footer) {
+    /** The views come in the layout's id order (recyclerView, txtBack, txtSave, txtTitle): back is the footer, save the subtitle. */
+    public RecyclerTextBinding(LinearLayout layout, RecyclerView recycler, TextView footer, TextView subtitle, TextView title) {
         this.rootView = layout;
         this.recycler = recycler;
         this.title    = title;

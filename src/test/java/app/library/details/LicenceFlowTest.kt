@@ -3,6 +3,10 @@ package app.library.details
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -12,26 +16,34 @@ import app.history.HistoryViewModel
 import app.history.ListHistoryCoroutine
 import app.home.HomeViewModel
 import app.model.SessionPrefsWriter
+import app.request.SaveReadingTimeRequestBody
 import app.request.SignInPasswordRequestBody
 import backend.BackendServer
+import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
+import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.room.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
  * Loans against the backend replacement, through the app's own coroutines and its Room bookshelf:
- * borrow (job 40/42), return and history (44), the waiting list (41), the view counter (55).
+ * borrow (job 40/42), download and delete (43), return and history (44), the waiting list (41), the view counter (55).
  */
 @RunWith(RobolectricTestRunner::class)
 class LicenceFlowTest {
@@ -133,5 +145,68 @@ class LicenceFlowTest {
         runBlocking { incrementViewer("G1") }
         val after = runBlocking { ApiClient.storeApi().getContent("G1").body()?.data?.view ?: 0 }
         assertEquals(before + 1, after)
+    }
+
+    @Test
+    fun aBookshelfTapDownloadsTheFileAndDeleteRemovesIt() {
+        signIn("reader@example.com", "secret1")
+        borrow("E4")
+        val loan = shelf()!!
+        Robolectric.buildActivity(RoutingActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val cover = { main.findViewById<RecyclerView>(R.id.memberBooksRecycler)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgCover) }
+        settle { cover() != null }
+
+        // A tap on the not yet downloaded title fetches its file through createDownload and the pre-signed URL.
+        cover()!!.performClick()
+        val file = File(app.getExternalFilesDir(null), ".hibrary/${loan.licenseId}.epub")
+        settle { shelf()!!.isDownloaded() }
+        assertTrue(shelf()!!.isDownloaded() && file.length() > 0)
+
+        // Long-press, then the dialog's delete-file button removes the local file.
+        cover()!!.performLongClick()
+        val choice = { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.findFragmentByTag("license-choice") as DialogFragment? }
+        settle { choice()?.view != null }
+        choice()!!.requireView().findViewById<View>(R.id.btnDeleteFile).performClick()
+        settle { !file.exists() && !shelf()!!.isDownloaded() }
+        assertFalse(file.exists())
+        assertFalse(shelf()!!.isDownloaded())
+    }
+
+    @Test
+    fun theStatisticsSheetShowsTheLoansReadingTimeAndAChosenGoalReachesTheBackend() {
+        signIn("reader@example.com", "secret1")
+        borrow("E4")
+        val loan = shelf()!!
+        // 90 minutes read on this loan, seen two hours on.
+        val start = System.currentTimeMillis() / 1000 + 1
+        runBlocking { ApiClient.statisticsApi().postStatistics(SaveReadingTimeRequestBody(arrayListOf(SaveReadingTimeRequestBody.ReadingTime("Rent", loan.licenseId, "E4", "u1", start, start, start + 5400)))) }
+        BackendServer.library().clockOffset = 2 * 3600_000L
+        Robolectric.buildActivity(RoutingActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val home = { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager }
+        val cover = { main.findViewById<RecyclerView>(R.id.memberBooksRecycler)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgCover) }
+        settle { cover() != null }
+
+        // Long-press, reading stat: the sheet shows the backend's total for the licence.
+        cover()!!.performLongClick()
+        settle { home().findFragmentByTag("license-choice")?.view != null }
+        home().findFragmentByTag("license-choice")!!.requireView().findViewById<View>(R.id.btnReadingStat).performClick()
+        val sheet = { main.supportFragmentManager.findFragmentByTag("statistics")?.view }
+        settle { sheet() != null }
+        assertEquals("1", sheet()!!.findViewById<TextView>(R.id.txtHours).text.toString())
+        assertEquals("30", sheet()!!.findViewById<TextView>(R.id.txtMin).text.toString())
+
+        // The bookshelf's goal line lists the presets; the second one (30 min) is saved.
+        main.findViewById<View>(R.id.statsText).performClick()
+        val goal = { home().findFragmentByTag("reading-goal")?.view }
+        settle { goal()?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(1) != null }
+        goal()!!.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        goal()!!.findViewById<View>(R.id.txtSave).performClick()
+        val saved = { runBlocking { ApiClient.licenseApi().getLicenses("") }.body()?.data?.readingGoal }
+        settle { saved() != null }
+        assertEquals(1800, saved())
     }
 }

@@ -27,6 +27,9 @@ import app.reader.bookmark.BookmarkAdapter
 import reader.toc.TocAdapter
 import model.publication.RangeProperty
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.time.Duration
 import com.telvatix.elibrary.android.features.cover.BookCoverActivity
 import com.telvatix.elibrary.android.room.AppDatabase
 import com.telvatix.elibrary.android.services.JNIProvider
@@ -113,10 +116,22 @@ class EpubActivityTest {
     fun opensTheBorrowedBookOnItsFirstChapter() {
         val activity = open()
         assertTrue(!activity.isFinishing)
-        val url = shadowOf(currentPage(activity)!!.webView).lastLoadedUrl
         // The page is the first chapter, served by the reader's local server and decrypted with the loan's key.
-        val page = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body!!.string()
+        val page = pageText(activity)
         assertTrue(page, page.contains("A lighthouse keeper and a lost letter."))
+    }
+
+    /** The text of the resource the reader's current page loaded. */
+    private fun pageText(activity: EpubActivity) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+        .url(shadowOf(currentPage(activity)!!.webView).lastLoadedUrl).build()).execute().body!!.string()
+
+    @Test
+    fun theVolumeKeyTurnsPastTheChaptersLastPageToTheNextChapter() {
+        val activity = open()
+        activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_VOLUME_DOWN))
+        Flows.settle { currentPage(activity)?.let { shadowOf(it.webView).lastLoadedUrl }?.endsWith("chapter2.xhtml") == true }
+        val page = pageText(activity)
+        assertTrue(page, page.contains("The end of The Quiet Harbour."))
     }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
@@ -170,5 +185,39 @@ class EpubActivityTest {
         val activity = open(openFromShelf(System.currentTimeMillis() / 1000 - 60))
         assertTrue(activity.isFinishing)
         assertEquals("\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e21\u0e14\u0e2d\u0e32\u0e22\u0e38\u0e41\u0e25\u0e49\u0e27", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anIdleReaderIsAskedAfterTheDetectionTimeAndClosesWithoutAnAnswer() {
+        val activity = open()
+        // The loan asks for detection: half an hour without a touch brings the question.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog!!.isShowing && dialog.findViewById<View>(R.id.continueAfkBtn) != null)
+        assertTrue(!activity.isFinishing)
+        // No answer within 20 s: the reader closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun positionAndReadingTimeReachTheBackendFromTheMainScreen() {
+        // The member is on the bookshelf, opens the book, reads a while and goes back.
+        val routing = Robolectric.buildActivity(com.telvatix.elibrary.android.RoutingActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(com.telvatix.elibrary.android.features.main.MainActivity::class.java, Flows.nextStarted(routing)).setup().get()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        Flows.settle { main.homeVm.downloads.value?.isNotEmpty() == true }
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen itself started
+        open()
+        Thread.sleep(1100)
+        readers.removeAt(0).pause().stop().destroy()
+        var seconds = 0L
+        Flows.settle {
+            seconds = runBlocking { ApiClient.statisticsApi().getReadingStat(loan.licenseId) }.body()?.data?.totalTime ?: 0L
+            seconds > 0
+        }
+        assertTrue(seconds >= 1)
+        val option = runBlocking { ApiClient.licenseApi().syncReadingOption(SessionPrefs.getUserId() ?: "", "", loan.licenseId) }.body()!!.data!!
+        assertEquals("/OEBPS/chapter1.xhtml", option.locator?.href)
     }
 }

@@ -46,7 +46,7 @@ open class R2EpubActivity : AppCompatActivity(), ReaderListener, CoroutineScope 
         r2Preferences = getSharedPreferences("org.readium.r2.settings", Context.MODE_PRIVATE)
         publication = intent.getSerializableExtra("publication") as? Publication ?: Publication()
         epubName = intent.getStringExtra("publicationFileName") ?: ""
-        publicationIdentifier = "${publication.metadata.identifier}"
+        publicationIdentifier = "${publication.metadata.identifier?.value}"
 
         val layout = resources.getIdentifier("activity_r2_viewpager", "layout", packageName)
         val pagerId = resources.getIdentifier("resourcePager", "id", packageName)

@@ -28,7 +28,11 @@ import app.belnotra.replaceFragment
 import app.belnotra.resetAppData
 import app.belnotra.showReviewPopup
 import app.callbacks.MainActivityHandler
-import app.clientlist.ClientListBottomSheet
+import app.clientlist.ClientListViewModel2
+import app.clientlist.ClientListViewModelFactory2
+import app.clientlist.SetSelectedClientForRegisterCoroutine
+import app.clientlist.SwitchProfileSheet
+import app.media.getParcelableArrayListCompat
 import app.content.LicenseType
 import app.content2.ContentModel
 import app.extensions.showStartupPopup
@@ -46,6 +50,17 @@ import app.listeners.InjectTokenSheet
 import app.listeners.ThemedActivity
 import app.contents.ActionClickListener
 import app.main.AuthStateHandler
+import app.main.ApplyCategoryList
+import app.main.ApplyFilterList
+import app.main.FreeResponseHandler
+import app.main.LibraryResultHandler
+import app.main.RentResponseHandler
+import app.library.ListBooksFetch
+import app.library.ListBooksFreeContinuation
+import app.library.RentableContentsFetch
+import app.belnotra.openFreeCategories
+import app.model2.SectionItem
+import kotlinx.coroutines.Dispatchers
 import app.main.SetBannersVisibility
 import app.main.ShowStatisticsSheet
 import app.main.DeepLinkHandler
@@ -73,6 +88,7 @@ import app.ui.showSyncError
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
+import com.telvatix.elibrary.android.features.register.ClientListPagerFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -81,7 +97,7 @@ import kotlinx.coroutines.launch
  * opens what a deep link or a push message names.
  */
 class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
-    SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener {
+    SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener, ClientListPagerFragment.Listener {
 
     // Shared with the tutorial overlay: authorText is the bottom navigation, rootView the
     // fragment container, coverImage and tagImage the overlay, titleText the progress bar.
@@ -150,6 +166,10 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
             }
         }
         mainVm.permissionEvent.observe(this) { DeepLinkHandler(this)(it) }
+        // The lists a home section opens: all e-books, the free e-books, the rentable contents.
+        libraryVm.rentEvent.observe(this, Observer(RentResponseHandler(this)))
+        libraryVm.clientEvent.observe(this, Observer(FreeResponseHandler(this)))
+        libraryVm.overviewEvent.observe(this, Observer(LibraryResultHandler(this)))
         mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
         // The bookshelf's licence dialogs ask this activity's StatisticsViewModel for a title's reading stat.
         ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java].readingStatLiveData.observe(this, Observer(ShowStatisticsSheet(this)))
@@ -166,6 +186,9 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         checkLocationPermission(DeferredInit(this))
+        // A sign-in into several libraries (restartToMain) lets the member pick the active one first.
+        intent.extras?.getParcelableArrayListCompat("registered-clients", ClientListResponse.Client::class.java)
+            ?.also { intent.removeExtra("registered-clients") }?.takeIf { it.size > 1 }?.let { showClientSwitchSheet(it, true) }
     }
 
     /** After a rent (the add-book flag that the rent handlers set) the in-app review is asked for. */
@@ -272,13 +295,22 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         yesCallback: (android.content.DialogInterface) -> Unit
     ) = app.listeners.showSingleButtonDialog(this, title, subtitle, dismissible, yesCallback)
 
-    fun showClientSwitchSheet(clients: List<ClientListResponse.Client>) {
-        ClientListBottomSheet().apply {
-            arguments = Bundle().apply {
-                putParcelableArrayList("non-public-client-list", ArrayList(clients))
-            }
-        }.show(supportFragmentManager, "client-list")
-    }
+    fun showClientSwitchSheet(clients: List<ClientListResponse.Client>, firstLogin: Boolean = false) =
+        SwitchProfileSheet.newInstance(ArrayList(clients), false, firstLogin).show(supportFragmentManager, "client-list")
+
+    /** A library row of the switch sheet: its token becomes the session's, and Main restarts on it. */
+    override fun onSearchSubmitted(searchByKey: String, searchByValue: String, isPublic: Boolean) = mainVm.refreshToken(searchByKey, true)
+
+    /** A library picked in the add-library sheet (ClientListBottomSheet observes the selection). */
+    override fun onClientPicked(client: ClientListResponse.Client) =
+        SetSelectedClientForRegisterCoroutine(ViewModelProvider(this, ClientListViewModelFactory2())[ClientListViewModel2::class.java], client).run()
+
+    override fun onSearchTextChanged(keyword: String) = registerVm.setTextFilter(keyword)
+    override fun onClientUpdated(clientId: String?, clientName: String?, updatedAt: String?) = Unit
+    override fun onClientSelected(clientId: String?, clientName: String?) = Unit
+    override fun onClientRegistered(clientId: String?, clientName: String?) = Unit
+    override fun onCancel() = Unit
+    override fun onNavigateBack() = Unit
 
     /** After the tutorial: the library's startup popup, shown once the overlay is gone. */
     fun showReadingPolicyDialog() = showStartupPopup(this)
@@ -291,6 +323,22 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
 
     fun openFreeCategoryContent(category: String, items: List<Any>) =
         openSubcategory(category, LicenseType.FREE, pageTitle = items.firstOrNull()?.toString())
+
+    /** A home section's "see all" ("RENT" or "FREE" licence): its list, or the free categories. */
+    override fun <T> showDialog(item: SectionItem<T>) {
+        val rent = item.licenseType == "RENT"
+        if (!rent && item.licenseType != "FREE") return
+        when (item.segmentType) {
+            "ALL_CONTENT" -> libraryVm.viewModelScope.launch(Dispatchers.IO) {
+                if (rent) ListBooksFetch(libraryVm)() else ListBooksFreeContinuation(libraryVm)(this)
+            }
+            "RENTABLE_CONTENT" -> libraryVm.viewModelScope.launch(Dispatchers.IO) { RentableContentsFetch(libraryVm, item.sectionTitle)() }
+            "CATEGORY_CONTENT" -> (item.sectionData.firstOrNull() as? ContentModel)?.categoryId?.let {
+                (if (rent) ApplyFilterList(this, listOf(item.sectionTitle), it) else ApplyCategoryList(this, listOf(item.sectionTitle), it))()
+            }
+            "CATEGORY" -> if (!rent) openFreeCategories(item.sectionTitle, false, null)
+        }
+    }
 
     override fun handleBannerIntent(intent: Intent) = startActivity(intent)
 

@@ -1,17 +1,27 @@
 package com.telvatix.elibrary.android.features.library
 
+import android.content.Intent
 import android.view.View
 import api.response.ContentsResponse
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.content2.ContentModel
-import app.library.ListBooksFetch
-import app.main.RentResponseHandler
+import app.belnotra.openCategory
+import app.belnotra.openPodcastList
+import app.belnotra.openVideoList
+import app.content.LicenseType
+import app.belnotra.openBookDetails
+import app.library.ListNorroVanCoroutine
+import app.subcategory.SubcategoryViewHolder
+import app.model2.SectionItem
+import app.model.SessionPrefsWriter
+import app.request.SignInPasswordRequestBody
+import bookdetails.BookDetailsFragment
+import contributor.Contributor
 import app.publisher.PublisherBookViewHolder
-import app.publisher.PublisherBooksAdapter
 import app.search.SearchFragment
-import app.search.SearchResultAdapter
 import app.search.SearchResultTabFragment
 import app.search.SearchResultViewHolder
 import app.setcontents.SetContentsViewModel
@@ -20,7 +30,17 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.books.AllBooksActivity
+import com.telvatix.elibrary.android.features.library.category.CategoriesActivity
+import com.telvatix.elibrary.android.features.library.category.CategoryActivity
+import com.telvatix.elibrary.android.features.library.client.book.NorroVanActivity
+import com.telvatix.elibrary.android.features.library.client.podcast.PodcastListActivity
+import com.telvatix.elibrary.android.features.library.client.subcategory.ClientSubcategoryActivity
+import com.telvatix.elibrary.android.features.library.client.video.VideoListActivity
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
+import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
+import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivity
+import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryActivity
+import com.telvatix.elibrary.android.features.publisher.PublisherBooksActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.features.main.SignedIn.nextStarted
@@ -38,8 +58,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The browsing lists (jobs 29, 30, 33) through the app's screens and view models, against the
- * backend replacement, for reader@example.com signed in to the City Library.
+ * The browsing lists (jobs 26, 27, 29-35) through the app's screens and view models, against the
+ * backend replacement, for reader@example.com signed in to the City Library, or for
+ * student@uni.example in the University Reading Room, whose own (private) collection it is.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseListsTest {
@@ -50,6 +71,48 @@ class BrowseListsTest {
     private fun main(): MainActivity {
         Robolectric.buildActivity(RoutingActivity::class.java).setup()
         return Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+            .also { while (nextStarted() != null) Unit }
+    }
+
+    private fun student() = SessionPrefsWriter.saveSession(runBlocking {
+        ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "student1", "student@uni.example"))
+    }.body()!!.data!!)
+
+    /** The next screen the app starts, once its IO work is done. */
+    private fun opened(): Intent {
+        settle { shadowOf(SignedIn.app).peekNextStartedActivity() != null }
+        return nextStarted()!!
+    }
+
+    /** Starts the screen that [intent] names and waits until its list [list] shows something. */
+    private fun <A : AppCompatActivity> screen(type: Class<A>, intent: Intent, list: Int): RecyclerView {
+        assertEquals(type.name, intent.component!!.className)
+        val recycler = Robolectric.buildActivity(type, intent).setup().get().findViewById<RecyclerView>(list)
+        settle { recycler.adapter!!.itemCount > 0 }
+        return recycler
+    }
+
+    /** Binds item [at] of [list] as the list does. */
+    private fun item(list: RecyclerView, at: Int = 0): RecyclerView.ViewHolder {
+        @Suppress("UNCHECKED_CAST") val a = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return a.createViewHolder(list, a.getItemViewType(at)).also { a.bindViewHolder(it, at) }
+    }
+
+    /** The titles that a list of book covers shows. */
+    private fun titles(list: RecyclerView) =
+        (0 until list.adapter!!.itemCount).map { (item(list, it) as PublisherBookViewHolder).binding.txtBookTitle.text.toString() }
+
+    /** Taps the item's cover (or the item) and returns the screen that it opens. */
+    private fun tap(holder: RecyclerView.ViewHolder): Intent {
+        while (nextStarted() != null) Unit
+        (holder.itemView.findViewById<View>(R.id.imgCover)?.takeIf { it.hasOnClickListeners() } ?: holder.itemView).performClick()
+        return opened()
+    }
+
+    /** The title that a details screen (of [type]) is opened on. */
+    private fun title(details: Intent, type: Class<*> = BookDetailsActivity::class.java, key: String = "key-content-details"): String? {
+        assertEquals(type.name, details.component!!.className)
+        return details.extras!!.getParcelable<ContentModel>(key)!!.title
     }
 
     @Test
@@ -83,13 +146,8 @@ class BrowseListsTest {
         assertEquals(View.GONE, found.requireView().findViewById<View>(R.id.rootPlaceholder).visibility)
         while (nextStarted() != null) Unit
         val at = found.results!!.indexOfFirst { it.title == "The Quiet Harbour" }
-        val results = grid.adapter as SearchResultAdapter
-        val item = results.createViewHolder(grid, results.getItemViewType(at)).also { results.bindViewHolder(it, at) }
-        (item as SearchResultViewHolder).binding.cover.performClick()
-        settle { shadowOf(SignedIn.app).peekNextStartedActivity() != null }
-        val details = nextStarted()!!
-        assertEquals(BookDetailsActivity::class.java.name, details.component!!.className)
-        assertEquals("The Quiet Harbour", details.extras!!.getParcelable<ContentModel>("key-content-details")!!.title)
+        (item(grid, at) as SearchResultViewHolder).binding.cover.performClick()
+        assertEquals("The Quiet Harbour", title(opened()))
     }
 
     @Test
@@ -99,10 +157,8 @@ class BrowseListsTest {
         try {
             val main = main()
             // The library's "all e-books" list: its first page, then the screen that pages on.
-            main.libraryVm.viewModelScope.launch(Dispatchers.IO) { ListBooksFetch(main.libraryVm)() }
-            settle { main.libraryVm.rentEvent.value != null }
-            RentResponseHandler(main)(main.libraryVm.rentEvent.value)
-            val opened = nextStarted()!!
+            main.showDialog(SectionItem("All e-books", emptyList<ContentModel>(), segmentType = "ALL_CONTENT"))
+            val opened = opened()
             assertEquals(2, opened.extras!!.getParcelable<ContentsResponse>("all-books")!!.ebooks!!.size)
             val screen = Robolectric.buildActivity(AllBooksActivity::class.java, opened).setup().get()
             val grid = screen.findViewById<RecyclerView>(R.id.recyclerAllBooks)
@@ -114,14 +170,7 @@ class BrowseListsTest {
             assertEquals(all, shown)
             assertTrue(all.toString(), "The Quiet Harbour" in all && "Binding a Book" !in all)
 
-            while (nextStarted() != null) Unit
-            val books = grid.adapter as PublisherBooksAdapter
-            val item = books.createViewHolder(grid, books.getItemViewType(0)).also { books.bindViewHolder(it, 0) }
-            (item as PublisherBookViewHolder).binding.imgCover.performClick()
-            settle { shadowOf(SignedIn.app).peekNextStartedActivity() != null }
-            val details = nextStarted()!!
-            assertEquals(BookDetailsActivity::class.java.name, details.component!!.className)
-            assertEquals(all[0], details.extras!!.getParcelable<ContentModel>("key-content-details")!!.title)
+            assertEquals(all[0], title(tap(item(grid))))
         } finally {
             System.clearProperty("backend.page_size")
         }
@@ -138,5 +187,76 @@ class BrowseListsTest {
         vm.listSetContents(null, setId)
         settle { vm.publicSetContents.value != null }
         assertEquals(listOf("Harbour Monthly, May"), vm.publicSetContents.value!!.data?.contents.orEmpty().map { it.title })
+    }
+
+    @Test
+    fun freeCategoriesOpenACategorysFreeBooksAndOneOfThem() {
+        main().showDialog(SectionItem("Free categories", emptyList<ContentModel>(), segmentType = "CATEGORY", licenseType = "FREE"))
+        val intent = opened()
+        assertEquals(CategoriesActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(CategoriesActivity::class.java, intent).setup().get()
+        val sections = page.findViewById<RecyclerView>(R.id.recyclerOverview)
+        // The seed's one free category, Science ("2"), once its free books have loaded.
+        settle { sections.adapter!!.itemCount > 0 && page.libraryVm.ebookStatusMap.value!!.containsKey("2") }
+        val categories = item(sections).itemView.findViewById<RecyclerView>(R.id.recyclerSection)
+        assertEquals(1, categories.adapter!!.itemCount)
+        val subcategories = screen(SubcategoryActivity::class.java, tap(item(categories)), R.id.recyclerSubCategory)
+        val books = (item(subcategories) as SubcategoryViewHolder).binding.recycler
+        assertEquals(1, books.adapter!!.itemCount)
+        assertEquals("Forest Walks", title(tap(item(books))))
+    }
+
+    @Test
+    fun categoriesOpenASubcategoryListAndItsBook() {
+        student()
+        main().openCategory("ebook", "E-books")
+        val categories = screen(CategoryActivity::class.java, opened(), R.id.recycler)
+        val sections = screen(ClientSubcategoryActivity::class.java, tap(item(categories)), R.id.recyclerSubCategory)
+        val books = (item(sections) as SubcategoryViewHolder).binding.recycler
+        assertEquals(listOf("Campus Handbook"), titles(books))
+        assertEquals("Campus Handbook", title(tap(item(books))))
+    }
+
+    @Test
+    fun aBooksPublisherListsItsBooksAndOpensOne() {
+        main().openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
+        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, opened()).setup().get()
+        var fragment: BookDetailsFragment? = null
+        settle { fragment = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }; fragment != null }
+        // The publisher's row in the book's contributors.
+        fragment!!.onItemClick(Contributor("Riverside Press", "P1", true, false, "Publisher", "publisher"))
+        val grid = screen(PublisherBooksActivity::class.java, opened(), R.id.recyclerPublisherBooks)
+        val shown = titles(grid)
+        assertTrue(shown.toString(), "The Locked Study" in shown && "Stars for Beginners" !in shown)
+        assertEquals(shown[0], title(tap(item(grid))))
+    }
+
+    @Test
+    fun privateShelfListsTheLibrarysOwnEbooksAndOpensOne() {
+        student()
+        val main = main()
+        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.isResumed == true }
+        main.libraryVm.viewModelScope.launch(Dispatchers.IO) { ListNorroVanCoroutine(main.libraryVm, "")() }
+        val grid = screen(NorroVanActivity::class.java, opened(), R.id.recyclerNorroVan)
+        assertEquals(listOf("Campus Handbook"), titles(grid))
+        assertEquals("Campus Handbook", title(tap(item(grid))))
+    }
+
+    @Test
+    fun podcastCatalogueListsTheLibrarysOwnPodcastsAndOpensOne() {
+        student()
+        main().openPodcastList("Podcasts", null)
+        val podcasts = screen(PodcastListActivity::class.java, opened(), R.id.recyclerVideoList)
+        assertEquals(1, podcasts.adapter!!.itemCount)
+        assertEquals("Campus Radio", title(tap(item(podcasts)), PodcastDetailsActivity::class.java, "podcast-init-data"))
+    }
+
+    @Test
+    fun videoCatalogueListsTheLibrarysOwnVideosAndOpensOne() {
+        student()
+        main().openVideoList("Videos", null)
+        val videos = screen(VideoListActivity::class.java, opened(), R.id.recyclerView)
+        assertEquals(1, videos.adapter!!.itemCount)
+        assertEquals("Lab Safety", title(tap(item(videos)), VideoDetailsActivity::class.java))
     }
 }

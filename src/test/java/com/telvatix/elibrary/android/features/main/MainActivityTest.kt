@@ -1,6 +1,18 @@
 package com.telvatix.elibrary.android.features.main
 
 import android.net.ConnectivityManager
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.clientlist.ClientListBottomSheet
+import app.model.SessionPrefsWriter
+import app.request.SignInPasswordRequestBody
+import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import kotlinx.coroutines.runBlocking
+import java.util.Base64
 import android.net.Network
 import android.content.Context
 import android.widget.EditText
@@ -96,6 +108,51 @@ class MainActivityTest {
         assertEquals(NetworkState.ONLINE, activity.mainVm.networkState.value)
     }
 
+    /** Job 20: signed in to two libraries, the member picks the other one in the switch sheet; Main restarts on its token. */
+    @Test
+    fun switchSheetMakesThePickedLibraryTheActiveOne() {
+        val clients = runBlocking { ApiClient.signinApi().getRefactorToken() }.body()!!.data!!.clients!!.filterNotNull()
+        val start = Intent(SignedIn.app, MainActivity::class.java).putParcelableArrayListExtra("registered-clients", ArrayList(clients))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+        fun rows() = activity.supportFragmentManager.findFragmentByTag("client-list")?.view?.findViewById<RecyclerView>(R.id.recyclerClient)
+        settle { rows()?.adapter?.itemCount == 2 }
+        val other = clients.indexOfFirst { it.prefix == "uniread" }
+        // The sheet lays out the first row only; the other library's row is built by the list's own adapter.
+        val adapter = rows()!!.adapter!!
+        val row = adapter.createViewHolder(rows()!!, adapter.getItemViewType(other)).also { adapter.bindViewHolder(it, other) }
+        while (nextStarted() != null) Unit
+        row.itemView.performClick()
+        var next: Intent? = null
+        settle { nextStarted()?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val claims = String(Base64.getUrlDecoder().decode(SessionPrefs.getPref("pref_access_token").split(".")[1]))
+        assertTrue(claims, claims.contains("\"clientPrefix\":\"uniread\""))
+    }
+
+    /** Job 20: from the switch sheet a member of one library adds another near the device and lands signed in to it. */
+    @Test
+    fun addLibraryJoinsAnotherLibraryAndMakesItActive() {
+        val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret5", "joiner@example.com")) }
+        SessionPrefsWriter.saveSession(res.body()!!.data!!)
+        val activity = start()
+        activity.lastLocation = android.location.Location("test").apply { latitude = 18.79; longitude = 98.98 }
+        activity.showClientSwitchSheet(res.body()!!.data!!.clients!!.filterNotNull())
+        settle { activity.supportFragmentManager.findFragmentByTag("client-list")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("client-list")!!
+        sheet.requireView().findViewById<View>(R.id.btnAddLibrary).performClick()
+        fun adding() = sheet.childFragmentManager.fragments.filterIsInstance<ClientListBottomSheet>().firstOrNull()
+        settle { adding()?.view != null }
+        activity.onClientPicked(adding()!!.nonPublicClients!!.first { it.prefix == "uniread" })
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        while (nextStarted() != null) Unit
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var next: Intent? = null
+        settle { nextStarted()?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val claims = String(Base64.getUrlDecoder().decode(SessionPrefs.getPref("pref_access_token").split(".")[1]))
+        assertTrue(claims, claims.contains("\"clientPrefix\":\"uniread\"") && claims.contains("\"userID\":\"joiner@example.com\""))
+    }
+
     @Test
     fun injectedTokenBecomesTheSessionToken() {
         val activity = start()
@@ -108,5 +165,15 @@ class MainActivityTest {
         // dismiss() commits the sheet's removal on the main looper.
         settle { activity.supportFragmentManager.findFragmentByTag("inject-token")?.isAdded != true }
         assertFalse(activity.supportFragmentManager.findFragmentByTag("inject-token")?.isAdded == true)
+    }
+
+    /** Job 7: the theme that the sign-in stored for the member's library colours the screens (its primary in the status bar). */
+    @Test
+    fun theSignedInLibrarysThemeColoursTheScreens() {
+        val res = runBlocking { ApiClient.signinApi().postPassword(app.request.SignInPasswordRequestBody(null, "student1", "student@uni.example")) }
+        app.model.SessionPrefsWriter.saveSession(res.body()!!.data!!)
+        val activity = start()
+        settle { activity.libraryVm.clientOverviews.value != null }
+        assertEquals(android.graphics.Color.parseColor("#1B5E20"), activity.window.statusBarColor)
     }
 }

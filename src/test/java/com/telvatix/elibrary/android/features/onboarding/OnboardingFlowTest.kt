@@ -5,7 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 import androidx.viewpager2.widget.ViewPager2
 import api.response.ClientListResponse
 import app.files.MigrationV118Prefs
@@ -112,5 +117,42 @@ class OnboardingFlowTest {
         val found = listOf("public-client-list", "non-public-client-list")
             .flatMap { register.getParcelableArrayListExtra<ClientListResponse.Client>(it).orEmpty() }
         assertTrue(found.any { it.prefix == "citylib" })
+    }
+
+    private fun text(dialog: android.app.Dialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** Job 64: a rooted YF_020E model that also looks like an emulator gets both warnings; closing the root one ends the app. */
+    @Test
+    @Config(instrumentedPackages = ["app.device"]) // a sandbox of its own, so the emulator check reads this test's build
+    fun rootedDeviceAndEmulatorAreWarnedAndTheAppCloses() {
+        ShadowBuild.setTags("release-keys,test-keys")
+        ShadowBuild.setModel("YF_020E")
+        ShadowBuild.setFingerprint("generic/sdk_phone/generic:14/UE1A/1:userdebug/test-keys")
+        val onboarding = startToOnboarding()
+        val dialogs = ShadowDialog.getShownDialogs().map { it as AlertDialog }
+        val emulator = dialogs.single { text(it) == onboarding.getString(R.string.txt_error_running_emulators_msg) }
+        emulator.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Flows.settle { !emulator.isShowing }
+        assertTrue(!onboarding.isFinishing && !emulator.isShowing)
+        dialogs.single { text(it).contains("(Root)") }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Flows.settle { onboarding.isFinishing }
+        assertTrue(onboarding.isFinishing)
+    }
+
+    /** Job 65: the QR button asks for camera and location; a denied camera is explained, both granted open the scanner. */
+    @Test
+    fun qrButtonAsksForCameraAndLocationFirst() {
+        val onboarding = startToOnboarding()
+        shadowOf(onboarding.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        onboarding.findViewById<View>(R.id.btnScanQr).performClick()
+        val asked = shadowOf(onboarding).lastRequestedPermission
+        shadowOf(onboarding).nextStartedActivity // the system's permission screen
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1, 0))
+        assertEquals(onboarding.getString(R.string.dialog_description_camera_permission_denied), text(ShadowDialog.getLatestDialog()))
+        assertEquals(null, shadowOf(onboarding).nextStartedActivity)
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0, 0))
+        assertEquals(QrScanActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
     }
 }

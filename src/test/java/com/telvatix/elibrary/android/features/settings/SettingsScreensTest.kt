@@ -1,5 +1,6 @@
 package com.telvatix.elibrary.android.features.settings
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,13 @@ import com.telvatix.elibrary.android.ElibraryApplication
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
 import com.telvatix.elibrary.android.features.contact.ContactActivity
+import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.features.otp.OtpActivity
+import com.telvatix.elibrary.android.features.password.ChangePasswordActivity
+import com.telvatix.elibrary.android.features.sponsor.SponsorListActivity
+import com.telvatix.elibrary.android.features.sponsor.SponsorListFragment
 import com.telvatix.elibrary.android.information.InformationActivity
+import com.telvatix.elibrary.android.information.InformationEmailLoginActivity
 import android.widget.EditText
 import android.view.View
 import kotlinx.coroutines.runBlocking
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Settings screens (issue 14) against the backend replacement, through the app's own classes. */
@@ -177,5 +185,85 @@ class SettingsScreensTest {
             tab?.settingsAdapter?.badgeCounts?.isNotEmpty() == true }
         val waiting = runBlocking { createApi().getNotifications() }.body()!!.data!!.notifications!!.first { it.type == "WaitingList" }
         assertEquals(waiting, tab!!.settingsAdapter.badgeCounts.first { it.type == "WaitingList" })
+    }
+
+    private fun typeOtp(otp: OtpActivity, code: String) =
+        listOf(R.id.editOtpField0, R.id.editOtpField1, R.id.editOtpField2, R.id.editOtpField3, R.id.editOtpField4, R.id.editOtpField5)
+            .forEachIndexed { i, id -> otp.findViewById<EditText>(id).setText(code[i].toString()) }
+
+    private fun confirmDialog() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+        .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    private fun signsIn(password: String) = runBlocking {
+        ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, password, "reader@example.com")) }.isSuccessful
+
+    /** Change password from the settings tab: the OTP the server logged, then the form, which refuses a blank one. */
+    @Test
+    fun aSignedInMemberChangesThePasswordThroughTheOtp() {
+        signIn("reader@example.com", "secret1")
+        val main = Robolectric.buildActivity(com.telvatix.elibrary.android.features.main.MainActivity::class.java).setup().get()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_settings
+        var tab: app.settings.SettingsFragment? = null
+        settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.settings.SettingsFragment; tab?.view != null }
+        val row = tab!!.settingsAdapter.menuItems.indexOfFirst { it.iconId == R.drawable.ic_menu_change_password }
+        val menu = tab!!.binding!!.recyclerView.apply { scrollToPosition(row) }
+        settle { menu.findViewHolderForAdapterPosition(row) != null }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        confirmDialog()
+        val toOtp = Flows.nextStarted(main)!!
+        val otp = Robolectric.buildActivity(OtpActivity::class.java, toOtp).setup().get()
+        typeOtp(otp, BackendServer.library().lastOtpCode("reader@example.com"))
+        settle { otp.isFinishing }
+        shadowOf(main).receiveResult(toOtp, Activity.RESULT_OK, shadowOf(otp).resultIntent)
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, Flows.nextStarted(main)!!).setup().get()
+        change.findViewById<EditText>(R.id.editNewPassword).setText("   ")
+        change.findViewById<View>(R.id.btnChangePassword).performClick()
+        assertEquals(change.getString(R.string.Register_PasswordPlaceholder), ShadowToast.getTextOfLatestToast())
+        change.findViewById<EditText>(R.id.editNewPassword).setText("reader-new-1")
+        change.findViewById<View>(R.id.btnChangePassword).performClick()
+        settle { change.isFinishing }
+        assertTrue(signsIn("reader-new-1"))
+        assertFalse(signsIn("secret1"))
+    }
+
+    /** A new e-mail through its OTP: a wrong code is refused, the one the server logged changes the e-mail. */
+    @Test
+    fun theEmailChangesOnlyWithTheOtpTheServerLogged() {
+        signIn("reader@example.com", "secret1")
+        val screen = Robolectric.buildActivity(InformationEmailLoginActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.inputEmail).setText("ada@example.com")
+        screen.findViewById<View>(R.id.btnConfirm).performClick()
+        confirmDialog()
+        val toOtp = Flows.nextStarted(screen)!!
+        val otp = Robolectric.buildActivity(OtpActivity::class.java, toOtp).setup().get()
+        val code = BackendServer.library().lastOtpCode("ada@example.com")
+        typeOtp(otp, if (code == "000000") "111111" else "000000")
+        settle { ShadowToast.getTextOfLatestToast() == "The OTP is wrong" }
+        assertEquals("The OTP is wrong", ShadowToast.getTextOfLatestToast())
+        assertFalse(otp.isFinishing)
+        typeOtp(otp, code)
+        settle { otp.isFinishing }
+        shadowOf(screen).receiveResult(toOtp, shadowOf(otp).resultCode, null)
+        assertTrue(screen.isFinishing)
+        assertEquals("ada@example.com", runBlocking { createApi().getProfiles() }.body()!!.data!!.email)
+    }
+
+    /** The sponsor list shows the library's sponsors; a tapped one opens its details. */
+    @Test
+    fun theSponsorListShowsTheSponsorsAndADetail() {
+        signIn("reader@example.com", "secret1")
+        val activity = Robolectric.buildActivity(SponsorListActivity::class.java).setup().get()
+        var list: SponsorListFragment? = null
+        settle { list = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SponsorListFragment
+            list?.adapter?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Riverside Bank", "Corner Cafe"), list!!.adapter!!.items.mapNotNull { it.name })
+        val recycler = list!!.requireView().findViewById<RecyclerView>(R.id.recyclerSponsor)
+        val row = list!!.adapter!!.items.indexOfFirst { it.name == "Corner Cafe" }
+        recycler.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        var sheet: app.sponsor.SponsorDetailsFragment? = null
+        settle { sheet = activity.infoSheet as? app.sponsor.SponsorDetailsFragment; sheet?.view != null }
+        assertEquals("Corner Cafe", sheet!!.requireView().findViewById<android.widget.TextView>(R.id.txtSponsorName).text.toString())
+        assertEquals("Coffee for readers.", sheet!!.requireView().findViewById<android.widget.TextView>(R.id.txtDescription).text.toString())
     }
 }

@@ -12,7 +12,7 @@ import app.category.CategoryItemListener
 import app.content.LicenseType
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
-import app.library.LibraryFragment
+import app.library.LibraryFragment2
 import app.library.category.NavigationClickListener
 import app.listeners.ThemedActivity
 import app.media.BundleCompat as BundleUtils
@@ -87,7 +87,7 @@ class CategoriesActivity : ThemedActivity(),
         // it, so adding again would stack a second copy in frameLayoutCate.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                val fragment = LibraryFragment()
+                val fragment = LibraryFragment2()
                 // The fragment gets its preview flag and prefix only from these arguments. They
                 // come from the extras read above, which default to false and "".
                 fragment.arguments = Bundle().apply {
