@@ -356,7 +356,7 @@ final class Routes {
 
     // ---------------------------------------------------------------- store: lists, details, home
     static Map<String, Object> listing(Library lib, List<Content> list, Session s, Req r, boolean objectKey) {
-        Map.Entry<List<Content>, String> page = Library.page(list, keyOf(r.q("lastEvaluatedKey")), limit(r));
+        Map.Entry<List<Content>, String> page = Library.page(list, keyOf(r.q("lastEvaluatedKey"), list), limit(r));
         List<Object> items = lib.json(page.getKey(), s);
         Object key = page.getValue() == null ? null : objectKey
                 ? map("lastPosition", Integer.parseInt(page.getValue()), "contentUID", page.getKey().get(page.getKey().size() - 1).uid,
@@ -366,9 +366,26 @@ final class Routes {
 
     /** Keys come back as the offset, or as the JSON object that a list gave out. */
     static String keyOf(String key) {
+        return keyOf(key, List.of());
+    }
+
+    /** The podcast and video lists send that object as Base64 with only the page's last contentUID: go on after it. */
+    static String keyOf(String key, List<Content> list) {
+        if (key != null && !key.trim().startsWith("{") && !key.trim().matches("\\d+")) {
+            try {
+                key = new String(Base64.getDecoder().decode(key.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException notBase64) {
+                return key;
+            }
+        }
         if (key == null || !key.trim().startsWith("{")) return key;
         JsonObject o = com.google.gson.JsonParser.parseString(key).getAsJsonObject();
-        return o.has("lastPosition") ? o.get("lastPosition").getAsString() : null;
+        if (o.has("lastPosition")) return o.get("lastPosition").getAsString();
+        JsonElement uid = o.get("contentUID");
+        for (int i = 0; i < list.size() && uid != null && !uid.isJsonNull(); i++) {
+            if (list.get(i).uid.equals(uid.getAsString())) return String.valueOf(i + 1);
+        }
+        return null;
     }
 
     static List<Content> byType(List<Content> list, String type) {

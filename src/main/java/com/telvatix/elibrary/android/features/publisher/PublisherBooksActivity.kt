@@ -134,7 +134,7 @@ class PublisherBooksActivity : ThemedActivity(), CoverClickListener {
                     val mapped = entry.mapNotNull { it?.toContentInfo() }
                     books.addAll(mapped)
                     if (mapped.isNotEmpty()) {
-                        mapped[DEFAULT_INDEX].creatorId?.let { creatorId = it }
+                        (mapped[DEFAULT_INDEX].creatorId ?: mapped[DEFAULT_INDEX].publisherId)?.let { creatorId = it }
                     }
                 }
             }

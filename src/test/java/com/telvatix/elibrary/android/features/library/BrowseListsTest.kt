@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,13 @@ import org.robolectric.Shadows.shadowOf
 class BrowseListsTest {
     @Before
     fun signIn() = SignedIn.signIn()
+
+    @After
+    fun pageSize() = System.clearProperty("backend.page_size").let { }
+
+    /** Scrolls [list] to its end, as a reader does, until [done]: its scroll listener asks for the next pages. */
+    private fun scrollToEnd(list: RecyclerView, done: () -> Boolean) =
+        settle { list.scrollToPosition(list.adapter!!.itemCount - 1); done() }
 
     /** RoutingActivity sends the signed-in member to MainActivity. */
     private fun main(): MainActivity {
@@ -218,7 +226,9 @@ class BrowseListsTest {
     }
 
     @Test
-    fun aBooksPublisherListsItsBooksAndOpensOne() {
+    fun aBooksPublisherListsItsBooksPagesOnScrollAndOpensOne() {
+        val all = runBlocking { ApiClient.storeApi().getPublisherContents("P1", null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
+        System.setProperty("backend.page_size", "1")
         main().openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
         val book = Robolectric.buildActivity(BookDetailsActivity::class.java, opened()).setup().get()
         var fragment: BookDetailsFragment? = null
@@ -226,37 +236,50 @@ class BrowseListsTest {
         // The publisher's row in the book's contributors.
         fragment!!.onItemClick(Contributor("Riverside Press", "P1", true, false, "Publisher", "publisher"))
         val grid = screen(PublisherBooksActivity::class.java, opened(), R.id.recyclerPublisherBooks)
+        val vm = (grid.context as PublisherBooksActivity).publisherVm
+        scrollToEnd(grid) { grid.adapter!!.itemCount == all.size && vm.creatorName.value == null && vm.loadingState.value == false }
         val shown = titles(grid)
-        assertTrue(shown.toString(), "The Locked Study" in shown && "Stars for Beginners" !in shown)
+        assertEquals(all, shown)
+        assertTrue(shown.toString(), all.size > 2 && "The Locked Study" in shown && "Stars for Beginners" !in shown)
         assertEquals(shown[0], title(tap(item(grid))))
     }
 
     @Test
-    fun privateShelfListsTheLibrarysOwnEbooksAndOpensOne() {
+    fun privateShelfListsTheLibrarysOwnEbooksPagesOnScrollAndOpensOne() {
         student()
         val main = main()
         settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.isResumed == true }
+        System.setProperty("backend.page_size", "1")
         main.libraryVm.viewModelScope.launch(Dispatchers.IO) { ListNorroVanCoroutine(main.libraryVm, "")() }
         val grid = screen(NorroVanActivity::class.java, opened(), R.id.recyclerNorroVan)
-        assertEquals(listOf("Campus Handbook"), titles(grid))
+        scrollToEnd(grid) { grid.adapter!!.itemCount >= 2 }
+        assertEquals(listOf("Campus Handbook", "Lab Notebook"), titles(grid))
         assertEquals("Campus Handbook", title(tap(item(grid))))
     }
 
     @Test
-    fun podcastCatalogueListsTheLibrarysOwnPodcastsAndOpensOne() {
+    fun podcastCatalogueListsTheLibrarysOwnPodcastsPagesOnScrollAndOpensOne() {
         student()
+        System.setProperty("backend.page_size", "1")
         main().openPodcastList("Podcasts", null)
         val podcasts = screen(PodcastListActivity::class.java, opened(), R.id.recyclerVideoList)
-        assertEquals(1, podcasts.adapter!!.itemCount)
+        val vm = (podcasts.context as PodcastListActivity).podcastListVm
+        scrollToEnd(podcasts) { vm.header.value == null && vm.isLoading.value == false }
+        assertEquals(listOf("Campus Radio", "Campus Talks"), vm.podcasts.value!!.map { it.title })
+        assertEquals(2, podcasts.adapter!!.itemCount)
         assertEquals("Campus Radio", title(tap(item(podcasts)), PodcastDetailsActivity::class.java, "podcast-init-data"))
     }
 
     @Test
-    fun videoCatalogueListsTheLibrarysOwnVideosAndOpensOne() {
+    fun videoCatalogueListsTheLibrarysOwnVideosPagesOnScrollAndOpensOne() {
         student()
+        System.setProperty("backend.page_size", "1")
         main().openVideoList("Videos", null)
         val videos = screen(VideoListActivity::class.java, opened(), R.id.recyclerView)
-        assertEquals(1, videos.adapter!!.itemCount)
+        val vm = (videos.context as VideoListActivity).videoListVm
+        scrollToEnd(videos) { vm.category.value == null && vm.loading.value == false }
+        assertEquals(listOf("Lab Safety", "Lab Tour"), vm.videos.value!!.map { it.title })
+        assertEquals(2, videos.adapter!!.itemCount)
         assertEquals("Lab Safety", title(tap(item(videos)), VideoDetailsActivity::class.java))
     }
 }

@@ -177,14 +177,20 @@ class SettingsScreensTest {
     /** The settings tab loads the notification menu: its badges carry the member's waiting-list count. */
     @Test
     fun theSettingsTabShowsTheNotificationBadges() {
+        val tab = settingsTab { it.settingsAdapter.badgeCounts.isNotEmpty() }
+        val waiting = runBlocking { createApi().getNotifications() }.body()!!.data!!.notifications!!.first { it.type == "WaitingList" }
+        assertEquals(waiting, tab.settingsAdapter.badgeCounts.first { it.type == "WaitingList" })
+    }
+
+    /** The reader signed in on MainActivity's settings tab, once [ready] holds for it. */
+    private fun settingsTab(ready: (app.settings.SettingsFragment) -> Boolean): app.settings.SettingsFragment {
         signIn("reader@example.com", "secret1")
         val main = Robolectric.buildActivity(com.telvatix.elibrary.android.features.main.MainActivity::class.java).setup().get()
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_settings
         var tab: app.settings.SettingsFragment? = null
         settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.settings.SettingsFragment
-            tab?.settingsAdapter?.badgeCounts?.isNotEmpty() == true }
-        val waiting = runBlocking { createApi().getNotifications() }.body()!!.data!!.notifications!!.first { it.type == "WaitingList" }
-        assertEquals(waiting, tab!!.settingsAdapter.badgeCounts.first { it.type == "WaitingList" })
+            tab?.let(ready) == true }
+        return tab!!
     }
 
     private fun typeOtp(otp: OtpActivity, code: String) =
@@ -200,13 +206,10 @@ class SettingsScreensTest {
     /** Change password from the settings tab: the OTP the server logged, then the form, which refuses a blank one. */
     @Test
     fun aSignedInMemberChangesThePasswordThroughTheOtp() {
-        signIn("reader@example.com", "secret1")
-        val main = Robolectric.buildActivity(com.telvatix.elibrary.android.features.main.MainActivity::class.java).setup().get()
-        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_settings
-        var tab: app.settings.SettingsFragment? = null
-        settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.settings.SettingsFragment; tab?.view != null }
-        val row = tab!!.settingsAdapter.menuItems.indexOfFirst { it.iconId == R.drawable.ic_menu_change_password }
-        val menu = tab!!.binding!!.recyclerView.apply { scrollToPosition(row) }
+        val tab = settingsTab { it.view != null }
+        val main = tab.requireActivity()
+        val row = tab.settingsAdapter.menuItems.indexOfFirst { it.iconId == R.drawable.ic_menu_change_password }
+        val menu = tab.binding!!.recyclerView.apply { scrollToPosition(row) }
         settle { menu.findViewHolderForAdapterPosition(row) != null }
         while (shadowOf(main).nextStartedActivity != null) Unit
         menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
