@@ -40,7 +40,8 @@ final class Routes {
 
     static int limit(Req r) {
         try {
-            return r.q("limit") == null ? Integer.getInteger("backend.page_size", 48) : Integer.parseInt(r.q("limit"));
+            return r.q("limit") == null ? Integer.getInteger("backend.page_size", 48)
+                    : Math.min(Integer.parseInt(r.q("limit")), Integer.getInteger("backend.page_size", Integer.MAX_VALUE));
         } catch (NumberFormatException e) {
             return 48;
         }

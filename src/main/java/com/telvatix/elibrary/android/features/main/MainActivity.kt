@@ -169,7 +169,7 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         // The lists a home section opens: all e-books, the free e-books, the rentable contents.
         libraryVm.rentEvent.observe(this, Observer(RentResponseHandler(this)))
         libraryVm.clientEvent.observe(this, Observer(FreeResponseHandler(this)))
-        libraryVm.overviewEvent.observe(this, Observer(LibraryResultHandler(this)))
+        libraryVm.freeEvent.observe(this, Observer(LibraryResultHandler(this)))
         mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
         // The bookshelf's licence dialogs ask this activity's StatisticsViewModel for a title's reading stat.
         ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java].readingStatLiveData.observe(this, Observer(ShowStatisticsSheet(this)))

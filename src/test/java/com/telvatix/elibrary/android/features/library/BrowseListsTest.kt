@@ -1,6 +1,8 @@
 package com.telvatix.elibrary.android.features.library
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import api.response.ContentsResponse
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +14,7 @@ import app.belnotra.openCategory
 import app.belnotra.openPodcastList
 import app.belnotra.openVideoList
 import app.content.LicenseType
+import app.events.SwipeRefreshListAdapter
 import app.belnotra.openBookDetails
 import app.library.ListNorroVanCoroutine
 import app.subcategory.SubcategoryViewHolder
@@ -30,6 +33,7 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.books.AllBooksActivity
+import com.telvatix.elibrary.android.features.contents.ContentListActivity
 import com.telvatix.elibrary.android.features.library.category.CategoriesActivity
 import com.telvatix.elibrary.android.features.library.category.CategoryActivity
 import com.telvatix.elibrary.android.features.library.client.book.NorroVanActivity
@@ -182,6 +186,35 @@ class BrowseListsTest {
         } finally {
             System.clearProperty("backend.page_size")
         }
+    }
+
+    @Test
+    fun rentableSectionOpensTheContentListWhichPagesOnScrollAndOpensOne() {
+        val all = runBlocking { ApiClient.storeApi().getRentAbleContents(48, null) }.body()!!.data!!.ebooks!!.map { it?.title }
+        System.setProperty("backend.page_size", "2")
+        main().showDialog(SectionItem("Rentable e-books", emptyList<ContentModel>(), segmentType = "RENTABLE_CONTENT"))
+        val list = screen(ContentListActivity::class.java, opened(), R.id.recyclerView)
+        @Suppress("UNCHECKED_CAST") val shown = (list.adapter as SwipeRefreshListAdapter<ContentModel>).items
+        assertEquals(2, shown.size)
+        val vm = (list.context as ContentListActivity).contentsViewModel!!
+        // A reader drags at the list's end and lets go, page after page: each change of the list's scroll state
+        // there has its scroll listener ask for the next page, which arrives before the hand moves again.
+        var t = SystemClock.uptimeMillis()
+        for (i in 0 until 10) {
+            if (vm.contentTitle.value.isNullOrEmpty()) break
+            list.scrollToPosition(shown.size - 1)
+            settle { true }
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)) {
+                val size = shown.size
+                val asks = action != MotionEvent.ACTION_DOWN && !list.canScrollVertically(1) && !vm.contentTitle.value.isNullOrEmpty()
+                t += 1000
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
+                if (asks) settle { shown.size > size && vm.isLoading.value == false }
+            }
+        }
+        assertEquals(all, shown.map { it.title })
+        assertTrue(all.toString(), all.size > 2)
+        assertEquals(all[0], title(tap(item(list))))
     }
 
     @Test
