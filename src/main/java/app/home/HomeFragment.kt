@@ -23,6 +23,7 @@ import app.listeners.LicenseThreeChoiceDialog
 import app.listeners.LicenseTwoChoiceDialog
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
+import app.main.getNewContent
 import app.model.BookDownloadingModel
 import app.session.SessionPrefs
 import app.statistics.ReadingGoalDialog
@@ -74,6 +75,7 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         binding.swipeRefresh.setOnRefreshListener {
             syncMode = SyncMode.REFRESH
             mainVm.refreshLicenses()
+            mainVm.viewModelScope.launch(Dispatchers.IO) { mainVm.getNewContent() }
         }
 
         val owner = viewLifecycleOwner

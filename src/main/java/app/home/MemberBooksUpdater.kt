@@ -17,7 +17,7 @@ class MemberBooksUpdater(private val screen: HomeFragment) : (List<License>) -> 
                     // The reload gets the list just observed and runs on IO.
                     CoroutineScope(Dispatchers.IO)
                         .launch {
-                            ReloadRecyclerViewItem(screen, books)
+                            ReloadRecyclerViewItem(screen, books)()
                         }
                 }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -15,6 +16,7 @@ import app.content3.License
 import app.history.HistoryViewModel
 import app.history.ListHistoryCoroutine
 import app.home.HomeViewModel
+import app.home.MemberBooksAdapter
 import app.model.SessionPrefsWriter
 import app.request.SaveReadingTimeRequestBody
 import app.request.SignInPasswordRequestBody
@@ -172,6 +174,29 @@ class LicenceFlowTest {
         settle { !file.exists() && !shelf()!!.isDownloaded() }
         assertFalse(file.exists())
         assertFalse(shelf()!!.isDownloaded())
+    }
+
+    @Test
+    fun aLicencePastItsExpiryLeavesTheBookshelfOnRefresh() {
+        signIn("reader@example.com", "secret1")
+        borrow("E2")
+        val loan = shelf()!!
+        Robolectric.buildActivity(RoutingActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val titles = { main.findViewById<RecyclerView>(R.id.memberBooksRecycler)?.adapter as MemberBooksAdapter? }
+        settle { (titles()?.indexOfId(loan.licenseId) ?: -1) >= 0 }
+        assertTrue(titles()!!.indexOfId(loan.licenseId) >= 0)
+
+        // A day past the loan's end on the service's clock (signed in anew there), the shelf's pull-to-refresh syncs.
+        val lib = BackendServer.library()
+        lib.clockOffset += loan.expireDate * 1000 - lib.now() + 86_400_000L
+        signIn("reader@example.com", "secret1")
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle { shelf() == null && titles()!!.indexOfId(loan.licenseId) < 0 }
+        assertNull(shelf())
+        assertTrue(titles()!!.indexOfId(loan.licenseId) < 0)
     }
 
     @Test
