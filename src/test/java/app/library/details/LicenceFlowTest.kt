@@ -80,6 +80,14 @@ class LicenceFlowTest {
         }
     }
 
+    /** The start from RoutingActivity to MainActivity, on its bookshelf tab. */
+    private fun bookshelf(): MainActivity {
+        Robolectric.buildActivity(RoutingActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        return main
+    }
+
     private fun borrow(contentId: String) {
         val vm = ContentDetailsViewModel()
         vm.viewModelScope.launch(Dispatchers.IO) { contentLicenseAddJob(contentId, LicenseType.RENT, vm) }
@@ -154,9 +162,7 @@ class LicenceFlowTest {
         signIn("reader@example.com", "secret1")
         borrow("E4")
         val loan = shelf()!!
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val main = bookshelf()
         val cover = { main.findViewById<RecyclerView>(R.id.memberBooksRecycler)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgCover) }
         settle { cover() != null }
 
@@ -181,9 +187,7 @@ class LicenceFlowTest {
         signIn("reader@example.com", "secret1")
         borrow("E2")
         val loan = shelf()!!
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val main = bookshelf()
         val titles = { main.findViewById<RecyclerView>(R.id.memberBooksRecycler)?.adapter as MemberBooksAdapter? }
         settle { (titles()?.indexOfId(loan.licenseId) ?: -1) >= 0 }
         assertTrue(titles()!!.indexOfId(loan.licenseId) >= 0)
@@ -208,9 +212,7 @@ class LicenceFlowTest {
         val start = System.currentTimeMillis() / 1000 + 1
         runBlocking { ApiClient.statisticsApi().postStatistics(SaveReadingTimeRequestBody(arrayListOf(SaveReadingTimeRequestBody.ReadingTime("Rent", loan.licenseId, "E4", "u1", start, start, start + 5400)))) }
         BackendServer.library().clockOffset = 2 * 3600_000L
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val main = bookshelf()
         val home = { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager }
         val cover = { main.findViewById<RecyclerView>(R.id.memberBooksRecycler)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgCover) }
         settle { cover() != null }
