@@ -252,6 +252,29 @@ class SettingsScreensTest {
         assertEquals("ada@example.com", runBlocking { createApi().getProfiles() }.body()!!.data!!.email)
     }
 
+    /** Leaving the current library from the information screen: the server drops it and the app restarts to Main. */
+    @Test
+    fun aMemberLeavesTheLibraryFromTheInformationScreen() {
+        val tab = settingsTab { it.view != null }
+        val main = tab.requireActivity()
+        val menu = tab.binding!!.recyclerView
+        settle { menu.findViewHolderForAdapterPosition(0) != null }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val info = Robolectric.buildActivity(InformationActivity::class.java, Flows.nextStarted(main)!!).setup().get()
+        info.findViewById<View>(R.id.itemDeleteClient).performClick()
+        val tag = app.dialog.TextConfirmDialog::class.java.simpleName
+        settle { (info.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (info.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireDialog()
+        dialog.findViewById<EditText>(R.id.editPassword).setText("secret1")
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        settle { info.isFinishing }
+        assertEquals(com.telvatix.elibrary.android.features.main.MainActivity::class.java.name, Flows.nextStarted(info)!!.component!!.className)
+        val clients = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
+            .body()!!.data!!.clients!!.mapNotNull { it?.clientUid }
+        assertEquals(listOf("C2"), clients)
+    }
+
     /** The sponsor list shows the library's sponsors; a tapped one opens its details. */
     @Test
     fun theSponsorListShowsTheSponsorsAndADetail() {
