@@ -22,7 +22,7 @@ import app.request.SaveReadingTimeRequestBody
 import app.request.SignInPasswordRequestBody
 import backend.BackendServer
 import com.telvatix.elibrary.android.R
-import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.room.AppDatabase
@@ -37,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -82,8 +81,7 @@ class LicenceFlowTest {
 
     /** The start from RoutingActivity to MainActivity, on its bookshelf tab. */
     private fun bookshelf(): MainActivity {
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val main = SignedIn.startMain()
         main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
         return main
     }

@@ -30,7 +30,6 @@ import app.search.SearchResultViewHolder
 import app.setcontents.SetContentsViewModel
 import app.setcontents.listAllSets
 import com.telvatix.elibrary.android.R
-import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.books.AllBooksActivity
 import com.telvatix.elibrary.android.features.contents.ContentListActivity
@@ -80,11 +79,7 @@ class BrowseListsTest {
         settle { list.scrollToPosition(list.adapter!!.itemCount - 1); done() }
 
     /** RoutingActivity sends the signed-in member to MainActivity. */
-    private fun main(): MainActivity {
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
-        return Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
-            .also { while (nextStarted() != null) Unit }
-    }
+    private fun main(): MainActivity = SignedIn.startMain().also { while (nextStarted() != null) Unit }
 
     private fun student() = SessionPrefsWriter.saveSession(runBlocking {
         ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "student1", "student@uni.example"))

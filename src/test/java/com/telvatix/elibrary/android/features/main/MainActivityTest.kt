@@ -22,7 +22,6 @@ import app.model.NetworkState
 import app.overview.OverviewFragment
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.R
-import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.main.SignedIn.nextStarted
 import com.telvatix.elibrary.android.features.main.SignedIn.settle
@@ -47,13 +46,7 @@ class MainActivityTest {
     @Before
     fun signIn() = SignedIn.signIn()
 
-    /** RoutingActivity sends a signed-in member to MainActivity, which starts on the home tab. */
-    private fun start(): MainActivity {
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
-        val main = nextStarted()!!
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-    }
+    private fun start(): MainActivity = SignedIn.startMain()
 
     private fun MainActivity.tab(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 

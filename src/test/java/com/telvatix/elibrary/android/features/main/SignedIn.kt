@@ -8,7 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.model.SessionPrefsWriter
 import app.request.SignInPasswordRequestBody
+import com.telvatix.elibrary.android.RoutingActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -36,4 +39,12 @@ object SignedIn {
     }
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** RoutingActivity sends the signed-in member to MainActivity, which starts on the home tab. */
+    fun startMain(): MainActivity {
+        Robolectric.buildActivity(RoutingActivity::class.java).setup()
+        val main = nextStarted()!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
 }
