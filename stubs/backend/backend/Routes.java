@@ -538,7 +538,7 @@ final class Routes {
         for (Library.Section sec : lib.homepage) {
             List<Content> pool = lib.filter(client, freeOnly, sec.contentType, null);
             if (rentableOnly) pool = pool.stream().filter(c -> !"WaitingList".equals(lib.rentalStatus(c, s))).collect(Collectors.toList());
-            Map<String, Object> seg = map("title", sec.title, "description", null, "segmentType", sec.type, "type", sec.type,
+            Map<String, Object> seg = map("title", sec.title, "description", null, "segmentType", sec.segmentType, "type", sec.type,
                     "displayType", sec.type, "contentType", sec.contentType, "subscriptionType", null);
             switch (sec.type) {
                 case "NewContent":
@@ -559,6 +559,9 @@ final class Routes {
                     break;
                 case "ContentSet":
                     seg.put("subscriptions", lib.sets.stream().map(st -> (Object) setJson(st)).collect(Collectors.toList()));
+                    // One entry per kind of set: the app reads its kind from categoryUID when subscriptionType is set.
+                    seg.put("segmentContents", lib.sets.stream().map(st -> st.subscriptionType).distinct()
+                            .map(t -> (Object) map("categoryUID", t, "title", t, "subscriptionType", t)).collect(Collectors.toList()));
                     break;
                 default:
                     seg.put("segmentContents", lib.json(pool, s));

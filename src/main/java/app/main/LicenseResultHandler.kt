@@ -12,7 +12,7 @@ import app.media.showToast
 /**
  * Expects a ListAllSetsResponseModel or null. Any other type throws ClassCastException.
  */
-private class LicenseResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
+internal class LicenseResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(r: Any?) {
         val response = r as ListAllSetsResponseModel?
         if (response != null && response.status == true) {
@@ -31,10 +31,10 @@ private class LicenseResultHandler(private val activity: MainActivity) : (Any?) 
             }
         }
 
-        // Clearing runs for every result, including null and failures. The set screen is started
-        // before the sets are cleared.
+        // Clearing runs for every result, failures included, but not for the null that it posts
+        // itself. The set screen is started before the sets are cleared.
         val libraryVm = activity.libraryVm
-        libraryVm.viewModelScope.launch(Dispatchers.Main) {
+        if (response != null) libraryVm.viewModelScope.launch(Dispatchers.Main) {
             ClearAllSetTask(libraryVm).run()
         }
     }

@@ -22,6 +22,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.response.ClientListResponse
 import app.belnotra.openBookDetails
+import app.belnotra.openCategory
+import app.belnotra.openClientSubcategory
+import app.belnotra.openPodcastSubcategory
+import app.belnotra.openVideoSubcategory
+import app.category.CategoryItemListener
 import app.belnotra.openContentDetails
 import app.belnotra.openSubcategory
 import app.belnotra.replaceFragment
@@ -42,6 +47,8 @@ import app.home.HomeViewModel
 import app.home.HomeViewModelFactory
 import app.information.EpubViewModel
 import app.information.EpubViewModelFactory
+import app.library.LibraryFragment
+import clientstore.ClientStoreFragment
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
 import app.library.details.ContentDetailsViewModel
@@ -54,7 +61,9 @@ import app.main.ApplyCategoryList
 import app.main.ApplyFilterList
 import app.main.FreeResponseHandler
 import app.main.LibraryResultHandler
+import app.main.LicenseResultHandler
 import app.main.RentResponseHandler
+import app.library.ListAllSetsFetch
 import app.library.ListBooksFetch
 import app.library.ListBooksFreeContinuation
 import app.library.RentableContentsFetch
@@ -92,12 +101,13 @@ import com.telvatix.elibrary.android.features.register.ClientListPagerFragment
 import kotlinx.coroutines.launch
 
 /**
- * The signed-in home: the library's home sections, the bookshelf, search and settings tabs under
- * one bottom navigation. It refreshes the member's token at start, follows the network state and
+ * The signed-in home: the library's own store (its home sections and categories), the store's
+ * homepage, the bookshelf, search and settings tabs under one bottom navigation. It refreshes the member's token at start, follows the network state and
  * opens what a deep link or a push message names.
  */
 class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
-    SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener, ClientListPagerFragment.Listener {
+    SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener, ClientListPagerFragment.Listener,
+    CategoryItemListener {
 
     // Shared with the tutorial overlay: authorText is the bottom navigation, rootView the
     // fragment container, coverImage and tagImage the overlay, titleText the progress bar.
@@ -163,6 +173,7 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
             if (it.status == true) {
                 libraryVm.listClientOverviews()
                 libraryVm.listCustomHome()
+                libraryVm.listClientCategorySection()
             }
         }
         mainVm.permissionEvent.observe(this) { DeepLinkHandler(this)(it) }
@@ -170,6 +181,7 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         libraryVm.rentEvent.observe(this, Observer(RentResponseHandler(this)))
         libraryVm.clientEvent.observe(this, Observer(FreeResponseHandler(this)))
         libraryVm.freeEvent.observe(this, Observer(LibraryResultHandler(this)))
+        libraryVm.overviewMap.observe(this, Observer(LicenseResultHandler(this)))
         mainVm.logoutResult.observe(this) { HandleResultState(this)(it) }
         // The bookshelf's licence dialogs ask this activity's StatisticsViewModel for a title's reading stat.
         ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java].readingStatLiveData.observe(this, Observer(ShowStatisticsSheet(this)))
@@ -207,10 +219,11 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
 
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
+            R.id.menu_library -> LibraryFragment.Factory.newInstance(null, null, null)
             R.id.menu_bookshelf -> HomeFragment()
             R.id.menu_search -> SearchFragment()
             R.id.menu_settings -> SettingsFragment()
-            else -> OverviewFragment()
+            else -> ClientStoreFragment()
         }
         replaceFragment(fragment)
     }
@@ -337,6 +350,9 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
                 (if (rent) ApplyFilterList(this, listOf(item.sectionTitle), it) else ApplyCategoryList(this, listOf(item.sectionTitle), it))()
             }
             "CATEGORY" -> if (!rent) openFreeCategories(item.sectionTitle, false, null)
+            "SUBSCRIPTION_CONTENT" -> (item.sectionData.firstOrNull() as? ContentModel)?.let {
+                libraryVm.viewModelScope.launch(Dispatchers.IO) { ListAllSetsFetch(libraryVm, it.setType, item.sectionTitle)() }
+            }
         }
     }
 
@@ -349,6 +365,19 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
     override fun onTokenInjected(token: String) {
         SessionPrefs.putPref("pref_access_token", token)
         mainVm.refreshToken()
+    }
+
+    /** The categories page: a section's "see more" opens the categories of its type ([name]). */
+    override fun onShowMore(id: String?, name: String?) = openCategory(name ?: "ebook", id)
+
+    /** The categories page: a category ([id], of content type [name]) opens its subcategories. */
+    override fun onItemClick(id: String?, name: String?) {
+        id ?: return
+        when (name) {
+            "podcast" -> openPodcastSubcategory(id)
+            "video" -> openVideoSubcategory(id, null)
+            else -> openClientSubcategory(id)
+        }
     }
 
     companion object {

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import api.response.ContentsResponse
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.content2.ContentModel
-import app.belnotra.openCategory
 import app.belnotra.openPodcastList
 import app.belnotra.openVideoList
 import app.content.LicenseType
@@ -27,14 +27,17 @@ import app.publisher.PublisherBookViewHolder
 import app.search.SearchFragment
 import app.search.SearchResultTabFragment
 import app.search.SearchResultViewHolder
-import app.setcontents.SetContentsViewModel
-import app.setcontents.listAllSets
+import app.category.CategoryFragment
+import app.category.CategorySectionViewHolder
+import androidx.viewpager2.widget.ViewPager2
+import app.library.LibraryFragment
+import app.library.LibraryFragment2
+import app.overview.OverviewFragment
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.books.AllBooksActivity
 import com.telvatix.elibrary.android.features.contents.ContentListActivity
 import com.telvatix.elibrary.android.features.library.category.CategoriesActivity
-import com.telvatix.elibrary.android.features.library.category.CategoryActivity
 import com.telvatix.elibrary.android.features.library.client.book.NorroVanActivity
 import com.telvatix.elibrary.android.features.library.client.podcast.PodcastListActivity
 import com.telvatix.elibrary.android.features.library.client.subcategory.ClientSubcategoryActivity
@@ -44,6 +47,8 @@ import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActi
 import com.telvatix.elibrary.android.features.library.details.VideoDetailsActivity
 import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryActivity
 import com.telvatix.elibrary.android.features.publisher.PublisherBooksActivity
+import com.telvatix.elibrary.android.features.sets.SetContentsActivity
+import com.telvatix.elibrary.android.features.sets.SetTypeActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.features.main.SignedIn.nextStarted
@@ -213,16 +218,25 @@ class BrowseListsTest {
     }
 
     @Test
-    fun magazineSetsAndASetsContents() {
-        val vm = SetContentsViewModel()
-        vm.viewModelScope.launch { vm.listAllSets("magazine") }
-        settle { vm.allSets.value != null }
-        assertEquals(listOf("Harbour Monthly"), vm.allSets.value!!.data?.sets.orEmpty().map { it.title })
-
-        val setId = vm.allSets.value!!.data!!.sets!![0].id
-        vm.listSetContents(null, setId)
-        settle { vm.publicSetContents.value != null }
-        assertEquals(listOf("Harbour Monthly, May"), vm.publicSetContents.value!!.data?.contents.orEmpty().map { it.title })
+    fun libraryTabsMagazineSectionOpensItsSetsThenASetsIssuesThenAnIssue() {
+        val main = main()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
+        // The library tab's first page: the homepage's sections (store/homepage).
+        var sections: RecyclerView? = null
+        settle {
+            sections = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? LibraryFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<LibraryFragment2>()?.firstOrNull()?.binding?.recycler
+            (sections?.adapter?.itemCount ?: 0) > 0
+        }
+        val magazines = (0 until sections!!.adapter!!.itemCount).map { item(sections!!, it).itemView }
+            .first { it.findViewById<TextView>(R.id.txtSectionTitle)?.text == "Magazines and papers" }
+        while (nextStarted() != null) Unit
+        magazines.findViewById<View>(R.id.btnSeeMore).performClick()
+        val sets = screen(SetTypeActivity::class.java, opened(), R.id.recyclerSet)
+        assertEquals(1, sets.adapter!!.itemCount)
+        val issues = screen(SetContentsActivity::class.java, tap(item(sets)), R.id.recyclerSet)
+        assertEquals(1, issues.adapter!!.itemCount)
+        assertEquals("Harbour Monthly, May", title(tap(item(issues))))
     }
 
     @Test
@@ -243,11 +257,19 @@ class BrowseListsTest {
     }
 
     @Test
-    fun categoriesOpenASubcategoryListAndItsBook() {
+    fun homeTabsCategoriesPageOpensASubcategoryListAndItsBook() {
         student()
-        main().openCategory("ebook", "E-books")
-        val categories = screen(CategoryActivity::class.java, opened(), R.id.recycler)
-        val sections = screen(ClientSubcategoryActivity::class.java, tap(item(categories)), R.id.recyclerSubCategory)
+        val store = main().supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        // The home tab's second page: the library's own categories, one section per content type.
+        store.requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(1, false)
+        var page: RecyclerView? = null
+        settle {
+            page = store.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull()?.binding?.recyclerCategorySection
+            (page?.adapter?.itemCount ?: 0) > 0
+        }
+        val ebooks = (0 until page!!.adapter!!.itemCount).map { item(page!!, it) as CategorySectionViewHolder }
+            .first { it.binding.label.text == "ebook" }.binding.recycler
+        val sections = screen(ClientSubcategoryActivity::class.java, tap(item(ebooks)), R.id.recyclerSubCategory)
         val books = (item(sections) as SubcategoryViewHolder).binding.recycler
         assertEquals(listOf("Campus Handbook"), titles(books))
         assertEquals("Campus Handbook", title(tap(item(books))))
@@ -276,7 +298,8 @@ class BrowseListsTest {
     fun privateShelfListsTheLibrarysOwnEbooksPagesOnScrollAndOpensOne() {
         student()
         val main = main()
-        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.isResumed == true }
+        // The home tab's first page, the library's overview, which opens the shelf once its first page is in.
+        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.fragments.orEmpty().any { it is OverviewFragment && it.isResumed } }
         System.setProperty("backend.page_size", "1")
         main.libraryVm.viewModelScope.launch(Dispatchers.IO) { ListNorroVanCoroutine(main.libraryVm, "")() }
         val grid = screen(NorroVanActivity::class.java, opened(), R.id.recyclerNorroVan)

@@ -19,7 +19,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.files.SessionUtils
 import app.model.NetworkState
-import app.overview.OverviewFragment
+import clientstore.ClientStoreFragment
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
@@ -54,7 +54,7 @@ class MainActivityTest {
     fun signedInStartRefreshesTokenAndShowsLibraryHomeSections() {
         val activity = start()
         settle { activity.libraryVm.clientOverviews.value != null }
-        assertTrue(activity.tab() is OverviewFragment)
+        assertTrue(activity.tab() is ClientStoreFragment)
         assertEquals(true, activity.mainVm.refreshEvent.value?.status)
         assertTrue(activity.libraryVm.categoryListEvents.value!!.any { it.title == "New in City Library" })
     }
@@ -67,7 +67,8 @@ class MainActivityTest {
             R.id.menu_bookshelf to app.home.HomeFragment::class.java,
             R.id.menu_search to app.search.SearchFragment::class.java,
             R.id.menu_settings to app.settings.SettingsFragment::class.java,
-            R.id.menu_home to OverviewFragment::class.java,
+            R.id.menu_library to app.library.LibraryFragment::class.java,
+            R.id.menu_home to ClientStoreFragment::class.java,
         )) {
             nav.selectedItemId = item
             settle { screen.isInstance(activity.tab()) }
