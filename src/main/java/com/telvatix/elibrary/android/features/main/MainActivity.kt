@@ -173,6 +173,7 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
             if (it.status == true) {
                 libraryVm.listClientOverviews()
                 libraryVm.listCustomHome()
+                libraryVm.listFreeSection()
                 libraryVm.listClientCategorySection()
             }
         }

@@ -104,6 +104,26 @@ class BrowseListsTest {
         return recycler
     }
 
+    /**
+     * Opens the library tab's homepage and taps "See more" on its section [title], as a reader does;
+     * returns the screen that this opens.
+     */
+    private fun seeMore(main: MainActivity, title: String): Intent {
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
+        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is LibraryFragment }
+        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        var section: View? = null
+        settle {
+            val home = library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
+            section = home?.let { list -> (0 until list.adapter!!.itemCount).map { item(list, it).itemView } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.txtSectionTitle)?.text == title }
+            section != null
+        }
+        while (nextStarted() != null) Unit
+        section!!.findViewById<View>(R.id.btnSeeMore).performClick()
+        return opened()
+    }
+
     /** Binds item [at] of [list] as the list does. */
     private fun item(list: RecyclerView, at: Int = 0): RecyclerView.ViewHolder {
         @Suppress("UNCHECKED_CAST") val a = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -219,20 +239,7 @@ class BrowseListsTest {
 
     @Test
     fun libraryTabsMagazineSectionOpensItsSetsThenASetsIssuesThenAnIssue() {
-        val main = main()
-        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
-        // The library tab's first page: the homepage's sections (store/homepage).
-        var sections: RecyclerView? = null
-        settle {
-            sections = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? LibraryFragment)
-                ?.childFragmentManager?.fragments?.filterIsInstance<LibraryFragment2>()?.firstOrNull()?.binding?.recycler
-            (sections?.adapter?.itemCount ?: 0) > 0
-        }
-        val magazines = (0 until sections!!.adapter!!.itemCount).map { item(sections!!, it).itemView }
-            .first { it.findViewById<TextView>(R.id.txtSectionTitle)?.text == "Magazines and papers" }
-        while (nextStarted() != null) Unit
-        magazines.findViewById<View>(R.id.btnSeeMore).performClick()
-        val sets = screen(SetTypeActivity::class.java, opened(), R.id.recyclerSet)
+        val sets = screen(SetTypeActivity::class.java, seeMore(main(), "Magazines and papers"), R.id.recyclerSet)
         assertEquals(1, sets.adapter!!.itemCount)
         val issues = screen(SetContentsActivity::class.java, tap(item(sets)), R.id.recyclerSet)
         assertEquals(1, issues.adapter!!.itemCount)
