@@ -64,6 +64,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -237,12 +238,18 @@ class BrowseListsTest {
         assertEquals(all[0], title(tap(item(list))))
     }
 
+    /** A short screen, so that a set's first page of two issues reaches past its end and can be scrolled. */
     @Test
-    fun libraryTabsMagazineSectionOpensItsSetsThenASetsIssuesThenAnIssue() {
+    @Config(qualifiers = "w320dp-h240dp")
+    fun libraryTabsMagazineSectionOpensItsSetsThenASetsIssuesWhichPageOnScrollThenAnIssue() {
+        System.setProperty("backend.page_size", "2")
         val sets = screen(SetTypeActivity::class.java, seeMore(main(), "Magazines and papers"), R.id.recyclerSet)
         assertEquals(1, sets.adapter!!.itemCount)
         val issues = screen(SetContentsActivity::class.java, tap(item(sets)), R.id.recyclerSet)
-        assertEquals(1, issues.adapter!!.itemCount)
+        assertEquals(2, issues.adapter!!.itemCount)
+        settle { issues.scrollBy(0, 100); issues.adapter!!.itemCount == 3 }
+        val shown = (0 until 3).map { item(issues, it).itemView.findViewById<TextView>(R.id.txtBookTitle).text.toString() }
+        assertEquals(listOf("Harbour Monthly, May", "Harbour Monthly, April", "Harbour Monthly, March"), shown)
         assertEquals("Harbour Monthly, May", title(tap(item(issues))))
     }
 
