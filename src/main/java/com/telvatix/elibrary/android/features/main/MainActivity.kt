@@ -48,7 +48,6 @@ import app.home.HomeViewModelFactory
 import app.information.EpubViewModel
 import app.information.EpubViewModelFactory
 import app.library.LibraryFragment
-import clientstore.ClientStoreFragment
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
 import app.library.details.ContentDetailsViewModel
@@ -98,12 +97,14 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.register.ClientListPagerFragment
+import clientstore.ClientStoreFragment
 import kotlinx.coroutines.launch
 
 /**
  * The signed-in home: the library's own store (its home sections and categories), the store's
- * homepage, the bookshelf, search and settings tabs under one bottom navigation. It refreshes the member's token at start, follows the network state and
- * opens what a deep link or a push message names.
+ * homepage, the bookshelf, search and settings tabs under one bottom navigation. It refreshes the
+ * member's token at start, follows the network state and opens what a deep link or a push message
+ * names.
  */
 class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
     SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener, ClientListPagerFragment.Listener,
@@ -368,7 +369,7 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         mainVm.refreshToken()
     }
 
-    /** The categories page: a section's "see more" opens the categories of its type ([name]). */
+    /** The categories page: a section's "see more" (its title [id]) opens the categories of its type ([name]). */
     override fun onShowMore(id: String?, name: String?) = openCategory(name ?: "ebook", id)
 
     /** The categories page: a category ([id], of content type [name]) opens its subcategories. */
