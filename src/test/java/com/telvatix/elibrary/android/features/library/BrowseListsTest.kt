@@ -309,6 +309,22 @@ class BrowseListsTest {
     }
 
     @Test
+    fun aBooksWriterListsTheirBooksAndOpensOne() {
+        val all = runBlocking { ApiClient.storeApi().getWriterContents("101", 48, null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
+        main().openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
+        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, opened()).setup().get()
+        var fragment: BookDetailsFragment? = null
+        settle { fragment = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }; fragment != null }
+        // The writer's row in the book's contributors.
+        fragment!!.onItemClick(Contributor("Mira Lane", "101", true, true, "Writer", "author"))
+        val list = screen(ContentListActivity::class.java, opened(), R.id.recyclerView)
+        @Suppress("UNCHECKED_CAST") val shown = (list.adapter as SwipeRefreshListAdapter<ContentModel>).items.map { it.title }
+        assertEquals(all, shown)
+        assertTrue(shown.toString(), "The Quiet Harbour" in shown)
+        assertEquals(shown[0], title(tap(item(list))))
+    }
+
+    @Test
     fun privateShelfListsTheLibrarysOwnEbooksPagesOnScrollAndOpensOne() {
         student()
         val main = main()
