@@ -142,6 +142,15 @@ class BrowseListsTest {
         return opened()
     }
 
+    /** The Quiet Harbour's details, opened from Main, once they have loaded. */
+    private fun quietHarbour(): BookDetailsFragment {
+        main().openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
+        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, opened()).setup().get()
+        var fragment: BookDetailsFragment? = null
+        settle { fragment = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }; fragment != null }
+        return fragment!!
+    }
+
     /** The title that a details screen (of [type]) is opened on. */
     private fun title(details: Intent, type: Class<*> = BookDetailsActivity::class.java, key: String = "key-content-details"): String? {
         assertEquals(type.name, details.component!!.className)
@@ -293,12 +302,8 @@ class BrowseListsTest {
     fun aBooksPublisherListsItsBooksPagesOnScrollAndOpensOne() {
         val all = runBlocking { ApiClient.storeApi().getPublisherContents("P1", null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
         System.setProperty("backend.page_size", "1")
-        main().openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
-        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, opened()).setup().get()
-        var fragment: BookDetailsFragment? = null
-        settle { fragment = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }; fragment != null }
         // The publisher's row in the book's contributors.
-        fragment!!.onItemClick(Contributor("Riverside Press", "P1", true, false, "Publisher", "publisher"))
+        quietHarbour().onItemClick(Contributor("Riverside Press", "P1", true, false, "Publisher", "publisher"))
         val grid = screen(PublisherBooksActivity::class.java, opened(), R.id.recyclerPublisherBooks)
         val vm = (grid.context as PublisherBooksActivity).publisherVm
         scrollToEnd(grid) { grid.adapter!!.itemCount == all.size && vm.creatorName.value == null && vm.loadingState.value == false }
@@ -311,12 +316,8 @@ class BrowseListsTest {
     @Test
     fun aBooksWriterListsTheirBooksAndOpensOne() {
         val all = runBlocking { ApiClient.storeApi().getWriterContents("101", 48, null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
-        main().openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
-        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, opened()).setup().get()
-        var fragment: BookDetailsFragment? = null
-        settle { fragment = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }; fragment != null }
         // The writer's row in the book's contributors.
-        fragment!!.onItemClick(Contributor("Mira Lane", "101", true, true, "Writer", "author"))
+        quietHarbour().onItemClick(Contributor("Mira Lane", "101", true, true, "Writer", "author"))
         val list = screen(ContentListActivity::class.java, opened(), R.id.recyclerView)
         @Suppress("UNCHECKED_CAST") val shown = (list.adapter as SwipeRefreshListAdapter<ContentModel>).items.map { it.title }
         assertEquals(all, shown)
