@@ -21,6 +21,7 @@ import app.model.SessionPrefsWriter
 import app.request.SaveReadingTimeRequestBody
 import app.request.SignInPasswordRequestBody
 import backend.BackendServer
+import com.telvatix.elibrary.android.Flows
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
@@ -53,9 +54,7 @@ class LicenceFlowTest {
 
     @Before
     fun setUp() {
-        val port = BackendServer.start(0)
-        System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")
-        System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$port/files/")
+        Flows.fresh()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // Each test gets its own device database.
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)

@@ -17,7 +17,6 @@ import app.request.SignInPasswordRequestBody
 import app.session.SessionPrefs
 import com.telvatix.elibrary.android.Flows
 import com.telvatix.elibrary.android.R
-import backend.BackendServer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -60,9 +59,7 @@ class EpubActivityTest {
     @Before
     fun borrowAndDownload() {
         // A fresh backend replacement for each test: each borrows the one copy of E1.
-        val port = BackendServer.start(0)
-        System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")
-        System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$port/files/")
+        Flows.fresh()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }

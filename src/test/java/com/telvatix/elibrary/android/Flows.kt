@@ -23,10 +23,17 @@ object Flows {
                 current = BackendServer.start(0)
                 started = BackendServer.library()
             }
-            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$current/")
-            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$current/files/")
-            return current
+            return pointAt(current)
         }
+
+    /** A fresh server (seed state) of a test's own, with the app pointed at it; [port] starts another after it. */
+    fun fresh(): Int = pointAt(BackendServer.start(0))
+
+    private fun pointAt(port: Int): Int {
+        System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")
+        System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$port/files/")
+        return port
+    }
 
     fun url(path: String) = "http://127.0.0.1:$port/$path"
 

@@ -47,12 +47,7 @@ import java.time.Duration
 @Config(application = ElibraryApplication::class)
 class SettingsScreensTest {
 
-    private val port: Int by lazy {
-        BackendServer.start(0).also {
-            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
-            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
-        }
-    }
+    private val port: Int by lazy { Flows.fresh() }
 
     private fun signIn(user: String, password: String) {
         port

@@ -9,7 +9,7 @@ import app.content2.ContentModel
 import app.model.SessionPrefsWriter
 import app.request.AddLicenseRequestBody
 import app.request.SignInPasswordRequestBody
-import backend.BackendServer
+import com.telvatix.elibrary.android.Flows
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -20,10 +20,7 @@ object Playback {
 
     /** Each test gets a fresh backend (seed state), so a loan of an earlier test is not held. */
     fun signIn() {
-        BackendServer.start(0).also {
-            System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$it/")
-            System.setProperty("elibrary.s3_domain", "http://127.0.0.1:$it/files/")
-        }
+        Flows.fresh()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
         SessionPrefsWriter.saveSession(res.body()!!.data!!)
