@@ -2,6 +2,8 @@ package com.telvatix.elibrary.android
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import backend.BackendServer
 import okhttp3.MediaType.Companion.toMediaType
@@ -9,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** Test helper: the backend replacement in-process, raw calls to it, and settling the app's IO work. */
@@ -62,4 +65,18 @@ object Flows {
 
     fun get(path: String): String =
         OkHttpClient().newCall(Request.Builder().url(url(path)).build()).execute().body!!.string()
+
+    /**
+     * Draws [activity]'s window (run under `@GraphicsMode(NATIVE)` with a sized `@Config(qualifiers)`)
+     * into target/screens/[name].png (the system property screens.dir names another folder), to look at.
+     */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(System.getProperty("screens.dir", "target/screens"), "$name.png")
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return png
+    }
 }
