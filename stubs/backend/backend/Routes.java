@@ -507,12 +507,25 @@ final class Routes {
         // A running loan's stream link, which the video screen plays from the details.
         Library.Licence held = s == null ? null : lib.activeLicence(s.member.uid, c.uid);
         if (held != null) m.put("playlist", lib.playlist(held));
-        List<Content> related = lib.contents.stream().filter(x -> x != c && lib.visible(x, s == null ? null : s.client, s == null)
+        // Related titles are of the title's own type (a video's are videos), by its writer or category.
+        List<Content> related = lib.contents.stream().filter(x -> x != c && x.type.equals(c.type) && lib.visible(x, s == null ? null : s.client, s == null)
                 && (x.writerUID != null && x.writerUID.equals(c.writerUID) || x.catId != null && x.catId.equals(c.catId)))
                 .limit(10).collect(Collectors.toList());
         m.put("relatedContents", lib.json(related, s));
         m.put("relatedEbooks", m.get("relatedContents"));
         return ok(m);
+    }
+
+    /**
+     * A waiting-list entry's date: when the member at [position] is expected to get a copy. The
+     * running loans end in order and each freed copy goes to the next in line for a loan period.
+     */
+    static long turnDate(Library lib, Content c, int position, Client client) {
+        List<Long> ends = lib.licences.stream().filter(l -> l.contentUID.equals(c.uid) && l.active(lib.now()) && Library.copyBound(l))
+                .map(l -> l.expireDate).sorted().collect(Collectors.toList());
+        if (ends.isEmpty()) return lib.now();
+        int i = Math.max(position, 1) - 1;
+        return ends.get(i % ends.size()) + (long) (i / ends.size()) * client.rentalDays * Library.DAY;
     }
 
     static Res byPerson(Library lib, Req r, Session s, boolean free, boolean publisher) {
@@ -754,6 +767,7 @@ final class Routes {
                 m.put("registerDate", b.date / 1000);
                 m.put("queue", lib.queuePosition(c, s.member.uid));
                 m.put("bookingQueue", lib.queuePosition(c, s.member.uid));
+                m.put("expireDate", turnDate(lib, c, lib.queuePosition(c, s.member.uid), s.client) / 1000);
                 list.add(m);
             }
             return ok(map("contents", list, "ebooks", list, "bookings", list));

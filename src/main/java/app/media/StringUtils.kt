@@ -126,14 +126,16 @@ object StringUtils {
     fun isPhoneNumber(value: String?): Boolean =
         value != null && Regex("^(0\\d{8,9}|\\+66\\d{8,9})$").matches(value.trim().replace("-", ""))
 
-    /** Server error codes: "909" the session has expired, "905" the licence is gone, "906" the
-     * loan limit is reached, "907" no copy is left to lend. */
+    /** Server error codes, each check named for what its callers do: "909" the session has expired
+     * (their callers sign the member out: isValidResponse, isErrorCode, isValid), "905" the licence
+     * is gone, "906" the loan limit is reached. Other codes ("907" no copy is left to lend) only
+     * show the server's message. */
     @JvmStatic fun isValidResponse(errorCode: String): Boolean = errorCode == "909"
     @JvmStatic fun isErrorCode(errorCode: String): Boolean = errorCode == "909"
     @JvmStatic fun isReloadErrorCode(errorCode: String): Boolean = errorCode == "909"
     @JvmStatic fun isHandledErrorCode(errorCode: String): Boolean = errorCode == "905"
     @JvmStatic fun isLimitError(errorCode: String): Boolean = errorCode == "906"
-    @JvmStatic fun isValid(errorCode: String): Boolean = errorCode == "907"
+    @JvmStatic fun isValid(errorCode: String): Boolean = errorCode == "909"
 
     /** HTML text (book descriptions) as styled text. */
     @JvmStatic

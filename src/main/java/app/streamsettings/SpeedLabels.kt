@@ -1,8 +1,8 @@
 package app.streamsettings
 
 /**
- * Reads a label of R.array.streaming_speed ("0.25x" to "2x") as a playback speed; "Normal", or any
- * label that is not a number, is 1x.
+ * Reads a label of R.array.streaming_speed ("0.25" to "2.0", the form the speed rows parse) as a
+ * playback speed; "Normal" (the stored default), or any label that is not a number, is 1x.
  */
 object SpeedLabels {
     @JvmStatic

@@ -14,10 +14,12 @@ import app.catalog.RecyclerInflater
 import app.content2.ContentModel
 import app.media.StringUtils
 import app.media.loadWithCallback
+import app.session.SessionPrefs
 import app.subcategory.ItemDiffCallback
 import app.ui.binding.RelatedVideoItemBinding
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
+import java.util.Locale
 
 /**
  * The item count and binding come from items, not from the list held by the differ.
@@ -75,7 +77,11 @@ class RelatedVideosAdapter(
                 txtTime.text = item?.duration?.let { StringUtils.formatDuration(it) } ?: "00:00"
                 txtChannel.text = item?.channelName?.trim() ?: ""
                 txtVideoTitle.text = item?.title?.trim() ?: ""
-                txtUploadDate.text = item?.uploadDate?.let { j6_2.e(it) } ?: ""
+                // Thai joins "ago" to the time with no space; other languages put one before it,
+                // as the overview's video rows do.
+                val ago = SessionPrefs.getAppContext().getString(R.string.label_ago)
+                val suffix = if (Locale.getDefault().language == "th") ago else " $ago"
+                txtUploadDate.text = item?.uploadDate?.let { j6_2.e(it)?.replace(ago, suffix) } ?: ""
                 txtViews.text = item?.view?.let { j6_2.f(it) } ?: ""
             }
 

@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -18,7 +20,14 @@ import app.history.ListHistoryCoroutine
 import app.home.HomeViewModel
 import app.home.MemberBooksAdapter
 import app.model.SessionPrefsWriter
+import app.belnotra.openBookDetails
+import app.content2.ContentModel
+import app.request.AddLicenseRequestBody
+import app.request.BookingContentRequestBody
 import app.request.SaveReadingTimeRequestBody
+import app.session.SessionPrefs
+import app.settings.SettingsFragment
+import bookdetails.BookDetailsFragment
 import app.request.SignInPasswordRequestBody
 import backend.BackendServer
 import com.telvatix.elibrary.android.Flows
@@ -26,6 +35,8 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
 import com.telvatix.elibrary.android.features.main.MainActivity
+import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
+import com.telvatix.elibrary.android.features.waiting.WaitingListActivity
 import com.telvatix.elibrary.android.room.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +49,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -232,5 +248,84 @@ class LicenceFlowTest {
         val saved = { runBlocking { ApiClient.licenseApi().getLicenses("") }.body()?.data?.readingGoal }
         settle { saved() != null }
         assertEquals(1800, saved())
+    }
+
+    /** The positive button of the dialog shown last, tapped. */
+    private fun confirmDialog() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** Job 40: Borrow when another member took the last copy meanwhile. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun borrowingWithNoCopyLeftShowsTheMessageKeepsTheMemberSignedInAndOffersTheWaitingList() {
+        System.setProperty("screens.dir", "/tmp/i2729-screens")
+        signIn("reader@example.com", "secret1")
+        // MainActivity itself: under NATIVE graphics RoutingActivity's splash keeps every frame from drawing.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
+        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        var details: BookDetailsFragment? = null
+        settle { details = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }; details != null }
+        val rent = details!!.binding!!.rentButton
+        assertEquals(app.getString(R.string.Book_BorrowBtn), rent.text.toString())
+
+        // The only copy goes to the second member, then the reader taps Borrow and confirms.
+        signIn("second@example.com", "secret2")
+        assertEquals(true, runBlocking { ApiClient.licenseApi().createLicense(AddLicenseRequestBody("E1", "Rent")) }.body()?.status)
+        signIn("reader@example.com", "secret1")
+        rent.performClick()
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("No free copy; join the waiting list", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getShownDialogs().none {
+            it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.txt_session_expired) })
+        assertTrue(SessionPrefs.getBearerToken().isNotEmpty())
+        val started = generateSequence { shadowOf(book).nextStartedActivity }.mapNotNull { it.component?.shortClassName }.toList()
+        assertTrue(started.toString(), started.none { it.endsWith("OnboardingActivity") })
+
+        // Still signed in, the reader opens the title again: its details offer the waiting list.
+        main.openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
+        val again = Robolectric.buildActivity(BookDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle { again.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null } != null }
+        val offer = again.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().first().binding!!.rentButton
+        assertEquals(app.getString(R.string.txt_booking), offer.text.toString())
+        Flows.screenshot(again, "book-details-no-copy")
+    }
+
+    /** Job 41: Settings, Waiting list, Cancel on a booking, confirmed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cancelOnTheWaitingListScreenAsksAndRemovesTheBooking() {
+        System.setProperty("screens.dir", "/tmp/i2729-screens")
+        signIn("reader@example.com", "secret1")
+        borrow("E1")
+        signIn("second@example.com", "secret2")
+        assertEquals(true, runBlocking { ApiClient.licenseApi().waitForLicense("E1", BookingContentRequestBody("Rent")) }.body()?.status)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_settings
+        val tab = { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SettingsFragment }
+        settle { tab()?.settingsVm?.waitingResult?.value?.data != null }
+        val menu = tab()!!.requireView().findViewById<RecyclerView>(R.id.recyclerSettings)
+        val title = app.resources.getStringArray(R.array.settings_menu)[1]
+        settle { (0 until menu.childCount).any { menu.getChildAt(it).findViewById<TextView>(R.id.txtSettingsMenu).text == title } }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtSettingsMenu).text == title }.performClick()
+        val screen = Robolectric.buildActivity(WaitingListActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerWaitingList)
+        assertEquals(1, list.adapter!!.itemCount)
+        settle { list.childCount == 1 }
+        assertEquals(1, list.childCount)
+        Flows.screenshot(screen, "waiting-list")
+
+        val cancel = list.getChildAt(0).findViewById<TextView>(R.id.btnRent)
+        assertEquals(app.getString(R.string.dialog_cancel), cancel.text.toString())
+        cancel.performClick()
+        confirmDialog()
+        val waiting = { runBlocking { ApiClient.licenseApi().getWaitingLicenses() }.body()!!.data!!.books.orEmpty() }
+        settle { list.adapter!!.itemCount == 0 && waiting().isEmpty() }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(waiting().isEmpty())
     }
 }

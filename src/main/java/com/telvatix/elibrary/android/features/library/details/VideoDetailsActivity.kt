@@ -443,7 +443,8 @@ class VideoDetailsActivity : HostActivity(),
             details.view?.let {
                 val showingText = try {
                     val viewing = SessionPrefs.getAppContext().getString(R.string.label_viewing)
-                    val ago = SessionPrefs.getAppContext().getString(R.string.label_ago)
+                    // The count is of views, so the word after it is "times", not label_ago.
+                    val ago = SessionPrefs.getAppContext().resources.getQuantityString(R.plurals.label_view_times, it.toInt())
                     "$viewing ${it.toInt()} $ago"
                 } catch (e: Throwable){
                     e.printStackTrace()
