@@ -971,6 +971,19 @@ final class Routes {
             ((Map<String, Object>) res.body).put("geoLocation", asMap(r.body.get("geoLocation")));
             return res;
         });
+        route("POST", "public/{prefix}/register/verifyOTP", r -> {
+            // Checks the code without using it up: the registration form sends it again.
+            Client c = anyClient(lib, r);
+            Otp o = lib.otps.get(r.b("referenceCode"));
+            if (o == null || !o.purpose.equals("register:" + c.uid) || !o.target.equalsIgnoreCase(String.valueOf(r.b("userID")))) {
+                throw fail(400, "006", "Unknown OTP reference");
+            }
+            if (o.expireDate < lib.now()) throw fail(400, "007", "The OTP has expired");
+            if (!o.code.equals(r.b("otp"))) throw fail(400, "008", "The OTP is wrong");
+            Member m = lib.memberByUser(o.target);
+            return ok(map("isNewAccount", m == null, "userID", o.target, "name", m == null ? null : m.name,
+                    "surname", m == null ? null : m.surname));
+        });
         route("POST", "public/{prefix}/register", r -> {
             Client c = anyClient(lib, r);
             String user = r.b("userID");

@@ -10,11 +10,13 @@ import api.response.GetQRCodeTokenByUidResponseModel
 import api.response.ListCategoriesResponse
 import api.response.ListSetContentsResponse
 import api.response.OtpRegisterResponseModel
+import api.response.StatusResponseOTPModel
 import app.model.MemberDataModel
 import app.models.ResponseModel
 import app.request.AddMemberClientStoreBody
 import app.request.OtpRegisterRequestBody
 import app.request.RegisterPublicRequestBody
+import app.request.VerifyRegisterOtpRequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -116,6 +118,13 @@ interface PublicApi {
         @Path("prefix") prefix: String,
         @Body body: OtpRegisterRequestBody
     ): Response<OtpRegisterResponseModel>
+
+    /** Checks a registration OTP; the answer tells whether the address is a new account. */
+    @POST("public/{prefix}/register/verifyOTP")
+    suspend fun verifyRegisterOtp(
+        @Path("prefix") prefix: String,
+        @Body body: VerifyRegisterOtpRequestBody
+    ): Response<StatusResponseOTPModel>
 
     @POST("public/{prefix}/stores")
     suspend fun registerAddStore(

@@ -51,7 +51,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // after the flag has changed.
                     ClientListBinding clientListBinding = this$0.binding;
                     if (clientListBinding != null) {
-                        clientListBinding.checkImage.setImageResource(R.drawable.ic_box_not_click);
+                        clientListBinding.imgCheckTerms.setImageResource(R.drawable.ic_box_not_click);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

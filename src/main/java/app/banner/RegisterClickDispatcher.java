@@ -76,7 +76,7 @@ public final class RegisterClickDispatcher implements View.OnClickListener {
                 }
                 // The container is made visible (0 is View.VISIBLE) before the fragment is added
                 // into it.
-                binding.fragmentContainer.setVisibility(0);
+                binding.layoutClientList.setVisibility(0);
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_right, R.anim.exit_right, R.anim.enter_right, R.anim.exit_right);

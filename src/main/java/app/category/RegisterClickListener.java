@@ -55,7 +55,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    clientListBinding.checkboxImage.setImageResource(R.drawable.ic_box_not_click);
+                    clientListBinding.imgCheckPrivacy.setImageResource(R.drawable.ic_box_not_click);
                 } else {
                     // These static flags are set before the link opens, so they already hold when
                     // that screen starts.

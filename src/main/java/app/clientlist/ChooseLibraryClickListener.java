@@ -40,7 +40,7 @@ public final class ChooseLibraryClickListener implements View.OnClickListener {
         ClientListBinding clientListBinding = this$0.get_binding();
         Intrinsics.checkNotNull(clientListBinding);
         // The container is made visible before the pager fragment is added to it.
-        clientListBinding.fragmentContainer.setVisibility(0);
+        clientListBinding.layoutClientList.setVisibility(0);
         androidx.fragment.app.FragmentManager childFragmentManager = this$0.getChildFragmentManager();
         childFragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();

@@ -52,7 +52,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
 
     // Hides the loading indicator.
     fun hideLoadingIndicator() {
-        binding.layoutLoading.visibility = View.GONE
+        binding.layoutProgress.visibility = View.GONE
     }
 
     /** The member joined the chosen library and its session is saved (AddStoreResultCoroutine): the app restarts on it. */
@@ -144,8 +144,8 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
             isCircle = true,
         )
         binding.txtClientName.text = client.clientName ?: ""
-        binding.txtClientDescription.text = client.clientDescription ?: ""
-        binding.txtRegisterDomain.run {
+        binding.txtClientDetail.text = client.clientDescription ?: ""
+        binding.txtDomain.run {
             visibility = View.GONE
             // A null domain list leaves the label hidden. Example: ["a.com", "b.org"] folds to ",
             // a.com, b.org", and removing the prefix gives "a.com, b.org".
@@ -182,7 +182,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
                 showClientList()
                 hideLoadingIndicator()
 
-                binding.edtPhoneNumber.run {
+                binding.edtContact.run {
                     requestFocus()
                     v4_2.m(this@ClientListBottomSheet, this)
                 }
@@ -287,12 +287,12 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
             .addToBackStack("client-list")
             .commit()
 
-        binding.layoutContent.setOnClickListener(EmptyClickListener())
-        binding.btnClose.setOnClickListener(MultiClickListener(0, this))
+        binding.layoutClientList.setOnClickListener(EmptyClickListener())
+        binding.btnAction.setOnClickListener(MultiClickListener(0, this))
         binding.btnBack.setOnClickListener(BottomSheetClickListener(this, 0))
-        binding.btnChooseLibrary.setOnClickListener(ChooseLibraryClickListener(this))
-        binding.btnRegister.setOnClickListener(DetailsActionClickListener(1, this))
-        binding.edtPhoneNumber.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.layoutClient.setOnClickListener(ChooseLibraryClickListener(this))
+        binding.btnConfirm.setOnClickListener(DetailsActionClickListener(1, this))
+        binding.edtContact.setOnEditorActionListener(SearchEditorActionListener(this))
 
         // A non-empty oa_2.b() wins. Otherwise the stored number's first character is replaced by
         // "+66", so "0812345678" becomes "+66812345678". An empty stored number gives "".
@@ -307,7 +307,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
 
         // A prefilled phone number is locked against editing.
         if (len.isNotEmpty()) {
-            binding.edtPhoneNumber.apply {
+            binding.edtContact.apply {
                 setText(len)
                 isEnabled = false
             }
@@ -376,7 +376,7 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
 
         // Title and button text depend on whether a stored value is present.
         SessionPrefs.getUserName().isNullOrEmpty().also { isEmpty ->
-            binding.btnRegister.text = if (isEmpty)
+            binding.btnConfirm.text = if (isEmpty)
                 // With no stored user name, both the button and the title show the registration
                 // title.
                 getString(R.string.RegisterModal_Title)
@@ -425,6 +425,6 @@ class ClientListBottomSheet : BottomSheetDialogFragment() {
 
         // Reached only with a non-empty active key. The choose-library button stops responding
         // even if no client matched.
-        binding.btnChooseLibrary.setOnClickListener(null)
+        binding.layoutClient.setOnClickListener(null)
     }
 }

@@ -22,9 +22,9 @@ class ClientListResultHandler2(
                 // changes later.
                 val clientItem = bottomSheet.selectedClient
                 bottomSheet._binding!!.apply {
-                    clientList.visibility = View.GONE
-                    clientListTitle.visibility = View.GONE
-                    clientSearch.visibility = View.GONE
+                    layoutClientList.visibility = View.GONE
+                    txtTitle.visibility = View.GONE
+                    edtContact.visibility = View.GONE
                     clientListHeader.visibility = View.GONE
                     staffIdTitle.visibility = View.VISIBLE
                     staffIdMessage.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ class FormVisibilityHandler(
     override fun invoke(value: Boolean?) {
         // Null is treated like false, so a missing value hides the indicator.
         if (value == true) {
-            bottomSheet._binding!!.layoutLoading.visibility = View.VISIBLE
+            bottomSheet._binding!!.layoutProgress.visibility = View.VISIBLE
         } else {
             bottomSheet.hideLoadingIndicator()
         }

@@ -11,6 +11,6 @@ suspend fun ClientListBottomSheet.popClientListFragment() {
     withContext(Dispatchers.Main) {
         // skip while the fragment's internal state flag is set
         if (isDetached) return@withContext
-        _binding!!.layoutLoading.visibility = View.GONE
+        _binding!!.layoutProgress.visibility = View.GONE
     }
 }

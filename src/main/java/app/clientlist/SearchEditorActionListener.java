@@ -27,7 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             v4_2.e(this$0, null);
             ClientListBinding clientListBinding = this$0.get_binding();
             Intrinsics.checkNotNull(clientListBinding);
-            clientListBinding.confirmButton.performClick();
+            clientListBinding.btnConfirm.performClick();
             return false;
         }
         return false;

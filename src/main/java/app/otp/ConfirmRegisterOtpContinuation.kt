@@ -1,15 +1,17 @@
 package app.otp
 
 import api.response.StatusResponseOTPModel
-import app.files.SessionUtils
+import app.api.ApiClient
+import app.request.VerifyRegisterOtpRequestBody
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The OTP of a registration: the server checks it together with the registration form
- * (public/{prefix}/register), so the entered code goes on to the form. Without a member session
- * the address registers a new account; with one, a profile is added.
+ * The OTP of a registration, checked by the library's server. Its answer says whether the address
+ * is a new account (the new-member form) or a member of another library (a profile is added); a
+ * wrong or expired code carries the server's message.
  */
 class ConfirmRegisterOtpContinuation(
     private val referenceCode: String,
@@ -19,11 +21,15 @@ class ConfirmRegisterOtpContinuation(
     private val otpVm: OtpViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val isNewAccount = SessionUtils.getUserToken().isNullOrEmpty()
-        val result = StatusResponseOTPModel(
-            data = StatusResponseOTPModel.OtpAccountData(isNewAccount, userId, null, null),
-            status = true
-        )
+        var result = StatusResponseOTPModel(status = false)
+        try {
+            val response = ApiClient.publicApi().verifyRegisterOtp(prefix, VerifyRegisterOtpRequestBody(referenceCode, userId, otp))
+            result = if (response.isSuccessful) response.body()!!
+            else response.errorBody()?.let { Gson().fromJson(it.charStream(), StatusResponseOTPModel::class.java) } ?: result
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            result.message = e.message
+        }
         withContext(Dispatchers.Main) {
             otpVm.loading.value = false
             otpVm.registerResult.value = result

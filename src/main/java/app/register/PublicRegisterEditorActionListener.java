@@ -30,7 +30,7 @@ public final class PublicRegisterEditorActionListener implements TextView.OnEdit
 
               if (clientListBinding != null) {
 
-                  clientListBinding.btnSubmit.performClick();
+                  clientListBinding.btnConfirm.performClick();
                   return false;
               }
             else {

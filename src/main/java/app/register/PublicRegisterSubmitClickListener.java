@@ -64,12 +64,12 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
                                 $this$showKeyboard$iv.requestFocus();
                                 ActivityExtensionsKt.showKeyboard(activity, $this$showKeyboard$iv);
                             } else {
-                                // With no client chosen, the select-client button is clicked
-                                // instead of showing the dialog.
+                                // With no client chosen, the library row is clicked (it opens
+                                // the list) instead of showing the dialog.
                                 if (activity.getSelectedClientKey() == null) {
                                     ClientListBinding clientListBinding3 = activity.binding;
                                     if (clientListBinding3 != null) {
-                                        clientListBinding3.btnSelectClient.performClick();
+                                        clientListBinding3.layoutClient.performClick();
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -106,7 +106,7 @@ public final class PublicRegisterSubmitClickListener implements View.OnClickList
 
                                     ClientListBinding clientListBinding6 = activity.binding;
                                     if (clientListBinding6 != null) {
-                                        clientListBinding6.btnSelectClient.performClick();
+                                        clientListBinding6.layoutClient.performClick();
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

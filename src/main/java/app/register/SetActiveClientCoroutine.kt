@@ -13,6 +13,6 @@ internal suspend fun setActiveClientCoroutine(self: PublicRegisterActivity) {
         if (self.isDestroyed) return@withContext
         self.popClientListFragment()
         self.hideProgress()
-        self.binding.inputField.requestFocus()
+        self.binding.edtContact.requestFocus()
     }
 }

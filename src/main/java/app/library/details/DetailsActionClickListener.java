@@ -77,21 +77,21 @@ public final class DetailsActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 ClientListBinding binding = sheet.get_binding();
                 Intrinsics.checkNotNull(binding);
-                String trim = kotlin.text.StringsKt.trim(binding.searchInput.getText().toString()).toString();
+                String trim = kotlin.text.StringsKt.trim(binding.edtContact.getText().toString()).toString();
 
-                // There are three outcomes. Blank input refocuses the search field. With no active
-                // client key, the action button's own click handler runs. Otherwise the register
+                // There are three outcomes. Blank input refocuses the contact field. With no active
+                // client key, the library row's click handler runs (it opens the list). Otherwise the register
                 // dialog opens with the entered text.
                 if (StringUtils.isBlank(trim)) {
                     ClientListBinding focusBinding = sheet.get_binding();
                     Intrinsics.checkNotNull(focusBinding);
-                    EditText editText = focusBinding.searchInput;
+                    EditText editText = focusBinding.edtContact;
                     editText.requestFocus();
                     v4_2.m(sheet, editText);
                 } else if (sheet.getActiveClientKey() == null) {
                     ClientListBinding buttonBinding = sheet.get_binding();
                     Intrinsics.checkNotNull(buttonBinding);
-                    buttonBinding.actionButton.performClick();
+                    buttonBinding.layoutClient.performClick();
                 } else {
                     FragmentActivity hostActivity = sheet.requireActivity();
                     // The register dialog needs an app.host.HostActivity host. Any other host activity makes this

@@ -469,8 +469,9 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
                 else -> {
                     /*
                         QR code payload not recognized: try the url format, otherwise report invalid data
+                        (plain text has no host)
                      */
-                    if (url == encodeUrl.toUri() && SessionPrefs.getBearerToken().isEmpty()) {
+                    if (url.host != null && SessionPrefs.getBearerToken().isEmpty()) {
                         val libNickname = UriUtils.getClientPrefix(url, resources)
                         val clientToken: String? = try {
                             // For a path like /qrcode/abc this yields "abc". A shorter path

@@ -1,84 +1,165 @@
 package com.telvatix.elibrary.android.features.register
 
+import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
-import api.response.ClientListResponse
-import api.response.StatusResponseOTPModel
+import androidx.recyclerview.widget.RecyclerView
 import app.files.SessionUtils
+import app.session.SessionPrefs
 import backend.BackendServer
-import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.telvatix.elibrary.android.ElibraryApplication
 import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.R
+import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.features.login.SingleSignOnActivity
+import com.telvatix.elibrary.android.features.login.SsoLoginWebViewActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
+import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
+import com.telvatix.elibrary.android.features.onboarding.QrScanActivity
 import com.telvatix.elibrary.android.features.otp.OtpActivity
 import com.telvatix.elibrary.android.features.preview.PreviewClientActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.google.gson.JsonParser
-import java.util.Base64
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Base64
 
-/** Job 16: a new e-mail asks to join a library found near a location, and the server sends it an OTP. */
+/** Jobs 11 and 14 to 19 as a new user meets them: from onboarding's Register or QR button, by taps. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ElibraryApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublicRegisterFlowTest {
 
-    private fun start(): PublicRegisterActivity {
-        val near = Gson().fromJson(
-            Flows.get("signin/clients/new?latitude=13.75&longitude=100.50"), ClientListResponse::class.java
-        ).data!!.clients!!.filterNotNull()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PublicRegisterActivity::class.java)
-            .putParcelableArrayListExtra("public-client-list", ArrayList(near))
-            .putExtra("qr-code-data", "")
-            .putExtra("public-register-latitude", 13.75).putExtra("public-register-longitude", 100.50)
-        val activity = Robolectric.buildActivity(PublicRegisterActivity::class.java, intent).setup().get()
-        activity.onClientPicked(near.first { it.prefix == "citylib" || it.clientKey == "citylib" })
-        SessionUtils.termsAccepted = true
-        SessionUtils.privacyAccepted = true
-        return activity
+    /** The app's prefs objects outlive each test here: start signed out, as after a fresh install. */
+    @Before
+    fun signedOut() {
+        SessionPrefs.prefs.edit().clear().commit()
+        SessionUtils.prefs.edit().clear().commit()
+        SessionUtils.termsAccepted = false
+        SessionUtils.privacyAccepted = false
+        SessionUtils.otpPending = false
     }
 
-    @Test
-    fun newEmailGetsRegisterOtpAndOpensOtpScreen() {
+    private val controllers = HashMap<Activity, ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T {
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
+    }
+
+    /** RoutingActivity to onboarding, with the device at the city library. */
+    private fun onboarding(): OnboardingActivity {
         Flows.port
-        val activity = start()
-        activity.binding.edtContact.setText("new.reader@example.com")
-        activity.binding.btnConfirm.performClick()
-        Flows.settle { ShadowDialog.getLatestDialog() != null }
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
+        val onboarding = open(OnboardingActivity::class.java, shadowOf(routing).nextStartedActivity)
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(onboarding.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        return onboarding
+    }
+
+    /** Onboarding's Register button: the libraries near the device. */
+    private fun register(): PublicRegisterActivity {
+        val onboarding = onboarding()
+        onboarding.findViewById<View>(R.id.btnRegister).performClick()
+        shadowOf(onboarding.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.75; longitude = 100.5 })
+        return open(PublicRegisterActivity::class.java, Flows.nextStarted(onboarding))
+    }
+
+    /** Onboarding's QR button, and the scanner hands back [text]. */
+    private fun scan(text: String): OnboardingActivity {
+        val onboarding = onboarding()
+        onboarding.lastLocation = Location("test").apply { latitude = 13.75; longitude = 100.5 }
+        onboarding.findViewById<View>(R.id.btnScanQr).performClick()
+        val toScanner = shadowOf(onboarding).nextStartedActivity
+        assertEquals(QrScanActivity::class.java.name, toScanner.component!!.className)
+        shadowOf(onboarding).receiveResult(toScanner, Activity.RESULT_OK, Intent().putExtra("key-payload-qr-login", text))
+        return onboarding
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** The shown row of the library [name] in the screen's list. */
+    private fun row(activity: Activity, name: String): View {
+        var title: View? = null
+        Flows.settle {
+            title = views(activity.window.decorView).firstOrNull { it.id == R.id.txtClientTitle && it.isShown && (it as TextView).text == name }
+            title != null
+        }
+        var row = title!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** Ticks a consent box: the text opens, the member confirms it and comes back. */
+    private fun accept(register: PublicRegisterActivity, box: View) {
+        box.performClick()
+        val terms = open(TermsOfUseActivity::class.java, shadowOf(register).nextStartedActivity)
+        terms.binding.confirmButton.performClick()
+        assertTrue(terms.isFinishing)
+        controllers[register]!!.pause().resume()
+    }
+
+    /** Asks to join with [email] and confirms the dialog: the server sends the OTP screen. */
+    private fun submit(register: PublicRegisterActivity, email: String): OtpActivity {
+        register.binding.edtContact.setText(email)
+        register.binding.btnConfirm.performClick()
+        Flows.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val next = Flows.nextStarted(activity)
-        assertEquals(OtpActivity::class.java.name, next?.component?.className)
-        assertNotNull(BackendServer.library().lastOtpCode("new.reader@example.com"))
+        return open(OtpActivity::class.java, Flows.nextStarted(register))
     }
 
-    @Test
-    fun invalidEmailIsRefusedWithoutRequest() {
-        Flows.port
-        val activity = start()
-        activity.binding.edtContact.setText("not-an-email")
-        activity.binding.btnConfirm.performClick()
-        Flows.settle { false }
-        assertNull(BackendServer.library().lastOtpCode("not-an-email"))
+    private fun typeOtp(otp: OtpActivity, code: String) {
+        val ids = listOf(R.id.editOtpField0, R.id.editOtpField1, R.id.editOtpField2, R.id.editOtpField3, R.id.editOtpField4, R.id.editOtpField5)
+        ids.reversed().forEach { otp.findViewById<EditText>(it).setText("") }
+        ids.forEachIndexed { i, id -> otp.findViewById<EditText>(id).setText(code[i].toString()) }
     }
 
-    /** Job 18: with the OTP from the server, the new member's form refuses an empty name, then signs in. */
+    private fun claims() = String(Base64.getUrlDecoder().decode(SessionUtils.getSessionKey().split(".")[1]))
+
+    /** Jobs 16, 14, 18: a new e-mail picks a library, accepts its terms, confirms the OTP (a wrong one first) and fills the form. */
     @Test
-    fun newMemberCompletesTheFormAndLandsSignedIn() {
-        Flows.port
-        val email = "form.reader@example.com"
-        Flows.post("public/citylib/register/otp", """{"userID":"$email"}""", "phone-1").close()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterNoLocationActivity::class.java)
-            .putExtra("register-activity-key-prefix", "citylib").putExtra("register-activity-key-email", email)
-            .putExtra("register-activity-key-otp", BackendServer.library().lastOtpCode(email))
-        val form = Robolectric.buildActivity(RegisterNoLocationActivity::class.java, intent).setup().get()
+    fun newEmailJoinsALibraryThroughTheListTheOtpAndTheForm() {
+        val register = register()
+        Flows.screenshot(register, "register-list")
+        row(register, "City Library").performClick()
+        Flows.settle { register.binding.txtClientName.text == "City Library" && !register.binding.layoutClientList.isShown }
+        accept(register, register.binding.imgCheckTerms)
+        accept(register, register.binding.imgCheckPrivacy)
+        Flows.screenshot(register, "register-chosen")
+        val email = "nina.new@example.com"
+        val otp = submit(register, email)
+
+        typeOtp(otp, "000000".takeIf { it != BackendServer.library().lastOtpCode(email) } ?: "111111")
+        Flows.settle { ShadowToast.getLatestToast() != null }
+        assertEquals("The OTP is wrong", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(otp).nextStartedActivity)
+
+        typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
+        val form = open(RegisterNoLocationActivity::class.java, Flows.nextStarted(otp))
         val before = SessionUtils.getSessionKey()
         form.binding.editSurname.setText("Reader")
         form.binding.editPassword.setText("secret9")
@@ -89,15 +170,62 @@ class PublicRegisterFlowTest {
         form.binding.btnConfirm.performClick()
         assertEquals(MainActivity::class.java.name, Flows.nextStarted(form)?.component?.className)
         assertNotEquals(before, SessionUtils.getSessionKey())
+        assertTrue(claims(), claims().contains("\"clientPrefix\":\"citylib\"") && claims().contains("\"userID\":\"$email\""))
     }
 
-    /** Job 18: a member form opened from a library QR code needs the staff id the library asks for, then signs in there. */
     @Test
-    fun qrRegisterFormNeedsTheStaffIdThenSignsInToThatLibrary() {
-        val qr = JsonParser.parseString(Flows.get("public/qrcode/token?uid=citylib")).asJsonObject["data"].asJsonObject["QRcodeToken"].asString
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterActivity::class.java)
-            .putExtra("key-email", "qr.reader@example.com").putExtra("key-qr-token", qr).putExtra("key-require-staff-id", true)
-        val form = Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
+    fun invalidEmailIsRefusedWithoutRequest() {
+        val register = register()
+        row(register, "City Library").performClick()
+        SessionUtils.termsAccepted = true
+        SessionUtils.privacyAccepted = true
+        register.binding.edtContact.setText("not-an-email")
+        register.binding.btnConfirm.performClick()
+        Flows.settle { false }
+        assertNull(BackendServer.library().lastOtpCode("not-an-email"))
+        assertNull(shadowOf(register).nextStartedActivity)
+    }
+
+    /** Job 19: a member of another library confirms this one's OTP and gets a profile here, signed in to it. */
+    @Test
+    fun existingMemberAddsAProfileInAnotherLibrary() {
+        val register = register()
+        row(register, "City Library").performClick()
+        accept(register, register.binding.imgCheckTerms)
+        accept(register, register.binding.imgCheckPrivacy)
+        val email = "student@uni.example"
+        val otp = submit(register, email)
+        typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
+        val form = open(AddProfileActivity::class.java, Flows.nextStarted(otp))
+        assertEquals(email, form.binding.titleText.text.toString())
+        form.binding.button.performClick()
+        assertEquals(MainActivity::class.java.name, Flows.nextStarted(form)?.component?.className)
+        assertTrue(claims(), claims().contains("\"clientPrefix\":\"citylib\"") && claims().contains("\"userID\":\"$email\""))
+    }
+
+    /** Job 17: a library row's count button opens the library's public home before joining. */
+    @Test
+    fun previewShowsTheLibrarysPublicHome() {
+        val register = register()
+        row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
+        val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
+        Flows.settle { preview.libraryVm.clientSectionEvents.value?.isNotEmpty() == true }
+        assertTrue(preview.libraryVm.clientSectionEvents.value!!.any { it.toString().contains("title=New releases") })
+    }
+
+    /** Jobs 11 and 18: a library's register QR code opens that library's form, which needs the staff id, then signs in there. */
+    @Test
+    fun registerQrCodeChoosesItsLibraryAndTheFormNeedsTheStaffId() {
+        val qr = JsonParser.parseString(Flows.get("public/qrcode/token?uid=uniread")).asJsonObject["data"].asJsonObject["QRcodeToken"].asString
+        val onboarding = scan(qr)
+        val register = open(PublicRegisterActivity::class.java, Flows.nextStarted(onboarding))
+        assertEquals("University Reading Room", register.binding.txtClientName.text.toString())
+        accept(register, register.binding.imgCheckTerms)
+        accept(register, register.binding.imgCheckPrivacy)
+        val email = "tao@uni.example"
+        val otp = submit(register, email)
+        typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
+        val form = open(RegisterActivity::class.java, Flows.nextStarted(otp))
         form.binding.editPassword.setText("secret9")
         form.binding.editName.setText("Tao")
         form.binding.editSurname.setText("Reader")
@@ -107,35 +235,43 @@ class PublicRegisterFlowTest {
         form.binding.editEmployeeId!!.setText("S-42")
         form.binding.btnRegister!!.performClick()
         assertEquals(MainActivity::class.java.name, Flows.nextStarted(form)?.component?.className)
-        val claims = String(Base64.getUrlDecoder().decode(SessionUtils.getSessionKey().split(".")[1]))
-        assertTrue(claims, claims.contains("\"clientPrefix\":\"citylib\"") && claims.contains("\"staffID\":\"S-42\"") && claims.contains("\"surname\":\"Reader\""))
+        assertTrue(claims(), claims().contains("\"clientPrefix\":\"uniread\"") && claims().contains("\"staffID\":\"S-42\""))
     }
 
-    /** Job 19: a member of one library confirms the OTP of another and gets a profile there, signed in to it. */
+    /** Job 15: the SSO row of a library whose terms the member has not accepted goes through them, then to its SSO page. */
     @Test
-    fun existingMemberAddsAProfileInAnotherLibrary() {
-        val email = "student@uni.example"
-        Flows.post("public/citylib/register/otp", """{"userID":"$email"}""", "phone-1").close()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AddProfileActivity::class.java)
-            .putExtra("data-key-prefix", "citylib").putExtra("data-activity-key-email", email)
-            .putExtra("data-activity-key-otp", BackendServer.library().lastOtpCode(email))
-            .putExtra("data-pro-file", StatusResponseOTPModel.OtpAccountData(false, email, "Cai", "Student"))
-        val form = Robolectric.buildActivity(AddProfileActivity::class.java, intent).setup().get()
-        assertEquals(email, form.binding.titleText.text.toString())
-        form.binding.button.performClick()
-        assertEquals(MainActivity::class.java.name, Flows.nextStarted(form)?.component?.className)
-        val claims = String(Base64.getUrlDecoder().decode(SessionUtils.getSessionKey().split(".")[1]))
-        assertTrue(claims, claims.contains("\"clientPrefix\":\"citylib\"") && claims.contains("\"userID\":\"$email\""))
+    fun singleSignOnRowGoesThroughTheLibrarysTermsToItsPage() {
+        val onboarding = onboarding()
+        onboarding.findViewById<View>(R.id.btnSSO).performClick()
+        val sso = open(SingleSignOnActivity::class.java, Flows.nextStarted(onboarding))
+        row(sso, "University Reading Room").performClick()
+        val register = open(PublicRegisterActivity::class.java, shadowOf(sso).nextStartedActivity)
+        accept(register, register.binding.imgCheckTerms)
+        accept(register, register.binding.imgCheckPrivacy)
+        register.binding.btnConfirm.performClick()
+        assertTrue(register.isFinishing)
+        controllers[sso]!!.pause().resume()
+        val page = open(SsoLoginWebViewActivity::class.java, Flows.nextStarted(sso))
+
+        // the member signs in on the library's page, which sends the browser to the redirect URL
+        val pageUrl = Uri.parse(page.intent.getStringExtra("client-sso-url"))
+        val form = "{\"username\":\"student@uni.example\",\"password\":\"student1\",\"redirect_uri\":\"${pageUrl.getQueryParameter("redirect_uri")}\"}"
+        val redirect = Flows.post(pageUrl.path!!.trimStart('/'), form, "sso-browser", redirects = false).header("Location")!!
+        val web = page.findViewById<WebView>(R.id.webViewTerms)
+        shadowOf(web).webViewClient.onPageStarted(web, redirect, null)
+        Flows.settle { page.isFinishing }
+        shadowOf(sso).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        assertEquals(MainActivity::class.java.name, Flows.nextStarted(sso)?.component?.className)
+        assertTrue(claims(), claims().contains("\"clientPrefix\":\"uniread\""))
     }
 
-    /** Job 17: before joining, the library's preview shows the public home sections its server gives. */
+    /** Job 11: a QR code of plain words gets no session; the app says the code is not valid. */
     @Test
-    fun previewShowsTheLibrarysPublicHome() {
-        Flows.port
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PreviewClientActivity::class.java)
-            .putExtra("data-prefix", "citylib").putExtra("data-key_data_clientName", "City Library").putExtra("data-logo", "")
-        val preview = Robolectric.buildActivity(PreviewClientActivity::class.java, intent).setup().get()
-        Flows.settle { preview.libraryVm.clientSectionEvents.value?.isNotEmpty() == true }
-        assertTrue(preview.libraryVm.clientSectionEvents.value!!.any { it.toString().contains("title=New releases") })
+    fun plainTextQrCodeIsRefused() {
+        val onboarding = scan("hello library")
+        Flows.settle { ShadowToast.getLatestToast() != null }
+        assertEquals("ข้อมูล QR Code ไม่ถูกต้อง", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(onboarding).nextStartedActivity)
+        assertEquals("", SessionUtils.getSessionKey())
     }
 }
