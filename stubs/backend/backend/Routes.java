@@ -488,12 +488,14 @@ final class Routes {
             String type = r.q("contentType");
             List<Content> own = lib.filter(s, false, type, null).stream().filter(c -> s.client.uid.equals(c.clientUID))
                     .collect(Collectors.toList());
-            home.add(map("type", "NewContent", "title", "New in " + s.client.name, "contentType", type,
-                    "contents", lib.json(lib.newest(own).stream().limit(10).collect(Collectors.toList()), s)));
+            // The newest of one content type (e-books when none is asked), which the section names.
+            String newType = type == null ? "ebook" : type;
+            home.add(map("type", "NewContent", "title", "New in " + s.client.name, "contentType", newType,
+                    "contents", lib.json(lib.newest(own).stream().filter(c -> newType.equals(c.type)).limit(10).collect(Collectors.toList()), s)));
             home.add(map("type", "Categories", "title", "Categories", "contentType", type,
                     "category", clientCategories(lib, own)));
             for (Map<String, Object> cat : clientCategories(lib, own)) {
-                home.add(map("type", "CategoryContent", "title", cat.get("catName"), "catId", cat.get("catId"), "contentType", type,
+                home.add(map("type", "CategoryContent", "title", cat.get("catName"), "catId", cat.get("catId"), "contentType", cat.get("contentType"),
                         "contents", lib.json(inCategory(own, (String) cat.get("catId"), null), s)));
             }
             return ok(map("banners", banners(lib, s.client), "home", home));
@@ -539,7 +541,7 @@ final class Routes {
             List<Content> pool = lib.filter(client, freeOnly, sec.contentType, null);
             if (rentableOnly) pool = pool.stream().filter(c -> !"WaitingList".equals(lib.rentalStatus(c, s))).collect(Collectors.toList());
             Map<String, Object> seg = map("title", sec.title, "description", null, "segmentType", sec.segmentType, "type", sec.type,
-                    "displayType", sec.type, "contentType", sec.contentType, "subscriptionType", null);
+                    "displayType", sec.displayType == null ? sec.type : sec.displayType, "contentType", sec.contentType, "subscriptionType", null);
             switch (sec.type) {
                 case "NewContent":
                     seg.put("segmentContents", lib.json(lib.newest(pool).stream().limit(10).collect(Collectors.toList()), s));
@@ -556,6 +558,9 @@ final class Routes {
                     break;
                 case "Categories":
                     seg.put("category", categoriesJson(lib, pool, sec.contentType));
+                    // The section's entries, one per category, as the app reads a segment.
+                    seg.put("segmentContents", categoriesJson(lib, pool, sec.contentType).stream().map(c -> (Object) map("categoryUID", c.get("catId"),
+                            "title", c.get("catName"), "coverImage", c.get("coverImage"), "contentType", c.get("contentType"))).collect(Collectors.toList()));
                     break;
                 case "ContentSet":
                     seg.put("subscriptions", lib.sets.stream().map(st -> (Object) setJson(st)).collect(Collectors.toList()));

@@ -14,6 +14,8 @@ fun MemberDataModel.saveSession() {
     client?.themes?.let { clientThemeModelData ->
         clientThemeModelData.applyDefaults()
         SessionPrefs.putPref("pref_normal_theme_json", Gson().toJson(clientThemeModelData))
+        // The library's colours, which the next screen reads when it is created.
+        app.util.text.ThemeLoader.load(SessionPrefs.getPref("pref_normal_theme_json"))
     }
     app.belnotra.ThemeManager.saveDarkTheme()
     firebaseToken?.let { token ->

@@ -38,6 +38,7 @@ import app.files.SessionUtils
 import app.host.HostActivity
 import app.library.ClearHomeContentsTask
 import app.library.LibraryViewModel
+import app.library.ListNorroVanCoroutine
 import app.library.LibraryViewModelFactory
 import app.library.details.BookDetailsViewModel
 import app.library.details.BookDetailsViewModelFactory
@@ -540,6 +541,12 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
      */
     override fun openDocument(itemId: String?, itemType: String?) {
         val contentId = itemId ?: return
+        // The library's own e-books open its private shelf once the first page is in
+        // (OpenNorroVanHandler).
+        if (contentId == "ebook") {
+            libraryVm.viewModelScope.launch(Dispatchers.IO) { ListNorroVanCoroutine(libraryVm, "")() }
+            return
+        }
 
         val data = libraryVm.clientOverviews.value?.data
 

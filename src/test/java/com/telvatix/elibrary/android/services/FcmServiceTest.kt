@@ -42,6 +42,20 @@ class FcmServiceTest {
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         var details: Intent? = null
         settle { generateSequence { nextStarted() }.firstOrNull { it.component?.className == BookDetailsActivity::class.java.name }?.also { details = it } != null }
-        assertTrue(details!!.extras.toString().contains("E1"))
+        assertEquals("The Quiet Harbour", SignedIn.shownDetails(details!!)?.title)
+    }
+
+    /** A push that names a content the library has not: the details screen loads nothing and shows no book. */
+    @Test
+    fun waitingListPushOfAnUnknownContentShowsNoBook() {
+        SignedIn.signIn()
+        Robolectric.buildService(FcmService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("type", "WaitingList"); putString("contentUID", "NOPE"); putString("clientUID", "citylib")
+            }))
+        Robolectric.buildActivity(MainActivity::class.java, nextStarted()!!).setup()
+        var details: Intent? = null
+        settle { generateSequence { nextStarted() }.firstOrNull { it.component?.className == BookDetailsActivity::class.java.name }?.also { details = it } != null }
+        assertNull(SignedIn.shownDetails(details!!))
     }
 }

@@ -67,6 +67,8 @@ import app.library.ListBooksFetch
 import app.library.ListBooksFreeContinuation
 import app.library.RentableContentsFetch
 import app.belnotra.openFreeCategories
+import app.belnotra.openPodcastList
+import app.belnotra.openVideoList
 import app.model2.SectionItem
 import kotlinx.coroutines.Dispatchers
 import app.main.SetBannersVisibility
@@ -279,9 +281,9 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         val licenseType = intent.getStringExtra(licenseKey)
         val content = ContentModel(contentId = contentId, contentType = contentType)
         if (contentType == "ebook" && licenseType != null) {
-            openBookDetails(content, null, null, LicenseType.LOOKUP[licenseType] ?: LicenseType.PRIVATE)
+            openBookDetails(content, listOf(contentId), null, LicenseType.LOOKUP[licenseType] ?: LicenseType.PRIVATE)
         } else {
-            openContentDetails(content, null, null, resultLauncher)
+            openContentDetails(content, listOf(contentId), null, resultLauncher)
         }
     }
 
@@ -352,6 +354,11 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
                 (if (rent) ApplyFilterList(this, listOf(item.sectionTitle), it) else ApplyCategoryList(this, listOf(item.sectionTitle), it))()
             }
             "CATEGORY" -> if (!rent) openFreeCategories(item.sectionTitle, false, null)
+            // The library's own podcasts or videos, as the section's contents are.
+            "CUSTOM_CONTENT" -> when ((item.sectionData.firstOrNull() as? ContentModel)?.contentType) {
+                "podcast" -> openPodcastList(item.sectionTitle, null)
+                "video" -> openVideoList(item.sectionTitle, null)
+            }
             "SUBSCRIPTION_CONTENT" -> (item.sectionData.firstOrNull() as? ContentModel)?.let {
                 libraryVm.viewModelScope.launch(Dispatchers.IO) { ListAllSetsFetch(libraryVm, it.setType, item.sectionTitle)() }
             }

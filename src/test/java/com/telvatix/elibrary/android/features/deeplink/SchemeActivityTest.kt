@@ -8,7 +8,6 @@ import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.features.main.SignedIn.nextStarted
 import com.telvatix.elibrary.android.features.main.SignedIn.settle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +37,6 @@ class SchemeActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         var details: Intent? = null
         settle { generateSequence { nextStarted() }.firstOrNull { it.component?.className == BookDetailsActivity::class.java.name }?.also { details = it } != null }
-        assertTrue(details!!.extras.toString().contains("E1"))
+        assertEquals("The Quiet Harbour", SignedIn.shownDetails(details!!)?.title)
     }
 }

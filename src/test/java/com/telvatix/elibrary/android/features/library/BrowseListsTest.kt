@@ -7,18 +7,13 @@ import android.view.View
 import android.widget.TextView
 import api.response.ContentsResponse
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.content2.ContentModel
-import app.belnotra.openPodcastList
-import app.belnotra.openVideoList
 import app.content.LicenseType
 import app.events.SwipeRefreshListAdapter
 import app.belnotra.openBookDetails
-import app.library.ListNorroVanCoroutine
 import app.subcategory.SubcategoryViewHolder
-import app.model2.SectionItem
 import app.model.SessionPrefsWriter
 import app.request.SignInPasswordRequestBody
 import bookdetails.BookDetailsFragment
@@ -30,6 +25,7 @@ import app.search.SearchResultViewHolder
 import app.category.CategoryFragment
 import app.category.CategorySectionViewHolder
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.library.LibraryFragment
 import app.library.LibraryFragment2
 import app.overview.OverviewFragment
@@ -53,8 +49,6 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.main.SignedIn
 import com.telvatix.elibrary.android.features.main.SignedIn.nextStarted
 import com.telvatix.elibrary.android.features.main.SignedIn.settle
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +59,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.telvatix.elibrary.android.Flows
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -106,20 +102,28 @@ class BrowseListsTest {
     }
 
     /**
-     * Opens the library tab's homepage and taps "See more" on its section [title], as a reader does;
-     * returns the screen that this opens.
+     * Opens the library tab's page [page] (0 its homepage, 2 its Free page) and taps "See more" on
+     * its section [title], as a reader does; returns the screen that this opens.
      */
-    private fun seeMore(main: MainActivity, title: String): Intent {
+    private fun seeMore(main: MainActivity, title: String, page: Int = 0): Intent {
         main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
-        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is LibraryFragment }
-        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
+        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LibraryFragment
+        library.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(page)!!.view.performClick()
+        return seeMore(title, R.id.txtSectionTitle) {
+            library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById(R.id.recyclerOverview)
+        }
+    }
+
+    /** Taps "See more" on the section titled [title] (in its [label]) of the list that [list] finds, once it shows. */
+    private fun seeMore(title: String, label: Int, list: () -> RecyclerView?): Intent {
         var section: View? = null
         settle {
-            val home = library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
-            section = home?.let { list -> (0 until list.adapter!!.itemCount).map { item(list, it).itemView } }
-                ?.firstOrNull { it.findViewById<TextView>(R.id.txtSectionTitle)?.text == title }
-            section != null
+            section = list()?.let { rows -> (0 until rows.adapter!!.itemCount).filter { rows.adapter!!.getItemViewType(it) != 0 }.map { item(rows, it).itemView } }
+                ?.firstOrNull { it.findViewById<TextView>(label)?.text == title }
+            section?.findViewById<View>(R.id.btnSeeMore)?.visibility == View.VISIBLE
         }
+        assertEquals(View.VISIBLE, section!!.findViewById<View>(R.id.btnSeeMore).visibility)
         while (nextStarted() != null) Unit
         section!!.findViewById<View>(R.id.btnSeeMore).performClick()
         return opened()
@@ -155,6 +159,25 @@ class BrowseListsTest {
     private fun title(details: Intent, type: Class<*> = BookDetailsActivity::class.java, key: String = "key-content-details"): String? {
         assertEquals(type.name, details.component!!.className)
         return details.extras!!.getParcelable<ContentModel>(key)!!.title
+    }
+
+    /** Jobs 25, 26: the library tab's homepage and its Free page lay out their sections on a phone's screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun libraryTabAndItsFreePageShowTheirSections() {
+        val main = main()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
+        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
+        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LibraryFragment
+        for ((page, shown) in listOf(0 to "The Quiet Harbour", 2 to "Forest Walks")) {
+            library.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(page)!!.view.performClick()
+            fun list() = library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
+            fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+            settle { list()?.let { it.height > 0 && shown in texts(it) } == true }
+            Flows.screenshot(main, "library-page-$page")
+            assertTrue(texts(list()!!).toString(), list()!!.height > 0 && "New releases" in texts(list()!!) && shown in texts(list()!!))
+        }
     }
 
     @Test
@@ -197,10 +220,8 @@ class BrowseListsTest {
         val all = runBlocking { ApiClient.storeApi().getContents("ebook", null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
         System.setProperty("backend.page_size", "2")
         try {
-            val main = main()
-            // The library's "all e-books" list: its first page, then the screen that pages on.
-            main.showDialog(SectionItem("All e-books", emptyList<ContentModel>(), segmentType = "ALL_CONTENT"))
-            val opened = opened()
+            // The library's "all e-books" list from the homepage's newest: its first page, then the screen that pages on.
+            val opened = seeMore(main(), "New releases")
             assertEquals(2, opened.extras!!.getParcelable<ContentsResponse>("all-books")!!.ebooks!!.size)
             val screen = Robolectric.buildActivity(AllBooksActivity::class.java, opened).setup().get()
             val grid = screen.findViewById<RecyclerView>(R.id.recyclerAllBooks)
@@ -222,8 +243,7 @@ class BrowseListsTest {
     fun rentableSectionOpensTheContentListWhichPagesOnScrollAndOpensOne() {
         val all = runBlocking { ApiClient.storeApi().getRentAbleContents(48, null) }.body()!!.data!!.ebooks!!.map { it?.title }
         System.setProperty("backend.page_size", "2")
-        main().showDialog(SectionItem("Rentable e-books", emptyList<ContentModel>(), segmentType = "RENTABLE_CONTENT"))
-        val list = screen(ContentListActivity::class.java, opened(), R.id.recyclerView)
+        val list = screen(ContentListActivity::class.java, seeMore(main(), "Ready to borrow"), R.id.recyclerView)
         @Suppress("UNCHECKED_CAST") val shown = (list.adapter as SwipeRefreshListAdapter<ContentModel>).items
         assertEquals(2, shown.size)
         val vm = (list.context as ContentListActivity).contentsViewModel!!
@@ -264,16 +284,17 @@ class BrowseListsTest {
 
     @Test
     fun freeCategoriesOpenACategorysFreeBooksAndOneOfThem() {
-        main().showDialog(SectionItem("Free categories", emptyList<ContentModel>(), segmentType = "CATEGORY", licenseType = "FREE"))
-        val intent = opened()
+        // The library tab's Free page, its "Categories" section.
+        val intent = seeMore(main(), "Categories", page = 2)
         assertEquals(CategoriesActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(CategoriesActivity::class.java, intent).setup().get()
         val sections = page.findViewById<RecyclerView>(R.id.recyclerOverview)
-        // The seed's one free category, Science ("2"), once its free books have loaded.
-        settle { sections.adapter!!.itemCount > 0 && page.libraryVm.ebookStatusMap.value!!.containsKey("2") }
+        // The seed's free categories, Novels ("1") and Science ("2"), once their free books have loaded.
+        settle { sections.adapter!!.itemCount > 0 && page.libraryVm.ebookStatusMap.value.orEmpty().keys.containsAll(listOf("1", "2")) }
         val categories = item(sections).itemView.findViewById<RecyclerView>(R.id.recyclerSection)
-        assertEquals(1, categories.adapter!!.itemCount)
-        val subcategories = screen(SubcategoryActivity::class.java, tap(item(categories)), R.id.recyclerSubCategory)
+        assertEquals(2, categories.adapter!!.itemCount)
+        @Suppress("UNCHECKED_CAST") val science = (categories.adapter as SwipeRefreshListAdapter<ContentModel>).items.indexOfFirst { it.categoryId == "2" }
+        val subcategories = screen(SubcategoryActivity::class.java, tap(item(categories, science)), R.id.recyclerSubCategory)
         val books = (item(subcategories) as SubcategoryViewHolder).binding.recycler
         assertEquals(1, books.adapter!!.itemCount)
         assertEquals("Forest Walks", title(tap(item(books))))
@@ -329,11 +350,13 @@ class BrowseListsTest {
     fun privateShelfListsTheLibrarysOwnEbooksPagesOnScrollAndOpensOne() {
         student()
         val main = main()
-        // The home tab's first page, the library's overview, which opens the shelf once its first page is in.
-        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.fragments.orEmpty().any { it is OverviewFragment && it.isResumed } }
         System.setProperty("backend.page_size", "1")
-        main.libraryVm.viewModelScope.launch(Dispatchers.IO) { ListNorroVanCoroutine(main.libraryVm, "")() }
-        val grid = screen(NorroVanActivity::class.java, opened(), R.id.recyclerNorroVan)
+        // The home tab's first page, the library's overview: "See more" on its newest e-books opens the shelf.
+        val shelf = seeMore("New in University Reading Room", R.id.txtTitle) {
+            main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.fragments.orEmpty()
+                .firstOrNull { it is OverviewFragment && it.isResumed }?.view?.findViewById(R.id.recyclerOverview)
+        }
+        val grid = screen(NorroVanActivity::class.java, shelf, R.id.recyclerNorroVan)
         scrollToEnd(grid) { grid.adapter!!.itemCount >= 2 }
         assertEquals(listOf("Campus Handbook", "Lab Notebook"), titles(grid))
         assertEquals("Campus Handbook", title(tap(item(grid))))
@@ -343,8 +366,7 @@ class BrowseListsTest {
     fun podcastCatalogueListsTheLibrarysOwnPodcastsPagesOnScrollAndOpensOne() {
         student()
         System.setProperty("backend.page_size", "1")
-        main().openPodcastList("Podcasts", null)
-        val podcasts = screen(PodcastListActivity::class.java, opened(), R.id.recyclerVideoList)
+        val podcasts = screen(PodcastListActivity::class.java, seeMore(main(), "Podcasts"), R.id.recyclerVideoList)
         val vm = (podcasts.context as PodcastListActivity).podcastListVm
         scrollToEnd(podcasts) { vm.header.value == null && vm.isLoading.value == false }
         assertEquals(listOf("Campus Radio", "Campus Talks"), vm.podcasts.value!!.map { it.title })
@@ -356,8 +378,7 @@ class BrowseListsTest {
     fun videoCatalogueListsTheLibrarysOwnVideosPagesOnScrollAndOpensOne() {
         student()
         System.setProperty("backend.page_size", "1")
-        main().openVideoList("Videos", null)
-        val videos = screen(VideoListActivity::class.java, opened(), R.id.recyclerView)
+        val videos = screen(VideoListActivity::class.java, seeMore(main(), "Videos"), R.id.recyclerView)
         val vm = (videos.context as VideoListActivity).videoListVm
         scrollToEnd(videos) { vm.category.value == null && vm.loading.value == false }
         assertEquals(listOf("Lab Safety", "Lab Tour"), vm.videos.value!!.map { it.title })

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
+import app.content2.ContentModel
+import bookdetails.BookDetailsFragment
+import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 import app.model.SessionPrefsWriter
 import app.request.SignInPasswordRequestBody
 import com.telvatix.elibrary.android.RoutingActivity
@@ -40,9 +43,23 @@ object SignedIn {
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    /** RoutingActivity sends the signed-in member to MainActivity, which starts on the home tab. */
+    /**
+     * Starts the details screen that [intent] names and waits for its page to load the book: the book
+     * that it shows, or null when none loaded (the page's own answer came and held no book).
+     */
+    fun shownDetails(intent: Intent): ContentModel? {
+        val activity = Robolectric.buildActivity(BookDetailsActivity::class.java, intent).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull()
+        settle { page()?.let { it.view != null && it.bookDetailsVm.bookDetails.value != null } == true }
+        return page()?.bookDetails
+    }
+
+    /**
+     * RoutingActivity sends the signed-in member to MainActivity, which starts on the home tab. The
+     * router finishes in onCreate, so (as on a device) it is never started or shown.
+     */
     fun startMain(): MainActivity {
-        Robolectric.buildActivity(RoutingActivity::class.java).setup()
+        Robolectric.buildActivity(RoutingActivity::class.java).create()
         val main = nextStarted()!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
