@@ -136,7 +136,7 @@ final class Routes {
             Otp o = code == null ? null : lib.otps.remove("sso:" + code);
             if (o == null || o.expireDate < lib.now()) throw fail(401, "012", "The sign-on code is not valid");
             Member m = lib.member(o.uid);
-            return signIn(lib, m, lib.client(o.target), r);
+            return signIn(lib, m, lib.client(o.target), r, true);
         });
         route("POST", "signin/qrcode", r -> {
             String qr = r.b("qrcodeToken");
@@ -211,8 +211,13 @@ final class Routes {
     }
 
     static Res signIn(Library lib, Member m, Client c, Req r) {
+        return signIn(lib, m, c, r, false);
+    }
+
+    /** [sso]: through the library's single sign-on page, which the device's tokens then tell. */
+    static Res signIn(Library lib, Member m, Client c, Req r, boolean sso) {
         try {
-            return ok(lib.signIn(m, c, r));
+            return ok(lib.signIn(m, c, r, sso));
         } catch (Library.DeviceLimit e) {
             return new Res(401, map("status", false, "errorCode", "004", "message", e.getMessage(), "data", e.data));
         }
@@ -258,8 +263,10 @@ final class Routes {
         });
         route("GET", "member/preLogout", r -> {
             Session s = lib.session(r, true);
-            return ok(map("ssoUrl", null, "logoutUrl", s.client.ssoEnabled ? r.baseUrl + "sso/" + s.client.prefix + "/logout" : null,
-                    "redirectUrl", null, "strictPdpa", false));
+            // The logout page sends the browser on to redirectUrl, where the app's web view ends.
+            String redirect = s.client.ssoEnabled ? r.baseUrl + "sso/" + s.client.prefix + "/return" : null;
+            return ok(map("ssoUrl", null, "logoutUrl", redirect == null ? null : r.baseUrl + "sso/" + s.client.prefix + "/logout?redirect_uri=" + enc(redirect),
+                    "redirectUrl", redirect, "strictPdpa", false));
         });
         route("GET", "member/profiles", r -> {
             Session s = lib.session(r, false);
@@ -1414,7 +1421,13 @@ final class Routes {
             return res;
         });
         route("GET", "sso/{prefix}/return", r -> html("<p>Signed in to " + lib.client(r.p("prefix")).name + ".</p>"));
-        route("GET", "sso/{prefix}/logout", r -> html("<p>Signed out of " + lib.client(r.p("prefix")).name + ".</p>"));
+        route("GET", "sso/{prefix}/logout", r -> {
+            Client c = lib.client(r.p("prefix"));
+            if (r.q("redirect_uri") == null) return html("<p>Signed out of " + c.name + ".</p>");
+            Res res = new Res(302, "");
+            res.location = r.q("redirect_uri");
+            return res;
+        });
     }
 
     static List<Object> presets(Library lib) {

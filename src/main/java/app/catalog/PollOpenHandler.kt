@@ -18,6 +18,8 @@ class PollOpenHandler(
 ) : (ResponseModel<CatalogPollsModel.CatalogPoll>?) -> Unit {
 
     override fun invoke(response: ResponseModel<CatalogPollsModel.CatalogPoll>?) {
+        // The null that this handler sets below comes back here and ends the round.
+        if (response == null) return
         if (response?.status == true) {
             // A successful response with a null poll opens nothing but still resets the details
             // below.
@@ -40,7 +42,7 @@ class PollOpenHandler(
         }
         // Clear the poll contents held by the view model.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            // Runs for every response, whether successful, failed or null.
+            // Runs for every answer, whether successful or failed.
             viewModel.pollDetails.value = null
         }
     }

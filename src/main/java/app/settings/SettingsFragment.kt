@@ -215,7 +215,6 @@ class SettingsFragment : Fragment(), ItemRemovedListener {
 		settingsVm.profileState.observe(viewLifecycleOwner, Observer(SsoLogoutHandler(this)))
 
 		settingsVm.listWaiting()
-		settingsVm.loadNotificationMenu()
 		settingsVm.viewModelScope.launch(Dispatchers.IO) {
 			ListHistoryLoader(settingsVm).load()
 		}

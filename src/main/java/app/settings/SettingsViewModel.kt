@@ -14,7 +14,6 @@ import app.library.model.LibrarySection
 import app.media.JsonParser
 import app.models.ResponseModel
 import app.models.StatusResponse
-import app.progress.createApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,18 +44,6 @@ class SettingsViewModel(titleValue: String) : ViewModel() {
         loading.value = false
         waitingItems.value = ArrayList()
         historyItems.value = ArrayList()
-    }
-
-    /** The notification menu: its badges (waitingItems) and its survey link (pendingTitle). */
-    fun loadNotificationMenu() {
-        viewModelScope.launch(Dispatchers.IO) {
-            val data = runCatching { createApi().getNotifications().body()?.data }
-                .onFailure { it.printStackTrace() }.getOrNull() ?: return@launch
-            withContext(Dispatchers.Main) {
-                pendingTitle = data.userSurveyUrl
-                waitingItems.value = data.notifications
-            }
-        }
     }
 
     @JvmName("listWaiting")

@@ -175,14 +175,14 @@ class CatalogContentsViewHolder(
                 ?: ResourcesCompat.getColor(resources, R.color.colorSecondary, null)
         }
 
-        // Voted items show a cancel label, and cancelling goes through the confirmation callback.
+        // Voted items show a cancel label, and cancelling records "UnVote" through onVoteRequested.
         button.text = resources.getString(R.string.dialog_cancel)
         button.setTextColor(textColor)
         button.background.setColorFilter(
             PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP)
         )
         button.setOnClickListener {
-            listener?.onVoteConfirmRequested(item) {
+            listener?.onVoteRequested(item) {
                 item.isVoted = !item.isVoted!!
                 bind(item)
             }
@@ -215,9 +215,8 @@ class CatalogContentsViewHolder(
             PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP)
         )
         button.setOnClickListener {
-            // Unlike the other two buttons, this one asks for a plain vote request without
-            // confirmation.
-            listener?.onVoteRequested(item) {
+            // A vote, recorded as "Vote" through onVoteConfirmRequested as the grey button does.
+            listener?.onVoteConfirmRequested(item) {
                 item.isVoted = !item.isVoted!!
                 bind(item)
             }

@@ -360,9 +360,8 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
 
     override fun handleBannerIntent(intent: Intent) = startActivity(intent)
 
-    override fun onSettingsDismissed() {
-        (binding.authorText as BottomNavViewDayNight).selectedItemId = R.id.menu_home
-    }
+    /** The information screen deleted the account (RESULT_OK): the session ends as a logout's does. */
+    override fun onSettingsDismissed() = resetAppData()
 
     override fun onTokenInjected(token: String) {
         SessionPrefs.putPref("pref_access_token", token)

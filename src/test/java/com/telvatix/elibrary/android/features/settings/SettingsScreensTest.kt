@@ -23,6 +23,15 @@ import com.telvatix.elibrary.android.features.sponsor.SponsorListFragment
 import com.telvatix.elibrary.android.information.InformationActivity
 import com.telvatix.elibrary.android.information.InformationEmailLoginActivity
 import android.widget.EditText
+import android.webkit.WebView
+import app.files.SessionUtils
+import app.request.SignInSsoRequestBody
+import com.telvatix.elibrary.android.features.SsoLogoutWebViewActivity
+import com.telvatix.elibrary.android.features.catalog.CatalogPollsActivity
+import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.features.main.MainActivity
+import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -70,26 +79,27 @@ class SettingsScreensTest {
         }
     }
 
+    /** Manage devices from the settings tab: the list shows both devices, and the other one is removed. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aRemovedDeviceIsGoneFromTheListAndTheServer() {
-        signIn("reader@example.com", "secret1")
         signInElsewhere("reader@example.com", "secret1", "tablet-9")
-        val devices = runBlocking { createApi().getDevices() }.body()!!.data!!
-        val other = devices.devices!!.first { it?.currentDevice != true }!!
-        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ActiveDevicesActivity::class.java)
-            .putExtras(Bundle().apply { putParcelable("data-device", devices) })
-        val activity = Robolectric.buildActivity(ActiveDevicesActivity::class.java, intent).setup().get()
+        val tab = settingsTab()
+        tapRow(tab, R.drawable.ic_menu_devices)
+        val activity = Robolectric.buildActivity(ActiveDevicesActivity::class.java, Flows.nextStarted(tab.requireActivity())!!).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(devices.devices!!.size, list.adapter!!.itemCount)
+        settle { list.findViewHolderForAdapterPosition(1) != null }
+        Flows.screenshot(activity, "active-devices")
+        assertEquals(2, list.childCount)
 
-        activity.onDeviceRemoveRequested(other.deviceToken, other.deviceUid, other.deviceName)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { list.adapter!!.itemCount == devices.devices!!.size - 1 }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnTrash).performClick()
+        confirmDialog()
+        settle { list.adapter!!.itemCount == 1 }
 
-        assertEquals(devices.devices!!.size - 1, list.adapter!!.itemCount)
+        assertEquals(1, list.adapter!!.itemCount)
         val left = runBlocking { createApi().getDevices() }.body()!!.data!!.devices!!
-        assertFalse(left.any { it?.deviceUid == other.deviceUid })
+        assertEquals(listOf(true), left.map { it?.currentDevice })
     }
 
     @Test
@@ -121,34 +131,60 @@ class SettingsScreensTest {
         assertEquals("Ada", runBlocking { createApi().getProfiles() }.body()!!.data!!.name)
     }
 
-    /** A title voted for twice in a poll (the second time from a reopened poll) is counted once. */
-    @Test
-    fun aVoteForAPollTitleIsCountedOnce() {
-        signIn("reader@example.com", "secret1")
-        repeat(2) {
-            val poll = runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
-            val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CatalogContentsActivity::class.java)
-                .putExtras(Bundle().apply { putParcelable("voting-catalog", poll) })
-            val activity = Robolectric.buildActivity(CatalogContentsActivity::class.java, intent).setup().get()
-            activity.onVoteConfirmRequested(poll.contents!!.first { it.contentId == "E2" }) {}
-            assertEquals(1, activity.countVotes())
-            activity.findViewById<View>(R.id.bottomSheet).findViewById<View>(R.id.btnVote).performClick()
-            settle { activity.catalogVm.messages.value != null }
-            assertEquals(true, activity.catalogVm.messages.value!!.status)
-        }
-        val poll = runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
-        assertEquals(1, poll.activeConcurrent)
-        assertEquals(true, poll.contents!!.first { it.contentId == "E2" }.isVoted)
+    /** Runs the main looper's due tasks; false when it is still busy after [max] of them (a task that reposts itself). */
+    private fun idles(max: Int = 200): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(max) { if (looper.isIdle) return true; looper.runOneTask() }
+        return looper.isIdle
     }
 
-    /** Deleting the account asks for the password: a wrong one is refused, the right one deletes it. */
+    /** The polls screen from the settings tab; a vote for a title is counted, and its Cancel takes it back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPollVoteIsCountedAndCancelledByItsButtons() {
+        val tab = settingsTab()
+        tapRow(tab, R.drawable.ic_menu_vote_contents)
+        val polls = Robolectric.buildActivity(CatalogPollsActivity::class.java, Flows.nextStarted(tab.requireActivity())!!).setup().get()
+        val pollList = polls.binding.recyclerView
+        settle { polls.adapter!!.items.isNotEmpty() && pollList.findViewHolderForAdapterPosition(0) != null }
+        Flows.screenshot(polls, "polls")
+        fun tapOnE2(label: String): Boolean {
+            pollList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnBeginVote).performClick()
+            var next: Intent? = null
+            for (i in 0 until 200) {
+                assertTrue(idles())
+                next = shadowOf(polls).nextStartedActivity ?: next
+                if (next != null) break
+                Thread.sleep(20)
+            }
+            assertTrue(idles())
+            val contents = Robolectric.buildActivity(CatalogContentsActivity::class.java, next).setup().get()
+            val grid = contents.binding.recyclerView
+            val row = contents.adapter!!.items.indexOfFirst { it.contentId == "E2" }
+            settle { grid.findViewHolderForAdapterPosition(row) != null }
+            if (label == contents.getString(R.string.Action_VoteBtn)) Flows.screenshot(contents, "poll-contents")
+            val vote = grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.widget.Button>(R.id.btnVote)
+            assertEquals(label, vote.text.toString())
+            vote.performClick()
+            contents.findViewById<View>(R.id.bottomSheet).findViewById<View>(R.id.btnVote).performClick()
+            settle { contents.catalogVm.messages.value != null }
+            assertEquals(true, contents.catalogVm.messages.value!!.status)
+            return runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
+                .contents!!.first { it.contentId == "E2" }.isVoted!!
+        }
+        assertTrue(tapOnE2(polls.getString(R.string.Action_VoteBtn)))
+        assertFalse(tapOnE2(polls.getString(R.string.dialog_cancel)))
+    }
+
+    /** Deleting the account from the settings tab asks for the password: a wrong one is refused, the right one ends the session. */
     @Test
     fun theAccountIsDeletedOnlyWithTheRightPassword() {
-        signIn("reader@example.com", "secret1")
-        val member = runBlocking { createApi().getProfiles() }.body()!!.data!!
-        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), InformationActivity::class.java)
-            .putExtras(Bundle().apply { putParcelable("data-member", member) })
-        val activity = Robolectric.buildActivity(InformationActivity::class.java, intent).setup().get()
+        val tab = settingsTab()
+        val main = tab.requireActivity()
+        tapRow(tab, R.drawable.ic_menu_information)
+        val toInfo = Flows.nextStarted(main)!!
+        val activity = Robolectric.buildActivity(InformationActivity::class.java, toInfo).setup().get()
         fun confirm(password: String) {
             activity.findViewById<View>(R.id.itemDeleteAccount).performClick()
             val tag = app.dialog.TextConfirmDialog::class.java.simpleName
@@ -167,25 +203,44 @@ class SettingsScreensTest {
         settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertFalse(runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }.isSuccessful)
+        shadowOf(main).receiveResult(toInfo, shadowOf(activity).resultCode, null)
+        endsOnOnboarding(main)
+    }
+
+    /** The session is gone and the app is back on onboarding. */
+    private fun endsOnOnboarding(main: Activity) {
+        assertEquals(OnboardingActivity::class.java.name, Flows.nextStarted(main)!!.component!!.className)
+        assertEquals("", SessionUtils.getSessionKey())
     }
 
     /** The settings tab loads the notification menu: its badges carry the member's waiting-list count. */
     @Test
     fun theSettingsTabShowsTheNotificationBadges() {
-        val tab = settingsTab { it.settingsAdapter.badgeCounts.isNotEmpty() }
+        val tab = settingsTab()
         val waiting = runBlocking { createApi().getNotifications() }.body()!!.data!!.notifications!!.first { it.type == "WaitingList" }
         assertEquals(waiting, tab.settingsAdapter.badgeCounts.first { it.type == "WaitingList" })
     }
 
-    /** The reader signed in on MainActivity's settings tab, once [ready] holds for it. */
-    private fun settingsTab(ready: (app.settings.SettingsFragment) -> Boolean): app.settings.SettingsFragment {
-        signIn("reader@example.com", "secret1")
-        val main = Robolectric.buildActivity(com.telvatix.elibrary.android.features.main.MainActivity::class.java).setup().get()
+    /** The member ([signedIn], the reader by default) on MainActivity's settings tab from RoutingActivity, its notification menu in. */
+    private fun settingsTab(signedIn: () -> Unit = { signIn("reader@example.com", "secret1") }): app.settings.SettingsFragment {
+        signedIn()
+        // The launcher routes in onCreate; its splash window is left out (it never draws under NATIVE graphics).
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(routing).nextStartedActivity).setup().get()
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_settings
         var tab: app.settings.SettingsFragment? = null
         settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.settings.SettingsFragment
-            tab?.let(ready) == true }
+            tab?.view != null && tab!!.settingsAdapter.badgeCounts.isNotEmpty() }
         return tab!!
+    }
+
+    /** Taps the settings tab's row with [icon]. */
+    private fun tapRow(tab: app.settings.SettingsFragment, icon: Int) {
+        val row = tab.settingsAdapter.menuItems.indexOfFirst { it.iconId == icon }
+        val menu = tab.binding!!.recyclerView.apply { scrollToPosition(row) }
+        settle { menu.findViewHolderForAdapterPosition(row) != null }
+        while (shadowOf(tab.requireActivity()).nextStartedActivity != null) Unit
+        menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
     }
 
     private fun typeOtp(otp: OtpActivity, code: String) =
@@ -201,13 +256,9 @@ class SettingsScreensTest {
     /** Change password from the settings tab: the OTP the server logged, then the form, which refuses a blank one. */
     @Test
     fun aSignedInMemberChangesThePasswordThroughTheOtp() {
-        val tab = settingsTab { it.view != null }
+        val tab = settingsTab()
         val main = tab.requireActivity()
-        val row = tab.settingsAdapter.menuItems.indexOfFirst { it.iconId == R.drawable.ic_menu_change_password }
-        val menu = tab.binding!!.recyclerView.apply { scrollToPosition(row) }
-        settle { menu.findViewHolderForAdapterPosition(row) != null }
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tapRow(tab, R.drawable.ic_menu_change_password)
         confirmDialog()
         val toOtp = Flows.nextStarted(main)!!
         val otp = Robolectric.buildActivity(OtpActivity::class.java, toOtp).setup().get()
@@ -250,12 +301,9 @@ class SettingsScreensTest {
     /** Leaving the current library from the information screen: the server drops it and the app restarts to Main. */
     @Test
     fun aMemberLeavesTheLibraryFromTheInformationScreen() {
-        val tab = settingsTab { it.view != null }
+        val tab = settingsTab()
         val main = tab.requireActivity()
-        val menu = tab.binding!!.recyclerView
-        settle { menu.findViewHolderForAdapterPosition(0) != null }
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapRow(tab, R.drawable.ic_menu_information)
         val info = Robolectric.buildActivity(InformationActivity::class.java, Flows.nextStarted(main)!!).setup().get()
         info.findViewById<View>(R.id.itemDeleteClient).performClick()
         val tag = app.dialog.TextConfirmDialog::class.java.simpleName
@@ -264,17 +312,18 @@ class SettingsScreensTest {
         dialog.findViewById<EditText>(R.id.editPassword).setText("secret1")
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
         settle { info.isFinishing }
-        assertEquals(com.telvatix.elibrary.android.features.main.MainActivity::class.java.name, Flows.nextStarted(info)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, Flows.nextStarted(info)!!.component!!.className)
         val clients = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
             .body()!!.data!!.clients!!.mapNotNull { it?.clientUid }
         assertEquals(listOf("C2"), clients)
     }
 
-    /** The sponsor list shows the library's sponsors; a tapped one opens its details. */
+    /** The Sponsors row of a sponsored library, there at the settings tab's first open, shows the sponsors; a tapped one opens its details. */
     @Test
     fun theSponsorListShowsTheSponsorsAndADetail() {
-        signIn("reader@example.com", "secret1")
-        val activity = Robolectric.buildActivity(SponsorListActivity::class.java).setup().get()
+        val tab = settingsTab()
+        tapRow(tab, R.drawable.ic_menu_sponsor_list)
+        val activity = Robolectric.buildActivity(SponsorListActivity::class.java, Flows.nextStarted(tab.requireActivity())!!).setup().get()
         var list: SponsorListFragment? = null
         settle { list = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SponsorListFragment
             list?.adapter?.items?.isNotEmpty() == true }
@@ -286,5 +335,34 @@ class SettingsScreensTest {
         settle { sheet = activity.infoSheet as? app.sponsor.SponsorDetailsFragment; sheet?.view != null }
         assertEquals("Corner Cafe", sheet!!.requireView().findViewById<android.widget.TextView>(R.id.txtSponsorName).text.toString())
         assertEquals("Coffee for readers.", sheet!!.requireView().findViewById<android.widget.TextView>(R.id.txtDescription).text.toString())
+    }
+
+    /** A raw GET as the web view's browser would send it, redirects not followed. */
+    private fun browse(url: String) = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
+
+    /** A member signed in through the library's SSO page has no password row, and logs out through the SSO logout page. */
+    @Test
+    fun anSsoMemberLogsOutThroughTheSsoLogoutPage() {
+        val tab = settingsTab {
+            val body = """{"username":"student@uni.example","password":"student1"}""".toRequestBody("application/json".toMediaType())
+            val page = OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(Request.Builder().url("http://127.0.0.1:$port/sso/uniread").post(body).build()).execute().header("Location")!!
+            val res = runBlocking { ApiClient.signinApi().postSso(SignInSsoRequestBody(android.net.Uri.parse(page).getQueryParameter("code"))) }
+            SessionPrefsWriter.saveSession(res.body()!!.data!!)
+        }
+        val main = tab.requireActivity()
+        assertFalse(tab.settingsAdapter.menuItems.any { it.iconId == R.drawable.ic_menu_change_password })
+        tapRow(tab, R.drawable.ic_menu_logout)
+        confirmDialog()
+        val toLogout = Flows.nextStarted(main)!!
+        assertEquals(SsoLogoutWebViewActivity::class.java.name, toLogout.component!!.className)
+        val page = Robolectric.buildActivity(SsoLogoutWebViewActivity::class.java, toLogout).setup().get()
+        val web = page.findViewById<WebView>(R.id.webViewTerms)
+        val logoutUrl = toLogout.getStringExtra("client-sso-logout-url")!!
+        assertEquals(logoutUrl, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageStarted(web, browse(logoutUrl).header("Location"), null)
+        settle { page.isFinishing }
+        shadowOf(main).receiveResult(toLogout, shadowOf(page).resultCode, null)
+        endsOnOnboarding(main)
     }
 }
