@@ -1,0 +1,315 @@
+package com.telvatix.elibrary.android
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.api.ApiClient
+import app.belnotra.openBookDetails
+import app.belnotra.openPodcastList
+import app.belnotra.openVideoList
+import app.category.CategoryFragment
+import app.category.CategorySectionViewHolder
+import app.content.LicenseType
+import app.content2.ContentModel
+import app.files.SessionUtils
+import app.model.SessionPrefsWriter
+import app.model2.SectionItem
+import app.pdfreader.PdfLaunchConfig
+import app.request.SignInPasswordRequestBody
+import app.request.ReturnLicenseRequestBody
+import app.search.SearchFragment
+import app.search.SearchResultTabFragment
+import app.settings.SettingsFragment
+import app.sponsor.SponsorDetailsFragment
+import app.statistics.StatisticsDialog
+import bookdetails.BookDetailsFragment
+import com.melnetec.ebookreader.pdf.PdfActivity
+import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity
+import com.telvatix.elibrary.android.custom.BottomNavViewDayNight
+import com.telvatix.elibrary.android.features.books.AllBooksActivity
+import com.telvatix.elibrary.android.features.catalog.CatalogContentDetailsActivity
+import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
+import com.telvatix.elibrary.android.features.history.HistoryActivity
+import com.telvatix.elibrary.android.features.library.category.CategoriesActivity
+import com.telvatix.elibrary.android.features.library.client.podcast.PodcastListActivity
+import com.telvatix.elibrary.android.features.library.client.subcategory.ClientSubcategoryActivity
+import com.telvatix.elibrary.android.features.library.client.video.VideoListActivity
+import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
+import com.telvatix.elibrary.android.features.library.details.Playback
+import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
+import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryActivity
+import com.telvatix.elibrary.android.features.main.MainActivity
+import com.telvatix.elibrary.android.features.main.SignedIn
+import com.telvatix.elibrary.android.features.publisher.PublisherBooksActivity
+import com.telvatix.elibrary.android.features.sponsor.SponsorListActivity
+import com.telvatix.elibrary.android.features.sponsor.SponsorListFragment
+import com.telvatix.elibrary.android.information.InformationActivity
+import com.telvatix.elibrary.android.information.InformationEmailLoginActivity
+import contributor.Contributor
+import kotlinx.coroutines.runBlocking
+import app.session.SessionPrefs
+import backend.BackendServer
+import com.telvatix.elibrary.android.features.login.LoginActivity
+import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
+import com.telvatix.elibrary.android.features.otp.OtpActivity
+import com.telvatix.elibrary.android.features.password.ChangePasswordActivity
+import com.telvatix.elibrary.android.features.register.TermsOfUseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The screens that the jobs reach, as a member meets them, each drawn once its data has loaded
+ * (Flows.screenshot): their lists measure rows, their labels and images show.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ElibraryApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+class ScreensTest {
+
+    /** RoutingActivity (only created: it finishes under its splash) sends the signed-in member to MainActivity. */
+    private fun main(): MainActivity = next(Robolectric.buildActivity(RoutingActivity::class.java).create().get(), MainActivity::class.java)
+        .also { while (SignedIn.nextStarted() != null) Unit }
+
+    /** Starts the screen that [from] started last, with its intent. */
+    private fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        val intent = Flows.nextStarted(from)!!
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lets [activity] load until [ready], then draws it to [name].png. */
+    private fun shot(activity: Activity, name: String, ready: () -> Boolean = { true }) = shot(activity.window.decorView, name, ready)
+
+    private fun shot(root: View, name: String, ready: () -> Boolean = { true }) {
+        Flows.settle(ready)
+        Flows.screenshot(root, name)
+    }
+
+    /** Measures and lays out [activity]'s window again: Robolectric stops once another activity is set up on top. */
+    private fun relayout(activity: Activity) = activity.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+    }
+
+    /** Binds item [at] of [list] as the list does (the view need not be laid out). */
+    private fun holder(list: RecyclerView, at: Int = 0): RecyclerView.ViewHolder {
+        @Suppress("UNCHECKED_CAST") val a = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return a.createViewHolder(list, a.getItemViewType(at)).also { a.bindViewHolder(it, at) }
+    }
+
+    private fun item(list: RecyclerView, at: Int = 0): View = holder(list, at).itemView
+
+    /** Taps a row's cover (or the row), as a reader opens a title or a category. */
+    private fun tap(row: View) = (row.findViewById<View>(R.id.imgCover)?.takeIf { it.hasOnClickListeners() } ?: row).performClick()
+
+    /** The texts that [root] shows, to check that a label says something. */
+    private fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun typeOtp(otp: OtpActivity, code: String) =
+        listOf(R.id.editOtpField0, R.id.editOtpField1, R.id.editOtpField2, R.id.editOtpField3, R.id.editOtpField4, R.id.editOtpField5)
+            .forEachIndexed { i, id -> otp.findViewById<EditText>(id).setText(code[i].toString()) }
+
+    /** Onboarding, its terms, sign-in, forgotten password, OTP and the new-password form. */
+    @Test
+    fun onboardingSignInAndPasswordScreens() {
+        Flows.port
+        SessionPrefs.prefs.edit().clear().commit()
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
+        val onboarding = next(routing, OnboardingActivity::class.java)
+        shot(onboarding, "onboarding")
+        onboarding.findViewById<View>(R.id.btnTermsOfUse).performClick()
+        shot(next(onboarding, TermsOfUseActivity::class.java), "terms")
+
+        onboarding.findViewById<View>(R.id.btnLogin).performClick()
+        val login = next(onboarding, LoginActivity::class.java)
+        shot(login, "login")
+        login.findViewById<View>(R.id.btnForgotPassword).performClick()
+        Flows.settle { login.findViewById<View>(R.id.btnRequestOtp) != null }
+        shot(login, "forgot-password")
+        login.findViewById<EditText>(R.id.editUsername).setText("kiosk@citylib.example")
+        login.findViewById<View>(R.id.btnRequestOtp).performClick()
+        val toOtp = Flows.nextStarted(login)!!
+        val otp = Robolectric.buildActivity(OtpActivity::class.java, toOtp).setup().get()
+        shot(otp, "otp")
+        typeOtp(otp, BackendServer.library().lastOtpCode("kiosk@citylib.example"))
+        Flows.settle { otp.isFinishing }
+        shadowOf(login).receiveResult(toOtp, Activity.RESULT_OK, shadowOf(otp).resultIntent)
+        val change = next(login, ChangePasswordActivity::class.java)
+        shot(change, "change-password")
+        assertTrue(SessionUtils.getSessionKey().isEmpty())
+    }
+
+    /** A signed-in reader's book details, its publisher's books, all e-books, free categories and the search tab. */
+    @Test
+    fun detailsAndBrowsingScreens() {
+        SignedIn.signIn()
+        val main = main()
+        while (SignedIn.nextStarted() != null) Unit
+        main.openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
+        val book = Robolectric.buildActivity(BookDetailsActivity::class.java, SignedIn.nextStarted()).setup().get()
+        var details: BookDetailsFragment? = null
+        shot(book, "book-details") {
+            details = book.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null }
+            details != null
+        }
+        assertTrue(texts(book.window.decorView).toString(), "The Quiet Harbour" in texts(book.window.decorView))
+        details!!.onItemClick(Contributor("Riverside Press", "P1", true, false, "Publisher", "publisher"))
+        val publisher = next(book, PublisherBooksActivity::class.java)
+        val grid = publisher.findViewById<RecyclerView>(R.id.recyclerPublisherBooks)
+        shot(publisher, "publisher-books") { grid.childCount > 0 }
+        assertTrue(grid.getChildAt(0).height > 0)
+
+        main.showDialog(SectionItem("All e-books", emptyList<ContentModel>(), segmentType = "ALL_CONTENT"))
+        val all = next(main, AllBooksActivity::class.java)
+        val books = all.findViewById<RecyclerView>(R.id.recyclerAllBooks)
+        shot(all, "all-books") { books.childCount > 0 }
+        assertTrue(books.height > 0)
+
+        main.showDialog(SectionItem("Free categories", emptyList<ContentModel>(), segmentType = "CATEGORY", licenseType = "FREE"))
+        val categories = next(main, CategoriesActivity::class.java)
+        val sections = categories.findViewById<RecyclerView>(R.id.recyclerOverview)
+        shot(categories, "categories") { sections.childCount > 0 && categories.libraryVm.ebookStatusMap.value!!.containsKey("2") }
+        tap(item(item(sections).findViewById(R.id.recyclerSection)))
+        val subcategory = next(categories, SubcategoryActivity::class.java)
+        val rows = subcategory.findViewById<RecyclerView>(R.id.recyclerSubCategory)
+        shot(subcategory, "subcategory") { rows.childCount > 0 }
+
+        relayout(main)
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_search
+        Flows.settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SearchFragment }
+        val search = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SearchFragment
+        shot(main, "search") { search.view != null }
+        search.binding!!.editSearchKeyword.setText("Harbour")
+        search.binding!!.btnSearch.performClick()
+        var found: SearchResultTabFragment? = null
+        shot(main, "search-results") {
+            found = search.resultFragment?.childFragmentManager?.fragments?.filterIsInstance<SearchResultTabFragment>()?.firstOrNull { it.isResumed && it.results != null }
+            (found?.view?.findViewById<RecyclerView>(R.id.recyclerSearchResult)?.childCount ?: 0) > 0
+        }
+        assertTrue(found!!.requireView().findViewById<RecyclerView>(R.id.recyclerSearchResult).height > 0)
+    }
+
+    /** The University Reading Room's own podcasts and videos, and its categories' subcategory list. */
+    @Test
+    fun ownCollectionScreens() {
+        SignedIn.signIn()
+        SessionPrefsWriter.saveSession(runBlocking {
+            ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "student1", "student@uni.example"))
+        }.body()!!.data!!)
+        val main = main()
+        while (SignedIn.nextStarted() != null) Unit
+        main.openPodcastList("Podcasts", null)
+        val podcasts = next(main, PodcastListActivity::class.java)
+        val list = podcasts.findViewById<RecyclerView>(R.id.recyclerVideoList)
+        shot(podcasts, "podcast-list") { list.childCount > 0 }
+        assertTrue(list.getChildAt(0).height > 0)
+        main.openVideoList("Videos", null)
+        val videos = next(main, VideoListActivity::class.java)
+        val videoList = videos.findViewById<RecyclerView>(R.id.recyclerView)
+        shot(videos, "video-list") { videoList.childCount > 0 }
+        assertTrue(videoList.getChildAt(0).height > 0)
+
+        val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        store.requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(1, false)
+        var page: RecyclerView? = null
+        Flows.settle {
+            page = store.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull()?.binding?.recyclerCategorySection
+            (page?.adapter?.itemCount ?: 0) > 0
+        }
+        val ebooks = (0 until page!!.adapter!!.itemCount).map { holder(page!!, it) as CategorySectionViewHolder }
+            .first { it.binding.label.text == "ebook" }.binding.recycler
+        tap(item(ebooks))
+        val client = next(main, ClientSubcategoryActivity::class.java)
+        val sections = client.findViewById<RecyclerView>(R.id.recyclerSubCategory)
+        shot(client, "client-subcategory") { sections.childCount > 0 }
+    }
+
+    /** The settings tab's screens: information, e-mail change, history and its statistics, sponsors, a poll's title. */
+    @Test
+    fun settingsScreens() {
+        Playback.signIn()
+        val loan = Playback.borrow("E4")
+        runBlocking { ApiClient.licenseApi().returnLicense(loan.licenseId!!, ReturnLicenseRequestBody("Rent")) }
+        val main = main()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_settings
+        var tab: SettingsFragment? = null
+        Flows.settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SettingsFragment; tab?.view != null }
+        fun open(icon: Int): android.content.Intent {
+            val row = tab!!.settingsAdapter.menuItems.indexOfFirst { it.iconId == icon }
+            while (SignedIn.nextStarted() != null) Unit
+            item(tab!!.binding!!.recyclerView, row).performClick()
+            return Flows.nextStarted(main)!!
+        }
+        val info = Robolectric.buildActivity(InformationActivity::class.java, open(R.drawable.ic_menu_information)).setup().get()
+        shot(info, "information")
+        shot(Robolectric.buildActivity(InformationEmailLoginActivity::class.java).setup().get(), "email-change")
+
+        val history = Robolectric.buildActivity(HistoryActivity::class.java, open(R.drawable.ic_menu_history)).setup().get()
+        shot(history, "history") { history.historyVm?.historyItems?.value != null }
+        item(history.findViewById(R.id.recyclerHistory)).findViewById<View>(R.id.btnReadingStat).performClick()
+        Flows.settle { history.supportFragmentManager.findFragmentByTag("statistics")?.view != null }
+        shot((history.supportFragmentManager.findFragmentByTag("statistics") as StatisticsDialog).requireDialog().window!!.decorView, "statistics")
+
+        val sponsors = Robolectric.buildActivity(SponsorListActivity::class.java).setup().get()
+        var list: SponsorListFragment? = null
+        shot(sponsors, "sponsors") {
+            list = sponsors.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SponsorListFragment
+            list?.adapter?.items?.isNotEmpty() == true
+        }
+        list!!.requireView().findViewById<RecyclerView>(R.id.recyclerSponsor).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var sheet: SponsorDetailsFragment? = null
+        Flows.settle { sheet = sponsors.infoSheet as? SponsorDetailsFragment; sheet?.view != null }
+        shot(sheet!!.requireDialog().window!!.decorView, "sponsor-details")
+
+        val poll = runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
+        val contents = Robolectric.buildActivity(CatalogContentsActivity::class.java,
+            android.content.Intent(main, CatalogContentsActivity::class.java).putExtra("voting-catalog", poll)).setup().get()
+        contents.onItemClicked(poll.contents!!.first { it.contentId == "E2" }, View(main))
+        val title = next(contents, CatalogContentDetailsActivity::class.java)
+        shot(title, "poll-title")
+    }
+
+    /** The podcast player, the PDF reader with its bookmark list. */
+    @Test
+    fun playerAndReaderScreens() {
+        Playback.signIn()
+        Playback.borrow("A1")
+        val podcast = Robolectric.buildActivity(PodcastDetailsActivity::class.java,
+            android.content.Intent(Playback.app, PodcastDetailsActivity::class.java).putExtra("podcast-resume-id", "A1")).setup().get()
+        shot(podcast, "podcast-details") { (podcast.episodeAdapter?.episodes?.size ?: 0) >= 2 }
+
+        val bytes = Class.forName("backend.ContentFiles").getDeclaredMethod("pdf", String::class.java)
+            .apply { isAccessible = true }.invoke(null, "Seed PDF") as ByteArray
+        val file = java.io.File(Playback.app.filesDir, "book-1.pdf").apply { writeBytes(bytes) }
+        val cover = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PdfLaunchConfig(PdfLaunchConfig.Builder(cover).also {
+            it.fileUri = android.net.Uri.fromFile(file)
+            it.bookId = "book-1"
+            it.expireDate = System.currentTimeMillis() / 1000 + 3600
+        }).launch()
+        val pdf = next(cover, PdfActivity::class.java)
+        shot(pdf, "pdf") { pdf.isLoaded }
+        pdf.findViewById<View>(R.id.btnBookmark).performClick()
+        Flows.settle { pdf.bookmarkPages.isNotEmpty() }
+        pdf.findViewById<View>(R.id.btnBookmarkList).performClick()
+        val marks = Robolectric.buildActivity(PdfBookmarkActivity::class.java, shadowOf(pdf).nextStartedActivityForResult.intent).setup().get()
+        val rows = marks.findViewById<RecyclerView>(R.id.recyclerBookmark)
+        shot(marks, "pdf-bookmarks") { rows.childCount > 0 }
+    }
+}
