@@ -1,10 +1,14 @@
 package com.telvatix.elibrary.android
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClient
@@ -16,16 +20,21 @@ import app.category.CategorySectionViewHolder
 import app.content.LicenseType
 import app.content2.ContentModel
 import app.files.SessionUtils
+import app.library.LibraryFragment
+import app.library.details.ContentDetailsViewModel
+import app.library.details.contentLicenseAddJob
 import app.model.SessionPrefsWriter
 import app.model2.SectionItem
 import app.pdfreader.PdfLaunchConfig
-import app.request.SignInPasswordRequestBody
 import app.request.ReturnLicenseRequestBody
+import app.request.SignInPasswordRequestBody
 import app.search.SearchFragment
 import app.search.SearchResultTabFragment
+import app.session.SessionPrefs
 import app.settings.SettingsFragment
 import app.sponsor.SponsorDetailsFragment
 import app.statistics.StatisticsDialog
+import backend.BackendServer
 import bookdetails.BookDetailsFragment
 import com.melnetec.ebookreader.pdf.PdfActivity
 import com.melnetec.ebookreader.pdf.bookmark.PdfBookmarkActivity
@@ -42,22 +51,27 @@ import com.telvatix.elibrary.android.features.library.details.BookDetailsActivit
 import com.telvatix.elibrary.android.features.library.details.Playback
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
 import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryActivity
+import com.telvatix.elibrary.android.features.login.DevicePopupFragment
+import com.telvatix.elibrary.android.features.login.LoginActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.main.SignedIn
+import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
+import com.telvatix.elibrary.android.features.otp.OtpActivity
+import com.telvatix.elibrary.android.features.password.ChangePasswordActivity
 import com.telvatix.elibrary.android.features.publisher.PublisherBooksActivity
+import com.telvatix.elibrary.android.features.register.TermsOfUseActivity
+import com.telvatix.elibrary.android.features.sets.SetContentsActivity
+import com.telvatix.elibrary.android.features.sets.SetTypeActivity
 import com.telvatix.elibrary.android.features.sponsor.SponsorListActivity
 import com.telvatix.elibrary.android.features.sponsor.SponsorListFragment
 import com.telvatix.elibrary.android.information.InformationActivity
 import com.telvatix.elibrary.android.information.InformationEmailLoginActivity
+import com.telvatix.elibrary.android.room.AppDatabase
 import contributor.Contributor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.session.SessionPrefs
-import backend.BackendServer
-import com.telvatix.elibrary.android.features.login.LoginActivity
-import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
-import com.telvatix.elibrary.android.features.otp.OtpActivity
-import com.telvatix.elibrary.android.features.password.ChangePasswordActivity
-import com.telvatix.elibrary.android.features.register.TermsOfUseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +81,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The screens that the jobs reach, as a member meets them, each drawn once its data has loaded
@@ -153,6 +168,20 @@ class ScreensTest {
         val change = next(login, ChangePasswordActivity::class.java)
         shot(change, "change-password")
         assertTrue(SessionUtils.getSessionKey().isEmpty())
+
+        // Past the device limit, the popup lists the member's devices to remove one.
+        for (device in listOf("tablet-1", "tablet-2")) Flows.post("signin/password", """{"userID":"second@example.com","password":"secret2"}""", device)
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        again.findViewById<EditText>(R.id.editUsername).setText("second@example.com")
+        again.findViewById<EditText>(R.id.editPassword).setText("secret2")
+        again.findViewById<View>(R.id.btnLogin).performClick()
+        Flows.settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var popup: DevicePopupFragment? = null
+        Flows.settle { popup = again.supportFragmentManager.findFragmentByTag("multiple-choice") as? DevicePopupFragment; popup?.view != null }
+        val devices = popup!!.requireView().findViewById<RecyclerView>(R.id.recyclerPopupDevice)
+        shot(popup!!.requireDialog().window!!.decorView, "device-popup") { devices.childCount > 0 }
+        assertTrue(devices.getChildAt(0).height > 0)
     }
 
     /** A signed-in reader's book details, its publisher's books, all e-books, free categories and the search tab. */
@@ -189,6 +218,27 @@ class ScreensTest {
         val subcategory = next(categories, SubcategoryActivity::class.java)
         val rows = subcategory.findViewById<RecyclerView>(R.id.recyclerSubCategory)
         shot(subcategory, "subcategory") { rows.childCount > 0 }
+
+        // The library tab's magazines section: its sets, then a set's issues.
+        relayout(main)
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
+        var section: View? = null
+        Flows.settle {
+            val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? LibraryFragment
+            val home = library?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
+            section = home?.let { list -> (0 until list.adapter!!.itemCount).map { item(list, it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.txtSectionTitle)?.text == "Magazines and papers" }
+            section != null
+        }
+        section!!.findViewById<View>(R.id.btnSeeMore).performClick()
+        val sets = next(main, SetTypeActivity::class.java)
+        val setList = sets.findViewById<RecyclerView>(R.id.recyclerSet)
+        shot(sets, "set-type") { (setList.adapter?.itemCount ?: 0) > 0 }
+        tap(item(setList))
+        val issues = next(sets, SetContentsActivity::class.java)
+        val issueList = issues.findViewById<RecyclerView>(R.id.recyclerSet)
+        shot(issues, "set-contents") { issueList.childCount > 0 }
+        assertTrue(issueList.getChildAt(0).height > 0)
 
         relayout(main)
         main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_search
@@ -272,7 +322,8 @@ class ScreensTest {
             list = sponsors.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SponsorListFragment
             list?.adapter?.items?.isNotEmpty() == true
         }
-        list!!.requireView().findViewById<RecyclerView>(R.id.recyclerSponsor).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = list!!.adapter!!.items.indexOfFirst { it.name == "Corner Cafe" }
+        list!!.requireView().findViewById<RecyclerView>(R.id.recyclerSponsor).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         var sheet: SponsorDetailsFragment? = null
         Flows.settle { sheet = sponsors.infoSheet as? SponsorDetailsFragment; sheet?.view != null }
         shot(sheet!!.requireDialog().window!!.decorView, "sponsor-details")
@@ -311,5 +362,33 @@ class ScreensTest {
         val marks = Robolectric.buildActivity(PdfBookmarkActivity::class.java, shadowOf(pdf).nextStartedActivityForResult.intent).setup().get()
         val rows = marks.findViewById<RecyclerView>(R.id.recyclerBookmark)
         shot(marks, "pdf-bookmarks") { rows.childCount > 0 }
+    }
+
+    /** A loan's choices on the bookshelf (long press) and the reading-goal sheet. */
+    @Test
+    fun loanDialogs() {
+        Playback.signIn()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val vm = ContentDetailsViewModel()
+        vm.viewModelScope.launch(Dispatchers.IO) { contentLicenseAddJob("E4", LicenseType.RENT, vm) }
+        val shelf = { runBlocking(Dispatchers.IO) { AppDatabase.instanceProvider.getInstance(Playback.app, CoroutineScope(Dispatchers.IO)).licenseDao().getCurrent() } }
+        Flows.settle { shelf()?.contentId == "E4" }
+        val main = main()
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        val home = { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager }
+        var books: RecyclerView? = null
+        Flows.settle { books = main.findViewById(R.id.memberBooksRecycler); (books?.adapter?.itemCount ?: 0) > 0 }
+        item(books!!).findViewById<View>(R.id.imgCover).performLongClick()
+        Flows.settle { (home().findFragmentByTag("license-choice") as? DialogFragment)?.view != null }
+        val choice = (home().findFragmentByTag("license-choice") as DialogFragment).requireDialog()
+        shot(choice.window!!.decorView, "loan-choices")
+        assertTrue(texts(choice.window!!.decorView).toString(), texts(choice.window!!.decorView).all { it.isNotBlank() })
+        choice.dismiss()
+
+        main.findViewById<View>(R.id.statsText).performClick()
+        Flows.settle { (home().findFragmentByTag("reading-goal") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 }
+        val goal = (home().findFragmentByTag("reading-goal") as DialogFragment).requireDialog()
+        shot(goal.window!!.decorView, "reading-goal")
+        assertTrue(goal.findViewById<RecyclerView>(R.id.recyclerView).height > 0)
     }
 }
