@@ -14,7 +14,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClient
 import app.belnotra.openBookDetails
 import app.belnotra.openPodcastList
+import app.belnotra.openPodcastSubcategory
 import app.belnotra.openVideoList
+import app.belnotra.openVideoSubcategory
 import app.category.CategoryFragment
 import app.category.CategorySectionViewHolder
 import app.content.LicenseType
@@ -45,8 +47,10 @@ import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
 import com.telvatix.elibrary.android.features.history.HistoryActivity
 import com.telvatix.elibrary.android.features.library.category.CategoriesActivity
 import com.telvatix.elibrary.android.features.library.client.podcast.PodcastListActivity
+import com.telvatix.elibrary.android.features.library.client.podcast.PodcastSubcategoryActivity
 import com.telvatix.elibrary.android.features.library.client.subcategory.ClientSubcategoryActivity
 import com.telvatix.elibrary.android.features.library.client.video.VideoListActivity
+import com.telvatix.elibrary.android.features.library.client.video.VideoSubcategoryActivity
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 import com.telvatix.elibrary.android.features.library.details.Playback
 import com.telvatix.elibrary.android.features.library.details.PodcastDetailsActivity
@@ -275,6 +279,16 @@ class ScreensTest {
         shot(videos, "video-list") { videoList.childCount > 0 }
         assertTrue(videoList.getChildAt(0).height > 0)
 
+        main.openPodcastSubcategory("3", "Talks")
+        val talks = next(main, PodcastSubcategoryActivity::class.java)
+        val talkRows = talks.findViewById<RecyclerView>(R.id.recyclerSubCategory)
+        shot(talks, "podcast-subcategory") { talkRows.childCount > 0 }
+        main.openVideoSubcategory("4", null)
+        val lessons = next(main, VideoSubcategoryActivity::class.java)
+        val lessonRows = lessons.findViewById<RecyclerView>(R.id.recyclerSubCategory)
+        shot(lessons, "video-subcategory") { lessonRows.childCount > 0 }
+
+        relayout(main)
         val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         store.requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(1, false)
         var page: RecyclerView? = null
