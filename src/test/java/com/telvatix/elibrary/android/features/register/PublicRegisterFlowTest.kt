@@ -149,7 +149,6 @@ class PublicRegisterFlowTest {
         Flows.settle { register.binding.txtClientName.text == "City Library" && !register.binding.layoutClientList.isShown }
         accept(register, register.binding.imgCheckTerms)
         accept(register, register.binding.imgCheckPrivacy)
-        Flows.screenshot(register, "register-chosen")
         val email = "nina.new@example.com"
         val otp = submit(register, email)
 
