@@ -158,6 +158,7 @@ class ScreensTest {
         onboarding.findViewById<View>(R.id.btnLogin).performClick()
         val login = next(onboarding, LoginActivity::class.java)
         shot(login, "login")
+        assertTrue(listOf(R.id.txtPageTitle, R.id.btnSSO, R.id.btnForgotPassword).all { login.findViewById<TextView>(it).text.isNotBlank() })
         login.findViewById<View>(R.id.btnForgotPassword).performClick()
         Flows.settle { login.findViewById<View>(R.id.btnRequestOtp) != null }
         shot(login, "forgot-password")
@@ -322,6 +323,7 @@ class ScreensTest {
         }
         val info = Robolectric.buildActivity(InformationActivity::class.java, open(R.drawable.ic_menu_information)).setup().get()
         shot(info, "information")
+        assertTrue(listOf(R.id.txtNameHeader, R.id.txtLastNameHeader, R.id.txtEmailHeader).all { info.findViewById<TextView>(it).text.isNotBlank() })
         shot(Robolectric.buildActivity(InformationEmailLoginActivity::class.java).setup().get(), "email-change")
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java, open(R.drawable.ic_menu_history)).setup().get()
@@ -357,7 +359,10 @@ class ScreensTest {
         Playback.borrow("A1")
         val podcast = Robolectric.buildActivity(PodcastDetailsActivity::class.java,
             android.content.Intent(Playback.app, PodcastDetailsActivity::class.java).putExtra("podcast-resume-id", "A1")).setup().get()
-        shot(podcast, "podcast-details") { (podcast.episodeAdapter?.episodes?.size ?: 0) >= 2 }
+        val episodes = podcast.findViewById<RecyclerView>(R.id.recyclerEpisode)
+        shot(podcast, "podcast-details") { episodes.childCount >= 2 }
+        val at = IntArray(2).also { episodes.getChildAt(1).getLocationInWindow(it) }
+        assertTrue("the second episode is on screen", at[1] + episodes.getChildAt(1).height <= podcast.window.decorView.height)
 
         val bytes = Class.forName("backend.ContentFiles").getDeclaredMethod("pdf", String::class.java)
             .apply { isAccessible = true }.invoke(null, "Seed PDF") as ByteArray
