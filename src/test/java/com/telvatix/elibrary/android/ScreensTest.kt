@@ -21,6 +21,7 @@ import app.category.CategoryFragment
 import app.category.CategorySectionViewHolder
 import app.content.LicenseType
 import app.content2.ContentModel
+import app.dialog.TextConfirmDialog
 import app.files.SessionUtils
 import app.library.LibraryFragment
 import app.library.details.ContentDetailsViewModel
@@ -321,9 +322,19 @@ class ScreensTest {
             item(tab!!.binding!!.recyclerView, row).performClick()
             return Flows.nextStarted(main)!!
         }
+        // A long press on the settings tab opens the token sheet.
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).findViewById<View>(R.id.menu_settings).performLongClick()
+        Flows.settle { (main.supportFragmentManager.findFragmentByTag("inject-token") as? DialogFragment)?.view != null }
+        shot((main.supportFragmentManager.findFragmentByTag("inject-token") as DialogFragment).requireDialog().window!!.decorView, "inject-token")
+        (main.supportFragmentManager.findFragmentByTag("inject-token") as DialogFragment).dismiss()
         val info = Robolectric.buildActivity(InformationActivity::class.java, open(R.drawable.ic_menu_information)).setup().get()
         shot(info, "information")
         assertTrue(listOf(R.id.txtNameHeader, R.id.txtLastNameHeader, R.id.txtEmailHeader).all { info.findViewById<TextView>(it).text.isNotBlank() })
+        info.findViewById<View>(R.id.itemDeleteClient).performClick()
+        val confirm = { info.supportFragmentManager.findFragmentByTag(TextConfirmDialog::class.java.simpleName) as? DialogFragment }
+        Flows.settle { confirm()?.dialog?.isShowing == true }
+        shot(confirm()!!.requireDialog().window!!.decorView, "confirm-password")
+        confirm()!!.dismiss()
         shot(Robolectric.buildActivity(InformationEmailLoginActivity::class.java).setup().get(), "email-change")
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java, open(R.drawable.ic_menu_history)).setup().get()
