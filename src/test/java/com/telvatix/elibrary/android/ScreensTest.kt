@@ -21,6 +21,7 @@ import app.category.CategoryFragment
 import app.category.CategorySectionViewHolder
 import app.content.LicenseType
 import app.content2.ContentModel
+import app.dialog.TextConfirmDialog
 import app.files.SessionUtils
 import app.library.LibraryFragment
 import app.library.details.ContentDetailsViewModel
@@ -158,6 +159,7 @@ class ScreensTest {
         onboarding.findViewById<View>(R.id.btnLogin).performClick()
         val login = next(onboarding, LoginActivity::class.java)
         shot(login, "login")
+        assertTrue(listOf(R.id.txtPageTitle, R.id.btnSSO, R.id.btnForgotPassword).all { login.findViewById<TextView>(it).text.isNotBlank() })
         login.findViewById<View>(R.id.btnForgotPassword).performClick()
         Flows.settle { login.findViewById<View>(R.id.btnRequestOtp) != null }
         shot(login, "forgot-password")
@@ -320,8 +322,19 @@ class ScreensTest {
             item(tab!!.binding!!.recyclerView, row).performClick()
             return Flows.nextStarted(main)!!
         }
+        // A long press on the settings tab opens the token sheet.
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).findViewById<View>(R.id.menu_settings).performLongClick()
+        Flows.settle { (main.supportFragmentManager.findFragmentByTag("inject-token") as? DialogFragment)?.view != null }
+        shot((main.supportFragmentManager.findFragmentByTag("inject-token") as DialogFragment).requireDialog().window!!.decorView, "inject-token")
+        (main.supportFragmentManager.findFragmentByTag("inject-token") as DialogFragment).dismiss()
         val info = Robolectric.buildActivity(InformationActivity::class.java, open(R.drawable.ic_menu_information)).setup().get()
         shot(info, "information")
+        assertTrue(listOf(R.id.txtNameHeader, R.id.txtLastNameHeader, R.id.txtEmailHeader).all { info.findViewById<TextView>(it).text.isNotBlank() })
+        info.findViewById<View>(R.id.itemDeleteClient).performClick()
+        val confirm = { info.supportFragmentManager.findFragmentByTag(TextConfirmDialog::class.java.simpleName) as? DialogFragment }
+        Flows.settle { confirm()?.dialog?.isShowing == true }
+        shot(confirm()!!.requireDialog().window!!.decorView, "confirm-password")
+        confirm()!!.dismiss()
         shot(Robolectric.buildActivity(InformationEmailLoginActivity::class.java).setup().get(), "email-change")
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java, open(R.drawable.ic_menu_history)).setup().get()
@@ -357,7 +370,10 @@ class ScreensTest {
         Playback.borrow("A1")
         val podcast = Robolectric.buildActivity(PodcastDetailsActivity::class.java,
             android.content.Intent(Playback.app, PodcastDetailsActivity::class.java).putExtra("podcast-resume-id", "A1")).setup().get()
-        shot(podcast, "podcast-details") { (podcast.episodeAdapter?.episodes?.size ?: 0) >= 2 }
+        val episodes = podcast.findViewById<RecyclerView>(R.id.recyclerEpisode)
+        shot(podcast, "podcast-details") { episodes.childCount >= 2 }
+        val at = IntArray(2).also { episodes.getChildAt(1).getLocationInWindow(it) }
+        assertTrue("the second episode is on screen", at[1] + episodes.getChildAt(1).height <= podcast.window.decorView.height)
 
         val bytes = Class.forName("backend.ContentFiles").getDeclaredMethod("pdf", String::class.java)
             .apply { isAccessible = true }.invoke(null, "Seed PDF") as ByteArray
