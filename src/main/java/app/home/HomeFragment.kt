@@ -21,7 +21,9 @@ import app.content3.Reading
 import app.listeners.FragmentClickHandler
 import app.listeners.LicenseThreeChoiceDialog
 import app.listeners.LicenseTwoChoiceDialog
+import api.response.SyncReadingResponse
 import app.main.MainViewModel
+import app.main.SyncReadingOptionCoroutine
 import app.main.MainViewModelFactory
 import app.main.getNewContent
 import app.model.BookDownloadingModel
@@ -31,6 +33,7 @@ import app.statistics.ReadingGoalPresetTask
 import app.statistics.StatisticsViewModel
 import app.statistics.StatisticsViewModelFactory
 import app.ui.binding.FragmentHomeBinding
+import com.melnetec.ebookreader.database.ReadingPositionDatabase
 import com.telvatix.elibrary.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,6 +79,7 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
             syncMode = SyncMode.REFRESH
             mainVm.refreshLicenses()
             mainVm.viewModelScope.launch(Dispatchers.IO) { mainVm.getNewContent() }
+            loadTodayReadingTime()
         }
 
         val owner = viewLifecycleOwner
@@ -95,7 +99,17 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
         val statsVm = ViewModelProvider(this, StatisticsViewModelFactory())[StatisticsViewModel::class.java]
         statsVm.readingGoalLiveData.observe(owner) { MemberBooksResultHandler(this)(it) }
         binding.statsText.setOnClickListener { statsVm.viewModelScope.launch(Dispatchers.IO) { ReadingGoalPresetTask(statsVm, true).run() } }
+        // A goal saved in the goal sheet (the activity's StatisticsViewModel) reaches the goal line and the statistics sheet through the licences' sync.
+        ViewModelProvider(activity, StatisticsViewModelFactory())[StatisticsViewModel::class.java].statisticsLiveData.observe(owner) {
+            if (it.status == true) mainVm.refreshLicenses()
+        }
         mainVm.refreshLicenses()
+        loadTodayReadingTime()
+    }
+
+    /** Today's reading time from the statistics service, shown in durationText through lastSyncTime. */
+    fun loadTodayReadingTime() {
+        homeVm.viewModelScope.launch(Dispatchers.IO) { StatisticTimeLoader(null, homeVm) }
     }
 
     /** Shows the empty text when the member holds no licence. */
@@ -147,7 +161,20 @@ class HomeFragment : Fragment(), RecentlyReadListener, ProgressListener {
             homeVm.viewModelScope.launch { DownloadContentCoroutine(homeVm, type == LicenseType.SAMPLE, license.fileType, type, licenseId, license.contentId, this@HomeFragment)(this) }
             return
         }
-        homeVm.viewModelScope.launch(Dispatchers.IO) { LicensePasswordFetch(homeVm, licenseId)() }
+        homeVm.viewModelScope.launch(Dispatchers.IO) {
+            license?.let { syncReadingPosition(it) }
+            LicensePasswordFetch(homeVm, licenseId)()
+        }
+    }
+
+    /** A title with no reading on this device (a fresh install) opens where the member's other device left it. */
+    private suspend fun syncReadingPosition(license: License) {
+        val dao = ReadingPositionDatabase.getInstance(homeVm.getApplication()).readingPositionDao()
+        if (dao.getReadingsByContentId(license.licenseId).isNotEmpty()) return
+        var synced: SyncReadingResponse? = null
+        SyncReadingOptionCoroutine(SessionPrefs.getUserId() ?: "", SessionPrefs.getPref("pref_uuid"), license.licenseId, { synced = it }, mainVm).run()
+        val remote = synced?.takeIf { it.status == true && it.data?.locator != null } ?: return
+        dao.insert(if (license.fileType == "pdf") remote.toPdfDocument(license.licenseId) else remote.toEpubDocument(license.licenseId))
     }
 
     override fun onCoverClicked(cover: ImageView, licenseId: String, playlist: String) =

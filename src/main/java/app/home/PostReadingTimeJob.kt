@@ -7,6 +7,14 @@ import app.reading2.Reading
 import app.request.SaveReadingTimeRequestBody
 import com.google.gson.Gson
 import retrofit2.Response
+import java.util.Collections
+
+/**
+ * The upload ids of the readings posted (or being posted) by this process. Every change of the
+ * readings table hands the pending readings in again, so a reading whose post has not yet been
+ * stamped is left out of the next post, and is handed back only when its post fails.
+ */
+private val postedUploadIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
 suspend fun PostReadingTimeJob(
     listReadingTime: List<Reading>,
@@ -39,7 +47,7 @@ suspend fun PostReadingTimeJob(
             // found license instance by pending content-id
             viewmodel.downloads.value?.find { license ->
                 license.licenseId == pending.contentId
-            }?.let {
+            }?.takeIf { postedUploadIds.add(pending.uploadId) }?.let {
                 // found a license: add to pending upload list
                 readingTime.add(
                     SaveReadingTimeRequestBody.ReadingTime(
@@ -90,6 +98,10 @@ suspend fun PostReadingTimeJob(
         // reports status true.
         if (saveReadingTimeResponse.status == true) {
             stampReadingUpload(readingTime, mContext)
+            // The bookshelf's today's reading time now counts these readings.
+            StatisticTimeLoader(null, viewmodel)
+        } else {
+            readingTime.forEach { it.uploadId?.let(postedUploadIds::remove) }
         }
 
     }

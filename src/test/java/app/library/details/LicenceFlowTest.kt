@@ -232,5 +232,14 @@ class LicenceFlowTest {
         val saved = { runBlocking { ApiClient.licenseApi().getLicenses("") }.body()?.data?.readingGoal }
         settle { saved() != null }
         assertEquals(1800, saved())
+
+        // Back on the loan's reading stat, the sheet shows the goal just saved.
+        sheet()!!.findViewById<View>(R.id.btnBack).performClick()
+        settle { sheet() == null }
+        cover()!!.performLongClick()
+        settle { home().findFragmentByTag("license-choice")?.view != null }
+        home().findFragmentByTag("license-choice")!!.requireView().findViewById<View>(R.id.btnReadingStat).performClick()
+        settle { sheet() != null }
+        assertEquals("Reading goal: 30 mins/day", sheet()!!.findViewById<TextView>(R.id.txtReadingGoal).text.toString())
     }
 }

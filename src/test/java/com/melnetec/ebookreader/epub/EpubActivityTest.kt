@@ -48,6 +48,16 @@ import org.readium.r2.navigator.pager.R2PagerAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import app.reading2.Reading
+import app.request.SaveReadingOptionRequestBody
+import app.request.SaveReadingTimeRequestBody
+import app.tts.TtsBottomSheet
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.features.main.MainActivity
 
 /** Issue 17: a borrowed seed EPUB opened from the bookshelf's cover screen in EpubActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -216,5 +226,96 @@ class EpubActivityTest {
         assertTrue(seconds >= 1)
         val option = runBlocking { ApiClient.licenseApi().syncReadingOption(SessionPrefs.getUserId() ?: "", "", loan.licenseId) }.body()!!.data!!
         assertEquals("/OEBPS/chapter1.xhtml", option.locator?.href)
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
+    /** RoutingActivity to MainActivity, on its bookshelf tab once the loan shows there. */
+    private fun bookshelf(): MainActivity {
+        // Created only: RoutingActivity routes in onCreate, and its splash screen, once drawn natively, holds every frame.
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, Flows.nextStarted(routing)).setup()
+        main.get().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
+        Flows.settle { cover() != null }
+        while (shadowOf(main.get()).nextStartedActivity != null) Unit // what the main screen itself started
+        return main.get()
+    }
+
+    private fun cover() = main.get().findViewById<RecyclerView>(R.id.memberBooksRecycler)
+        ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgCover)
+
+    /** The member taps the title on the bookshelf (the first tap downloads it, the next opens it); the cover screen opens the reader. */
+    private fun readFromShelf(): EpubActivity {
+        cover()!!.performClick()
+        Flows.settle { shelf()!!.isDownloaded() }
+        cover()!!.performClick()
+        // Robolectric never ends the cover's shared-element transition: its name is left out.
+        val coverScreen = Robolectric.buildActivity(BookCoverActivity::class.java,
+            Flows.nextStarted(main.get())!!.apply { removeExtra("book-cover-transition") }).setup().get()
+        main.pause().stop()
+        return open(Flows.nextStarted(coverScreen)!!)
+    }
+
+    /** Back from the reader: it pauses, the bookshelf comes to the front, then the reader stops. */
+    private fun backToShelf() {
+        val reader = readers.removeAt(readers.size - 1).pause()
+        main.restart().start().resume()
+        reader.stop().destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theTtsButtonOpensItsSheetAndItsCloseButtonClosesIt() {
+        bookshelf()
+        val reader = readFromShelf()
+        reader.findViewById<View>(R.id.btnTts).performClick()
+        val sheet = { reader.supportFragmentManager.findFragmentByTag("epubTtsBottomSheet") as TtsBottomSheet? }
+        Flows.settle { sheet()?.view != null }
+        assertTrue(sheet()!!.dialog!!.isShowing && !reader.isFinishing)
+        Flows.screenshot(sheet()!!.dialog!!.window!!.decorView, "epub-tts-sheet")
+        sheet()!!.requireView().findViewById<View>(R.id.btnCloseTtsPage).performClick()
+        Flows.settle { sheet() == null }
+        assertNull(sheet())
+        assertTrue(!reader.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aReadingFromTheBookshelfIsPostedOnceAndTodaysTimeShowsThere() {
+        // 90 minutes read today on the member's other device.
+        val dayStart = System.currentTimeMillis() / 1000 / 86_400 * 86_400
+        runBlocking { ApiClient.statisticsApi().postStatistics(SaveReadingTimeRequestBody(arrayListOf(
+            SaveReadingTimeRequestBody.ReadingTime("Rent", loan.licenseId, "E1", "other-device", dayStart, dayStart, dayStart + 5400)))) }
+        bookshelf()
+        val today = { main.get().findViewById<TextView>(R.id.durationText).text.toString() }
+        Flows.settle { today().isNotEmpty() }
+        assertEquals("1 hr 30 min", today())
+
+        val reader = readFromShelf()
+        Thread.sleep(1100)
+        backToShelf()
+        // Uploaded once and stamped: today's total counts the session once.
+        var reading: Reading? = null
+        Flows.settle { reading = runBlocking(Dispatchers.IO) { reader.loadReading(loan.licenseId) }; (reading?.uploaded ?: 0) > 0 }
+        val total = runBlocking { ApiClient.statisticsApi().getStatistics() }.body()!!.data!!.totalTimeSecond
+        assertEquals(5400 + reading!!.stopReading - reading!!.startReading, total)
+        assertEquals("1 hr 30 min", today())
+        Flows.screenshot(main.get(), "epub-bookshelf-today")
+    }
+
+    @Test
+    fun aPositionSavedOnAnotherDeviceOpensThereOnAFreshInstall() {
+        // The member's other device left the book in its second chapter and uploaded it as the upload queue does.
+        val now = System.currentTimeMillis() / 1000
+        val left = Reading(contentId = loan.licenseId, chapterIndex = 1, progression = 0.5f, href = "/OEBPS/chapter2.xhtml",
+            fileType = "epub", startReading = now - 60, stopReading = now)
+        runBlocking { ApiClient.licenseApi().updateReadingOption(loan.licenseId, SaveReadingOptionRequestBody(left.getLocator(), left.getSession())) }
+
+        // This device has never opened the book.
+        bookshelf()
+        val reader = readFromShelf()
+        assertTrue(shadowOf(currentPage(reader)!!.webView).lastLoadedUrl.endsWith("chapter2.xhtml"))
     }
 }

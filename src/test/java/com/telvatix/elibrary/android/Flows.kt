@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import backend.BackendServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -70,8 +71,10 @@ object Flows {
      * Draws [activity]'s window (run under `@GraphicsMode(NATIVE)` with a sized `@Config(qualifiers)`)
      * into target/screens/[name].png (the system property screens.dir names another folder), to look at.
      */
-    fun screenshot(activity: Activity, name: String): File {
-        val root = activity.window.decorView
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** Draws [root] (a dialog's window, say) the same way. */
+    fun screenshot(root: View, name: String): File {
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File(System.getProperty("screens.dir", "target/screens"), "$name.png")
