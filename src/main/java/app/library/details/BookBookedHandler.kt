@@ -38,8 +38,8 @@ internal class BookBookedHandler(val viewModel: BookDetailsFragment) : (Response
             val activity = viewModel.requireActivity() as BookDetailsActivity
             val errorCode = res?.errorCode
             // The dialog needs a valid error code. The message toast is shown independently.
-            val licenseExhausted = res != null && errorCode != null && StringUtils.isValid(errorCode)
-            if (licenseExhausted) {
+            val sessionExpired = res != null && errorCode != null && StringUtils.isValid(errorCode)
+            if (sessionExpired) {
                 activity.showSyncError(BookDetailsInvokeActionB(activity))
             }
             res?.message?.let {

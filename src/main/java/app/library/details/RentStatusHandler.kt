@@ -46,8 +46,8 @@ internal class RentStatusHandler(val viewModel: BookDetailsFragment) : (AddLicen
                 val errorCode = res?.errorCode
                 // The dialog needs a valid error code. The message toast shows independently, so
                 // both can appear.
-                val licenseExhausted = res != null && errorCode != null && StringUtils.isValid(errorCode)
-                if (licenseExhausted) {
+                val sessionExpired = res != null && errorCode != null && StringUtils.isValid(errorCode)
+                if (sessionExpired) {
                     activity.showSyncError(BookDetailsInvokeAction(activity))
                 }
                 res?.message?.let {
