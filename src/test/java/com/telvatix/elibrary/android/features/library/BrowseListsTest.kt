@@ -335,11 +335,14 @@ class BrowseListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aBooksWriterListsTheirBooksAndOpensOne() {
         val all = runBlocking { ApiClient.storeApi().getWriterContents("101", 48, null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
         // The writer's row in the book's contributors.
         quietHarbour().onItemClick(Contributor("Mira Lane", "101", true, true, "Writer", "author"))
         val list = screen(ContentListActivity::class.java, opened(), R.id.recyclerView)
+        Flows.screenshot(list.context as ContentListActivity, "writer-books")
         @Suppress("UNCHECKED_CAST") val shown = (list.adapter as SwipeRefreshListAdapter<ContentModel>).items.map { it.title }
         assertEquals(all, shown)
         assertTrue(shown.toString(), "The Quiet Harbour" in shown)
