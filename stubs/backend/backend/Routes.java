@@ -1059,10 +1059,12 @@ final class Routes {
                 "contentType", type, "contents", lib.json(lib.newest(pool).stream().limit(10).collect(Collectors.toList()), s)));
         home.add(map("type", "BestSeller", "sectionType", "BestSeller", "displayType", "ContentListWithRank", "title", "Most borrowed",
                 "contentType", type, "contents", lib.json(lib.popular(pool).stream().limit(10).collect(Collectors.toList()), s)));
-        home.add(map("type", "Categories", "sectionType", "Categories", "displayType", "ContentCategory", "title", "Categories",
+        // The kiosk draws a section by a display style of its own when the type is empty.
+        home.add(map("type", "", "sectionType", "Categories", "displayType", "STYLE_CATEGORY_EBOOK", "title", "Categories",
                 "contentType", type, "category", categoriesJson(lib, pool, null)));
         home.add(map("type", "MainSponsor", "sectionType", "MainSponsor", "displayType", "ContentMainSponsored", "title", "Sponsors",
-                "sponsors", lib.sponsors.stream().map(sp -> (Object) sponsorJson(sp)).collect(Collectors.toList())));
+                "sponsors", lib.sponsors.stream().filter(sp -> "MainSponsor".equals(sp.type)).map(sp -> (Object) sponsorJson(sp))
+                        .collect(Collectors.toList())));
         home.add(map("type", "ContentSet", "sectionType", "ContentSet", "displayType", "magazineSet", "title", "Sets",
                 "sets", lib.sets.stream().map(st -> (Object) setJson(st)).collect(Collectors.toList())));
         return map("banners", banners(lib, c), "home", home);
@@ -1167,7 +1169,9 @@ final class Routes {
     static Map<String, Object> dashboard(Library lib, Session s, String period, boolean own) {
         long span = "Daily".equalsIgnoreCase(period) ? DAY : "Weekly".equalsIgnoreCase(period) ? 7 * DAY
                 : "Yearly".equalsIgnoreCase(period) ? 365 * DAY : 30 * DAY;
-        long now = lib.now(), from = now - span, before = from - span;
+        // All time counts from the start, with no earlier span to compare with.
+        boolean allTime = "AllTime".equalsIgnoreCase(period);
+        long now = lib.now(), from = allTime ? 0 : now - span, before = allTime ? 0 : from - span;
         List<Licence> mine = lib.licences.stream().filter(l -> !own || l.clientUID.equals(s.client.uid)).collect(Collectors.toList());
         List<Member> members = lib.members.stream().filter(m -> !own || lib.profile(m, s.client) != null).collect(Collectors.toList());
         long users = members.size();

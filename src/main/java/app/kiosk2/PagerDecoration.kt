@@ -46,7 +46,10 @@ class PagerDecoration(
             b.recyclerIndicator.visibility = View.VISIBLE
         } else
             b.recyclerIndicator.visibility = View.GONE
-        val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(b.sectionRecycler)
+        // A row bound again keeps the snap helper it has: a second one would throw.
+        if (b.sectionRecycler.onFlingListener == null) {
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(b.sectionRecycler)
+        }
     }
 }

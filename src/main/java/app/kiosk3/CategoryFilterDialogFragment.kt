@@ -11,8 +11,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import com.telvatix.elibrary.android.R
 import app.binding.CategoryDialogBinding
+import kiosk.KioskViewModel
+import kiosk.KioskViewModelFactory
 
 class CategoryFilterDialogFragment : DialogFragment() {
     @JvmField var selectedView: TextView? = null
@@ -179,6 +182,15 @@ class CategoryFilterDialogFragment : DialogFragment() {
                 82,
                 112
             )
+        // Each tile shows the kiosk category of its id, as the kiosk loaded them; a tile whose id the
+        // kiosk lacks is hidden.
+        val loaded = ViewModelProvider(requireActivity(), KioskViewModelFactory())[KioskViewModel::class.java]
+            .magazineList.value?.data?.categories?.filterNotNull().orEmpty()
+        textViews.forEachIndexed { i, textView ->
+            val category = loaded.firstOrNull { it.catId == ids[i] }
+            textView.text = category?.catName.orEmpty()
+            textView.visibility = if (category == null) View.GONE else View.VISIBLE
+        }
         var index = 0
         for (textView in textViews) {
             // A tile is matched to the selection by its displayed label, so selectedCategory must

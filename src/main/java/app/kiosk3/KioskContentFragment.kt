@@ -228,11 +228,9 @@ class KioskContentFragment : Fragment() {
             binding!!.resetBtn.setTextColor(Color.parseColor("#E3E3E3"))
         }
 
-        // priceFlag is passed as-is and may be null. The sortBtn handler below turns null into
-        // false.
-        binding!!.categoryBtn.setOnClickListener {
-            listener?.onSortFilterChanged(priceFlag)
-        }
+        // The category dialog opens with the current category selected; the sortBtn handler below
+        // turns a null priceFlag into false.
+        binding!!.categoryBtn.setOnClickListener(app.library.details.ActionClickListener(1, this))
 
         binding!!.sortBtn.setOnClickListener {
             listener?.onRentFilterChanged(priceFlag ?: false)

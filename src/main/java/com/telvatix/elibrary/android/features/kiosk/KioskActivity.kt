@@ -125,6 +125,12 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
 
         binding.headerView.setOnClickListener(ActionClickListener(0, this))
         binding.radioGroupBottomNav.setOnCheckedChangeListener(NavRadioListener(this))
+        // A tap on the Library tab while it is checked changes nothing in the group: back to the home.
+        findViewById<View>(R.id.radioNavLibrary).setOnClickListener {
+            if (currentFragment !is KioskLibraryFragment) {
+                NavRadioListener(this).onCheckedChanged(binding.radioGroupBottomNav, R.id.radioNavLibrary)
+            }
+        }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (loadingPending) {
@@ -141,7 +147,6 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
         reloadLibrary(null)
         kioskVm.viewModelScope.launch(Dispatchers.IO) {
             SearchKeywordLambda(kioskVm, null).invokeSuspend()
-            ListCategoriesJob(kioskVm, null).run()
         }
         binding.radioGroupBottomNav.check(R.id.radioNavLibrary)
     }
@@ -166,6 +171,10 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
             kioskVm.contentState.value?.data?.home?.filterNotNull()?.let {
                 putParcelableArrayList("kiosk-private-page-data", ArrayList(it))
             }
+            kioskVm.magazineList.value?.data?.categories?.filterNotNull()?.map {
+                ContentModel(coverImage = it.coverImage, categoryId = it.catId?.toString(), categoryName = it.catName,
+                    bgColor = it.bgColor, contentType = "ebook")
+            }?.let { putParcelableArrayList("kiosk-category-page-data", ArrayList(it)) }
         }
         currentFragment = fragment
         showFragment(fragment)
@@ -198,8 +207,10 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
         (binding.headerImage as ImageView).visibility = View.VISIBLE
     }
 
+    /** The categories first: the library that each home answer shows carries them to its Category tab. */
     private fun reloadLibrary(onLoaded: (() -> Unit)?) {
         kioskVm.viewModelScope.launch(Dispatchers.IO) {
+            ListCategoriesJob(kioskVm, null).run()
             listHomeSections(kioskVm, null)
             FreeSectionsLoader(kioskVm, null).load()
             kioskVm.listPrivateSections { onLoaded?.invoke() }
@@ -233,16 +244,22 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
     }
 
     /**
-     * "See more" of a home section. The four list kinds that KioskContentListActivity pages open
-     * there; any other section opens the kiosk's own list with the category and sort filters.
+     * "See more" of a home section. Categories open the library's Category tab; new and all contents
+     * open the kiosk's own list with the category and sort filters; any other section opens
+     * KioskContentListActivity, which pages the list kinds it knows (most borrowed is the trend
+     * list) and shows any other section's own items.
      */
     override fun <T> showDialog(models: SectionItem<T>) {
         val contents = ArrayList(models.sectionData.filterIsInstance<ContentModel>())
-        if (models.sectionType in setOf("PinCategory", "Publisher", "Trend", "Available")) {
+        val library = (currentFragment as? KioskLibraryFragment)?.binding
+        if (models.sectionType == "Categories" && library != null) {
+            // The library's own Category tab lists every category.
+            library.radioTabCategory.isChecked = true
+        } else if (models.sectionType !in setOf("NewContent", "AllContent")) {
             startActivity(Intent(this, KioskContentListActivity::class.java).apply {
                 putParcelableArrayListExtra("initial-contents", contents)
                 putExtra("page-title", models.sectionTitle)
-                putExtra("content-list-page-type", models.sectionType)
+                putExtra("content-list-page-type", if (models.sectionType == "BestSeller") "Trend" else models.sectionType)
             })
         } else {
             contentTitle = models.sectionTitle
@@ -267,7 +284,7 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
     private fun showContentList(contents: List<ContentModel>) {
         val fragment = KioskContentFragment.create(
             contents, "AllContent", contentTitle.orEmpty(),
-            filterLevel, filterValue, sortKey, availabilityFlag, sortFlag
+            filterLevel, filterValue, sortKey, sortFlag, availabilityFlag
         )
         currentFragment = fragment
         showFragment(fragment)
@@ -283,6 +300,7 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
             kioskVm.lastKeyComic = null
             kioskVm.lastKeyPodcast = null
             kioskVm.lastKeyAudio = null
+            kioskVm.lastKeyNewspaper = null
             lastFilterValue = filterValue
             lastFilterLevel = filterLevel
             lastSortKey = sortKey
@@ -298,7 +316,10 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
                 2 -> listTrendContents(filterValue, null, availabilityFlag, kioskVm, EbookListMapper(holder))
                 3 -> ListCategoryContentsLoader(filterValue ?: 0, null, popular, newest, kioskVm, ContentResultMapper(holder)).execute()
                 5 -> listPrivateContents(kioskVm, "", null, EbookListCallback(holder))
-                7 -> ListAllContentsLambda(filterValue, null, popular, newest, kioskVm,
+                // Available only: the books of the category that have a copy free, by the trend list.
+                7 -> if (availabilityFlag == true) {
+                    listTrendContents(filterValue, null, true, kioskVm, EbookListMapper(holder))
+                } else ListAllContentsLambda(filterValue, null, popular, newest, kioskVm,
                     DashboardItemsCallback { holder(it?.filterNotNull()) }).invokeSuspend()
                 else -> ListAllContentsFreeJob(filterValue, null, popular, newest, kioskVm, FreeEbookListCallback(holder)).run()
             }
@@ -308,26 +329,33 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
     /** Pull-to-refresh of the kiosk's own content list: its first page again. */
     override fun loadItems(skippedPages: Int, callback: (List<Parcelable>?) -> Unit) {
         kioskVm.lastKeyComic = null
+        kioskVm.lastKeyNewspaper = null
         notifyItem(7, callback)
     }
 
-    /** The filter bar's category button, or its reset (null). */
+    /**
+     * The filter bar's "available only" (true) and "show all" (false) buttons, or its reset (null),
+     * which clears the category, sort and availability alike.
+     */
     override fun onSortFilterChanged(priceSort: Boolean?) {
         if (priceSort == null) {
             filterValue = null
             filterLevel = null
-            loadContentList(contentTitle)
-        } else {
-            CategoryFilterDialogFragment().show(supportFragmentManager, CategoryFilterDialogFragment::class.java.simpleName)
-        }
-    }
-
-    /** The filter bar's sort button, or its reset (null). */
-    override fun onRentFilterChanged(priceSort: Boolean?) {
-        if (priceSort == null) {
             sortKey = null
             sortFlag = null
-            loadContentList(contentTitle)
+        }
+        availabilityFlag = priceSort?.takeIf { it }
+        loadContentList(contentTitle)
+    }
+
+    /** The filter bar's sort button, or its reset (null), which the other reset has already done. */
+    override fun onRentFilterChanged(priceSort: Boolean?) {
+        if (priceSort == null) {
+            if (sortKey != null || sortFlag != null) {
+                sortKey = null
+                sortFlag = null
+                loadContentList(contentTitle)
+            }
         } else {
             SortingDialogFragment().show(supportFragmentManager, SortingDialogFragment::class.java.simpleName)
         }

@@ -1,31 +1,42 @@
 package com.telvatix.elibrary.android.features.kiosk
 
 import android.content.Intent
-import android.os.Looper
-import android.os.Parcelable
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.RadioButton
-import androidx.test.core.app.ApplicationProvider
-import app.api.ApiClient
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentModel
-import app.files.AppContextHolder
 import app.kiosk2.KioskQrCodeFragment
 import app.kiosk3.BookDetailDialog
+import app.kiosk3.CategoryFilterDialogFragment
+import app.kiosk3.DashboardFragment2
+import app.kiosk3.KioskAdapter
+import app.kiosk3.KioskCategoryFragment
+import app.kiosk3.KioskContentFragment
 import app.kiosk3.KioskDashboardFragment
+import app.kiosk3.KioskFreeFragment
 import app.kiosk3.KioskHomeFragment
 import app.kiosk3.KioskLibraryFragment
+import app.kiosk3.KioskPrivateFragment
 import app.kiosk3.KioskSearchFragment
-import app.library.model.SearchModel
-import app.model2.CategoryItem
-import app.request.SignInPasswordRequestBody
+import app.kiosk3.SortingDialogFragment
 import app.session.SessionPrefs
-import app.util.AppUtils
 import backend.BackendServer
+import com.google.gson.JsonParser
+import com.telvatix.elibrary.android.ElibraryApplication
+import com.telvatix.elibrary.android.Flows
 import com.telvatix.elibrary.android.R
-import com.telvatix.elibrary.android.RoutingActivity
+import com.telvatix.elibrary.android.features.login.LoginActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
-import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,135 +44,245 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Kiosk mode (jobs 56 to 61) through KioskActivity and its fragments, against the backend
- * replacement, signed in as the seeded kiosk account.
+ * Kiosk mode (jobs 56 to 61): the kiosk account typed on the sign-in screen, then taps, against
+ * the backend replacement. Screens go to target/screens (or the screens.dir property).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ElibraryApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KioskActivityTest {
 
+    /** This test's own server (Flows.port would start another). */
+    private var port = 0
+
     @Before
-    fun setUp() = runBlocking {
-        AppContextHolder.appContext = ApplicationProvider.getApplicationContext()
-        System.setProperty("elibrary.api_base_url", "http://127.0.0.1:${BackendServer.start(0)}/")
-        val signIn = ApiClient.signinApi()
-            .postPassword(SignInPasswordRequestBody(password = "kiosk123", userID = "kiosk@citylib.example"))
-        SessionPrefs.putPref("pref_access_token", signIn.body()!!.data!!.userToken!!.replace("Bearer", "").trim())
-        SessionPrefs.putPref("pref_color_primary", "#1E88E5")
+    fun signedOut() {
+        SessionPrefs.prefs.edit().clear().commit()
+        port = Flows.fresh()
     }
 
     @After
-    fun tearDown() {
-        BackendServer.stop()
-        System.clearProperty("elibrary.api_base_url")
+    fun stop() = BackendServer.stop()
+
+    /** The kiosk account typed on the sign-in screen; the start that the sign-in makes. */
+    private fun signIn(): Intent {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.editUsername).setText("kiosk@citylib.example")
+        login.findViewById<EditText>(R.id.editPassword).setText("kiosk123")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val next = Flows.nextStarted(login)!!
+        assertEquals(KioskActivity::class.java.name, next.component!!.className)
+        return next
     }
 
-    /** Runs the main looper until the condition holds; the requests run on IO threads. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
+    private fun signInKiosk(): KioskActivity {
+        val kiosk = Robolectric.buildActivity(KioskActivity::class.java, signIn()).setup().visible().get()
+        // Each answer of the start (home, free, private sections) shows the library afresh.
+        Flows.settle { kiosk.kioskVm.contentState.value != null }
+        Flows.settle { (homeList(kiosk)?.adapter as? KioskAdapter)?.sections?.isNotEmpty() == true && homeRow(kiosk, 0) != null }
+        return kiosk
+    }
+
+    private fun library(kiosk: KioskActivity) = kiosk.currentFragment as? KioskLibraryFragment
+
+    private fun homeList(kiosk: KioskActivity) = (library(kiosk)?.currentFragment as? KioskHomeFragment)?.binding?.recyclerView
+
+    private fun homeRow(kiosk: KioskActivity, position: Int): View? =
+        homeList(kiosk)?.findViewHolderForAdapterPosition(position)?.itemView
+
+    /** The home's section row at [position], scrolled to. */
+    private fun scrolledTo(kiosk: KioskActivity, position: Int): View {
+        homeList(kiosk)!!.scrollToPosition(position)
+        Flows.settle { homeRow(kiosk, position) != null }
+        return homeRow(kiosk, position)!!
+    }
+
+    private fun tap(kiosk: KioskActivity, id: Int) = kiosk.findViewById<View>(id).performClick()
+
+    /** The list of the kiosk's own content page (the filter bar's child). */
+    private fun listed(kiosk: KioskActivity): List<ContentModel>? =
+        ((kiosk.currentFragment as? KioskContentFragment)?.childFragmentManager?.findFragmentById(R.id.fragmentContainer)
+            as? app.kiosk.KioskContentFragment)?.adapter?.items?.toList()
+
+    /** Waits for the content page's list to show [ids] (in any order). */
+    private fun listsExactly(kiosk: KioskActivity, vararg ids: String) {
+        Flows.settle { listed(kiosk)?.map { it.contentId }?.toSet() == ids.toSet() }
+        assertEquals(ids.toSet(), listed(kiosk)?.map { it.contentId }?.toSet())
+    }
+
+    /** A loan made by a member on another device, [daysAgo] days before now on the service's clock. */
+    private fun borrow(user: String, password: String, contentId: String, daysAgo: Int = 0) {
+        val lib = BackendServer.library()
+        lib.clockOffset = -daysAgo * 86_400_000L
+        val post = { path: String, json: String, token: String ->
+            OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:$port/$path").header("deviceuid", "phone-$user")
+                .header("Authorization", token).post(json.toRequestBody("application/json".toMediaType())).build()).execute()
         }
-        throw AssertionError("timed out")
-    }
-
-    private fun startKiosk(): KioskActivity = Robolectric.buildActivity(KioskActivity::class.java).setup().get()
-
-    private fun homeFragment(activity: KioskActivity): KioskHomeFragment? =
-        (activity.currentFragment as? KioskLibraryFragment)?.currentFragment as? KioskHomeFragment
-
-    @Test
-    fun kioskAccountStartsOnTheKioskHome() {
-        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
-        var next: Intent? = null
-        waitFor { next = shadowOf(routing).nextStartedActivity; next != null }
-        assertEquals(KioskActivity::class.java.name, next!!.component!!.className)
-        val activity = Robolectric.buildActivity(KioskActivity::class.java, next).setup().get()
-        waitFor { (homeFragment(activity)?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val token = JsonParser.parseString(post("signin/password", """{"userID":"$user","password":"$password"}""", "").body!!.string())
+            .asJsonObject["data"].asJsonObject["userToken"].asString
+        val rent = post("store/licenses", """{"contentUID":"$contentId"}""", token)
+        assertTrue(rent.body!!.string(), rent.isSuccessful)
+        lib.clockOffset = 0
     }
 
     @Test
-    fun eachBottomTabOpensItsPage() {
-        val activity = startKiosk()
-        // The search page lists the popular keywords that the start loads.
-        waitFor { activity.kioskVm.comicList.value != null }
-        activity.findViewById<RadioButton>(R.id.radioNavSearch).performClick()
-        waitFor { activity.currentFragment is KioskSearchFragment }
-        activity.findViewById<RadioButton>(R.id.radioNavDashboard).performClick()
-        waitFor { activity.currentFragment is KioskDashboardFragment }
-        activity.findViewById<RadioButton>(R.id.radioNavLibrary).performClick()
-        waitFor { activity.currentFragment is KioskLibraryFragment }
+    fun kioskSignInShowsTheHomeSectionsAndEachLibraryTab() {
+        val kiosk = signInKiosk()
+        val titles = (0..4).map { scrolledTo(kiosk, it).findViewById<TextView>(R.id.txtSectionTitle).text.toString() }
+        homeList(kiosk)!!.scrollToPosition(0)
+        Flows.settle { false }
+        assertEquals(listOf("New releases", "Most borrowed", "Categories", "Sponsors", "Sets"), titles)
+        Flows.screenshot(kiosk, "kiosk-home")
+
+        tap(kiosk, R.id.radioTabCategory)
+        val categories = { library(kiosk)?.currentFragment as? KioskCategoryFragment }
+        val tile = { categories()?.binding?.recyclerView?.findViewHolderForAdapterPosition(1)?.itemView }
+        Flows.settle { tile() != null }
+        assertEquals("Science", tile()!!.findViewById<TextView>(R.id.txtCategoryName).text.toString())
+        Flows.screenshot(kiosk, "kiosk-categories")
+        tap(kiosk, R.id.radioTabFree)
+        Flows.settle { (library(kiosk)?.currentFragment as? KioskFreeFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        Flows.screenshot(kiosk, "kiosk-free")
+        tap(kiosk, R.id.radioTabPrivate)
+        Flows.settle { (library(kiosk)?.currentFragment as? KioskPrivateFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        Flows.screenshot(kiosk, "kiosk-private")
+        tap(kiosk, R.id.radioTabCategory)
+        Flows.settle { tile() != null }
+
+        // A category tile opens the list of that category; the checked Library tab leads back home.
+        tile()!!.performClick()
+        listsExactly(kiosk, "E2", "E3")
+        tap(kiosk, R.id.radioNavLibrary)
+        Flows.settle { homeRow(kiosk, 0) != null }
+        assertNotNull(homeRow(kiosk, 0))
     }
 
     @Test
-    fun categoryTileOpensTheListFilteredByThatCategory() {
-        val activity = startKiosk()
-        // Tiles are tapped on the loaded home: each home answer shows the library afresh.
-        waitFor { activity.kioskVm.contentState.value != null }
-        activity.showSheet(CategoryItem(categoryId = "2", categoryName = "Science"))
-        waitFor { activity.currentFragment is app.kiosk3.KioskContentFragment }
-        val list = { activity.currentFragment!!.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? app.kiosk.KioskContentFragment }
-        waitFor { list()?.adapter?.items?.isNotEmpty() == true }
-        assertTrue(list()!!.adapter!!.items.all { it.categoryId == "2" })
+    fun theCategorySectionAndTheFilterBarFilterTheList() {
+        borrow("reader@example.com", "secret1", "E1")
+        val kiosk = signInKiosk()
+        val section = scrolledTo(kiosk, 2).findViewById<RecyclerView>(R.id.recyclerSection)
+        Flows.settle { section.findViewHolderForAdapterPosition(0) != null }
+        val novels = section.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Novels", novels.findViewById<TextView>(R.id.txtCategoryName).text.toString())
+        novels.performClick()
+        listsExactly(kiosk, "E1", "E4")
+        Flows.screenshot(kiosk, "kiosk-list")
+
+        // The category button opens the dialog of the kiosk's categories by name.
+        tap(kiosk, R.id.categoryBtn)
+        val dialog = { kiosk.currentFragment!!.childFragmentManager.findFragmentByTag("SortingCategoryDialog") as? CategoryFilterDialogFragment }
+        Flows.settle { dialog()?.binding != null }
+        val science = dialog()!!.binding!!.cat11
+        assertEquals("Science", science.text.toString())
+        science.performClick()
+        listsExactly(kiosk, "E2", "E3")
+
+        tap(kiosk, R.id.categoryBtn)
+        Flows.settle { dialog()?.binding != null }
+        dialog()!!.binding!!.cat1.performClick()
+        listsExactly(kiosk, "E1", "E4")
+        // Available only leaves out the novel on loan; show all brings it back.
+        tap(kiosk, R.id.rentBtn)
+        listsExactly(kiosk, "E4")
+        tap(kiosk, R.id.showAllBtn)
+        listsExactly(kiosk, "E1", "E4")
+        tap(kiosk, R.id.sortBtn)
+        Flows.settle { kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) != null }
+        (kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as SortingDialogFragment).dismiss()
+        tap(kiosk, R.id.resetBtn)
+        listsExactly(kiosk, "E1", "E2", "E3", "E4")
     }
 
     @Test
-    fun changedFilterRestartsPaging() {
-        val activity = startKiosk()
-        var page: List<Parcelable>? = null
-        activity.filterValue = 2
-        activity.kioskVm.lastKeyComic = "stale"
-        activity.notifyItem(7) { page = it }
-        waitFor { page != null }
-        val items = page!!.map { it as ContentModel }
-        assertTrue(items.isNotEmpty())
-        assertTrue(items.all { it.categoryId == "2" })
-        assertEquals(2, activity.lastFilterValue)
+    fun eachSectionsSeeMoreListsItsOwnContents() {
+        borrow("reader@example.com", "secret1", "E4")
+        borrow("second@example.com", "secret2", "E4")
+        borrow("second@example.com", "secret2", "E2")
+        val kiosk = signInKiosk()
+        val seeMore = { row: Int ->
+            scrolledTo(kiosk, row).findViewById<View>(R.id.btnSeeMore).performClick()
+            shadowOf(kiosk).nextStartedActivity
+        }
+        val trend = seeMore(1)
+        assertEquals("Trend", trend.getStringExtra("content-list-page-type"))
+        val list = Robolectric.buildActivity(KioskContentListActivity::class.java, trend).setup().visible().get()
+        val rows = { (list.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as app.kiosk.KioskContentFragment).adapter?.items?.map { it.contentId } }
+        Flows.settle { rows()?.size == 4 }
+        assertEquals(listOf("E4", "E2"), rows()!!.take(2))
+        Flows.settle { false }
+        Flows.screenshot(list, "kiosk-see-more-trend")
+
+        val sponsors = seeMore(3)
+        assertEquals(listOf("Riverside Bank"), ArrayList(sponsors.getParcelableArrayListExtra<ContentModel>("initial-contents")!!).map { it.title })
+        val sets = seeMore(4)
+        assertEquals(listOf("Harbour Monthly", "Morning Paper"), ArrayList(sets.getParcelableArrayListExtra<ContentModel>("initial-contents")!!).map { it.categoryName })
+        val shown = Robolectric.buildActivity(KioskContentListActivity::class.java, sets).setup().get()
+        val setRows = { (shown.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as app.kiosk.KioskContentFragment).adapter?.items?.map { it.categoryName } }
+        Flows.settle { setRows()?.size == 2 }
+        assertEquals(listOf("Harbour Monthly", "Morning Paper"), setRows())
     }
 
     @Test
     fun searchFindsASeedTitle() {
-        val activity = startKiosk()
-        var result: SearchModel? = null
-        activity.searchKiosk("Harbour") { result = it }
-        waitFor { result != null }
-        assertTrue(result!!.ebooks?.contents.orEmpty().any { it?.title == "The Quiet Harbour" })
+        val kiosk = signInKiosk()
+        tap(kiosk, R.id.radioNavSearch)
+        Flows.settle { kiosk.currentFragment is KioskSearchFragment }
+        val search = kiosk.currentFragment as KioskSearchFragment
+        search.binding!!.editTextBottom.setText("Harbour")
+        search.binding!!.editTextBottom.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Flows.settle { (search.binding!!.recyclerEbookSection.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((search.binding!!.recyclerEbookSection.adapter?.itemCount ?: 0) > 0)
     }
 
     @Test
     fun tappedBookOpensTheDetailDialog() {
-        val activity = startKiosk()
-        activity.shareBook(ContentModel(contentId = "E1", contentType = "ebook", licenseType = "Rent"), null, null)
-        waitFor { activity.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName) != null }
+        val kiosk = signInKiosk()
+        val section = homeRow(kiosk, 0)!!.findViewById<RecyclerView>(R.id.recyclerSection)
+        Flows.settle { section.findViewHolderForAdapterPosition(0) != null }
+        section.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Flows.settle { kiosk.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName) != null }
+        assertNotNull(kiosk.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName))
     }
 
     @Test
-    fun dashboardShowsTheServersFigures() {
-        val activity = startKiosk()
-        activity.findViewById<RadioButton>(R.id.radioNavDashboard).performClick()
-        waitFor { activity.kioskVm.bookList.value?.data != null }
-        val server = runBlocking { AppUtils.createApiService().dashboard("Daily").body()!!.data }
-        assertEquals(server, activity.kioskVm.bookList.value!!.data)
-        waitFor { (activity.currentFragment as? KioskDashboardFragment)?.dashboardPageData == server }
+    fun dashboardAllTimeCountsEveryLoan() {
+        borrow("reader@example.com", "secret1", "E4", daysAgo = 200)
+        borrow("reader@example.com", "secret1", "E2")
+        borrow("second@example.com", "secret2", "E4")
+        borrow("joiner@example.com", "secret5", "E1")
+        val kiosk = signInKiosk()
+        tap(kiosk, R.id.radioNavDashboard)
+        val page = { ((kiosk.currentFragment as? KioskDashboardFragment)?.currentFragment as? DashboardFragment2)?.view }
+        val loans = { page()?.findViewById<TextView>(R.id.totalRent)?.text?.toString() }
+        Flows.settle { loans() == "3" }
+        assertEquals("3", loans())
+        page()!!.findViewById<View>(R.id.all_time).performClick()
+        Flows.settle { loans() == "4" }
+        assertEquals("4", loans())
+        Flows.settle { false }
+        Flows.screenshot(kiosk, "kiosk-dashboard")
     }
 
     @Test
     fun qrCodePageShowsTheQrImage() {
-        val activity = startKiosk()
-        activity.findViewById<RadioButton>(R.id.radioNavQrcode).performClick()
-        waitFor { activity.currentFragment is KioskQrCodeFragment }
-        assertEquals(R.drawable.img_qrcode, activity.currentFragment!!.requireArguments().getInt("kiosk-qrcode-page-image"))
+        val kiosk = signInKiosk()
+        tap(kiosk, R.id.radioNavQrcode)
+        Flows.settle { kiosk.currentFragment is KioskQrCodeFragment }
+        assertEquals(R.drawable.img_qrcode, kiosk.currentFragment!!.requireArguments().getInt("kiosk-qrcode-page-image"))
     }
 
     @Test
     fun twoBackPressesLeaveKioskModeForMainActivity() {
-        val activity = startKiosk()
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.loadingPending)
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val kiosk = signInKiosk()
+        kiosk.onBackPressedDispatcher.onBackPressed()
+        assertTrue(kiosk.loadingPending)
+        kiosk.onBackPressedDispatcher.onBackPressed()
+        val next: Intent = shadowOf(kiosk).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
 }
