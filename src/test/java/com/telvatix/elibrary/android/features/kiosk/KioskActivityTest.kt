@@ -1,6 +1,8 @@
 package com.telvatix.elibrary.android.features.kiosk
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * Kiosk mode (jobs 56 to 61): the kiosk account typed on the sign-in screen, then taps, against
@@ -179,6 +182,11 @@ class KioskActivityTest {
         Flows.settle { dialog()?.binding != null }
         val science = dialog()!!.binding!!.cat11
         assertEquals("Science", science.text.toString())
+        val window = dialog()!!.requireDialog().window!!.decorView
+        val shot = Bitmap.createBitmap(maxOf(window.width, 1), maxOf(window.height, 1), Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(shot))
+        File(System.getProperty("screens.dir", "target/screens"), "kiosk-category-dialog.png").outputStream()
+            .use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         science.performClick()
         listsExactly(kiosk, "E2", "E3")
 
