@@ -1,8 +1,6 @@
 package com.telvatix.elibrary.android.features.kiosk
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * Kiosk mode (jobs 56 to 61): the kiosk account typed on the sign-in screen, then taps, against
@@ -173,7 +170,7 @@ class KioskActivityTest {
         val novels = section.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Novels", novels.findViewById<TextView>(R.id.txtCategoryName).text.toString())
         novels.performClick()
-        listsExactly(kiosk, "E1", "E4")
+        listsExactly(kiosk, "E1", "E7", "E4")
         Flows.screenshot(kiosk, "kiosk-list")
 
         // The category button opens the dialog of the kiosk's categories by name.
@@ -182,28 +179,24 @@ class KioskActivityTest {
         Flows.settle { dialog()?.binding != null }
         val science = dialog()!!.binding!!.cat11
         assertEquals("Science", science.text.toString())
-        val window = dialog()!!.requireDialog().window!!.decorView
-        val shot = Bitmap.createBitmap(maxOf(window.width, 1), maxOf(window.height, 1), Bitmap.Config.ARGB_8888)
-        window.draw(Canvas(shot))
-        File(System.getProperty("screens.dir", "target/screens"), "kiosk-category-dialog.png").outputStream()
-            .use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Flows.screenshot(dialog()!!.requireDialog().window!!.decorView, "kiosk-category-dialog")
         science.performClick()
         listsExactly(kiosk, "E2", "E3")
 
         tap(kiosk, R.id.categoryBtn)
         Flows.settle { dialog()?.binding != null }
         dialog()!!.binding!!.cat1.performClick()
-        listsExactly(kiosk, "E1", "E4")
+        listsExactly(kiosk, "E1", "E7", "E4")
         // Available only leaves out the novel on loan; show all brings it back.
         tap(kiosk, R.id.rentBtn)
-        listsExactly(kiosk, "E4")
+        listsExactly(kiosk, "E7", "E4")
         tap(kiosk, R.id.showAllBtn)
-        listsExactly(kiosk, "E1", "E4")
+        listsExactly(kiosk, "E1", "E7", "E4")
         tap(kiosk, R.id.sortBtn)
         Flows.settle { kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) != null }
         (kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as SortingDialogFragment).dismiss()
         tap(kiosk, R.id.resetBtn)
-        listsExactly(kiosk, "E1", "E2", "E3", "E4")
+        listsExactly(kiosk, "E1", "E2", "E3", "E7", "E4")
     }
 
     @Test
