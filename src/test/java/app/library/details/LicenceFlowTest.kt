@@ -267,7 +267,6 @@ class LicenceFlowTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun borrowingWithNoCopyLeftShowsTheMessageKeepsTheMemberSignedInAndOffersTheWaitingList() {
-        System.setProperty("screens.dir", "/tmp/i2729-screens")
         signIn("reader@example.com", "secret1")
         // MainActivity itself: under NATIVE graphics RoutingActivity's splash keeps every frame from drawing.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -307,7 +306,6 @@ class LicenceFlowTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cancelOnTheWaitingListScreenAsksAndRemovesTheBooking() {
-        System.setProperty("screens.dir", "/tmp/i2729-screens")
         signIn("reader@example.com", "secret1")
         borrow("E1")
         signIn("second@example.com", "secret2")

@@ -34,10 +34,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDetailsActivityTest {
 
-    init {
-        System.setProperty("screens.dir", "/tmp/i2729-screens")
-    }
-
     private fun open(contentId: String): VideoDetailsActivity {
         val intent = Intent(Playback.app, VideoDetailsActivity::class.java)
             .putExtra("key-content-details", ContentModel(contentId = contentId))
