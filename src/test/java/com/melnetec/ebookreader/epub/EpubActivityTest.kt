@@ -219,13 +219,15 @@ class EpubActivityTest {
         Thread.sleep(1100)
         readers.removeAt(0).pause().stop().destroy()
         var seconds = 0L
+        var href: String? = null
+        // The reading time and the position are two posts of their own.
         Flows.settle {
             seconds = runBlocking { ApiClient.statisticsApi().getReadingStat(loan.licenseId) }.body()?.data?.totalTime ?: 0L
-            seconds > 0
+            href = runBlocking { ApiClient.licenseApi().syncReadingOption(SessionPrefs.getUserId() ?: "", "", loan.licenseId) }.body()?.data?.locator?.href
+            seconds > 0 && href != null
         }
         assertTrue(seconds >= 1)
-        val option = runBlocking { ApiClient.licenseApi().syncReadingOption(SessionPrefs.getUserId() ?: "", "", loan.licenseId) }.body()!!.data!!
-        assertEquals("/OEBPS/chapter1.xhtml", option.locator?.href)
+        assertEquals("/OEBPS/chapter1.xhtml", href)
     }
 
     private lateinit var main: ActivityController<MainActivity>
