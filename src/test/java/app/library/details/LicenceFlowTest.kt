@@ -17,6 +17,7 @@ import app.content.LicenseType
 import app.content3.License
 import app.history.HistoryViewModel
 import app.history.ListHistoryCoroutine
+import app.home.HomeFragment
 import app.home.HomeViewModel
 import app.home.MemberBooksAdapter
 import app.model.SessionPrefsWriter
@@ -246,7 +247,9 @@ class LicenceFlowTest {
         goal()!!.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         goal()!!.findViewById<View>(R.id.txtSave).performClick()
         val saved = { runBlocking { ApiClient.licenseApi().getLicenses("") }.body()?.data?.readingGoal }
-        settle { saved() != null }
+        // The save re-syncs the app's licences, which carry the goal the sheet reads; that sync is awaited too.
+        val synced = { (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as HomeFragment).mainVm.purchaseState.value?.data?.readingGoal }
+        settle { saved() != null && synced() != null }
         assertEquals(1800, saved())
 
         // Back on the loan's reading stat, the sheet shows the goal just saved.
