@@ -1,5 +1,6 @@
 package com.telvatix.elibrary.android.features.kiosk
 
+import com.telvatix.elibrary.android.RoutingActivity
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -77,6 +78,14 @@ class KioskActivityTest {
         val next = Flows.nextStarted(login)!!
         assertEquals(KioskActivity::class.java.name, next.component!!.className)
         return next
+    }
+
+    /** Job 1: once the kiosk account has signed in, the next start goes straight to the kiosk. */
+    @Test
+    fun theNextStartRoutesTheKioskAccountToTheKiosk() {
+        signIn()
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
+        assertEquals(KioskActivity::class.java.name, Flows.nextStarted(routing)?.component?.className)
     }
 
     private fun signInKiosk(): KioskActivity {
