@@ -49,6 +49,10 @@ internal class RentStatusHandler(val viewModel: BookDetailsFragment) : (AddLicen
                 val sessionExpired = res != null && errorCode != null && StringUtils.isValid(errorCode)
                 if (sessionExpired) {
                     activity.showSyncError(BookDetailsInvokeAction(activity))
+                } else {
+                    // A refused loan loads the details again, so they offer what the title has now
+                    // (the waiting list once no copy is left).
+                    viewModel.bookDetailsVm.getBookDetails(this)
                 }
                 res?.message?.let {
                     activity.showToast(msg = it)

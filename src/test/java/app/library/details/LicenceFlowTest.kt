@@ -295,13 +295,10 @@ class LicenceFlowTest {
         val started = generateSequence { shadowOf(book).nextStartedActivity }.mapNotNull { it.component?.shortClassName }.toList()
         assertTrue(started.toString(), started.none { it.endsWith("OnboardingActivity") })
 
-        // Still signed in, the reader opens the title again: its details offer the waiting list.
-        main.openBookDetails(ContentModel(contentId = "E1", contentType = "ebook"), listOf("E1"), null, LicenseType.RENT)
-        val again = Robolectric.buildActivity(BookDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle { again.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().firstOrNull { it.bookDetails != null } != null }
-        val offer = again.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().first().binding!!.rentButton
-        assertEquals(app.getString(R.string.txt_booking), offer.text.toString())
-        Flows.screenshot(again, "book-details-no-copy")
+        // Still signed in, the reader's details load again and offer the waiting list.
+        settle { rent.text.toString() == app.getString(R.string.txt_booking) }
+        assertEquals(app.getString(R.string.txt_booking), rent.text.toString())
+        Flows.screenshot(book, "book-details-no-copy")
     }
 
     /** Job 41: Settings, Waiting list, Cancel on a booking, confirmed. */
