@@ -57,6 +57,9 @@ class SearchViewModel : ViewModel() {
         } finally {
             withContext(Dispatchers.Main) {
                 loading.value = false
+                // An answer to an earlier keyword (a tab's search still on its way) is dropped, so it
+                // is never shown as the results of the keyword the user searched last.
+                if (keyword != lastKeyword) return@withContext
                 if (licenseType == "Free") {
                     freeResults.value = result
                 } else if (licenseType == "Private") {
