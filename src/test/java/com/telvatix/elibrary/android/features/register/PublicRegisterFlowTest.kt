@@ -114,14 +114,15 @@ class PublicRegisterFlowTest {
         return row
     }
 
-    /** Ticks a consent box: the text opens, the member confirms it and comes back. */
-    private fun accept(register: PublicRegisterActivity, box: View) {
-        box.performClick()
-        val terms = open(TermsOfUseActivity::class.java, shadowOf(register).nextStartedActivity)
-        terms.binding.confirmButton.performClick()
-        assertTrue(terms.isFinishing)
-        controllers[register]!!.pause().resume()
-    }
+    /** Ticks the terms box, then the privacy box, each through the text it opens and its confirm button. */
+    private fun acceptTermsAndPrivacy(register: PublicRegisterActivity) =
+        listOf(register.binding.imgCheckTerms, register.binding.imgCheckPrivacy).forEach { box ->
+            box.performClick()
+            val terms = open(TermsOfUseActivity::class.java, shadowOf(register).nextStartedActivity)
+            terms.binding.confirmButton.performClick()
+            assertTrue(terms.isFinishing)
+            controllers[register]!!.pause().resume()
+        }
 
     /** Asks to join with [email] and confirms the dialog: the server sends the OTP screen. */
     private fun submit(register: PublicRegisterActivity, email: String): OtpActivity {
@@ -147,8 +148,7 @@ class PublicRegisterFlowTest {
         Flows.screenshot(register, "register-list")
         row(register, "City Library").performClick()
         Flows.settle { register.binding.txtClientName.text == "City Library" && !register.binding.layoutClientList.isShown }
-        accept(register, register.binding.imgCheckTerms)
-        accept(register, register.binding.imgCheckPrivacy)
+        acceptTermsAndPrivacy(register)
         val email = "nina.new@example.com"
         val otp = submit(register, email)
 
@@ -190,8 +190,7 @@ class PublicRegisterFlowTest {
     fun existingMemberAddsAProfileInAnotherLibrary() {
         val register = register()
         row(register, "City Library").performClick()
-        accept(register, register.binding.imgCheckTerms)
-        accept(register, register.binding.imgCheckPrivacy)
+        acceptTermsAndPrivacy(register)
         val email = "student@uni.example"
         val otp = submit(register, email)
         typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
@@ -219,8 +218,7 @@ class PublicRegisterFlowTest {
         val onboarding = scan(qr)
         val register = open(PublicRegisterActivity::class.java, Flows.nextStarted(onboarding))
         assertEquals("University Reading Room", register.binding.txtClientName.text.toString())
-        accept(register, register.binding.imgCheckTerms)
-        accept(register, register.binding.imgCheckPrivacy)
+        acceptTermsAndPrivacy(register)
         val email = "tao@uni.example"
         val otp = submit(register, email)
         typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
@@ -245,8 +243,7 @@ class PublicRegisterFlowTest {
         val sso = open(SingleSignOnActivity::class.java, Flows.nextStarted(onboarding))
         row(sso, "University Reading Room").performClick()
         val register = open(PublicRegisterActivity::class.java, shadowOf(sso).nextStartedActivity)
-        accept(register, register.binding.imgCheckTerms)
-        accept(register, register.binding.imgCheckPrivacy)
+        acceptTermsAndPrivacy(register)
         register.binding.btnConfirm.performClick()
         assertTrue(register.isFinishing)
         controllers[sso]!!.pause().resume()
