@@ -321,7 +321,7 @@ final class Routes {
         route("DELETE", "member/clients", r -> {
             Session s = lib.session(r, false);
             if (s.member.password != null && !s.member.password.equals(r.b("password"))) throw fail(400, "001", "The password is wrong");
-            String clientUID = r.b("clientUID") == null || r.b("clientUID").equals(s.member.uid) ? s.client.uid : lib.client(r.b("clientUID")).uid;
+            String clientUID = r.b("clientUID") == null || r.b("clientUID").equals(s.member.email) ? s.client.uid : lib.client(r.b("clientUID")).uid;
             if (s.member.profiles.size() < 2) throw fail(400, "017", "This is your only library; delete the account instead");
             s.member.profiles.removeIf(p -> p.clientUID.equals(clientUID));
             lib.bookings.removeIf(b -> b.memberUID.equals(s.member.uid) && b.clientUID.equals(clientUID));

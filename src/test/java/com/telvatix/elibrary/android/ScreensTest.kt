@@ -330,6 +330,7 @@ class ScreensTest {
         val info = Robolectric.buildActivity(InformationActivity::class.java, open(R.drawable.ic_menu_information)).setup().get()
         shot(info, "information")
         assertTrue(listOf(R.id.txtNameHeader, R.id.txtLastNameHeader, R.id.txtEmailHeader).all { info.findViewById<TextView>(it).text.isNotBlank() })
+        assertEquals("reader@example.com", info.findViewById<TextView>(R.id.txtEmailDescription).text.toString())
         info.findViewById<View>(R.id.itemDeleteClient).performClick()
         val confirm = { info.supportFragmentManager.findFragmentByTag(TextConfirmDialog::class.java.simpleName) as? DialogFragment }
         Flows.settle { confirm()?.dialog?.isShowing == true }
