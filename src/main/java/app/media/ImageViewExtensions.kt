@@ -36,7 +36,8 @@ fun ImageView.loadImage(
 /** Loads [url] and hands the drawable to [onReady] once it is shown. */
 fun ImageView.loadWithCallback(url: String, onReady: (Drawable) -> Unit) {
     try {
-        Glide.with(this).load(url).into(ReadyTarget(this, onReady))
+        val options = RequestOptions().placeholder(R.drawable.ic_cover_placeholder).error(R.drawable.ic_cover_placeholder)
+        Glide.with(this).load(url).apply(options).into(ReadyTarget(this, onReady))
     } catch (ex: Throwable) {
         ex.printStackTrace()
     }
@@ -47,6 +48,10 @@ private class ReadyTarget(view: ImageView, private val onReady: (Drawable) -> Un
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         view.setImageDrawable(resource)
         onReady(resource)
+    }
+
+    override fun onResourceLoading(placeholder: Drawable?) {
+        view.setImageDrawable(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
