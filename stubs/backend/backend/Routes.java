@@ -495,10 +495,14 @@ final class Routes {
             String type = r.q("contentType");
             List<Content> own = lib.filter(s, false, type, null).stream().filter(c -> s.client.uid.equals(c.clientUID))
                     .collect(Collectors.toList());
-            // The newest of one content type (e-books when none is asked), which the section names.
-            String newType = type == null ? "ebook" : type;
-            home.add(map("type", "NewContent", "title", "New in " + s.client.name, "contentType", newType,
-                    "contents", lib.json(lib.newest(own).stream().filter(c -> newType.equals(c.type)).limit(10).collect(Collectors.toList()), s)));
+            // The newest of the content type asked, else of each type the library holds: e-books first, in the
+            // section that names the library, then its podcasts and videos.
+            for (String newType : type == null ? List.of("ebook", "podcast", "video") : List.of(type)) {
+                List<Object> newest = lib.json(lib.newest(own).stream().filter(c -> newType.equals(c.type)).limit(10).collect(Collectors.toList()), s);
+                if (home.isEmpty() || !newest.isEmpty())
+                    home.add(map("type", "NewContent", "title", home.isEmpty() ? "New in " + s.client.name : "New " + newType + "s",
+                            "contentType", newType, "contents", newest));
+            }
             home.add(map("type", "Categories", "title", "Categories", "contentType", type,
                     "category", clientCategories(lib, own)));
             for (Map<String, Object> cat : clientCategories(lib, own)) {

@@ -247,7 +247,7 @@ class EpubActivityTest {
         ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgCover)
 
     /** The member taps the title on the bookshelf (the first tap downloads it, the next opens it); the cover screen opens the reader. */
-    private fun readFromShelf(): EpubActivity {
+    private fun readFromShelf(coverShot: String? = null): EpubActivity {
         cover()!!.performClick()
         Flows.settle { shelf()!!.isDownloaded() }
         cover()!!.performClick()
@@ -255,7 +255,9 @@ class EpubActivityTest {
         val coverScreen = Robolectric.buildActivity(BookCoverActivity::class.java,
             Flows.nextStarted(main.get())!!.apply { removeExtra("book-cover-transition") }).setup().get()
         main.pause().stop()
-        return open(Flows.nextStarted(coverScreen)!!)
+        val reader = Flows.nextStarted(coverScreen)!!
+        coverShot?.let { Flows.screenshot(coverScreen, it) }
+        return open(reader)
     }
 
     /** Back from the reader: it pauses, the bookshelf comes to the front, then the reader stops. */
@@ -270,7 +272,7 @@ class EpubActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theTtsButtonOpensItsSheetAndItsCloseButtonClosesIt() {
         bookshelf()
-        val reader = readFromShelf()
+        val reader = readFromShelf("book-cover")
         reader.findViewById<View>(R.id.btnTts).performClick()
         val sheet = { reader.supportFragmentManager.findFragmentByTag("epubTtsBottomSheet") as TtsBottomSheet? }
         Flows.settle { sheet()?.view != null }

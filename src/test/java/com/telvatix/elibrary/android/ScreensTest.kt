@@ -24,6 +24,7 @@ import app.content2.ContentModel
 import app.dialog.TextConfirmDialog
 import app.files.SessionUtils
 import app.library.LibraryFragment
+import app.overview.OverviewFragment
 import app.library.details.ContentDetailsViewModel
 import app.library.details.contentLicenseAddJob
 import app.model.SessionPrefsWriter
@@ -47,6 +48,8 @@ import com.telvatix.elibrary.android.features.catalog.CatalogContentDetailsActiv
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
 import com.telvatix.elibrary.android.features.history.HistoryActivity
 import com.telvatix.elibrary.android.features.library.category.CategoriesActivity
+import com.telvatix.elibrary.android.features.library.category.CategoryActivity
+import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 import com.telvatix.elibrary.android.features.library.client.podcast.PodcastListActivity
 import com.telvatix.elibrary.android.features.library.client.podcast.PodcastSubcategoryActivity
 import com.telvatix.elibrary.android.features.library.client.subcategory.ClientSubcategoryActivity
@@ -270,6 +273,20 @@ class ScreensTest {
         }.body()!!.data!!)
         val main = main()
         while (SignedIn.nextStarted() != null) Unit
+        // The home tab's overview: See more on its newest podcasts, then a category of its Categories section.
+        fun section(title: String): View? = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments
+            .firstOrNull { it is OverviewFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
+            ?.let { list -> (0 until list.adapter!!.itemCount).map { item(list, it) }.firstOrNull { title in texts(it) } }
+        Flows.settle { section("New podcasts") != null }
+        section("New podcasts")!!.findViewById<View>(R.id.btnSeeMore).performClick()
+        val contents = next(main, HomeContentsActivity::class.java)
+        shot(contents, "home-contents")
+        tap(item(section("Categories")!!.findViewById(R.id.recyclerCategoryStyle)))
+        val category = next(main, CategoryActivity::class.java)
+        val categories = category.findViewById<RecyclerView>(R.id.recycler)
+        shot(category, "category") { categories.childCount > 0 }
+        assertTrue(categories.getChildAt(0).height > 0)
+
         main.openPodcastList("Podcasts", null)
         val podcasts = next(main, PodcastListActivity::class.java)
         val list = podcasts.findViewById<RecyclerView>(R.id.recyclerVideoList)

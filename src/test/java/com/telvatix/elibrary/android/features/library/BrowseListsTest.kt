@@ -350,6 +350,8 @@ class BrowseListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun privateShelfListsTheLibrarysOwnEbooksPagesOnScrollAndOpensOne() {
         student()
         val main = main()
@@ -361,6 +363,7 @@ class BrowseListsTest {
         }
         val grid = screen(NorroVanActivity::class.java, shelf, R.id.recyclerNorroVan)
         scrollToEnd(grid) { grid.adapter!!.itemCount >= 2 }
+        Flows.screenshot(grid.context as NorroVanActivity, "private-shelf")
         assertEquals(listOf("Campus Handbook", "Lab Notebook"), titles(grid))
         assertEquals("Campus Handbook", title(tap(item(grid))))
     }
