@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -52,6 +53,7 @@ import launch.DetailsResultHandler as ActivityResultDefaultContract
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.library.overview.HomeContentsActivity
 import home.ui.ActionCallback
+import home.ui.OverviewListUpdateHandler
 import home.ui.OpenNorroVanHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -201,6 +203,11 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         binding!!.recycler.layoutManager = LinearLayoutManager(requireContext())
 
         binding!!.swipeLayout.setOnRefreshListener { libraryVm.listClientOverviews() }
+        // The overview that HomeContentsActivity hands on (a home section's See more) shows at once.
+        arguments?.let { BundleCompat.getParcelable(it, "home-content-data", ListClientOverviewsResponse.OverviewData::class.java) }?.let {
+            overviewAdapter.setFeatured(it.banners.orEmpty().filterNotNull())
+            OverviewListUpdateHandler(this)(ListClientOverviewsResponse(status = true, data = it))
+        }
     }
 
     /** The home's answer: the placeholder shows while the library has no section. */

@@ -277,10 +277,12 @@ class ScreensTest {
         fun section(title: String): View? = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments
             .firstOrNull { it is OverviewFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
             ?.let { list -> (0 until list.adapter!!.itemCount).map { item(list, it) }.firstOrNull { title in texts(it) } }
-        Flows.settle { section("New podcasts") != null }
+        shot(main, "home") { section("New podcasts") != null }
         section("New podcasts")!!.findViewById<View>(R.id.btnSeeMore).performClick()
         val contents = next(main, HomeContentsActivity::class.java)
-        shot(contents, "home-contents")
+        val overview = contents.findViewById<RecyclerView>(R.id.recyclerOverview)
+        shot(contents, "home-contents") { overview.childCount > 0 }
+        assertTrue(texts(overview).toString(), "Campus Radio" in texts(overview))
         tap(item(section("Categories")!!.findViewById(R.id.recyclerCategoryStyle)))
         val category = next(main, CategoryActivity::class.java)
         val categories = category.findViewById<RecyclerView>(R.id.recycler)

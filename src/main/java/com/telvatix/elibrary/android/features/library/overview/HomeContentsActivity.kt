@@ -33,7 +33,7 @@ import com.telvatix.elibrary.android.R
 import home.ui.BackPressCallback
 import home.ui.CollectionFilterHandler
 import home.ui.FreeContentLoadHandler
-import app.home2.HomeFragment
+import app.overview.OverviewFragment
 import app.catalog.TopInsetsListener as InsetsListener
 import home.ui.LoadingVisibilityHandler
 import home.ui.RentContentLoadHandler
@@ -44,7 +44,7 @@ import viewbinding.ActivityHomeContentsBinding
 /**
  * Shows the contents of a home section and handles the actions of its banners.
  */
-class HomeContentsActivity: ThemedActivity() {
+class HomeContentsActivity: ThemedActivity(), OverviewFragment.BannerClickHandler {
     lateinit var binding: ActivityHomeContentsBinding
     private lateinit var bannerViewModel: BannerViewModel
     private var homeSections: ListClientOverviewsResponse.OverviewData? = null
@@ -97,6 +97,12 @@ class HomeContentsActivity: ThemedActivity() {
             // Any failure while handling a banner is printed and the screen stays open.
             failure.printStackTrace()
         }
+    }
+
+    /** A search keyword that a screen opened from here returns goes on to this screen's caller, as its own Search banner does. */
+    override fun handleBannerIntent(intent: Intent) {
+        setResult(Activity.RESULT_OK, intent)
+        finish()
     }
 
     private fun openContentByAccess(subKey: String?, mainKey: String?, access: String?) {
@@ -183,7 +189,7 @@ class HomeContentsActivity: ThemedActivity() {
         supportFragmentManager.apply {
             val transaction = beginTransaction()
             transaction.replace(R.id.container,
-                HomeFragment().also { fragment ->
+                OverviewFragment().also { fragment ->
                     fragment.arguments = Bundle().apply {
                         // homeSections stays null when the extras lack it, and the fragment then
                         // receives null.
