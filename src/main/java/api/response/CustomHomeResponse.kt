@@ -357,17 +357,13 @@ class CustomHomeResponse(
     ) : Parcelable {
 
         /**
-         * ContentModel is built positionally, so each non-null argument must stay at the index of
-         * the parameter it is meant for. Only imageUrl, licenseType, value and bannerType are set.
-         * Every other field is null.
+         * Only imageUrl (the cover), licenseType, value and bannerType are set. Every other field
+         * is null.
          */
         fun toContentInfo(): ContentModel? {
             return try {
                 ContentModel(
-                    null, null, null, null, imageUrl, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, licenseType, null, null,
-                    null, null, null, null, null, null, null, value, bannerType
+                    coverImage = imageUrl, licenseType = licenseType, bannerValue = value, bannerType = bannerType
                 )
             } catch (ex: Throwable) {
                 // Any failure while building the model is logged and turned into null, so callers

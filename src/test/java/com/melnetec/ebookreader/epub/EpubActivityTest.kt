@@ -58,6 +58,7 @@ import app.tts.TtsBottomSheet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
+import com.telvatix.elibrary.android.features.main.SignedIn
 
 /** Issue 17: a borrowed seed EPUB opened from the bookshelf's cover screen in EpubActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -237,6 +238,7 @@ class EpubActivityTest {
         // Created only: RoutingActivity routes in onCreate, and its splash screen, once drawn natively, holds every frame.
         val routing = Robolectric.buildActivity(RoutingActivity::class.java).create().get()
         main = Robolectric.buildActivity(MainActivity::class.java, Flows.nextStarted(routing)).setup()
+        SignedIn.pastTutorial(main.get())
         main.get().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menu_bookshelf
         Flows.settle { cover() != null }
         while (shadowOf(main.get()).nextStartedActivity != null) Unit // what the main screen itself started

@@ -98,7 +98,7 @@ import org.robolectric.shadows.ShadowDialog
 class ScreensTest {
 
     /** RoutingActivity (only created: it finishes under its splash) sends the signed-in member to MainActivity. */
-    private fun main(): MainActivity = next(Robolectric.buildActivity(RoutingActivity::class.java).create().get(), MainActivity::class.java)
+    private fun main(): MainActivity = SignedIn.pastTutorial(next(Robolectric.buildActivity(RoutingActivity::class.java).create().get(), MainActivity::class.java))
         .also { while (SignedIn.nextStarted() != null) Unit }
 
     /** Starts the screen that [from] started last, with its intent. */

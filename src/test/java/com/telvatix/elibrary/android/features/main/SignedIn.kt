@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.content2.ContentModel
@@ -11,6 +12,7 @@ import bookdetails.BookDetailsFragment
 import com.telvatix.elibrary.android.features.library.details.BookDetailsActivity
 import app.model.SessionPrefsWriter
 import app.request.SignInPasswordRequestBody
+import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.RoutingActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -62,6 +64,11 @@ object SignedIn {
         Robolectric.buildActivity(RoutingActivity::class.java).create()
         val main = nextStarted()!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        return pastTutorial(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
+    }
+
+    /** A first run covers MainActivity with the tutorial overlay: the member taps it away, as on a device. */
+    fun pastTutorial(main: MainActivity): MainActivity = main.also {
+        it.findViewById<View>(R.id.imgTutorialCover).takeIf { cover -> cover.visibility == View.VISIBLE }?.performClick()
     }
 }
