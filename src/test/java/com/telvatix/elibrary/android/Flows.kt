@@ -60,7 +60,7 @@ object Flows {
     /** A POST as another device would send it (deviceuid names the device); returns status and body. */
     fun post(path: String, json: String, device: String, redirects: Boolean = true): okhttp3.Response =
         OkHttpClient.Builder().followRedirects(redirects).build().newCall(
-            Request.Builder().url(url(path)).header("deviceuid", device)
+            Request.Builder().url(url(path)).asDevice(device)
                 .post(json.toRequestBody("application/json".toMediaType())).build()
         ).execute()
 
@@ -83,3 +83,7 @@ object Flows {
         return png
     }
 }
+
+/** The device headers that the app's AppHeadersInterceptor sends, as a tablet whose id (and model) is [device] would send them. */
+fun Request.Builder.asDevice(device: String): Request.Builder =
+    header("deviceuid", device).header("os", "android").header("osversion", "14").header("devicename", "Tablet").header("devicemodel", device)

@@ -16,6 +16,7 @@ import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.features.catalog.CatalogContentsActivity
 import com.telvatix.elibrary.android.features.contact.ContactActivity
 import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.asDevice
 import com.telvatix.elibrary.android.features.otp.OtpActivity
 import com.telvatix.elibrary.android.features.password.ChangePasswordActivity
 import com.telvatix.elibrary.android.features.sponsor.SponsorListActivity
@@ -67,7 +68,7 @@ class SettingsScreensTest {
     /** Signs [user] in from another device, as that device would. */
     private fun signInElsewhere(user: String, password: String, device: String) {
         val body = """{"userID":"$user","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val req = Request.Builder().url("http://127.0.0.1:$port/signin/password").header("deviceuid", device).post(body).build()
+        val req = Request.Builder().url("http://127.0.0.1:$port/signin/password").asDevice(device).post(body).build()
         assertTrue(OkHttpClient().newCall(req).execute().isSuccessful)
     }
 
