@@ -8,6 +8,7 @@ import app.content3.Reading
 import app.license.LicenseDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,10 +32,14 @@ class AppDatabaseTest {
         "member-1", 100L, 100L, "Title $id", "", "", "", "client-1", 0L, 0L, 0f
     )
 
-    /** A new database object over the same file, as after a restart of the app. */
-    private fun openDatabase(): AppDatabase {
+    /** The scope of the database's open-time clean-up, to wait for it. */
+    private val cleanUp = Job()
+
+    /** A new database object over the same file, as after a restart of the app, opened and cleaned up. */
+    private suspend fun openDatabase(): AppDatabase {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        return AppDatabase.instanceProvider.getInstance(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO))
+        return AppDatabase.instanceProvider.getInstance(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO + cleanUp))
+            .also { it.openHelper.writableDatabase; cleanUp.children.forEach { job -> job.join() } }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -54,7 +59,6 @@ class AppDatabaseTest {
         db.close()
         db = openDatabase()
         val dao = db.licenseDao() as LicenseDao
-        waitUntil { dao.getLicenseById("expired") == null }
         assertNull(dao.getLicenseById("expired"))
         assertEquals(emptyList<String>(), db.licenseDao().listByBook(now))
         assertNotNull((db.licenseDao() as LicenseDao).getLicenseById("active"))
