@@ -335,6 +335,7 @@ class ScreensTest {
         main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_settings
         var tab: SettingsFragment? = null
         Flows.settle { tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SettingsFragment; tab?.view != null }
+        shot(main, "settings") { tab!!.settingsAdapter.badgeCounts.isNotEmpty() }
         fun open(icon: Int): android.content.Intent {
             val row = tab!!.settingsAdapter.menuItems.indexOfFirst { it.iconId == icon }
             while (SignedIn.nextStarted() != null) Unit

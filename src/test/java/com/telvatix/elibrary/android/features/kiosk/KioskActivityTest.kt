@@ -202,7 +202,8 @@ class KioskActivityTest {
         tap(kiosk, R.id.showAllBtn)
         listsExactly(kiosk, "E1", "E7", "E4")
         tap(kiosk, R.id.sortBtn)
-        Flows.settle { kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) != null }
+        Flows.settle { ((kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as? SortingDialogFragment)?.view?.width ?: 0) > 0 }
+        Flows.screenshot((kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as SortingDialogFragment).requireDialog().window!!.decorView, "kiosk-sort-dialog")
         (kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as SortingDialogFragment).dismiss()
         tap(kiosk, R.id.resetBtn)
         listsExactly(kiosk, "E1", "E2", "E3", "E7", "E4")
@@ -243,9 +244,10 @@ class KioskActivityTest {
         tap(kiosk, R.id.radioNavSearch)
         Flows.settle { kiosk.currentFragment is KioskSearchFragment }
         val search = kiosk.currentFragment as KioskSearchFragment
-        search.binding!!.editTextBottom.setText("Harbour")
-        search.binding!!.editTextBottom.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        search.binding!!.editTextTop.setText("Harbour")
+        search.binding!!.editTextTop.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         Flows.settle { (search.binding!!.recyclerEbookSection.adapter?.itemCount ?: 0) > 0 }
+        Flows.screenshot(kiosk, "kiosk-search")
         assertTrue((search.binding!!.recyclerEbookSection.adapter?.itemCount ?: 0) > 0)
     }
 
@@ -283,6 +285,7 @@ class KioskActivityTest {
         val kiosk = signInKiosk()
         tap(kiosk, R.id.radioNavQrcode)
         Flows.settle { kiosk.currentFragment is KioskQrCodeFragment }
+        Flows.screenshot(kiosk, "kiosk-qrcode")
         assertEquals(R.drawable.img_qrcode, kiosk.currentFragment!!.requireArguments().getInt("kiosk-qrcode-page-image"))
     }
 

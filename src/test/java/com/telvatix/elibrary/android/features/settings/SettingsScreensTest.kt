@@ -104,10 +104,13 @@ class SettingsScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theContactScreenShowsTheLibrarysContacts() {
         signIn("reader@example.com", "secret1")
         val activity = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         settle { activity.adapter.items.isNotEmpty() }
+        Flows.screenshot(activity, "contact")
         assertEquals("City Library", activity.adapter.items[0])
         assertEquals("1 Library Road", activity.adapter.items[1])
     }
