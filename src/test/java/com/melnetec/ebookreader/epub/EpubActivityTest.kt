@@ -121,8 +121,16 @@ class EpubActivityTest {
         ((activity.resourcePager.adapter as? R2PagerAdapter)?.currentFragment as? R2EpubPageFragment)
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun opensTheBorrowedBookOnItsFirstChapter() {
         val activity = open()
+        // A tap in the middle of the page brings the reader's bars and settings sheet.
+        val web = currentPage(activity)!!.webView
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            web.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, action, web.width / 2f, web.height / 2f, 0))
+        Flows.settle { activity.findViewById<View>(R.id.bottomSheet).translationY == 0f }
+        Flows.screenshot(activity, "epub")
         assertTrue(!activity.isFinishing)
         // The page is the first chapter, served by the reader's local server and decrypted with the loan's key.
         val page = pageText(activity)
@@ -150,6 +158,8 @@ class EpubActivityTest {
         ?.firstOrNull { adapter.isInstance(it.adapter) && it.childCount > 0 }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun tableOfContentsListsTheChapterAndABookmarkIsAddedListedAndRemoved() {
         val activity = open()
         activity.findViewById<View>(R.id.btnBookmark).performClick()
@@ -158,10 +168,12 @@ class EpubActivityTest {
 
         activity.findViewById<View>(R.id.btnToc).performClick()
         Flows.settle { activity.panelList(TocAdapter::class.java) != null }
+        Flows.screenshot(activity, "epub-toc")
         assertEquals("The Quiet Harbour", activity.panelList(TocAdapter::class.java)!!.getChildAt(0).findViewById<TextView>(R.id.txtChapter).text.toString())
         views(activity.tocFragment!!.view!!, ViewPager2::class.java).single().currentItem = 1
         Flows.settle { activity.panelList(BookmarkAdapter::class.java) != null }
         val marks = activity.panelList(BookmarkAdapter::class.java)!!
+        Flows.screenshot(activity, "epub-bookmarks")
         assertEquals(1, marks.adapter!!.itemCount)
         marks.getChildAt(0).findViewById<View>(R.id.imgRemove).performClick()
         Flows.settle { activity.epubBookmarkVm.bookmarks.value?.isEmpty() == true }
@@ -169,6 +181,8 @@ class EpubActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun fontSizeAndThemeAreKeptForTheNextOpening() {
         val intent = openFromShelf()
         val reader = Robolectric.buildActivity(EpubActivity::class.java, intent).setup()
@@ -177,6 +191,9 @@ class EpubActivityTest {
         first.findViewById<View>(R.id.txtIncreaseFontSize).performClick()
         first.findViewById<android.widget.RadioGroup>(R.id.radioTheme).check(R.id.radioDark)
         val after = (first.epubSettings.properties.findProperty("fontSize") as RangeProperty).current
+        first.findViewById<View>(R.id.btnFont).performClick()
+        Flows.settle { first.fontFamilyFragment?.view?.let { views(it, RecyclerView::class.java) }?.any { it.childCount > 0 } == true }
+        Flows.screenshot(first, "epub-fonts")
         assertTrue(after > before)
         // Leaving the reader saves the reading with its settings.
         reader.pause().stop().destroy()

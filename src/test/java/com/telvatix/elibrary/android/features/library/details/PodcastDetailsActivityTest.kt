@@ -13,9 +13,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.recyclerview.widget.RecyclerView
+import com.telvatix.elibrary.android.Flows
+import com.telvatix.elibrary.android.R
+import android.view.View
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ElibraryApplication::class)
+@Config(application = ElibraryApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PodcastDetailsActivityTest {
 
     @Test
@@ -29,7 +35,9 @@ class PodcastDetailsActivityTest {
         val episodes = activity.episodeAdapter!!.episodes
         assertEquals(listOf("A1-1", "A1-2"), episodes.map { it.episodeId }.filter { it != "Sample" })
 
-        activity.onPlayClick(episodes.first { it.episodeId == "A1-1" })
+        // The member taps the first episode's play button.
+        val row = activity.findViewById<RecyclerView>(R.id.recyclerEpisode).findViewHolderForAdapterPosition(episodes.indexOfFirst { it.episodeId == "A1-1" })!!.itemView
+        row.findViewById<View>(R.id.imgPlayCircle).performClick()
         var started: Intent? = null
         Playback.settle { started = shadowOf(Playback.app).nextStartedService; started != null }
         assertNotNull("the episode's stream link starts the playback service", started)
@@ -43,5 +51,12 @@ class PodcastDetailsActivityTest {
         Playback.settle { (PlaybackPrefs.positionLive.value ?: 0L) > 0L }
         assertTrue("the position advanced under the test's clock", (PlaybackPrefs.positionLive.value ?: 0L) > 0L)
         assertEquals("A1-1", PlaybackPrefs.getActiveEpisodeId(activity))
+        Flows.screenshot(activity, "podcast-playing")
+        // A tap on the row opens the episode's sheet.
+        row.performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("podcastBottomSheet") as PodcastDetailsSheet? }
+        Playback.settle { sheet()?.view != null }
+        Flows.screenshot(sheet()!!.requireDialog().window!!.decorView, "podcast-episode-sheet")
+        assertEquals("Episode 1", sheet()!!.requireView().findViewById<android.widget.TextView>(R.id.txtEpTitle).text.toString())
     }
 }

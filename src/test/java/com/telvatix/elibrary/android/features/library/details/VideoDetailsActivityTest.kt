@@ -2,8 +2,6 @@ package com.telvatix.elibrary.android.features.library.details
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -27,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import streamsettings.StreamSettingsPrefs
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ElibraryApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,16 +39,13 @@ class VideoDetailsActivityTest {
         return activity
     }
 
-    /** The sheet shown under [tag], laid out on the test's screen; its window drawn to /tmp/i2729-screens/[tag].png. */
+    /** The sheet shown under [tag], laid out on the test's screen; its window drawn to [tag].png. */
     private fun sheet(activity: VideoDetailsActivity, tag: String): View {
         Playback.settle { (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
         val root = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/i2729-screens").mkdirs()
-        File("/tmp/i2729-screens/$tag.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Flows.screenshot(root, tag)
         return root
     }
 
@@ -87,6 +81,11 @@ class VideoDetailsActivityTest {
         assertEquals(1.0f, player.playbackParameters.speed)
         assertEquals("1.0", prefs.getString("pref_stream_view-speed", null))
         assertEquals("720p", prefs.getString("pref_stream_view-quality", null))
+
+        // The quality row opens the list of the stream's qualities.
+        activity.findViewById<View>(R.id.exo_settings).performClick()
+        sheet(activity, "stream-settings-sheet").findViewById<RecyclerView>(R.id.list).getChildAt(0).performClick()
+        assertTrue(sheet(activity, "stream-qualities-sheet").findViewById<RecyclerView>(R.id.list).childCount > 0)
     }
 
     /** A video of the University Reading Room: its related list holds the other videos, each opening its own details. */
