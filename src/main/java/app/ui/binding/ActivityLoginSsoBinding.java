@@ -1,7 +1,6 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -29,7 +28,7 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
   public final ImageButton btnSearch;
 
   @NonNull
-  public final Button clearButton;
+  public final ImageButton clearButton;
 
   @NonNull
   public final EditText editSearchKeyword;
@@ -55,7 +54,7 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
   @NonNull
   public final TextView txtTitle;
 
-  public ActivityLoginSsoBinding(@NonNull FrameLayout rootView, @NonNull ImageButton btnBack, @NonNull ImageButton btnClearText, @NonNull ImageButton btnSearch, @NonNull Button clearButton, @NonNull EditText editSearchKeyword, @NonNull View input, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerClient, @NonNull TextView searchEditText, @NonNull ImageView searchIcon, @NonNull CollapsingToolbarLayout toolbar, @NonNull TextView txtTitle) {
+  public ActivityLoginSsoBinding(@NonNull FrameLayout rootView, @NonNull ImageButton btnBack, @NonNull ImageButton btnClearText, @NonNull ImageButton btnSearch, @NonNull ImageButton clearButton, @NonNull EditText editSearchKeyword, @NonNull View input, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerClient, @NonNull TextView searchEditText, @NonNull ImageView searchIcon, @NonNull CollapsingToolbarLayout toolbar, @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnClearText = btnClearText;
@@ -96,11 +95,6 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
       if (btnSearch == null) {
         break missingId;
       }
-      id = R.id.clearButton;
-      Button clearButton = ViewBindings.findChildViewById(rootView, id);
-      if (clearButton == null) {
-        break missingId;
-      }
       id = R.id.editSearchKeyword;
       EditText editSearchKeyword = ViewBindings.findChildViewById(rootView, id);
       if (editSearchKeyword == null) {
@@ -121,16 +115,6 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
       if (recyclerClient == null) {
         break missingId;
       }
-      id = R.id.searchEditText;
-      TextView searchEditText = ViewBindings.findChildViewById(rootView, id);
-      if (searchEditText == null) {
-        break missingId;
-      }
-      id = R.id.searchIcon;
-      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
-      if (searchIcon == null) {
-        break missingId;
-      }
       id = R.id.toolbar;
       CollapsingToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -141,6 +125,10 @@ public final class ActivityLoginSsoBinding implements ViewBinding {
       if (txtTitle == null) {
         break missingId;
       }
+      // The code names the search field, its search icon and its clear button twice: one view each.
+      ImageButton clearButton = btnClearText;
+      TextView searchEditText = editSearchKeyword;
+      ImageView searchIcon = btnSearch;
       return new ActivityLoginSsoBinding((FrameLayout) rootView, btnBack, btnClearText, btnSearch, clearButton, editSearchKeyword, input, progressBar, recyclerClient, searchEditText, searchIcon, toolbar, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -118,11 +118,6 @@ public final class RegisterActivityBinding implements ViewBinding {
       if (btnTogglePassword == null) {
         break missingId;
       }
-      id = R.id.clientInput;
-      EditText clientInput = ViewBindings.findChildViewById(rootView, id);
-      if (clientInput == null) {
-        break missingId;
-      }
       id = R.id.editEmployeeId;
       EditText editEmployeeId = ViewBindings.findChildViewById(rootView, id);
       if (editEmployeeId == null) {
@@ -153,36 +148,18 @@ public final class RegisterActivityBinding implements ViewBinding {
       if (imgAppLogo == null) {
         break missingId;
       }
-      id = R.id.nameInput;
-      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
-        break missingId;
-      }
-      id = R.id.passwordInput;
-      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
-        break missingId;
-      }
-      id = R.id.passwordToggleIcon;
-      ImageView passwordToggleIcon = ViewBindings.findChildViewById(rootView, id);
-      if (passwordToggleIcon == null) {
-        break missingId;
-      }
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      id = R.id.staffIdInput;
-      EditText staffIdInput = ViewBindings.findChildViewById(rootView, id);
-      if (staffIdInput == null) {
-        break missingId;
-      }
-      id = R.id.surnameInput;
-      EditText surnameInput = ViewBindings.findChildViewById(rootView, id);
-      if (surnameInput == null) {
-        break missingId;
-      }
+      // The code names these fields twice (focus on the field in error, the password toggle): one view each.
+      EditText clientInput = editEmployeeId;
+      EditText nameInput = editName;
+      EditText passwordInput = editPassword;
+      ImageView passwordToggleIcon = btnTogglePassword;
+      EditText staffIdInput = editUsername;
+      EditText surnameInput = editSurname;
       return new RegisterActivityBinding((LinearLayout) rootView, btnRegister, btnTogglePassword, clientInput, editEmployeeId, editName, editPassword, editSurname, editUsername, imgAppLogo, nameInput, passwordInput, passwordToggleIcon, progressBar, staffIdInput, surnameInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

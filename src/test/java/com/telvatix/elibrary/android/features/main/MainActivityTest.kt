@@ -39,6 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.fragment.app.DialogFragment
+import com.telvatix.elibrary.android.Flows
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -104,12 +108,15 @@ class MainActivityTest {
 
     /** Job 20: signed in to two libraries, the member picks the other one in the switch sheet; Main restarts on its token. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun switchSheetMakesThePickedLibraryTheActiveOne() {
         val clients = runBlocking { ApiClient.signinApi().getRefactorToken() }.body()!!.data!!.clients!!.filterNotNull()
         val start = Intent(SignedIn.app, MainActivity::class.java).putParcelableArrayListExtra("registered-clients", ArrayList(clients))
         val activity = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
         fun rows() = activity.supportFragmentManager.findFragmentByTag("client-list")?.view?.findViewById<RecyclerView>(R.id.recyclerClient)
         settle { rows()?.adapter?.itemCount == 2 }
+        Flows.screenshot((activity.supportFragmentManager.findFragmentByTag("client-list") as DialogFragment).dialog!!.window!!.decorView, "switch-profile")
         val other = clients.indexOfFirst { it.prefix == "uniread" }
         // The sheet lays out the first row only; the other library's row is built by the list's own adapter.
         val adapter = rows()!!.adapter!!
@@ -125,6 +132,8 @@ class MainActivityTest {
 
     /** Job 20: from the switch sheet a member of one library adds another near the device and lands signed in to it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun addLibraryJoinsAnotherLibraryAndMakesItActive() {
         val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret5", "joiner@example.com")) }
         SessionPrefsWriter.saveSession(res.body()!!.data!!)
@@ -136,6 +145,7 @@ class MainActivityTest {
         sheet.requireView().findViewById<View>(R.id.btnAddLibrary).performClick()
         fun adding() = sheet.childFragmentManager.fragments.filterIsInstance<ClientListBottomSheet>().firstOrNull()
         settle { adding()?.view != null }
+        Flows.screenshot(adding()!!.dialog!!.window!!.decorView, "client-list-sheet")
         activity.onClientPicked(adding()!!.nonPublicClients!!.first { it.prefix == "uniread" })
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         while (nextStarted() != null) Unit

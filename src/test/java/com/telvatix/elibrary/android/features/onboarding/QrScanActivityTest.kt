@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.telvatix.elibrary.android.Flows
 import com.telvatix.elibrary.android.R
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Scanning a QR code to log in (job 11): the scanned text goes back to onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +32,12 @@ class QrScanActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aScannedCodeIsHandedBackAsTheLoginPayload() {
         val activity = Robolectric.buildActivity(QrScanActivity::class.java).setup().get()
         val scanner = activity.findViewById<ZXingScannerView>(R.id.scannerView)
+        Flows.screenshot(activity, "qr-scan")
 
         assertTrue(scanner.scan(qr("https://citylib.elibrary.example/qrcode/abc123")))
 

@@ -159,6 +159,7 @@ class PublicRegisterFlowTest {
 
         typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
         val form = open(RegisterNoLocationActivity::class.java, Flows.nextStarted(otp))
+        Flows.screenshot(form, "register-no-location")
         val before = SessionUtils.getSessionKey()
         form.binding.editSurname.setText("Reader")
         form.binding.editPassword.setText("secret9")
@@ -196,6 +197,7 @@ class PublicRegisterFlowTest {
         typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
         val form = open(AddProfileActivity::class.java, Flows.nextStarted(otp))
         assertEquals(email, form.binding.titleText.text.toString())
+        Flows.screenshot(form, "add-profile")
         form.binding.button.performClick()
         assertEquals(MainActivity::class.java.name, Flows.nextStarted(form)?.component?.className)
         assertTrue(claims(), claims().contains("\"clientPrefix\":\"citylib\"") && claims().contains("\"userID\":\"$email\""))
@@ -208,6 +210,7 @@ class PublicRegisterFlowTest {
         row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
         val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
         Flows.settle { preview.libraryVm.clientSectionEvents.value?.isNotEmpty() == true }
+        Flows.screenshot(preview, "preview-client")
         assertTrue(preview.libraryVm.clientSectionEvents.value!!.any { it.toString().contains("title=New releases") })
     }
 
@@ -223,6 +226,7 @@ class PublicRegisterFlowTest {
         val otp = submit(register, email)
         typeOtp(otp, BackendServer.library().lastOtpCode(email)!!)
         val form = open(RegisterActivity::class.java, Flows.nextStarted(otp))
+        Flows.screenshot(form, "register-form")
         form.binding.editPassword.setText("secret9")
         form.binding.editName.setText("Tao")
         form.binding.editSurname.setText("Reader")
@@ -241,7 +245,7 @@ class PublicRegisterFlowTest {
         val onboarding = onboarding()
         onboarding.findViewById<View>(R.id.btnSSO).performClick()
         val sso = open(SingleSignOnActivity::class.java, Flows.nextStarted(onboarding))
-        row(sso, "University Reading Room").performClick()
+        row(sso, "University Reading Room").also { Flows.screenshot(sso, "single-sign-on") }.performClick()
         val register = open(PublicRegisterActivity::class.java, shadowOf(sso).nextStartedActivity)
         acceptTermsAndPrivacy(register)
         register.binding.btnConfirm.performClick()
