@@ -85,8 +85,7 @@ final class Routes {
         });
         route("GET", "signin/refactorToken", r -> {
             Session s = lib.session(r, true);
-            return ok(map("clients", s.member.profiles.stream().map(p -> lib.clientJson(lib.client(p.clientUID), p.role))
-                    .collect(Collectors.toList())));
+            return ok(map("clients", lib.memberClients(s.member)));
         });
         route("DELETE", "signin/devices", r -> {
             Member m = lib.member(r.b("memberUID"));

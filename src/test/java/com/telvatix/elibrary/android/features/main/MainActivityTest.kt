@@ -118,11 +118,8 @@ class MainActivityTest {
         settle { rows()?.adapter?.itemCount == 2 }
         Flows.screenshot((activity.supportFragmentManager.findFragmentByTag("client-list") as DialogFragment).dialog!!.window!!.decorView, "switch-profile")
         val other = clients.indexOfFirst { it.prefix == "uniread" }
-        // The sheet lays out the first row only; the other library's row is built by the list's own adapter.
-        val adapter = rows()!!.adapter!!
-        val row = adapter.createViewHolder(rows()!!, adapter.getItemViewType(other)).also { adapter.bindViewHolder(it, other) }
         while (nextStarted() != null) Unit
-        row.itemView.performClick()
+        rows()!!.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         var next: Intent? = null
         settle { nextStarted()?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
