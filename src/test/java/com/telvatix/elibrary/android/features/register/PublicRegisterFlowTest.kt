@@ -210,6 +210,7 @@ class PublicRegisterFlowTest {
         row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
         val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
         Flows.settle { preview.libraryVm.clientSectionEvents.value?.isNotEmpty() == true }
+        Flows.settle { views(preview.window.decorView).any { it is TextView && it.isShown && it.text == "The Locked Study" } }
         Flows.screenshot(preview, "preview-client")
         assertTrue(preview.libraryVm.clientSectionEvents.value!!.any { it.toString().contains("title=New releases") })
     }
