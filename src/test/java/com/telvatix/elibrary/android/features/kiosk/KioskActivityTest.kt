@@ -257,8 +257,10 @@ class KioskActivityTest {
         val section = homeRow(kiosk, 0)!!.findViewById<RecyclerView>(R.id.recyclerSection)
         Flows.settle { section.findViewHolderForAdapterPosition(0) != null }
         section.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Flows.settle { kiosk.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName) != null }
-        assertNotNull(kiosk.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName))
+        val dialog = { kiosk.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName) as? BookDetailDialog }
+        Flows.settle { dialog()?.view?.findViewById<TextView>(R.id.txtTitle)?.text?.isNotEmpty() == true }
+        Flows.screenshot(dialog()!!.requireDialog().window!!.decorView, "kiosk-book-details")
+        assertNotNull(dialog())
     }
 
     @Test
