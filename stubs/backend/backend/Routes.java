@@ -496,8 +496,9 @@ final class Routes {
                     .collect(Collectors.toList());
             // The newest of the content type asked, else of each type the library holds: e-books first, in the
             // section that names the library, then its podcasts and videos.
+            List<Content> newestOwn = lib.newest(own);
             for (String newType : type == null ? List.of("ebook", "podcast", "video") : List.of(type)) {
-                List<Object> newest = lib.json(lib.newest(own).stream().filter(c -> newType.equals(c.type)).limit(10).collect(Collectors.toList()), s);
+                List<Object> newest = lib.json(newestOwn.stream().filter(c -> newType.equals(c.type)).limit(10).collect(Collectors.toList()), s);
                 if (home.isEmpty() || !newest.isEmpty())
                     home.add(map("type", "NewContent", "title", home.isEmpty() ? "New in " + s.client.name : "New " + newType + "s",
                             "contentType", newType, "contents", newest));

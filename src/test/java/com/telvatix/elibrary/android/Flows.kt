@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -72,6 +75,22 @@ object Flows {
      * into target/screens/[name].png (the system property screens.dir names another folder), to look at.
      */
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** [root] and every view under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The shown row of the library [name] in a library list under [root], once it shows. */
+    fun clientRow(root: () -> View, name: String): View {
+        var title: View? = null
+        settle {
+            title = views(root()).firstOrNull { it.id == R.id.txtClientTitle && it.isShown && (it as TextView).text == name }
+            title != null
+        }
+        var row = title!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
 
     /** Draws [root] (a dialog's or sheet's window) as [screenshot] does. */
     fun screenshot(root: View, name: String): File {

@@ -202,9 +202,10 @@ class KioskActivityTest {
         tap(kiosk, R.id.showAllBtn)
         listsExactly(kiosk, "E1", "E7", "E4")
         tap(kiosk, R.id.sortBtn)
-        Flows.settle { ((kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as? SortingDialogFragment)?.view?.width ?: 0) > 0 }
-        Flows.screenshot((kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as SortingDialogFragment).requireDialog().window!!.decorView, "kiosk-sort-dialog")
-        (kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as SortingDialogFragment).dismiss()
+        val sort = { kiosk.supportFragmentManager.findFragmentByTag(SortingDialogFragment::class.java.simpleName) as? SortingDialogFragment }
+        Flows.settle { (sort()?.view?.width ?: 0) > 0 }
+        Flows.screenshot(sort()!!.requireDialog().window!!.decorView, "kiosk-sort-dialog")
+        sort()!!.dismiss()
         tap(kiosk, R.id.resetBtn)
         listsExactly(kiosk, "E1", "E2", "E3", "E7", "E4")
     }

@@ -144,16 +144,9 @@ class MainActivityTest {
         settle { adding()?.view != null }
         // the member opens the libraries near the device and taps the university's row
         adding()!!.requireView().findViewById<View>(R.id.layoutClient).performClick()
-        fun row(): View? {
-            fun all(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-            val title = all(adding()!!.requireView()).firstOrNull { it.id == R.id.txtClientTitle && it.isShown && (it as android.widget.TextView).text == "University Reading Room" }
-            var row = title ?: return null
-            while (row.parent !is RecyclerView) row = row.parent as View
-            return row
-        }
-        settle { row() != null }
+        val row = Flows.clientRow({ adding()!!.requireView() }, "University Reading Room")
         Flows.screenshot(adding()!!.dialog!!.window!!.decorView, "client-list-sheet")
-        row()!!.performClick()
+        row.performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         while (nextStarted() != null) Unit
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -8,12 +8,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.files.SessionUtils
 import app.session.SessionPrefs
 import backend.BackendServer
@@ -99,20 +97,8 @@ class PublicRegisterFlowTest {
         return onboarding
     }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** The shown row of the library [name] in the screen's list. */
-    private fun row(activity: Activity, name: String): View {
-        var title: View? = null
-        Flows.settle {
-            title = views(activity.window.decorView).firstOrNull { it.id == R.id.txtClientTitle && it.isShown && (it as TextView).text == name }
-            title != null
-        }
-        var row = title!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        return row
-    }
+    private fun row(activity: Activity, name: String): View = Flows.clientRow({ activity.window.decorView }, name)
 
     /** Ticks the terms box, then the privacy box, each through the text it opens and its confirm button. */
     private fun acceptTermsAndPrivacy(register: PublicRegisterActivity) =
@@ -210,7 +196,7 @@ class PublicRegisterFlowTest {
         row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
         val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
         Flows.settle { preview.libraryVm.clientSectionEvents.value?.isNotEmpty() == true }
-        Flows.settle { views(preview.window.decorView).any { it is TextView && it.isShown && it.text == "The Locked Study" } }
+        Flows.settle { Flows.views(preview.window.decorView).any { it is TextView && it.isShown && it.text == "The Locked Study" } }
         Flows.screenshot(preview, "preview-client")
         assertTrue(preview.libraryVm.clientSectionEvents.value!!.any { it.toString().contains("title=New releases") })
     }
