@@ -563,6 +563,9 @@ final class Routes {
         List<Object> segments = new ArrayList<>();
         for (Library.Section sec : lib.homepage) {
             List<Content> pool = lib.filter(client, freeOnly, sec.contentType, null);
+            // A library's custom sections hold its own contents, as the lists that their See more opens do.
+            if ("CustomContent".equals(sec.segmentType) && client != null)
+                pool = pool.stream().filter(c -> client.uid.equals(c.clientUID)).collect(Collectors.toList());
             if (rentableOnly) pool = pool.stream().filter(c -> !"WaitingList".equals(lib.rentalStatus(c, s))).collect(Collectors.toList());
             Map<String, Object> seg = map("title", sec.title, "description", null, "segmentType", sec.segmentType, "type", sec.type,
                     "displayType", sec.displayType == null ? sec.type : sec.displayType, "contentType", sec.contentType, "subscriptionType", null);
@@ -685,7 +688,8 @@ final class Routes {
             for (String type : List.of("ebook", "podcast", "video")) {
                 List<Content> own = lib.filter(s, false, type, null).stream().filter(x -> s.client.uid.equals(x.clientUID))
                         .collect(Collectors.toList());
-                if (!own.isEmpty()) home.add(map("category", clientCategories(lib, own), "contentType", type, "title", type));
+                String title = Map.of("ebook", "E-books", "podcast", "Podcasts", "video", "Videos").get(type);
+                if (!own.isEmpty()) home.add(map("category", clientCategories(lib, own), "contentType", type, "title", title));
             }
             return ok(map("home", home));
         };

@@ -431,11 +431,7 @@ class HomeSectionAdapter<T>(
             items.clear()
             items.addAll(newItems)
             // Both sizes are taken before the swap, because afterwards items.size equals newSize.
-            // From none, the placeholder row becomes the first section and the rest are inserted.
-            if (oldSize == 0) {
-                notifyItemChanged(0)
-                notifyItemRangeInserted(1, newSize - 1)
-            } else RecyclerNotifier.notifyRangeChanged(this, oldSize, newSize)
+            RecyclerNotifier.notifyRangeChanged(this, oldSize, newSize)
         }
     }
 }

@@ -16,15 +16,15 @@ class PollResultHandler(
                 val model = response.data
                 val list = model?.catalogPolls
                 // Captured before clearing so the notified range covers the rows that were
-                // removed; the rows shown, so an empty list's placeholder row counts.
-                val oldCount = it.itemCount
+                // removed.
+                val oldCount = it.items.size
                 it.items.clear()
                 // A null list leaves the adapter empty.
                 list?.let { items ->
                     it.items.addAll(items.filterNotNull())
                 }
                 // For example, 5 rows reloaded to 3 passes 5 and 3.
-                RecyclerNotifier.notifyRangeChanged(it, oldCount, it.itemCount)
+                RecyclerNotifier.notifyRangeChanged(it, oldCount, it.items.size)
             }
         } else {
             // A null response or message shows nothing.

@@ -57,7 +57,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
         val binding = FragmentCategoryBinding.inflate(inflater, container, false)
         // binding is valid only between onCreateView and onDestroyView.
         this.binding = binding
-        return binding.root
+        return binding.getRoot()
     }
 
 
@@ -130,7 +130,7 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
             recyclerCategorySection.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-            root.setOnRefreshListener(SwipeRefreshListener(this@CategoryFragment))
+            swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this@CategoryFragment))
 
         }
 

@@ -13,28 +13,28 @@ object RecyclerNotifier {
     ) {
         try {
             when {
-                // From 0, position 0 is handled alone; e.g. 0 to 5 adds the call (1, 5).
+                // From 0, position 0 (an empty list's placeholder row) is handled alone; e.g. 0 to 5
+                // changes row 0 and inserts 4 rows at 1.
                 totalTracks == 0 -> {
-                    adapter.notifyItemInserted(0)
+                    adapter.notifyItemChanged(0)
 
                     if (updatedSize > 1) {
                         val initialIndex = 1
-                        adapter.notifyItemRangeInserted(initialIndex, updatedSize)
+                        adapter.notifyItemRangeInserted(initialIndex, updatedSize - initialIndex)
                     }
                 }
 
-                // Shrinking 10 to 6 starts at 6 with the old count 10; growing 4 to 9 starts at 4
-                // with the new count 9.
+                // Shrinking 10 to 6 removes 4 rows at 6; growing 4 to 9 inserts 5 rows at 4.
                 totalTracks > updatedSize -> {
                     val start = updatedSize
                     adapter.notifyItemRangeChanged(0, start)
-                    adapter.notifyItemRangeRemoved(start, totalTracks)
+                    adapter.notifyItemRangeRemoved(start, totalTracks - start)
                 }
 
                 totalTracks < updatedSize -> {
                     val oldList = totalTracks
                     adapter.notifyItemRangeChanged(0, oldList)
-                    adapter.notifyItemRangeInserted(oldList, updatedSize)
+                    adapter.notifyItemRangeInserted(oldList, updatedSize - oldList)
                 }
 
                 else -> {

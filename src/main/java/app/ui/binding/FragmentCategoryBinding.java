@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +28,13 @@ public final class FragmentCategoryBinding implements ViewBinding {
   @NonNull
   public final View swipeRefreshView;
 
-  public FragmentCategoryBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView recyclerCategorySection, @NonNull RecyclerView recyclerView) {
+  /** The line that shows only when there are no categories (Kotlin's binding.root); getRoot() is the page. */
+  @NonNull
+  public final TextView root;
+
+  public FragmentCategoryBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView recyclerCategorySection, @NonNull RecyclerView recyclerView, @NonNull TextView root) {
     this.rootView = rootView;
+    this.root = root;
     this.recyclerCategorySection = recyclerCategorySection;
     this.recyclerView = recyclerView;
     this.swipeRefresh = rootView;
@@ -65,7 +71,12 @@ public final class FragmentCategoryBinding implements ViewBinding {
       if (recyclerView == null) {
         break missingId;
       }
-      return new FragmentCategoryBinding((SwipeRefreshLayout) rootView, recyclerCategorySection, recyclerView);
+      id = R.id.txtEmptyCategories;
+      TextView root = ViewBindings.findChildViewById(rootView, id);
+      if (root == null) {
+        break missingId;
+      }
+      return new FragmentCategoryBinding((SwipeRefreshLayout) rootView, recyclerCategorySection, recyclerView, root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -318,7 +318,7 @@ class ScreensTest {
             (page?.adapter?.itemCount ?: 0) > 0
         }
         val ebooks = (0 until page!!.adapter!!.itemCount).map { holder(page!!, it) as CategorySectionViewHolder }
-            .first { it.binding.label.text == "ebook" }.binding.recycler
+            .first { it.binding.label.text == "E-books" }.binding.recycler
         tap(item(ebooks))
         val client = next(main, ClientSubcategoryActivity::class.java)
         val sections = client.findViewById<RecyclerView>(R.id.recyclerSubCategory)

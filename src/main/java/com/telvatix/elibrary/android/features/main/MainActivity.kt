@@ -69,6 +69,7 @@ import app.library.RentableContentsFetch
 import app.belnotra.openFreeCategories
 import app.belnotra.openPodcastList
 import app.belnotra.openVideoList
+import app.model2.CategoryItem
 import app.model2.SectionItem
 import kotlinx.coroutines.Dispatchers
 import app.main.SetBannersVisibility
@@ -362,6 +363,18 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
             "SUBSCRIPTION_CONTENT" -> (item.sectionData.firstOrNull() as? ContentModel)?.let {
                 libraryVm.viewModelScope.launch(Dispatchers.IO) { ListAllSetsFetch(libraryVm, it.setType, item.sectionTitle)() }
             }
+        }
+    }
+
+    /** A cover of a home section opens the title's details, as the content lists do. */
+    override fun shareBook(book: ContentModel?, list: List<String>?, view: View?) = openContentDetails(book, list, view, resultLauncher)
+
+    /** A category tile of a home section opens the category's subcategories, which that screen loads. */
+    override fun showSheet(item: CategoryItem) {
+        val categoryId = item.categoryId ?: return
+        when (item.contentType) {
+            "podcast", "video" -> onItemClick(categoryId, item.contentType)
+            else -> openSubcategory(categoryId, item.licenseType?.let { LicenseType.LOOKUP[it] } ?: LicenseType.RENT, pageTitle = item.categoryName)
         }
     }
 

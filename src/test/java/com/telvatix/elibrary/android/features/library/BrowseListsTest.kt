@@ -23,8 +23,6 @@ import app.search.SearchFragment
 import app.search.SearchResultTabFragment
 import app.search.SearchResultViewHolder
 import app.category.CategoryFragment
-import app.category.CategorySectionViewHolder
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import app.library.LibraryFragment
 import app.library.LibraryFragment2
@@ -69,6 +67,8 @@ import org.robolectric.Shadows.shadowOf
  * student@uni.example in the University Reading Room, whose own (private) collection it is.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BrowseListsTest {
     @Before
     fun signIn() = SignedIn.signIn()
@@ -106,28 +106,49 @@ class BrowseListsTest {
      * its section [title], as a reader does; returns the screen that this opens.
      */
     private fun seeMore(main: MainActivity, title: String, page: Int = 0): Intent {
-        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
-        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
-        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LibraryFragment
-        library.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(page)!!.view.performClick()
-        return seeMore(title, R.id.txtSectionTitle) {
-            library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById(R.id.recyclerOverview)
-        }
+        val library = libraryPage(main, page)
+        return seeMore(title, R.id.txtSectionTitle) { sections(library) }
     }
 
     /** Taps "See more" on the section titled [title] (in its [label]) of the list that [list] finds, once it shows. */
     private fun seeMore(title: String, label: Int, list: () -> RecyclerView?): Intent {
-        var section: View? = null
-        settle {
-            section = list()?.let { rows -> (0 until rows.adapter!!.itemCount).filter { rows.adapter!!.getItemViewType(it) != 0 }.map { item(rows, it).itemView } }
-                ?.firstOrNull { it.findViewById<TextView>(label)?.text == title }
-            section?.findViewById<View>(R.id.btnSeeMore)?.visibility == View.VISIBLE
-        }
-        assertEquals(View.VISIBLE, section!!.findViewById<View>(R.id.btnSeeMore).visibility)
+        val section = shownRow(list, label, title)
+        assertEquals(View.VISIBLE, section.findViewById<View>(R.id.btnSeeMore).visibility)
         while (nextStarted() != null) Unit
-        section!!.findViewById<View>(R.id.btnSeeMore).performClick()
+        section.findViewById<View>(R.id.btnSeeMore).performClick()
         return opened()
     }
+
+    /** The laid-out row of the list that [list] finds whose [label] reads [title], scrolled to as a reader scrolls. */
+    private fun shownRow(list: () -> RecyclerView?, label: Int, title: String): View {
+        var row: View? = null
+        settle {
+            val rows = list()
+            row = rows?.let { Flows.views(it).firstOrNull { v -> v.id == label && v.isShown && (v as TextView).text == title } }
+            if (row == null) rows?.scrollBy(0, rows.height / 2)
+            row != null
+        }
+        while (row!!.parent !== list()) row = row!!.parent as View
+        return row!!
+    }
+
+    /** The laid-out row [at] of [list], once the list shows it. */
+    private fun shown(list: RecyclerView, at: Int = 0): RecyclerView.ViewHolder {
+        settle { list.findViewHolderForAdapterPosition(at) != null }
+        return list.findViewHolderForAdapterPosition(at)!!
+    }
+
+    /** The library tab's page [page] (0 its homepage, 1 its categories, 2 its Free page), once shown. */
+    private fun libraryPage(main: MainActivity, page: Int): LibraryFragment {
+        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
+        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
+        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LibraryFragment
+        library.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(page)!!.view.performClick()
+        return library
+    }
+
+    private fun sections(library: LibraryFragment): RecyclerView? =
+        library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById(R.id.recyclerOverview)
 
     /** Binds item [at] of [list] as the list does. */
     private fun item(list: RecyclerView, at: Int = 0): RecyclerView.ViewHolder {
@@ -167,16 +188,44 @@ class BrowseListsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun libraryTabAndItsFreePageShowTheirSections() {
         val main = main()
-        main.findViewById<BottomNavViewDayNight>(R.id.bottomNav).selectedItemId = R.id.menu_library
-        settle { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
-        val library = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LibraryFragment
         for ((page, shown) in listOf(0 to "The Quiet Harbour", 2 to "Forest Walks")) {
-            library.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(page)!!.view.performClick()
-            fun list() = library.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recyclerOverview)
+            val library = libraryPage(main, page)
+            fun list() = sections(library)
             fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
             settle { list()?.let { it.height > 0 && shown in texts(it) } == true }
             Flows.screenshot(main, "library-page-$page")
             assertTrue(texts(list()!!).toString(), list()!!.height > 0 && "New releases" in texts(list()!!) && shown in texts(list()!!))
+        }
+    }
+
+    /** Jobs 25, 26: on the library tab's homepage a cover of New releases opens its details, a Categories tile its category. */
+    @Test
+    fun libraryTabsCoverOpensItsDetailsAndACategoryTileItsCategory() {
+        val library = libraryPage(main(), 0)
+        val covers = Flows.views(shownRow({ sections(library) }, R.id.txtSectionTitle, "New releases")).filterIsInstance<RecyclerView>().first()
+        @Suppress("UNCHECKED_CAST") val newest = (covers.adapter as SwipeRefreshListAdapter<ContentModel>).items[0].title
+        assertEquals(newest, title(tap(shown(covers))))
+        val tiles = Flows.views(shownRow({ sections(library) }, R.id.txtSectionTitle, "Categories")).filterIsInstance<RecyclerView>().first()
+        val tile = shown(tiles).itemView
+        val name = tile.findViewById<TextView>(R.id.txtCategoryName).text.toString()
+        val category = tap(shown(tiles))
+        assertEquals(name, category.getStringExtra("category-name"))
+        screen(SubcategoryActivity::class.java, category, R.id.recyclerSubCategory)
+    }
+
+    /** Jobs 34, 35: City Library's Podcasts and Videos sections show what their See more lists. */
+    @Test
+    fun librarysPodcastAndVideoSectionsShowWhatTheirSeeMoreLists() {
+        val library = libraryPage(main(), 0)
+        for ((section, type) in listOf("Podcasts" to PodcastListActivity::class.java, "Videos" to VideoListActivity::class.java)) {
+            val row = shownRow({ sections(library) }, R.id.txtSectionTitle, section)
+            val covers = Flows.views(row).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter!!.itemCount > 0 }
+            val texts = Flows.views(covers).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+            val opened = Robolectric.buildActivity(type, seeMore(section, R.id.txtSectionTitle) { sections(library) }).setup().get()
+            val listed = if (opened is PodcastListActivity) opened.podcastListVm.run { settle { podcasts.value != null && isLoading.value == false }; podcasts.value!!.map { it.title } }
+                else (opened as VideoListActivity).videoListVm.run { settle { videos.value != null && loading.value == false }; videos.value!!.map { it.title } }
+            assertEquals(covers.adapter!!.itemCount, listed.size)
+            assertTrue("$texts $listed", listed.isNotEmpty() && texts.containsAll(listed))
         }
     }
 
@@ -300,23 +349,26 @@ class BrowseListsTest {
         assertEquals("Forest Walks", title(tap(item(books))))
     }
 
+    /** Jobs 27, 34, 35: the Categories pages of the home and library tabs show the library's categories, which open their subcategories and books. */
     @Test
-    fun homeTabsCategoriesPageOpensASubcategoryListAndItsBook() {
+    fun categoriesPagesShowTheLibrarysCategoriesAndOpenASubcategoryAndItsBook() {
         student()
-        val store = main().supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        // The home tab's second page: the library's own categories, one section per content type.
-        store.requireView().findViewById<ViewPager2>(R.id.pager).setCurrentItem(1, false)
-        var page: RecyclerView? = null
-        settle {
-            page = store.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull()?.binding?.recyclerCategorySection
-            (page?.adapter?.itemCount ?: 0) > 0
-        }
-        val ebooks = (0 until page!!.adapter!!.itemCount).map { item(page!!, it) as CategorySectionViewHolder }
-            .first { it.binding.label.text == "ebook" }.binding.recycler
-        val sections = screen(ClientSubcategoryActivity::class.java, tap(item(ebooks)), R.id.recyclerSubCategory)
-        val books = (item(sections) as SubcategoryViewHolder).binding.recycler
+        val main = main()
+        fun page(host: androidx.fragment.app.Fragment) =
+            host.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull { it.isResumed }?.binding?.recyclerCategorySection
+        // The home tab's second page, then the library tab's: the library's own categories, one section per content type.
+        val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        val ebooks = Flows.views(shownRow({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
+        Flows.screenshot(main, "home-categories")
+        val sections = screen(ClientSubcategoryActivity::class.java, tap(shown(ebooks)), R.id.recyclerSubCategory)
+        val books = (shown(sections) as SubcategoryViewHolder).binding.recycler
         assertEquals(listOf("Campus Handbook"), titles(books))
-        assertEquals("Campus Handbook", title(tap(item(books))))
+        assertEquals("Campus Handbook", title(tap(shown(books))))
+
+        val library = libraryPage(main(), 1)
+        for (type in listOf("E-books", "Podcasts", "Videos")) shownRow({ page(library) }, R.id.label, type)
+        Flows.screenshot(library.requireActivity(), "library-categories")
     }
 
     @Test

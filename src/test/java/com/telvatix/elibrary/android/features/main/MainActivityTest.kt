@@ -43,6 +43,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import androidx.fragment.app.DialogFragment
 import com.telvatix.elibrary.android.Flows
+import backend.BackendServer
+import com.telvatix.elibrary.android.features.login.LoginActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -106,25 +108,44 @@ class MainActivityTest {
         assertEquals(NetworkState.ONLINE, activity.mainVm.networkState.value)
     }
 
-    /** Job 20: signed in to two libraries, the member picks the other one in the switch sheet; Main restarts on its token. */
+    /**
+     * Job 20: a member of two libraries signs in on the login screen (to the first of them) and picks the other in
+     * the switch sheet, each way in turn; the open Main follows the new token and restarts on the picked library's home.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun switchSheetMakesThePickedLibraryTheActiveOne() {
-        val clients = runBlocking { ApiClient.signinApi().getRefactorToken() }.body()!!.data!!.clients!!.filterNotNull()
-        val start = Intent(SignedIn.app, MainActivity::class.java).putParcelableArrayListExtra("registered-clients", ArrayList(clients))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
-        fun rows() = activity.supportFragmentManager.findFragmentByTag("client-list")?.view?.findViewById<RecyclerView>(R.id.recyclerClient)
-        settle { rows()?.adapter?.itemCount == 2 }
-        Flows.screenshot((activity.supportFragmentManager.findFragmentByTag("client-list") as DialogFragment).dialog!!.window!!.decorView, "switch-profile")
-        val other = clients.indexOfFirst { it.prefix == "uniread" }
-        while (nextStarted() != null) Unit
-        rows()!!.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
-        var next: Intent? = null
-        settle { nextStarted()?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        val claims = String(Base64.getUrlDecoder().decode(SessionPrefs.getPref("pref_access_token").split(".")[1]))
-        assertTrue(claims, claims.contains("\"clientPrefix\":\"uniread\""))
+        Flows.fresh()
+        // Each library's home shows its own contents: the university's newest e-books, the city's podcast.
+        for ((prefix, name, shows) in listOf(Triple("uniread", "University Reading Room", "New in University Reading Room"),
+                Triple("citylib", "City Library", "Library Voices"))) {
+            if (prefix == "citylib") BackendServer.library().memberByUser("reader@example.com").profiles.reverse()
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.findViewById<EditText>(R.id.editUsername).setText("reader@example.com")
+            login.findViewById<EditText>(R.id.editPassword).setText("secret1")
+            while (nextStarted() != null) Unit
+            login.findViewById<View>(R.id.btnLogin).performClick()
+            val activity = SignedIn.pastTutorial(Robolectric.buildActivity(MainActivity::class.java, Flows.nextStarted(login)!!).setup().get())
+            settle { activity.supportFragmentManager.findFragmentByTag("client-list")?.view != null }
+            fun sheet() = (activity.supportFragmentManager.findFragmentByTag("client-list") as DialogFragment).dialog!!.window!!.decorView
+            val row = Flows.clientRow({ sheet() }, name)
+            if (prefix == "uniread") Flows.screenshot(sheet(), "switch-profile")
+            while (nextStarted() != null) Unit
+            row.performClick()
+            // The open Main loads the picked library's home into its lists before it restarts on it.
+            fun texts(main: MainActivity) = Flows.views(main.window.decorView).filter { it is android.widget.TextView && it.isShown }
+                .map { (it as android.widget.TextView).text.toString() }
+            settle { shows in texts(activity) }
+            var next: Intent? = null
+            settle { nextStarted()?.also { next = it } != null }
+            assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+            val claims = String(Base64.getUrlDecoder().decode(SessionPrefs.getPref("pref_access_token").split(".")[1]))
+            assertTrue(claims, claims.contains("\"clientPrefix\":\"$prefix\""))
+            val main = SignedIn.pastTutorial(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
+            settle { shows in texts(main) }
+            assertTrue(texts(main).toString(), shows in texts(main))
+        }
     }
 
     /** Job 20: from the switch sheet a member of one library adds another near the device and lands signed in to it. */
