@@ -1129,7 +1129,8 @@ final class Routes {
             }
             return ok(m);
         });
-        route("GET", "kiosk/categories", r -> ok(map("categories", categoriesJson(lib, lib.filter(kiosk(lib, r), false, null, null), null),
+        // The kiosk lists e-books: the categories of its e-books.
+        route("GET", "kiosk/categories", r -> ok(map("categories", categoriesJson(lib, lib.filter(kiosk(lib, r), false, "ebook", null), null),
                 "displayType", "ContentCategory")));
         route("GET", "kiosk/free/categories", r -> ok(map("categories", categoriesJson(lib, lib.filter((Client) null, true, null, null), null),
                 "displayType", "ContentCategory")));

@@ -38,7 +38,7 @@ class PieChartAdapter(pieChartList: List<LibrarySection.Category>?) : RecyclerVi
         val circularShape = ContextCompat.getDrawable(
             viewHolder.itemView.context,
             R.drawable.ic_circular
-        )
+        )?.mutate()
         // Colours cycle through the ten-entry palette by row position. For example, row 12 uses
         // colors[2].
         val colorPosition = viewHolder.bindingAdapterPosition % viewHolder.colors.size

@@ -245,7 +245,8 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
 
     /**
      * "See more" of a home section. Categories open the library's Category tab; new and all contents
-     * open the kiosk's own list with the category and sort filters; any other section opens
+     * open the kiosk's own list with the category and sort filters (new releases sorted newest
+     * first); any other section opens
      * KioskContentListActivity, which pages the list kinds it knows (most borrowed is the trend
      * list) and shows any other section's own items.
      */
@@ -264,7 +265,8 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
         } else {
             contentTitle = models.sectionTitle
             kioskVm.lastKeyComic = null
-            showContentList(contents)
+            // New releases: the newest first, as the sort dialog's newest-first choice passes it.
+            if (models.sectionType == "NewContent") onSortSelected("StartDate", false) else showContentList(contents)
         }
     }
 

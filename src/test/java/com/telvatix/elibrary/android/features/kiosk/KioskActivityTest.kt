@@ -3,6 +3,7 @@ package com.telvatix.elibrary.android.features.kiosk
 import com.telvatix.elibrary.android.RoutingActivity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
@@ -14,6 +15,7 @@ import app.kiosk3.BookDetailDialog
 import app.kiosk3.CategoryFilterDialogFragment
 import app.kiosk3.DashboardFragment2
 import app.kiosk3.KioskAdapter
+import app.kiosk3.KioskCategoryAdapter
 import app.kiosk3.KioskCategoryFragment
 import app.kiosk3.KioskContentFragment
 import app.kiosk3.KioskDashboardFragment
@@ -152,6 +154,8 @@ class KioskActivityTest {
         val tile = { categories()?.binding?.recyclerView?.findViewHolderForAdapterPosition(1)?.itemView }
         Flows.settle { tile() != null }
         assertEquals("Science", tile()!!.findViewById<TextView>(R.id.txtCategoryName).text.toString())
+        // Only the categories of e-books, the kiosk's lists: no podcast or video category.
+        assertEquals(listOf("Novels", "Science"), (categories()!!.binding!!.recyclerView.adapter as KioskCategoryAdapter).items.map { it.categoryName })
         Flows.screenshot(kiosk, "kiosk-categories")
         tap(kiosk, R.id.radioTabFree)
         Flows.settle { (library(kiosk)?.currentFragment as? KioskFreeFragment)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
@@ -216,6 +220,12 @@ class KioskActivityTest {
         borrow("second@example.com", "secret2", "E4")
         borrow("second@example.com", "secret2", "E2")
         val kiosk = signInKiosk()
+        // New releases: the kiosk's own list, the newest first; the Library tab leads back home.
+        scrolledTo(kiosk, 0).findViewById<View>(R.id.btnSeeMore).performClick()
+        Flows.settle { listed(kiosk)?.size == 5 }
+        assertEquals(listOf("E4", "E1", "E2", "E3", "E7"), listed(kiosk)?.map { it.contentId })
+        tap(kiosk, R.id.radioNavLibrary)
+        Flows.settle { homeRow(kiosk, 0) != null }
         val seeMore = { row: Int ->
             scrolledTo(kiosk, row).findViewById<View>(R.id.btnSeeMore).performClick()
             shadowOf(kiosk).nextStartedActivity
@@ -280,7 +290,19 @@ class KioskActivityTest {
         Flows.settle { loans() == "4" }
         assertEquals("4", loans())
         Flows.settle { false }
-        Flows.screenshot(kiosk, "kiosk-dashboard")
+        // Every legend and trending row is laid out.
+        for (id in listOf(R.id.recyclerViewPieChart, R.id.recyclerViewTrending)) {
+            val list = page()!!.findViewById<RecyclerView>(id)
+            assertTrue(list.adapter!!.itemCount > 1)
+            assertEquals(list.adapter!!.itemCount, list.childCount)
+        }
+        // The page drawn as tall as its scrolled content, to show them all.
+        val shown = page()!!
+        val scroll = shown.findViewById<ViewGroup>(R.id.nestedScrollView)
+        val tall = shown.height - scroll.height + scroll.getChildAt(0).height
+        shown.measure(View.MeasureSpec.makeMeasureSpec(shown.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY))
+        shown.layout(0, 0, shown.width, tall)
+        Flows.screenshot(shown, "kiosk-dashboard")
     }
 
     @Test
