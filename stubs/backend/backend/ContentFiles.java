@@ -1,7 +1,7 @@
 // Backend replacement: makes the small files the server hands out for licensed contents, in
 // code: a two-chapter EPUB protected like the app's reader expects (META-INF/license.lcpl with the content
 // key sealed by SHA-256 of the licence password, resources AES-256-CBC with a 16-byte IV in
-// front), a two-page PDF, and a one-second WAV for podcast, audiobook and video titles (no video
+// front), a three-page PDF, and a one-second WAV for podcast, audiobook and video titles (no video
 // track is made; the player's progressive source plays the WAV).
 package backend;
 
@@ -167,19 +167,22 @@ final class ContentFiles {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** A two-page PDF with the title on each page; the xref offsets are counted as it is written. */
+    /** A three-page PDF with the title on each page; the xref offsets are counted as it is written. */
     static byte[] pdf(String title) {
         String t = title.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
-        String[] objects = new String[7];
+        String[] objects = new String[9];
         objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
-        objects[1] = "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>";
+        objects[1] = "<< /Type /Pages /Kids [3 0 R 4 0 R 8 0 R] /Count 3 >>";
         objects[2] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 400] /Contents 5 0 R /Resources << /Font << /F1 7 0 R >> >> >>";
         objects[3] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 400] /Contents 6 0 R /Resources << /Font << /F1 7 0 R >> >> >>";
         String s1 = "BT /F1 18 Tf 30 340 Td (" + t + ") Tj 0 -30 Td (Page 1) Tj ET";
         String s2 = "BT /F1 18 Tf 30 340 Td (" + t + ") Tj 0 -30 Td (Page 2) Tj ET";
+        String s3 = "BT /F1 18 Tf 30 340 Td (" + t + ") Tj 0 -30 Td (Page 3) Tj ET";
         objects[4] = "<< /Length " + s1.length() + " >>\nstream\n" + s1 + "\nendstream";
         objects[5] = "<< /Length " + s2.length() + " >>\nstream\n" + s2 + "\nendstream";
         objects[6] = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>";
+        objects[7] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 400] /Contents 9 0 R /Resources << /Font << /F1 7 0 R >> >> >>";
+        objects[8] = "<< /Length " + s3.length() + " >>\nstream\n" + s3 + "\nendstream";
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objects.length];
         for (int i = 0; i < objects.length; i++) {

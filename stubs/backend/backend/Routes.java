@@ -114,10 +114,11 @@ final class Routes {
         route("PUT", "signin/changePasswordOTP", r -> {
             JsonObject v = r.body.getAsJsonObject("verification");
             if (v == null) throw fail(400, "006", "Unknown OTP reference");
-            Otp o = lib.useOtp(str(v, "referenceCode"), str(v, "otp"), "password");
-            if (!o.uid.equals(str(v, "uid"))) throw fail(400, "006", "Unknown OTP reference");
+            // The password is checked first: a refused one leaves the OTP for the next try.
             String pw = r.b("password");
             if (pw == null || pw.length() < 6) throw fail(400, "010", "The password needs six characters or more");
+            Otp o = lib.useOtp(str(v, "referenceCode"), str(v, "otp"), "password");
+            if (!o.uid.equals(str(v, "uid"))) throw fail(400, "006", "Unknown OTP reference");
             lib.member(o.uid).password = pw;
             return ok(map("updateTimestamp", lib.now() / 1000));
         });

@@ -116,13 +116,14 @@ class SyncReadingResponse {
 
     /**
      * Every missing value gets a fixed default, so nulls in the payload never reach the Reading.
-     * displayRTL is 1 only for an explicit true, so null and false both give 0.
+     * displayRTL is 1 only for an explicit true, so null and false both give 0. The locator's
+     * index is the 1-based page (Reading.getLocator), lastPage the 0-based one.
      */
     fun toPdfDocument(licenseId: String): Reading {
         // Lowercasing with Locale.US keeps the default names the same whatever the device locale.
         // theme falls back to LayoutMode.Normal.name with its case unchanged.
         return Reading(
-            lastPage = this.data?.locator?.locations?.index?.let { DimensionUtils.roundToInt(it) } ?: 0,
+            lastPage = this.data?.locator?.locations?.index?.let { DimensionUtils.roundToInt(it) - 1 } ?: 0,
             contentId = licenseId,
             chapterPosition = this.data?.locator?.locations?.position ?: 0.0f,
             direction = this.data?.readingOption?.direction ?: Orientation.Horizontal.name.lowercase(Locale.US),

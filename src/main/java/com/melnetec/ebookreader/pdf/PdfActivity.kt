@@ -38,6 +38,11 @@ import app.pdfreader.PageChangeHandler
 import app.pdfreader.ReaderThemeListener
 import app.pdfreader.TapLeftHandler
 import app.pdfreader.TapRightHandler
+import app.reading2.Reading
+import app.reading3.LayoutMode
+import app.reading3.ReadingViewModel
+import app.reading3.insertReading
+import com.melnetec.ebookreader.database.ReadingPositionDatabase
 import com.github.barteksc.pdfviewer.PDFView
 import com.telvatix.elibrary.android.R
 import com.warkiz.widget.IndicatorSeekBar
@@ -45,14 +50,19 @@ import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import layout.PdfViewBinding
 
 /**
  * The PDF reader: opens the downloaded file of a loan (extras of app.pdfreader.PdfLaunchConfig),
  * pages by taps, scroll steps and the page slider, keeps bookmarks in the reader database and
- * closes once the loan's "expire-date" (epoch seconds) has passed.
+ * closes once the loan's "expire-date" (epoch seconds) has passed. It opens at the page of the
+ * book's stored reading and, on leaving, stores its reading as EpubActivity does (the bookshelf's
+ * upload queue sends it).
  */
 class PdfActivity : AppCompatActivity() {
 
@@ -84,6 +94,8 @@ class PdfActivity : AppCompatActivity() {
 
     private var expireDate = 0L
     private var checkDetection = false
+    private var storedReading: Reading? = null
+    private var sessionStart = 0L
     private val handler = Handler(Looper.getMainLooper())
     private val detectionTimeout = Runnable { showTimeDetectionDialog() }
 
@@ -116,6 +128,7 @@ class PdfActivity : AppCompatActivity() {
         if (!checkTimeLimit()) return
 
         pdfBookmarkVm = ViewModelProvider(this, PdfBookmarkViewModelFactory(application, bookId!!))[PdfBookmarkViewModel::class.java]
+        if (savedInstanceState == null) storedReading = loadReading()
         @Suppress("UNCHECKED_CAST")
         pdfBookmarkVm.bookmarks.observe(this, PdfObserverWrapper(BookmarkListHandler(this) as (Any) -> Unit))
 
@@ -135,6 +148,10 @@ class PdfActivity : AppCompatActivity() {
             override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {}
             override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {}
         })
+        storedReading?.let { r ->
+            val theme = LayoutMode.values().indexOfFirst { it.name == r.theme }
+            if (theme >= 0) root.findViewById<RadioGroup>(R.id.radioTheme).check(listOf(R.id.radioLight, R.id.radioSepia, R.id.radioBlue, R.id.radioDark)[theme])
+        }
         openDocument(extras)
     }
 
@@ -158,8 +175,20 @@ class PdfActivity : AppCompatActivity() {
             .load()
     }
 
-    /** Load complete: the page count and the controls are set up after a short delay. */
+    /** The newest saved reading of this book (the DAO lists them newest first), or null. */
+    fun loadReading(): Reading? = try {
+        runBlocking(Dispatchers.IO) { ReadingPositionDatabase.getInstance(this@PdfActivity).readingPositionDao().getReadingsByContentId(bookId).firstOrNull() }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        null
+    }
+
+    /** Load complete: the page count and the controls are set up after a short delay, at the stored reading's page. */
     fun onPageEvent(pageCount: Int) {
+        if (!shouldRestorePage && pageCount > 0) storedReading?.let {
+            savedProgress = it.lastPage / pageCount.toFloat()
+            shouldRestorePage = true
+        }
         lifecycleScope.launch(block = PdfLoadFinishDelayCoroutine(this, pageCount, binding))
     }
 
@@ -273,6 +302,29 @@ class PdfActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (checkTimeLimit()) refreshState()
+        // A session starts at the first resume after a stop, as in EpubActivity.
+        if (sessionStart == 0L) sessionStart = System.currentTimeMillis() / 1000
+    }
+
+    /** Leaving stores the page, the theme and this session's time, on Dispatchers.IO outside the lifecycle. */
+    override fun onStop() {
+        val pdfView = binding.pdfView
+        if (isLoaded && pdfView.pageCount > 0) {
+            val reading = Reading(
+                lastPage = pdfView.currentPage,
+                contentId = bookId!!,
+                progression = pdfView.currentPage / pdfView.pageCount.toFloat(),
+                startReading = sessionStart,
+                stopReading = System.currentTimeMillis() / 1000,
+                fileType = "pdf",
+                theme = LayoutMode.values()[colorMode].name
+            )
+            CoroutineScope(Dispatchers.IO).launch {
+                insertReading(ReadingViewModel(ReadingPositionDatabase.getInstance(this@PdfActivity).readingPositionDao()), reading)
+            }
+        }
+        sessionStart = 0
+        super.onStop()
     }
 
     override fun onPause() {

@@ -459,14 +459,16 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.Listene
 
     fun openWebLink() {
         try {
-            val url = SessionUtils.getPrivacyPolicyUrl()
+            // The flag that the box's listener set names the page: the terms of use when set, the
+            // privacy policy otherwise (NavigationClickListener reads it on return).
+            val url = if (SessionUtils.rentalStateChanged) SessionUtils.getTermsOfUseUrl() else SessionUtils.getPrivacyPolicyUrl()
             // An empty URL opens nothing. A valid URL goes in the second argument, and any other
             // value goes in the third.
             if(url.isEmpty()) return
             if(URLUtil.isValidUrl(url)){
-                showTermsOfUse(SessionUtils.getPrivacyPolicyUrl(), null)
+                showTermsOfUse(url, null)
             }else{
-                showTermsOfUse(null, SessionUtils.getPrivacyPolicyUrl())
+                showTermsOfUse(null, url)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -127,6 +127,11 @@ class SignInFlowTest {
         val toChange = Flows.nextStarted(login)!!
         assertEquals(ChangePasswordActivity::class.java.name, toChange.component!!.className)
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, toChange).setup().get()
+        // A too-short password is refused and leaves the OTP for the next try on the same screen.
+        change.findViewById<EditText>(R.id.editNewPassword).setText("abc")
+        change.findViewById<View>(R.id.btnChangePassword).performClick()
+        Flows.settle { ShadowToast.getTextOfLatestToast()?.startsWith("Failed to change password") == true }
+        assertFalse(change.isFinishing)
         change.findViewById<EditText>(R.id.editNewPassword).setText("kiosk-new-1")
         change.findViewById<View>(R.id.btnChangePassword).performClick()
         Flows.settle { change.isFinishing }

@@ -100,11 +100,12 @@ class PublicRegisterFlowTest {
     /** The shown row of the library [name] in the screen's list. */
     private fun row(activity: Activity, name: String): View = Flows.clientRow({ activity.window.decorView }, name)
 
-    /** Ticks the terms box, then the privacy box, each through the text it opens and its confirm button. */
+    /** Ticks the terms box, then the privacy box, each through its own text and its confirm button. */
     private fun acceptTermsAndPrivacy(register: PublicRegisterActivity) =
-        listOf(register.binding.imgCheckTerms, register.binding.imgCheckPrivacy).forEach { box ->
+        listOf(register.binding.imgCheckTerms to "Borrowed titles stay", register.binding.imgCheckPrivacy to "The library keeps").forEach { (box, text) ->
             box.performClick()
             val terms = open(TermsOfUseActivity::class.java, shadowOf(register).nextStartedActivity)
+            assertTrue(shadowOf(terms.binding.webView).lastLoadData.data.startsWith(text))
             terms.binding.confirmButton.performClick()
             assertTrue(terms.isFinishing)
             controllers[register]!!.pause().resume()

@@ -167,10 +167,16 @@ class SettingsScreensTest {
             val grid = contents.binding.recyclerView
             val row = contents.adapter!!.items.indexOfFirst { it.contentId == "E2" }
             settle { grid.findViewHolderForAdapterPosition(row) != null }
-            if (label == contents.getString(R.string.Action_VoteBtn)) Flows.screenshot(contents, "poll-contents")
             val vote = grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.widget.Button>(R.id.btnVote)
             assertEquals(label, vote.text.toString())
             vote.performClick()
+            if (label == contents.getString(R.string.Action_VoteBtn)) {
+                // One title chosen of the poll's three votes: each label says what its number is.
+                assertEquals("Votes chosen: 1", contents.binding.bottomSheet.txtLabel.text.toString())
+                assertEquals("Votes left: 2", "${contents.binding.txtVotedLabel.text}${contents.binding.txtResidualVote.text}")
+                settle { contents.binding.txtResidualVote.width > 0 && contents.binding.bottomSheet.root.height > 0 && !grid.isAnimating }
+                Flows.screenshot(contents, "poll-contents")
+            }
             contents.findViewById<View>(R.id.bottomSheet).findViewById<View>(R.id.btnVote).performClick()
             settle { contents.catalogVm.messages.value != null }
             assertEquals(true, contents.catalogVm.messages.value!!.status)
