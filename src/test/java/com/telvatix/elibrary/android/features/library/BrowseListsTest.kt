@@ -325,6 +325,8 @@ class BrowseListsTest {
         assertEquals(1, sets.adapter!!.itemCount)
         val issues = screen(SetContentsActivity::class.java, tap(item(sets)), R.id.recyclerSet)
         assertEquals(2, issues.adapter!!.itemCount)
+        // The first page has landed (its key kept) before the reader scrolls on.
+        settle { (issues.context as SetContentsActivity).setContentsVm.loading.value == false }
         settle { issues.scrollBy(0, 100); issues.adapter!!.itemCount == 3 }
         val shown = (0 until 3).map { item(issues, it).itemView.findViewById<TextView>(R.id.txtBookTitle).text.toString() }
         assertEquals(listOf("Harbour Monthly, May", "Harbour Monthly, April", "Harbour Monthly, March"), shown)
@@ -358,7 +360,7 @@ class BrowseListsTest {
             host.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull { it.isResumed }?.binding?.recyclerCategorySection
         // The home tab's second page, then the library tab's: the library's own categories, one section per content type.
         val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page(store) != null }
         val ebooks = Flows.views(shownRow({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
         Flows.screenshot(main, "home-categories")
         val sections = screen(ClientSubcategoryActivity::class.java, tap(shown(ebooks)), R.id.recyclerSubCategory)

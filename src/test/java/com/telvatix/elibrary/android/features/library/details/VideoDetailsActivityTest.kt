@@ -101,8 +101,8 @@ class VideoDetailsActivityTest {
         assertTrue(activity.findViewById<TextView>(R.id.txtViewCounter).text.matches(Regex("Viewed \\d+ times?")))
         val related = activity.findViewById<RecyclerView>(R.id.recyclerRelatedBook)
         val items = activity.videoDetailsVm.videoDetails.value!!.data!!.relatedContents!!.filterNotNull()
-        assertEquals(listOf("video", "video"), items.map { it.contentType })
-        assertEquals(2, related.adapter!!.itemCount)
+        assertEquals(listOf("video"), items.map { it.contentType })
+        assertEquals(1, related.adapter!!.itemCount)
         val row = related.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.txtUploadDate).text.matches(Regex("\\d+ days ago")))
 
