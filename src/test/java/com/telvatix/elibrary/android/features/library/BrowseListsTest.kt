@@ -361,6 +361,8 @@ class BrowseListsTest {
         // The home tab's second page, then the library tab's: the library's own categories, one section per content type.
         val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page(store) != null }
+        // The page's categories come once Main has refreshed the member's token.
+        settle { (page(store)?.adapter?.itemCount ?: 0) > 0 }
         val ebooks = Flows.views(shownRow({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
         Flows.screenshot(main, "home-categories")
         val sections = screen(ClientSubcategoryActivity::class.java, tap(shown(ebooks)), R.id.recyclerSubCategory)
