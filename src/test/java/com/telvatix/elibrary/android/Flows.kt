@@ -80,14 +80,25 @@ object Flows {
     fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
+    /** The texts of the shown text views under [root]. */
+    fun texts(root: View): List<String> = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
     /** The shown row of the library [name] in a library list under [root], once it shows. */
-    fun clientRow(root: () -> View, name: String): View {
-        var title: View? = null
+    fun clientRow(root: () -> View, name: String): View = row(root, R.id.txtClientTitle, name)
+
+    /**
+     * The laid-out row, in the nearest list around it, whose [label] reads [text] under [root], once it shows;
+     * until then the first list under [root] is scrolled on, as a reader scrolls.
+     */
+    fun row(root: () -> View?, label: Int, text: String): View {
+        var found: View? = null
         settle {
-            title = views(root()).firstOrNull { it.id == R.id.txtClientTitle && it.isShown && (it as TextView).text == name }
-            title != null
+            val shown = root()?.let { views(it) }.orEmpty()
+            found = shown.firstOrNull { it.id == label && it.isShown && (it as TextView).text == text }
+            if (found == null) shown.filterIsInstance<RecyclerView>().firstOrNull()?.let { it.scrollBy(0, it.height / 2) }
+            found != null
         }
-        var row = title!!
+        var row = found!!
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
     }

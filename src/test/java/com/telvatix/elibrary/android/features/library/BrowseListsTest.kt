@@ -112,24 +112,11 @@ class BrowseListsTest {
 
     /** Taps "See more" on the section titled [title] (in its [label]) of the list that [list] finds, once it shows. */
     private fun seeMore(title: String, label: Int, list: () -> RecyclerView?): Intent {
-        val section = shownRow(list, label, title)
+        val section = Flows.row(list, label, title)
         assertEquals(View.VISIBLE, section.findViewById<View>(R.id.btnSeeMore).visibility)
         while (nextStarted() != null) Unit
         section.findViewById<View>(R.id.btnSeeMore).performClick()
         return opened()
-    }
-
-    /** The laid-out row of the list that [list] finds whose [label] reads [title], scrolled to as a reader scrolls. */
-    private fun shownRow(list: () -> RecyclerView?, label: Int, title: String): View {
-        var row: View? = null
-        settle {
-            val rows = list()
-            row = rows?.let { Flows.views(it).firstOrNull { v -> v.id == label && v.isShown && (v as TextView).text == title } }
-            if (row == null) rows?.scrollBy(0, rows.height / 2)
-            row != null
-        }
-        while (row!!.parent !== list()) row = row!!.parent as View
-        return row!!
     }
 
     /** The laid-out row [at] of [list], once the list shows it. */
@@ -202,10 +189,10 @@ class BrowseListsTest {
     @Test
     fun libraryTabsCoverOpensItsDetailsAndACategoryTileItsCategory() {
         val library = libraryPage(main(), 0)
-        val covers = Flows.views(shownRow({ sections(library) }, R.id.txtSectionTitle, "New releases")).filterIsInstance<RecyclerView>().first()
+        val covers = Flows.views(Flows.row({ sections(library) }, R.id.txtSectionTitle, "New releases")).filterIsInstance<RecyclerView>().first()
         @Suppress("UNCHECKED_CAST") val newest = (covers.adapter as SwipeRefreshListAdapter<ContentModel>).items[0].title
         assertEquals(newest, title(tap(shown(covers))))
-        val tiles = Flows.views(shownRow({ sections(library) }, R.id.txtSectionTitle, "Categories")).filterIsInstance<RecyclerView>().first()
+        val tiles = Flows.views(Flows.row({ sections(library) }, R.id.txtSectionTitle, "Categories")).filterIsInstance<RecyclerView>().first()
         val tile = shown(tiles).itemView
         val name = tile.findViewById<TextView>(R.id.txtCategoryName).text.toString()
         val category = tap(shown(tiles))
@@ -218,9 +205,9 @@ class BrowseListsTest {
     fun librarysPodcastAndVideoSectionsShowWhatTheirSeeMoreLists() {
         val library = libraryPage(main(), 0)
         for ((section, type) in listOf("Podcasts" to PodcastListActivity::class.java, "Videos" to VideoListActivity::class.java)) {
-            val row = shownRow({ sections(library) }, R.id.txtSectionTitle, section)
+            val row = Flows.row({ sections(library) }, R.id.txtSectionTitle, section)
             val covers = Flows.views(row).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter!!.itemCount > 0 }
-            val texts = Flows.views(covers).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+            val texts = Flows.texts(covers)
             val opened = Robolectric.buildActivity(type, seeMore(section, R.id.txtSectionTitle) { sections(library) }).setup().get()
             val listed = if (opened is PodcastListActivity) opened.podcastListVm.run { settle { podcasts.value != null && isLoading.value == false }; podcasts.value!!.map { it.title } }
                 else (opened as VideoListActivity).videoListVm.run { settle { videos.value != null && loading.value == false }; videos.value!!.map { it.title } }
@@ -363,7 +350,7 @@ class BrowseListsTest {
         settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page(store) != null }
         // The page's categories come once Main has refreshed the member's token.
         settle { (page(store)?.adapter?.itemCount ?: 0) > 0 }
-        val ebooks = Flows.views(shownRow({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
+        val ebooks = Flows.views(Flows.row({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
         Flows.screenshot(main, "home-categories")
         val sections = screen(ClientSubcategoryActivity::class.java, tap(shown(ebooks)), R.id.recyclerSubCategory)
         val books = (shown(sections) as SubcategoryViewHolder).binding.recycler
@@ -371,7 +358,7 @@ class BrowseListsTest {
         assertEquals("Campus Handbook", title(tap(shown(books))))
 
         val library = libraryPage(main(), 1)
-        for (type in listOf("E-books", "Podcasts", "Videos")) shownRow({ page(library) }, R.id.label, type)
+        for (type in listOf("E-books", "Podcasts", "Videos")) Flows.row({ page(library) }, R.id.label, type)
         Flows.screenshot(library.requireActivity(), "library-categories")
     }
 

@@ -134,8 +134,7 @@ class MainActivityTest {
             while (nextStarted() != null) Unit
             row.performClick()
             // The open Main loads the picked library's home into its lists before it restarts on it.
-            fun texts(main: MainActivity) = Flows.views(main.window.decorView).filter { it is android.widget.TextView && it.isShown }
-                .map { (it as android.widget.TextView).text.toString() }
+            fun texts(main: MainActivity) = Flows.texts(main.window.decorView)
             settle { shows in texts(activity) }
             var next: Intent? = null
             settle { nextStarted()?.also { next = it } != null }
