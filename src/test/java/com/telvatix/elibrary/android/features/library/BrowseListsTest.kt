@@ -80,8 +80,11 @@ class BrowseListsTest {
     private fun scrollToEnd(list: RecyclerView, done: () -> Boolean) =
         settle { list.scrollToPosition(list.adapter!!.itemCount - 1); done() }
 
-    /** RoutingActivity sends the signed-in member to MainActivity. */
-    private fun main(): MainActivity = SignedIn.startMain().also { while (nextStarted() != null) Unit }
+    /**
+     * RoutingActivity sends the signed-in member to MainActivity, whose lists load once it has refreshed the
+     * member's token (on a loaded machine that can take longer than one settle).
+     */
+    private fun main(): MainActivity = SignedIn.startMain().also { while (nextStarted() != null) Unit; settle { it.mainVm.refreshEvent.value != null } }
 
     private fun student() = SessionPrefsWriter.saveSession(runBlocking {
         ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "student1", "student@uni.example"))
@@ -348,7 +351,6 @@ class BrowseListsTest {
         // The home tab's second page, then the library tab's: the library's own categories, one section per content type.
         val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page(store) != null }
-        // The page's categories come once Main has refreshed the member's token.
         settle { (page(store)?.adapter?.itemCount ?: 0) > 0 }
         val ebooks = Flows.views(Flows.row({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
         Flows.screenshot(main, "home-categories")
