@@ -126,7 +126,11 @@ class KioskActivityTest {
     }
 
     /** A loan made by a member on another device, [daysAgo] days before now on the service's clock. */
-    private fun borrow(user: String, password: String, contentId: String, daysAgo: Int = 0) {
+    private fun borrow(user: String, password: String, contentId: String, daysAgo: Int = 0) =
+        byMember(user, password, "store/licenses", """{"contentUID":"$contentId"}""", daysAgo)
+
+    /** [json] posted to [path] by a member signed in on another device, [daysAgo] days before now on the service's clock. */
+    private fun byMember(user: String, password: String, path: String, json: String = "{}", daysAgo: Int = 0) {
         val lib = BackendServer.library()
         lib.clockOffset = -daysAgo * 86_400_000L
         val post = { path: String, json: String, token: String ->
@@ -135,8 +139,8 @@ class KioskActivityTest {
         }
         val token = JsonParser.parseString(post("signin/password", """{"userID":"$user","password":"$password"}""", "").body!!.string())
             .asJsonObject["data"].asJsonObject["userToken"].asString
-        val rent = post("store/licenses", """{"contentUID":"$contentId"}""", token)
-        assertTrue(rent.body!!.string(), rent.isSuccessful)
+        val done = post(path, json, token)
+        assertTrue(done.body!!.string(), done.isSuccessful)
         lib.clockOffset = 0
     }
 
@@ -271,7 +275,10 @@ class KioskActivityTest {
         val dialog = { kiosk.supportFragmentManager.findFragmentByTag(BookDetailDialog::class.java.simpleName) as? BookDetailDialog }
         Flows.settle { dialog()?.view?.findViewById<TextView>(R.id.txtTitle)?.text?.isNotEmpty() == true }
         Flows.screenshot(dialog()!!.requireDialog().window!!.decorView, "kiosk-book-details")
-        assertNotNull(dialog())
+        // Each count over its caption.
+        val counts = Flows.texts(dialog()!!.requireView().findViewById(R.id.groupStatus)).chunked(2)
+        assertEquals(listOf("Copies", "Available", "Borrowed", "Queue"), counts.map { it[1] })
+        assertTrue(counts.toString(), counts.all { it[0].toIntOrNull() != null })
     }
 
     @Test
@@ -280,16 +287,33 @@ class KioskActivityTest {
         borrow("reader@example.com", "secret1", "E2")
         borrow("second@example.com", "secret2", "E4")
         borrow("joiner@example.com", "secret5", "E1")
+        borrow("second@example.com", "secret2", "E2")
+        // Two members wait for The Quiet Harbour (E1), one for Stars for Beginners (E2); two readings.
+        byMember("reader@example.com", "secret1", "store/licenses/waiting/E1")
+        byMember("second@example.com", "secret2", "store/licenses/waiting/E1")
+        byMember("joiner@example.com", "secret5", "store/licenses/waiting/E2")
+        val now = System.currentTimeMillis() / 1000
+        byMember("reader@example.com", "secret1", "statistics", """{"readings":[{"contentUID":"E2","startDate":${now - 1800},"endDate":$now},""" +
+            """{"contentUID":"E4","startDate":${now - 300},"endDate":$now}]}""")
         val kiosk = signInKiosk()
         tap(kiosk, R.id.radioNavDashboard)
         val page = { ((kiosk.currentFragment as? KioskDashboardFragment)?.currentFragment as? DashboardFragment2)?.view }
         val loans = { page()?.findViewById<TextView>(R.id.totalRent)?.text?.toString() }
-        Flows.settle { loans() == "3" }
-        assertEquals("3", loans())
-        page()!!.findViewById<View>(R.id.all_time).performClick()
         Flows.settle { loans() == "4" }
         assertEquals("4", loans())
+        page()!!.findViewById<View>(R.id.all_time).performClick()
+        Flows.settle { loans() == "5" }
+        assertEquals("5", loans())
         Flows.settle { false }
+        // Every waiting-list and reading-time row is laid out with its title and figure.
+        val rows = { id: Int, figure: Int ->
+            val list = page()!!.findViewById<RecyclerView>(id)
+            (0 until list.childCount).map { list.getChildAt(it) }.map {
+                it.findViewById<TextView>(R.id.bookTitle).text.toString() to it.findViewById<TextView>(figure).text.toString()
+            }
+        }
+        assertEquals(listOf("The Quiet Harbour" to "2", "Stars for Beginners" to "1"), rows(R.id.recyclerViewWaitingPopularity, R.id.booking))
+        assertEquals(listOf("Stars for Beginners" to "1,800", "The Locked Study" to "300"), rows(R.id.recyclerViewReadTime, R.id.readTime))
         // Every legend and trending row is laid out.
         for (id in listOf(R.id.recyclerViewPieChart, R.id.recyclerViewTrending)) {
             val list = page()!!.findViewById<RecyclerView>(id)
@@ -303,6 +327,14 @@ class KioskActivityTest {
         shown.measure(View.MeasureSpec.makeMeasureSpec(shown.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY))
         shown.layout(0, 0, shown.width, tall)
         Flows.screenshot(shown, "kiosk-dashboard")
+        // Each ranking under its heading, each resource count beside its caption.
+        val texts = Flows.texts(shown)
+        for (caption in listOf("Trending (loans)", "Waiting lists (members waiting)", "Most read (seconds)")) assertTrue(texts.toString(), caption in texts)
+        for ((caption, count) in listOf("Titles" to R.id.nameList, "On loan" to R.id.authorization, "Free titles" to R.id.freeContent,
+                "Available to borrow" to R.id.availableContent)) {
+            val row = shown.findViewById<View>(count).parent as ViewGroup
+            assertEquals(caption, (row.getChildAt(0) as TextView).text.toString())
+        }
     }
 
     @Test
