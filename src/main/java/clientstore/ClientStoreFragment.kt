@@ -27,7 +27,6 @@ import app.library.LibraryFragment
 import app.library.LibraryViewModel
 import app.library.LibraryViewModelFactory
 import app.library.ClearRequestCategoryFlag
-import app.listeners.MultiActionClickListener
 import app.session.SessionPrefs
 import app.files.SessionUtils
 import app.belnotra.DialogUtils
@@ -179,7 +178,7 @@ class ClientStoreFragment : Fragment() {
             binding!!.toolbar.setBackgroundColor(primaryColor)
         }
 
-        binding!!.imgClientLogo.setOnClickListener(MultiActionClickListener(1, this))
+        binding!!.imgClientLogo.setOnClickListener { listener?.onAction() }
 
         val showClientLogo = SessionUtils.shouldShowClientLogo()
         // The logo is shown only when the session flag allows it, whatever the image below loads.

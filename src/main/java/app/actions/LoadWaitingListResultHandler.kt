@@ -23,7 +23,7 @@ class LoadWaitingListResultHandler(private val activity: WaitingListActivity) : 
                 // The adapter's items and the activity's list are filled separately with the same
                 // books.
                 items.addAll(list)
-                RecyclerNotifier.notifyRangeChanged(adapter, oldSize, items.size)
+                RecyclerNotifier.notifySizeChanged(adapter, oldSize, items.size)
                 adapter.notifyDataSetChanged()
                 activity.updateEmptyState()
             } else {

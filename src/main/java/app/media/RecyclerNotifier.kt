@@ -45,4 +45,13 @@ object RecyclerNotifier {
             ex.printStackTrace()
         }
     }
+
+    /**
+     * Notifies the adapter that its data went from oldSize to newSize items, counts that need not be
+     * its rows (a carousel's banners share one row): the same count rebinds every row, another count
+     * reloads them all.
+     */
+    fun notifySizeChanged(adapter: RecyclerView.Adapter<*>, oldSize: Int, newSize: Int) {
+        if (oldSize == newSize) adapter.notifyItemRangeChanged(0, adapter.itemCount) else adapter.notifyDataSetChanged()
+    }
 }

@@ -342,7 +342,7 @@ class OverviewAdapter(
         current.addAll(items.filterNotNull())
         // Old and new sizes are both passed so the notifier can cover the rows that were added or
         // removed.
-        RecyclerNotifier.notifyRangeChanged(this, pos, current.size)
+        RecyclerNotifier.notifySizeChanged(this, pos, current.size)
     }
     
     fun setSections(items: List<ListClientOverviewsResponse.OverviewHome?>) {
@@ -350,7 +350,7 @@ class OverviewAdapter(
         val pos = current.size
         current.clear()
         current.addAll(items.filterNotNull())
-        RecyclerNotifier.notifyRangeChanged(this, pos, current.size)
+        RecyclerNotifier.notifySizeChanged(this, pos, current.size)
     }
     
     /**

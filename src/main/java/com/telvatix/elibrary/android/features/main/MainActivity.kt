@@ -79,6 +79,8 @@ import app.main.ExitOnBackPress
 import app.main.HandleResultState
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
+import app.main.ShowResultList
+import app.main.getRegisteredClientsForTask
 import app.main.NetworkStateCallback
 import app.main.StoragePermissionResultHandler
 import app.main.TokenRefreshResultHandler
@@ -111,7 +113,7 @@ import kotlinx.coroutines.launch
  */
 class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
     SettingsFragment.SettingsListener, InjectTokenSheet.TokenListener, ClientListPagerFragment.Listener,
-    CategoryItemListener {
+    CategoryItemListener, LibraryFragment.Listener {
 
     // Shared with the tutorial overlay: authorText is the bottom navigation, rootView the
     // fragment container, coverImage and tagImage the overlay, titleText the progress bar.
@@ -312,6 +314,11 @@ class MainActivity : ThemedActivity(), OverviewFragment.BannerClickHandler,
         dismissible: Boolean,
         yesCallback: (android.content.DialogInterface) -> Unit
     ) = app.listeners.showSingleButtonDialog(this, title, subtitle, dismissible, yesCallback)
+
+    /** The library's logo on the home or Library tab: the member's libraries, fetched, open the switch sheet. */
+    override fun onAction() {
+        mainVm.viewModelScope.launch(Dispatchers.IO) { mainVm.getRegisteredClientsForTask(ShowResultList(this@MainActivity)) }
+    }
 
     fun showClientSwitchSheet(clients: List<ClientListResponse.Client>, firstLogin: Boolean = false) =
         SwitchProfileSheet.newInstance(ArrayList(clients), false, firstLogin).show(supportFragmentManager, "client-list")

@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.telvatix.elibrary.android.Flows
+import backend.BackendServer
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -344,23 +345,35 @@ class BrowseListsTest {
     /** Jobs 27, 34, 35: the Categories pages of the home and library tabs show the library's categories, which open their subcategories and books. */
     @Test
     fun categoriesPagesShowTheLibrarysCategoriesAndOpenASubcategoryAndItsBook() {
+        // The university's own e-books in two categories: Novels (The Locked Study, here its own) and Science.
+        Flows.fresh()
+        BackendServer.library().content("E4").clientUID = "C2"
         student()
         val main = main()
         fun page(host: androidx.fragment.app.Fragment) =
             host.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull { it.isResumed }?.binding?.recyclerCategorySection
+        /** The tiles of the section [type], every one of them laid out side by side on the screen. */
+        fun tiles(host: androidx.fragment.app.Fragment, type: String): List<RecyclerView.ViewHolder> {
+            val row = Flows.views(Flows.row({ page(host) }, R.id.label, type)).filterIsInstance<RecyclerView>().first()
+            settle { row.childCount == row.adapter!!.itemCount }
+            val tiles = (0 until row.adapter!!.itemCount).map { row.findViewHolderForAdapterPosition(it)!! }
+            assertTrue(tiles.zipWithNext().all { (a, b) -> a.itemView.right <= b.itemView.left } && tiles.last().itemView.right <= row.width)
+            return tiles
+        }
         // The home tab's second page, then the library tab's: the library's own categories, one section per content type.
         val store = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page(store) != null }
         settle { (page(store)?.adapter?.itemCount ?: 0) > 0 }
-        val ebooks = Flows.views(Flows.row({ page(store) }, R.id.label, "E-books")).filterIsInstance<RecyclerView>().first()
+        val ebooks = tiles(store, "E-books")
+        assertEquals(listOf("Novels", "Science"), ebooks.map { it.itemView.findViewById<TextView>(R.id.text).text.toString() })
         Flows.screenshot(main, "home-categories")
-        val sections = screen(ClientSubcategoryActivity::class.java, tap(shown(ebooks)), R.id.recyclerSubCategory)
+        val sections = screen(ClientSubcategoryActivity::class.java, tap(ebooks[1]), R.id.recyclerSubCategory)
         val books = (shown(sections) as SubcategoryViewHolder).binding.recycler
         assertEquals(listOf("Campus Handbook"), titles(books))
         assertEquals("Campus Handbook", title(tap(shown(books))))
 
         val library = libraryPage(main(), 1)
-        for (type in listOf("E-books", "Podcasts", "Videos")) Flows.row({ page(library) }, R.id.label, type)
+        assertEquals(listOf(2, 1, 1), listOf("E-books", "Podcasts", "Videos").map { tiles(library, it).size })
         Flows.screenshot(library.requireActivity(), "library-categories")
     }
 

@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import androidx.fragment.app.DialogFragment
 import com.telvatix.elibrary.android.Flows
-import backend.BackendServer
 import com.telvatix.elibrary.android.features.login.LoginActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,42 +108,73 @@ class MainActivityTest {
     }
 
     /**
-     * Job 20: a member of two libraries signs in on the login screen (to the first of them) and picks the other in
-     * the switch sheet, each way in turn; the open Main follows the new token and restarts on the picked library's home.
+     * Job 20: a member of two libraries signs in on the login screen (to the first of them), is asked which library
+     * to use, and picks the university; Main restarts on its home.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun switchSheetMakesThePickedLibraryTheActiveOne() {
+    fun signInSheetMakesThePickedLibraryTheActiveOne() {
         Flows.fresh()
-        // Each library's home shows its own contents: the university's newest e-books, the city's podcast.
-        for ((prefix, name, shows) in listOf(Triple("uniread", "University Reading Room", "New in University Reading Room"),
-                Triple("citylib", "City Library", "Library Voices"))) {
-            if (prefix == "citylib") BackendServer.library().memberByUser("reader@example.com").profiles.reverse()
-            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-            login.findViewById<EditText>(R.id.editUsername).setText("reader@example.com")
-            login.findViewById<EditText>(R.id.editPassword).setText("secret1")
-            while (nextStarted() != null) Unit
-            login.findViewById<View>(R.id.btnLogin).performClick()
-            val activity = SignedIn.pastTutorial(Robolectric.buildActivity(MainActivity::class.java, Flows.nextStarted(login)!!).setup().get())
-            settle { activity.supportFragmentManager.findFragmentByTag("client-list")?.view != null }
-            fun sheet() = (activity.supportFragmentManager.findFragmentByTag("client-list") as DialogFragment).dialog!!.window!!.decorView
-            val row = Flows.clientRow({ sheet() }, name)
-            if (prefix == "uniread") Flows.screenshot(sheet(), "switch-profile")
-            while (nextStarted() != null) Unit
-            row.performClick()
-            // The open Main loads the picked library's home into its lists before it restarts on it.
-            fun texts(main: MainActivity) = Flows.texts(main.window.decorView)
-            settle { shows in texts(activity) }
-            var next: Intent? = null
-            settle { nextStarted()?.also { next = it } != null }
-            assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-            val claims = String(Base64.getUrlDecoder().decode(SessionPrefs.getPref("pref_access_token").split(".")[1]))
-            assertTrue(claims, claims.contains("\"clientPrefix\":\"$prefix\""))
-            val main = SignedIn.pastTutorial(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
-            settle { shows in texts(main) }
-            assertTrue(texts(main).toString(), shows in texts(main))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.editUsername).setText("reader@example.com")
+        login.findViewById<EditText>(R.id.editPassword).setText("secret1")
+        while (nextStarted() != null) Unit
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val activity = SignedIn.pastTutorial(Robolectric.buildActivity(MainActivity::class.java, Flows.nextStarted(login)!!).setup().get())
+        pickInSwitchSheet(activity, "University Reading Room", "uniread", "New in University Reading Room")
+    }
+
+    /**
+     * Job 20: in the open Main the member scrolls the Library tab's home list to its end, taps the library's logo and
+     * picks the university (two banners and seven sections, the city has one and five); on the university's Main the
+     * home tab's list, scrolled to its end, and its logo bring the city back. Each time the open Main loads the picked
+     * library's rows into its list, then restarts on them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun logoOnEitherTabSwitchesTheOpenMainToThePickedLibrary() {
+        var main = start()
+        for ((tab, pick) in listOf(R.id.menu_library to Triple("University Reading Room", "uniread", "New in University Reading Room"),
+                R.id.menu_home to Triple("City Library", "citylib", "Library Voices"))) {
+            val activity = main
+            if (tab == R.id.menu_library) {
+                activity.findViewById<BottomNavViewDayNight>(R.id.bottomNav).findViewById<View>(tab).performClick()
+                settle { activity.tab() is app.library.LibraryFragment && activity.tab()!!.view != null }
+            }
+            // The tab's home list, scrolled to its end.
+            settle { (activity.findViewById<RecyclerView>(R.id.recyclerOverview)?.adapter?.itemCount ?: 0) > 2 }
+            val home = activity.findViewById<RecyclerView>(R.id.recyclerOverview)
+            home.scrollToPosition(home.adapter!!.itemCount - 1)
+            settle { false }
+            activity.findViewById<View>(R.id.imgClientLogo).performClick()
+            main = pickInSwitchSheet(activity, pick.first, pick.second, pick.third)
         }
+    }
+
+    /** Picks the library [name] in the switch sheet that [activity] shows; Main loads its home and restarts on it. */
+    private fun pickInSwitchSheet(activity: MainActivity, name: String, prefix: String, shows: String): MainActivity {
+        settle { activity.supportFragmentManager.findFragmentByTag("client-list")?.view != null }
+        fun sheet() = (activity.supportFragmentManager.findFragmentByTag("client-list") as DialogFragment).dialog!!.window!!.decorView
+        val row = Flows.clientRow({ sheet() }, name)
+        Flows.screenshot(sheet(), "switch-profile")
+        while (nextStarted() != null) Unit
+        val before = activity.libraryVm.clientOverviews.value
+        row.performClick()
+        // The open Main restarts on the new token and loads the picked library's home into its lists, which it lays out.
+        settle { activity.libraryVm.clientOverviews.value !== before }
+        settle { true }
+        fun texts(main: MainActivity) = Flows.texts(main.window.decorView)
+        var next: Intent? = null
+        settle { nextStarted()?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val claims = String(Base64.getUrlDecoder().decode(SessionPrefs.getPref("pref_access_token").split(".")[1]))
+        assertTrue(claims, claims.contains("\"clientPrefix\":\"$prefix\""))
+        val main = SignedIn.pastTutorial(Robolectric.buildActivity(MainActivity::class.java, next).setup().get())
+        settle { shows in texts(main) }
+        assertTrue(texts(main).toString(), shows in texts(main))
+        return main
     }
 
     /** Job 20: from the switch sheet a member of one library adds another near the device and lands signed in to it. */
