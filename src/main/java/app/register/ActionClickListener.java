@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         switch (i) {
 
-            // opens the terms of use
+            // opens the privacy policy
             case 0:
                 PublicRegisterActivity publicRegisterActivity = (PublicRegisterActivity) target;
                 int i2 = PublicRegisterActivity.DEFAULT_FLAG;
@@ -42,17 +42,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 SessionUtils.addBookEnabled = true;
                 SessionUtils.rentalStateChanged = false;
                 try {
-                    String termsOfUseUrl = SessionUtils.getTermsOfUseUrl();
+                    String privacyPolicyUrl = SessionUtils.getPrivacyPolicyUrl();
                     // An empty URL opens nothing.
-                    if (termsOfUseUrl.length() != 0) {
+                    if (privacyPolicyUrl.length() != 0) {
 
                         // A valid URL goes in the second argument and anything else in the third;
                         // the last argument is 2 or 1 respectively.
-                        if (URLUtil.isValidUrl(termsOfUseUrl)) {
-                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, SessionUtils.getTermsOfUseUrl(), null);
+                        if (URLUtil.isValidUrl(privacyPolicyUrl)) {
+                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, SessionUtils.getPrivacyPolicyUrl(), null);
                             return;
                         } else {
-                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, null, SessionUtils.getTermsOfUseUrl());
+                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, null, SessionUtils.getPrivacyPolicyUrl());
                             return;
                         }
 

@@ -231,7 +231,7 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
                 val r = VotingStatusModel(item.contentId, "Vote")
                 this@CatalogContentsActivity.selectedVotes.add(r)
             }
-            binding.txtResidualVote.text = it.bgColor
+            binding.txtResidualVote.text = it.getConcurrentGapText()
             // format the start and end of the voting period
             val sb = StringBuilder()
             // The start date is followed by a newline and the end date is prefixed with "- ". If

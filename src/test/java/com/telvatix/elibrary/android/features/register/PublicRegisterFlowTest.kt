@@ -29,6 +29,7 @@ import com.telvatix.elibrary.android.features.otp.OtpActivity
 import com.telvatix.elibrary.android.features.preview.PreviewClientActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -190,7 +191,25 @@ class PublicRegisterFlowTest {
         assertTrue(claims(), claims().contains("\"clientPrefix\":\"citylib\"") && claims().contains("\"userID\":\"$email\""))
     }
 
-    /** Job 17: a library row's count button opens the library's public home before joining. */
+    /** Job 16: each link under the form opens its own page, and confirming it there ticks that page's box alone. */
+    @Test
+    fun eachLinkOpensItsOwnPageAndConfirmingTicksItsBox() {
+        val register = register()
+        val clicked = register.getDrawable(R.drawable.ic_box_clicked)!!.constantState
+        fun ticks() = listOf(register.binding.imgCheckTerms, register.binding.imgCheckPrivacy).map { it.drawable.constantState == clicked }
+        listOf(Triple("Privacy policy", "The library keeps", listOf(false, true)), Triple("Terms of use", "Borrowed titles stay", listOf(true, true)))
+            .forEach { (label, text, ticked) ->
+                Flows.views(register.window.decorView).first { it is TextView && it.isShown && it.text == label }.performClick()
+                val page = open(TermsOfUseActivity::class.java, shadowOf(register).nextStartedActivity)
+                assertTrue(shadowOf(page.binding.webView).lastLoadData.data.startsWith(text))
+                page.binding.confirmButton.performClick()
+                controllers[register]!!.pause().resume()
+                assertEquals(label, ticked, ticks())
+            }
+        Flows.screenshot(register, "register-links")
+    }
+
+    /** Job 17: a library row's count button opens the library's public home before joining; out of reach, its list shows the empty line with its image. */
     @Test
     fun previewShowsTheLibrarysPublicHome() {
         val register = register()
@@ -200,6 +219,19 @@ class PublicRegisterFlowTest {
         Flows.settle { Flows.views(preview.window.decorView).any { it is TextView && it.isShown && it.text == "The Locked Study" } }
         Flows.screenshot(preview, "preview-client")
         assertTrue(preview.libraryVm.clientSectionEvents.value!!.any { it.toString().contains("title=New releases") })
+
+        // With the library out of reach, the preview's list shows its "nothing here" line, image and all.
+        row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
+        val again = Flows.nextStarted(register)
+        BackendServer.stop()
+        try {
+            val offline = open(PreviewClientActivity::class.java, again)
+            val empty = Flows.row({ offline.window.decorView }, R.id.txtPlaceholder, "ไม่มีรายการ").findViewById<TextView>(R.id.txtPlaceholder)
+            Flows.screenshot(offline, "preview-client-empty")
+            assertNotNull(empty.compoundDrawables[1])
+        } finally {
+            Flows.fresh()
+        }
     }
 
     /** Jobs 11 and 18: a library's register QR code opens that library's form, which needs the staff id, then signs in there. */

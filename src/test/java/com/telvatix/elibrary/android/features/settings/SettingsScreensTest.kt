@@ -142,7 +142,7 @@ class SettingsScreensTest {
         return looper.isIdle
     }
 
-    /** The polls screen from the settings tab; a vote for a title is counted, and its Cancel takes it back. */
+    /** The polls screen from the settings tab: a two-vote poll counts its votes left down as titles are chosen, reopens at 0, and Cancel takes a vote back. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -153,7 +153,7 @@ class SettingsScreensTest {
         val pollList = polls.binding.recyclerView
         settle { polls.adapter!!.items.isNotEmpty() && pollList.findViewHolderForAdapterPosition(0) != null }
         Flows.screenshot(polls, "polls")
-        fun tapOnE2(label: String): Boolean {
+        fun open(): CatalogContentsActivity {
             pollList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnBeginVote).performClick()
             var next: Intent? = null
             for (i in 0 until 200) {
@@ -163,28 +163,42 @@ class SettingsScreensTest {
                 Thread.sleep(20)
             }
             assertTrue(idles())
-            val contents = Robolectric.buildActivity(CatalogContentsActivity::class.java, next).setup().get()
+            return Robolectric.buildActivity(CatalogContentsActivity::class.java, next).setup().get()
+        }
+        fun left(contents: CatalogContentsActivity) = "${contents.binding.txtVotedLabel.text}${contents.binding.txtResidualVote.text}"
+        fun tap(contents: CatalogContentsActivity, id: String, label: String) {
             val grid = contents.binding.recyclerView
-            val row = contents.adapter!!.items.indexOfFirst { it.contentId == "E2" }
+            val row = contents.adapter!!.items.indexOfFirst { it.contentId == id }
             settle { grid.findViewHolderForAdapterPosition(row) != null }
             val vote = grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.widget.Button>(R.id.btnVote)
             assertEquals(label, vote.text.toString())
             vote.performClick()
-            if (label == contents.getString(R.string.Action_VoteBtn)) {
-                // One title chosen of the poll's three votes: each label says what its number is.
-                assertEquals("Votes chosen: 1", contents.binding.bottomSheet.txtLabel.text.toString())
-                assertEquals("Votes left: 2", "${contents.binding.txtVotedLabel.text}${contents.binding.txtResidualVote.text}")
-                settle { contents.binding.txtResidualVote.width > 0 && contents.binding.bottomSheet.root.height > 0 && !grid.isAnimating }
-                Flows.screenshot(contents, "poll-contents")
-            }
+        }
+        fun confirm(contents: CatalogContentsActivity): Map<String, Boolean> {
             contents.findViewById<View>(R.id.bottomSheet).findViewById<View>(R.id.btnVote).performClick()
             settle { contents.catalogVm.messages.value != null }
             assertEquals(true, contents.catalogVm.messages.value!!.status)
             return runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
-                .contents!!.first { it.contentId == "E2" }.isVoted!!
+                .contents!!.associate { it.contentId!! to it.isVoted!! }
         }
-        assertTrue(tapOnE2(polls.getString(R.string.Action_VoteBtn)))
-        assertFalse(tapOnE2(polls.getString(R.string.dialog_cancel)))
+        val vote = polls.getString(R.string.Action_VoteBtn)
+        var contents = open()
+        // The poll's two votes, not its colour, until titles are chosen.
+        assertEquals("Votes left: 2", left(contents))
+        tap(contents, "E2", vote)
+        assertEquals("Votes chosen: 1", contents.binding.bottomSheet.txtLabel.text.toString())
+        assertEquals("Votes left: 1", left(contents))
+        tap(contents, "E4", vote)
+        assertEquals("Votes left: 0", left(contents))
+        val grid = contents.binding.recyclerView
+        settle { contents.binding.txtResidualVote.width > 0 && contents.binding.bottomSheet.root.height > 0 && !grid.isAnimating }
+        Flows.screenshot(contents, "poll-contents")
+        assertEquals(mapOf("E2" to true, "E4" to true), confirm(contents))
+
+        contents = open()
+        assertEquals("Votes left: 0", left(contents))
+        tap(contents, "E2", polls.getString(R.string.dialog_cancel))
+        assertEquals(mapOf("E2" to false, "E4" to true), confirm(contents))
     }
 
     /** Deleting the account from the settings tab asks for the password: a wrong one is refused, the right one ends the session. */
