@@ -49,10 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A valid URL goes in the second argument and anything else in the third;
                         // the last argument is 2 or 1 respectively.
                         if (URLUtil.isValidUrl(privacyPolicyUrl)) {
-                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, SessionUtils.getPrivacyPolicyUrl(), null);
+                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, privacyPolicyUrl, null);
                             return;
                         } else {
-                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, null, SessionUtils.getPrivacyPolicyUrl());
+                            NavigationIntentsKt.showTermsOfUse(publicRegisterActivity, null, privacyPolicyUrl);
                             return;
                         }
 

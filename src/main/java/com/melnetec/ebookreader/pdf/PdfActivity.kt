@@ -41,6 +41,7 @@ import app.pdfreader.TapRightHandler
 import app.reading2.Reading
 import app.reading3.LayoutMode
 import app.reading3.ReadingViewModel
+import app.reading3.findLastReading
 import app.reading3.insertReading
 import com.melnetec.ebookreader.database.ReadingPositionDatabase
 import com.github.barteksc.pdfviewer.PDFView
@@ -95,6 +96,8 @@ class PdfActivity : AppCompatActivity() {
     private var expireDate = 0L
     private var checkDetection = false
     private var storedReading: Reading? = null
+    /** The reader database's readings, which the reading is loaded from and stored to. */
+    private val readingVm by lazy { ReadingViewModel(ReadingPositionDatabase.getInstance(this).readingPositionDao()) }
     private var sessionStart = 0L
     private val handler = Handler(Looper.getMainLooper())
     private val detectionTimeout = Runnable { showTimeDetectionDialog() }
@@ -175,13 +178,8 @@ class PdfActivity : AppCompatActivity() {
             .load()
     }
 
-    /** The newest saved reading of this book (the DAO lists them newest first), or null. */
-    fun loadReading(): Reading? = try {
-        runBlocking(Dispatchers.IO) { ReadingPositionDatabase.getInstance(this@PdfActivity).readingPositionDao().getReadingsByContentId(bookId).firstOrNull() }
-    } catch (e: Throwable) {
-        e.printStackTrace()
-        null
-    }
+    /** The newest saved reading of this book, or null. */
+    fun loadReading(): Reading? = runBlocking(Dispatchers.IO) { findLastReading(readingVm, bookId!!) }
 
     /** Load complete: the page count and the controls are set up after a short delay, at the stored reading's page. */
     fun onPageEvent(pageCount: Int) {
@@ -320,7 +318,7 @@ class PdfActivity : AppCompatActivity() {
                 theme = LayoutMode.values()[colorMode].name
             )
             CoroutineScope(Dispatchers.IO).launch {
-                insertReading(ReadingViewModel(ReadingPositionDatabase.getInstance(this@PdfActivity).readingPositionDao()), reading)
+                insertReading(readingVm, reading)
             }
         }
         sessionStart = 0
