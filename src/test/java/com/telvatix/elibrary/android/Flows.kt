@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -44,8 +45,14 @@ object Flows {
 
     fun url(path: String) = "http://127.0.0.1:$port/$path"
 
-    /** Runs the main looper while the app's IO work finishes, until [done] or 10 s. */
+    /**
+     * Runs the main looper while the app's IO work finishes, until [done] or 10 s. Robolectric starts each
+     * test's clock anew but keeps the main thread's animation clock (AnimationUtils, which never goes back
+     * while frames run), so after a test that ran longer, this test's animations (a pager's smooth scroll
+     * to a tapped tab) would stand still: read outside a frame, it takes this test's time again.
+     */
     fun settle(done: () -> Boolean) {
+        AnimationUtils.currentAnimationTimeMillis()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return

@@ -3,7 +3,6 @@ package com.telvatix.elibrary.android.features.main
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
@@ -18,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Test helper: the backend replacement, a member signed in through the app's own API, settling. */
 object SignedIn {
@@ -35,13 +33,7 @@ object SignedIn {
     }
 
     /** Runs the main looper while the app's IO work finishes, until [done] or 10 s. */
-    fun settle(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    fun settle(done: () -> Boolean) = com.telvatix.elibrary.android.Flows.settle(done)
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
