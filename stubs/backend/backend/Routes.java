@@ -1255,8 +1255,8 @@ final class Routes {
         return map("page", map("period", period, "users", change(users, usersBefore), "rents", change(rents, rentsBefore),
                 "readingTime", change(seconds, secondsBefore), "resources", resources,
                 "categories", categoriesJson(lib, pool, null), "readingTimeRanks", readRank, "trending", trending,
-                "waiting", waiting, "popularity", map("contents", lib.json(lib.popular(pool).stream().limit(10)
-                        .collect(Collectors.toList()), s))));
+                "waiting", waiting, "popularity", map("contents", ranked(lib, s, pool, c -> lib.bookings.stream()
+                        .filter(b -> b.contentUID.equals(c.uid) && (!own || s.client.uid.equals(b.clientUID))).count(), "waitingAmount"))));
     }
 
     static Map<String, Object> change(long now, long before) {

@@ -13,7 +13,7 @@ import app.media.loadBookCover
 import com.telvatix.elibrary.android.R
 
 /**
- * The library's most popular contents, ranked in the order given.
+ * The library's contents with the members waiting for each, ranked in the order given.
  */
 class PopularityAdapter(
     popularityList: List<ClientPageData.ContentItem>?,
@@ -32,8 +32,9 @@ class PopularityAdapter(
         viewHolder.bookCover.loadBookCover(item.coverImage.orEmpty())
         // The rank is one-based and follows the order of the given list.
         viewHolder.rankText.text = "${position + 1}"
-        viewHolder.bookTitle.text = item.categoryName.orEmpty()
+        viewHolder.bookTitle.text = item.title.orEmpty()
         viewHolder.bookAuthor.text = item.writerName.orEmpty()
+        viewHolder.booking.text = String.format("%,d", item.waitingAmount ?: 0)
         viewHolder.bookCover.setOnClickListener(BindingClickListener(item, this, 1))
     }
 
@@ -48,10 +49,7 @@ class PopularityAdapter(
         val bookCover: ImageView = view.findViewById(R.id.bookCover)
         val bookTitle: TextView = view.findViewById(R.id.bookTitle)
         val bookAuthor: TextView = view.findViewById(R.id.bookAuthor)
-
-        init {
-            view.findViewById<View>(R.id.booking).visibility = View.GONE
-        }
+        val booking: TextView = view.findViewById(R.id.booking)
 
         companion object {
             const val VIEW_TYPE_ITEM = 0

@@ -46,7 +46,8 @@ object ClientCategoryMapper {
         writerUID = item.writerId,
         creatorId = item.creatorId,
         categoryName = item.categoryName,
-        pageCount = item.pageCount
+        pageCount = item.pageCount,
+        title = item.title
     )
 
     /** A read-time ranking item as the ContentModel that opens it: id, title, author and cover. */

@@ -50,7 +50,7 @@ data class ClientPageData(
         @SerializedName("podcasts") val podcasts: List<ItemData>? = null
     ) : Parcelable
 
-    /** A content ranked by reading time (seconds); fallbackReadTime stands in when readTime is missing. */
+    /** A content ranked by reading time (seconds), or by its loans of the period (fallbackReadTime) when readTime is missing. */
     @Parcelize
     data class ItemData(
         @SerializedName("contentUID") val contentId: String? = null,
@@ -60,7 +60,7 @@ data class ClientPageData(
         @SerializedName("catName") val category: String? = null,
         @SerializedName("subcatName") val subCategory: String? = null,
         @SerializedName("readingTime") val readTime: Int? = null,
-        @SerializedName("totalTime") val fallbackReadTime: Int? = null,
+        @SerializedName("totalRent") val fallbackReadTime: Int? = null,
         var readTimeFlag: Boolean = false
     ) : Parcelable
 
@@ -69,7 +69,7 @@ data class ClientPageData(
         @SerializedName("contents") val popularity: List<ContentItem>? = null
     ) : Parcelable
 
-    /** A popular content of the library. */
+    /** A content of the library with the members waiting for it. */
     @Parcelize
     data class ContentItem(
         @JvmField @SerializedName("contentUID") val contentId: String? = null,
@@ -84,6 +84,8 @@ data class ClientPageData(
         @JvmField @SerializedName("writerUID") val writerId: String? = null,
         @JvmField @SerializedName("creatorUID") val creatorId: String? = null,
         @JvmField @SerializedName("catName") val categoryName: String? = null,
-        @JvmField @SerializedName("pageCount") val pageCount: Int? = null
+        @JvmField @SerializedName("pageCount") val pageCount: Int? = null,
+        @JvmField @SerializedName("title") val title: String? = null,
+        @JvmField @SerializedName("waitingAmount") val waitingAmount: Int? = null
     ) : Parcelable
 }

@@ -2,10 +2,13 @@ package com.telvatix.elibrary.android.features.kiosk
 
 import com.telvatix.elibrary.android.RoutingActivity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import app.content2.ContentModel
 import app.kiosk2.KioskQrCodeFragment
 import app.kiosk3.BookDetailDialog
 import app.kiosk3.CategoryFilterDialogFragment
+import app.kiosk3.DashboardFragment
 import app.kiosk3.DashboardFragment2
 import app.kiosk3.KioskAdapter
 import app.kiosk3.KioskCategoryAdapter
@@ -306,35 +310,65 @@ class KioskActivityTest {
         assertEquals("5", loans())
         Flows.settle { false }
         // Every waiting-list and reading-time row is laid out with its title and figure.
-        val rows = { id: Int, figure: Int ->
-            val list = page()!!.findViewById<RecyclerView>(id)
-            (0 until list.childCount).map { list.getChildAt(it) }.map {
-                it.findViewById<TextView>(R.id.bookTitle).text.toString() to it.findViewById<TextView>(figure).text.toString()
-            }
-        }
-        assertEquals(listOf("The Quiet Harbour" to "2", "Stars for Beginners" to "1"), rows(R.id.recyclerViewWaitingPopularity, R.id.booking))
-        assertEquals(listOf("Stars for Beginners" to "1,800", "The Locked Study" to "300"), rows(R.id.recyclerViewReadTime, R.id.readTime))
+        assertEquals(listOf("The Quiet Harbour" to "2", "Stars for Beginners" to "1"), rows(page()!!, R.id.recyclerViewWaitingPopularity, R.id.booking))
+        assertEquals(listOf("Stars for Beginners" to "1,800", "The Locked Study" to "300"), rows(page()!!, R.id.recyclerViewReadTime, R.id.readTime))
         // Every legend and trending row is laid out.
         for (id in listOf(R.id.recyclerViewPieChart, R.id.recyclerViewTrending)) {
             val list = page()!!.findViewById<RecyclerView>(id)
             assertTrue(list.adapter!!.itemCount > 1)
             assertEquals(list.adapter!!.itemCount, list.childCount)
         }
-        // The page drawn as tall as its scrolled content, to show them all.
-        val shown = page()!!
-        val scroll = shown.findViewById<ViewGroup>(R.id.nestedScrollView)
-        val tall = shown.height - scroll.height + scroll.getChildAt(0).height
-        shown.measure(View.MeasureSpec.makeMeasureSpec(shown.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY))
-        shown.layout(0, 0, shown.width, tall)
-        Flows.screenshot(shown, "kiosk-dashboard")
+        val shown = drawnTall(page()!!, "kiosk-dashboard")
         // Each ranking under its heading, each resource count beside its caption.
         val texts = Flows.texts(shown)
         for (caption in listOf("Trending (loans)", "Waiting lists (members waiting)", "Most read (seconds)")) assertTrue(texts.toString(), caption in texts)
-        for ((caption, count) in listOf("Titles" to R.id.nameList, "On loan" to R.id.authorization, "Free titles" to R.id.freeContent,
-                "Available to borrow" to R.id.availableContent)) {
-            val row = shown.findViewById<View>(count).parent as ViewGroup
-            assertEquals(caption, (row.getChildAt(0) as TextView).text.toString())
+        assertEquals(listOf("Titles", "On loan", "Free titles", "Available to borrow"),
+            captioned(shown, R.id.nameList, R.id.authorization, R.id.freeContent, R.id.availableContent).map { it.first })
+
+        // This library's tab (the month): captioned counts, loans on the trending rows, the titles waited for
+        // with their queues, a colour per legend row, and no blank menu band on either tab.
+        tap(kiosk, R.id.radioTabClient)
+        val client = { ((kiosk.currentFragment as? KioskDashboardFragment)?.currentFragment as? DashboardFragment)?.view }
+        Flows.settle { (client()?.findViewById<RecyclerView>(R.id.recyclerViewTrending)?.childCount ?: 0) > 0 }
+        val own = drawnTall(client()!!, "kiosk-dashboard-client")
+        assertEquals(listOf("Members" to "4", "Video titles" to "1", "Video copies" to "1", "Podcast titles" to "1", "Available to borrow" to "8"),
+            captioned(own, R.id.clientNameList, R.id.clientVideoNameList, R.id.videoQuantity, R.id.clientPodcastNameList, R.id.clientAvailableNameList))
+        assertEquals(listOf("Stars for Beginners" to "2", "The Quiet Harbour" to "1", "The Locked Study" to "1"),
+            rows(own, R.id.recyclerViewTrending, R.id.readTime))
+        assertEquals(listOf("The Quiet Harbour" to "2", "Stars for Beginners" to "1"), rows(own, R.id.recyclerViewWaitingPopularity, R.id.booking))
+        val legend = own.findViewById<RecyclerView>(R.id.recyclerViewPieChart)
+        val dots = (0 until legend.childCount).map { legend.getChildAt(it).findViewById<ImageView>(R.id.icon) }.map { icon ->
+            Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }.getPixel(icon.width / 2, icon.height / 2)
         }
+        assertTrue(dots.size > 2)
+        assertEquals(dots.size, dots.toSet().size)
+        for (view in listOf(shown, own)) for (panel in listOf(R.id.layoutPieChart, R.id.layoutTrending, R.id.layoutWaiting, R.id.layoutReadTime)) {
+            assertEquals(0, view.findViewById<View>(panel).findViewById<View>(R.id.dropdown_menu).height)
+        }
+    }
+
+    /** The title and the figure of each laid-out row of the list [id]. */
+    private fun rows(page: View, id: Int, figure: Int): List<Pair<String, String>> {
+        val list = page.findViewById<RecyclerView>(id)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.bookTitle).text.toString() to it.findViewById<TextView>(figure).text.toString()
+        }
+    }
+
+    /** Each count of [ids] with the caption beside it. */
+    private fun captioned(page: View, vararg ids: Int) = ids.map {
+        val count = page.findViewById<TextView>(it)
+        ((count.parent as ViewGroup).getChildAt(0) as TextView).text.toString() to count.text.toString()
+    }
+
+    /** The page drawn as tall as its scrolled content, to show it all. */
+    private fun drawnTall(page: View, name: String): View {
+        val scroll = page.findViewById<ViewGroup>(R.id.nestedScrollView)
+        val tall = page.height - scroll.height + scroll.getChildAt(0).height
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, page.width, tall)
+        Flows.screenshot(page, name)
+        return page
     }
 
     @Test
