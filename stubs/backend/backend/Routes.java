@@ -934,18 +934,25 @@ final class Routes {
             Client c = lib.client(r.p("prefix"));
             return ok(home(lib, null, c, false, false));
         });
-        route("GET", "public/free/homepage", r -> ok(home(lib, null, null, true, false)));
-        route("GET", "public/categories", r -> ok(map("categories", categoriesJson(lib, lib.contents, r.q("contentType")))));
-        route("GET", "public/free/categories", r -> ok(map("categories", categoriesJson(lib, lib.filter((Client) null, true, null, null), null))));
+        // The preview names its library by prefix in deviceUID; the lists keep to that library.
+        route("GET", "public/free/homepage", r -> ok(home(lib, null, namedClient(lib, r.q("deviceUID")), true, false)));
+        route("GET", "public/categories", r -> ok(map("categories",
+                categoriesJson(lib, lib.filter(namedClient(lib, r.q("deviceUID")), false, null, null), r.q("contentType")))));
+        route("GET", "public/free/categories", r -> ok(map("categories",
+                categoriesJson(lib, lib.filter(namedClient(lib, r.q("deviceUID")), true, null, null), null))));
         route("GET", "public/{prefix}/categories", r -> {
             Client c = lib.client(r.p("prefix"));
             List<Content> pool = lib.contents.stream().filter(x -> x.clientUID == null || c.uid.equals(x.clientUID))
                     .filter(x -> r.q("contentType") == null || r.q("contentType").equalsIgnoreCase(x.type)).collect(Collectors.toList());
             return ok(map("categories", categoriesJson(lib, pool, null)));
         });
+        route("GET", "public/{prefix}/categories/{categoryId}", r -> {
+            Client c = lib.client(r.p("prefix"));
+            return ok(categoryTree(lib, lib.category(r.p("categoryId")), lib.filter(c, false, null, null), null));
+        });
         route("GET", "public/{prefix}/free/categories/{categoryId}", r -> {
-            lib.client(r.p("prefix"));
-            return ok(categoryTree(lib, lib.category(r.p("categoryId")), lib.filter((Client) null, true, null, null), null));
+            Client c = lib.client(r.p("prefix"));
+            return ok(categoryTree(lib, lib.category(r.p("categoryId")), lib.filter(c, true, null, null), null));
         });
         route("GET", "public/categories/{categoryUID}/contents", r -> ok(listing(lib,
                 inCategory(lib.contents, r.p("categoryUID"), r.q("subcategoryUID")), null, r, false)));
@@ -960,8 +967,7 @@ final class Routes {
             return ok(listing(lib, lib.newest(pool), null, r, false));
         });
         route("GET", "public/{prefix}/free/contents", r -> {
-            lib.client(r.p("prefix"));
-            List<Content> pool = lib.filter((Client) null, true, r.q("contentType"), null).stream()
+            List<Content> pool = lib.filter(lib.client(r.p("prefix")), true, r.q("contentType"), null).stream()
                     .filter(x -> r.q("language") == null || r.q("language").equalsIgnoreCase(x.language)).collect(Collectors.toList());
             return ok(listing(lib, pool, null, r, false));
         });
@@ -1061,6 +1067,11 @@ final class Routes {
             if (uid == null) throw fail(404, "404", "No such QR code");
             return ok(map("QRcodeToken", lib.qrToken(lib.client(uid))));
         });
+    }
+
+    /** The library whose prefix or uid [name] is, or none. */
+    static Client namedClient(Library lib, String name) {
+        return lib.clients.stream().filter(x -> x.prefix.equalsIgnoreCase(name) || x.uid.equals(name)).findFirst().orElse(null);
     }
 
     /** The library named in the path by prefix, id or QR token, else by the body's QR token, else the first open one. */

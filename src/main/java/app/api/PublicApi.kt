@@ -53,10 +53,10 @@ interface PublicApi {
         @Query("lastEvaluatedKey") lastEvaluatedKey: String?
     ): Response<ListCategoriesResponse>
 
-    @GET("public/{prefix}/categories")
+    @GET("public/{prefix}/categories/{categoryId}")
     suspend fun getCategoryContentsPublic(
-        @Path("prefix") prefix: String,
-        @Query("contentType") contentType: String
+        @Path("categoryId") categoryId: String,
+        @Path("prefix") prefix: String
     ): Response<GetCategoryResponse>
 
     @GET("public/{prefix}/free/categories/{categoryId}")

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import api.response.CategorySectionResponseModel
 import app.catalog.InsetsListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +17,7 @@ import app.library.category.CategoryAdapter
 import app.library.category.CategoryClickListener
 import app.library.category.CategoryViewModel
 import app.library.category.CategoryViewModelFactory
+import app.library.model.ClientCategory
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
 import app.ui.binding.FragmentCategoryBinding
@@ -132,6 +134,22 @@ class CategoryFragment : Fragment(), CategoryClickListener, CategoryItemListener
 
             swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this@CategoryFragment))
 
+        }
+
+        // A library's preview (no sign-in) has no sections of its own: it shows the public
+        // categories that its activity loads for the library, a row for each content type.
+        listViewModel.categoryList.observe(viewLifecycleOwner) { response ->
+            val titles = mapOf("ebook" to R.string.txt_category_book, "podcast" to R.string.txt_category_podcast, "video" to R.string.txt_category_video)
+            categorySectionAdapter.items.apply {
+                clear()
+                response.data?.categories.orEmpty().filterNotNull().groupBy { it.contentType }.forEach { (type, list) ->
+                    add(CategorySectionResponseModel.CategoryHome(list.map {
+                        ClientCategory(categoryId = it.categoryUid, categoryName = it.categoryName, contentType = type, coverImage = it.coverImage)
+                    }, type, titles[type]?.let(::getString) ?: type))
+                }
+            }
+            categorySectionAdapter.notifyDataSetChanged()
+            binding?.root?.visibility = if (categorySectionAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
 
 

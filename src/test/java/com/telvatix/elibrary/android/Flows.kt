@@ -33,8 +33,8 @@ object Flows {
             return pointAt(current)
         }
 
-    /** A fresh server (seed state) of a test's own, with the app pointed at it; [port] starts another after it. */
-    fun fresh(): Int = pointAt(BackendServer.start(0))
+    /** A fresh server (seed state, or the seed at [seedPath]) of a test's own, with the app pointed at it; [port] starts another after it. */
+    fun fresh(seedPath: String? = null): Int = pointAt(BackendServer.start(0, seedPath))
 
     private fun pointAt(port: Int): Int {
         System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")

@@ -12,6 +12,7 @@ import app.belnotra.openSubcategory
 import app.banner2.BannerViewModel
 import app.banner2.BannerViewModelFactory
 import app.bridge.BannerHost
+import app.category.CategoryItemListener
 import app.content.LicenseType
 import app.content2.ContentModel
 import app.library.LibraryFragment
@@ -46,7 +47,7 @@ import preview.handlers.RentContentHandler
  * Browses one client's public library in preview mode. Every load and navigation below is keyed by
  * clientPrefix.
  */
-class PreviewClientActivity : ThemedActivity() {
+class PreviewClientActivity : ThemedActivity(), CategoryItemListener {
     lateinit var mainVm: MainViewModel
     lateinit var libraryVm: LibraryViewModel
     var clientName = ""
@@ -242,6 +243,13 @@ class PreviewClientActivity : ThemedActivity() {
             }
         }
     }
+
+    /** The categories page: a section's "see more" has no wider list here, its row holds all of the library's categories of its type. */
+    override fun onShowMore(id: String?, name: String?) = Unit
+
+    /** The categories page: a category ([id]) opens its subcategories in this library, as a home tile does. */
+    override fun onItemClick(id: String?, name: String?) = showSheet(
+        CategoryItem(categoryId = id, categoryName = libraryVm.pdfStatusMap.value?.get(id)?.data?.catName, licenseType = "Rent"))
 
     companion object {
         const val FLAG_NONE = 0

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import app.files.SessionUtils
 import app.session.SessionPrefs
 import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.telvatix.elibrary.android.ElibraryApplication
 import com.telvatix.elibrary.android.Flows
@@ -26,6 +27,7 @@ import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.onboarding.OnboardingActivity
 import com.telvatix.elibrary.android.features.onboarding.QrScanActivity
 import com.telvatix.elibrary.android.features.otp.OtpActivity
+import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryActivity
 import com.telvatix.elibrary.android.features.preview.PreviewClientActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.Base64
 
 /** Jobs 11 and 14 to 19 as a new user meets them: from onboarding's Register or QR button, by taps. */
@@ -232,6 +235,35 @@ class PublicRegisterFlowTest {
         } finally {
             Flows.fresh()
         }
+    }
+
+    /** Job 17 by taps: the Categories tab shows the library's categories and one opens here; the Free tab lists this library's free titles alone. */
+    @Test
+    fun previewTabsOpenByTapAndTheFreePageKeepsToTheLibrary() {
+        val register = register()
+        // a public library of the reader's own, Tidemill Reading Rooms, with a free title of its own
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed["clients"].asJsonArray.add(JsonParser.parseString("""{"uid":"C3","prefix":"tidemill","name":"Tidemill Reading Rooms","libraryType":"public","isPublicRegister":true,"freeSection":true}"""))
+        seed["contents"].asJsonArray.add(JsonParser.parseString("""{"uid":"T1","clientUID":"C3","title":"Free Weir Guide","catId":"2","subcatId":"21","free":true}"""))
+        Flows.fresh(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
+        val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
+        val tabs = preview.findViewById<TabLayout>(R.id.tabLayout)
+
+        tabs.getTabAt(1)!!.view.performClick()
+        val science = Flows.row({ preview.window.decorView }, R.id.text, "Science")
+        Flows.screenshot(preview, "preview-categories")
+        science.performClick()
+        val category = open(SubcategoryActivity::class.java, Flows.nextStarted(preview))
+        Flows.screenshot(category, "preview-category")
+        val titles = Flows.texts(category.window.decorView)
+        assertTrue(titles.toString(), titles.containsAll(listOf("Science", "Forest Walks", "Stars for Beginners")) && "Campus Handbook" !in titles)
+
+        tabs.getTabAt(2)!!.view.performClick()
+        Flows.settle { Flows.texts(preview.window.decorView).containsAll(listOf("Forest Walks", "Old Tales")) }
+        Flows.screenshot(preview, "preview-free")
+        val free = Flows.texts(preview.window.decorView)
+        assertTrue(free.toString(), free.containsAll(listOf("Forest Walks", "Old Tales")) && "Free Weir Guide" !in free)
     }
 
     /** Jobs 11 and 18: a library's register QR code opens that library's form, which needs the staff id, then signs in there. */
