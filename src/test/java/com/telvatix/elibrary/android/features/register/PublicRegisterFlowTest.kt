@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewTreeObserver
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -28,6 +29,7 @@ import com.telvatix.elibrary.android.features.onboarding.QrScanActivity
 import com.telvatix.elibrary.android.features.otp.OtpActivity
 import com.telvatix.elibrary.android.features.preview.PreviewClientActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -207,6 +209,25 @@ class PublicRegisterFlowTest {
                 assertEquals(label, ticked, ticks())
             }
         Flows.screenshot(register, "register-links")
+    }
+
+    /** Jobs 16, 18: the terms page scrolls its text to the end, and only then is Accept enabled. */
+    @Test
+    fun acceptIsEnabledOnceTheTermsAreScrolledToTheirEnd() {
+        val register = register()
+        Flows.views(register.window.decorView).first { it is TextView && it.isShown && it.text == "Terms of use" }.performClick()
+        val page = open(TermsOfUseActivity::class.java, shadowOf(register).nextStartedActivity)
+        val scroll = page.binding.scrollView
+        Flows.settle { scroll.height > 0 }
+        // Robolectric lays no HTML out: the text gets the height of a page three screens long.
+        page.binding.webView.bottom = 3 * scroll.height
+        Flows.screenshot(page, "terms-top")
+        assertFalse(page.binding.confirmButton.isEnabled)
+        scroll.scrollTo(0, page.binding.webView.bottom)
+        // The window tells its scroll listeners when it draws the next frame, which Robolectric leaves out.
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(scroll.viewTreeObserver)
+        assertTrue(page.binding.confirmButton.isEnabled)
+        Flows.screenshot(page, "terms-end")
     }
 
     /** Job 17: a library row's count button opens the library's public home before joining; out of reach, its list shows the empty line with its image. */

@@ -142,7 +142,7 @@ class SettingsScreensTest {
         return looper.isIdle
     }
 
-    /** The polls screen from the settings tab: a two-vote poll counts its votes left down as titles are chosen, reopens at 0, and Cancel takes a vote back. */
+    /** The polls screen from the settings tab: a two-vote poll counts its votes left down as titles are chosen, reopens at 0, and Cancel takes a vote back; every button reads clearly on its face and the authors show whole. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -181,8 +181,25 @@ class SettingsScreensTest {
             return runBlocking { ApiClient.catalogApi().getCatalogContentsPage("POLL1", null, 48) }.body()!!.data!!
                 .contents!!.associate { it.contentId!! to it.isVoted!! }
         }
+        /** Each shown button's text stands out from the colour its face is drawn in; the first row's author shows whole. */
+        fun readable(contents: CatalogContentsActivity) {
+            val grid = contents.binding.recyclerView
+            settle { grid.findViewHolderForAdapterPosition(0) != null && !grid.isAnimating }
+            Flows.views(contents.window.decorView).filter { it is android.widget.Button && it.isShown }.forEach {
+                val face = android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888)
+                it.draw(android.graphics.Canvas(face))
+                val bg = IntArray(it.width * it.height).also { px -> face.getPixels(px, 0, it.width, 0, 0, it.width, it.height) }
+                    .filter { c -> c ushr 24 == 255 }.groupingBy { c -> c }.eachCount().maxBy { e -> e.value }.key
+                val text = (it as android.widget.Button).text
+                assertTrue("$text", androidx.core.graphics.ColorUtils.calculateContrast(it.currentTextColor, bg) >= 3.0)
+            }
+            val author = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.txtAuthorName)
+            val shown = android.graphics.Rect()
+            assertTrue(author.getGlobalVisibleRect(shown) && shown.height() == author.height)
+        }
         val vote = polls.getString(R.string.Action_VoteBtn)
         var contents = open()
+        readable(contents)
         // The poll's two votes, not its colour, until titles are chosen.
         assertEquals("Votes left: 2", left(contents))
         tap(contents, "E2", vote)
@@ -193,12 +210,13 @@ class SettingsScreensTest {
         val grid = contents.binding.recyclerView
         settle { contents.binding.txtResidualVote.width > 0 && contents.binding.bottomSheet.root.height > 0 && !grid.isAnimating }
         Flows.screenshot(contents, "poll-contents")
-        assertEquals(mapOf("E2" to true, "E4" to true), confirm(contents))
+        readable(contents)
+        assertEquals(mapOf("E1" to false, "E2" to true, "E4" to true), confirm(contents))
 
         contents = open()
         assertEquals("Votes left: 0", left(contents))
         tap(contents, "E2", polls.getString(R.string.dialog_cancel))
-        assertEquals(mapOf("E2" to false, "E4" to true), confirm(contents))
+        assertEquals(mapOf("E1" to false, "E2" to false, "E4" to true), confirm(contents))
     }
 
     /** Deleting the account from the settings tab asks for the password: a wrong one is refused, the right one ends the session. */
