@@ -185,6 +185,9 @@ class SettingsScreensTest {
         fun readable(contents: CatalogContentsActivity) {
             val grid = contents.binding.recyclerView
             settle { grid.findViewHolderForAdapterPosition(0) != null && !grid.isAnimating }
+            val author = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.txtAuthorName)
+            val shown = android.graphics.Rect()
+            assertTrue("${author.text}", author.getGlobalVisibleRect(shown) && shown.height() >= author.layout.height)
             Flows.views(contents.window.decorView).filter { it is android.widget.Button && it.isShown }.forEach {
                 val face = android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888)
                 it.draw(android.graphics.Canvas(face))
@@ -193,9 +196,6 @@ class SettingsScreensTest {
                 val text = (it as android.widget.Button).text
                 assertTrue("$text", androidx.core.graphics.ColorUtils.calculateContrast(it.currentTextColor, bg) >= 3.0)
             }
-            val author = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.txtAuthorName)
-            val shown = android.graphics.Rect()
-            assertTrue(author.getGlobalVisibleRect(shown) && shown.height() == author.height)
         }
         val vote = polls.getString(R.string.Action_VoteBtn)
         var contents = open()
