@@ -1254,11 +1254,13 @@ final class Routes {
             waiting.put(kind[0], ranked(lib, s, pool, c -> (long) lib.waiting(c), "waitingAmount"));
         }
         List<Content> pool = lib.filter(s, false, null, null);
-        long active = mine.stream().filter(l -> l.active(now)).count();
+        // The "E-books" block counts the library's e-books alone: titles, loans running now, free and with a copy free.
+        List<Content> ebooks = lib.filter(s, false, "ebook", null);
+        long active = mine.stream().filter(l -> l.active(now) && ebooks.stream().anyMatch(c -> c.uid.equals(l.contentUID))).count();
         int videos = (int) pool.stream().filter(c -> "video".equals(c.type)).count();
-        Map<String, Object> resources = map("titles", pool.size(), "licenses", active,
-                "freeContents", pool.stream().filter(c -> c.free).count(),
-                "availableContents", pool.stream().filter(c -> lib.activeCopies(c) < c.copies).count(),
+        Map<String, Object> resources = map("titles", ebooks.size(), "licenses", active,
+                "freeContents", ebooks.stream().filter(c -> c.free).count(),
+                "availableContents", ebooks.stream().filter(c -> lib.activeCopies(c) < c.copies).count(),
                 "clientCount", users, "videoCount", videos,
                 "videoQuantity", pool.stream().filter(c -> "video".equals(c.type)).mapToInt(c -> c.copies).sum(),
                 "podcastCount", pool.stream().filter(c -> "podcast".equals(c.type)).count(),

@@ -292,6 +292,9 @@ class KioskActivityTest {
         borrow("second@example.com", "secret2", "E4")
         borrow("joiner@example.com", "secret5", "E1")
         borrow("second@example.com", "secret2", "E2")
+        // Loans of other kinds: City Library's own video and a magazine.
+        borrow("joiner@example.com", "secret5", "V1")
+        borrow("second@example.com", "secret2", "G1")
         // Two members wait for The Quiet Harbour (E1), one for Stars for Beginners (E2); two readings.
         byMember("reader@example.com", "secret1", "store/licenses/waiting/E1")
         byMember("second@example.com", "secret2", "store/licenses/waiting/E1")
@@ -303,11 +306,17 @@ class KioskActivityTest {
         tap(kiosk, R.id.radioNavDashboard)
         val page = { ((kiosk.currentFragment as? KioskDashboardFragment)?.currentFragment as? DashboardFragment2)?.view }
         val loans = { page()?.findViewById<TextView>(R.id.totalRent)?.text?.toString() }
-        Flows.settle { loans() == "4" }
-        assertEquals("4", loans())
+        Flows.settle { loans() == "6" }
+        assertEquals("6", loans())
+        // The "E-books" block counts City Library's e-books alone, in each period: five titles, four on loan
+        // (the video and the magazine left out), two free, three with a copy free.
+        val ebooks = listOf("Titles" to "5", "On loan" to "4", "Free titles" to "2", "Available to borrow" to "3")
+        val ebookCounts = { captioned(page()!!, R.id.nameList, R.id.authorization, R.id.freeContent, R.id.availableContent) }
+        assertEquals(ebooks, ebookCounts())
         page()!!.findViewById<View>(R.id.all_time).performClick()
-        Flows.settle { loans() == "5" }
-        assertEquals("5", loans())
+        Flows.settle { loans() == "7" }
+        assertEquals("7", loans())
+        assertEquals(ebooks, ebookCounts())
         Flows.settle { false }
         // Every waiting-list and reading-time row is laid out with its title and figure.
         assertEquals(listOf("The Quiet Harbour" to "2", "Stars for Beginners" to "1"), rows(page()!!, R.id.recyclerViewWaitingPopularity, R.id.booking))
@@ -322,8 +331,6 @@ class KioskActivityTest {
         // Each ranking under its heading, each resource count beside its caption.
         val texts = Flows.texts(shown)
         for (caption in listOf("Trending (loans)", "Waiting lists (members waiting)", "Most read (seconds)")) assertTrue(texts.toString(), caption in texts)
-        assertEquals(listOf("Titles", "On loan", "Free titles", "Available to borrow"),
-            captioned(shown, R.id.nameList, R.id.authorization, R.id.freeContent, R.id.availableContent).map { it.first })
 
         // This library's tab (the month): captioned counts, loans on the trending rows, the titles waited for
         // with their queues, a colour per legend row, and no blank menu band on either tab.
@@ -331,7 +338,7 @@ class KioskActivityTest {
         val client = { ((kiosk.currentFragment as? KioskDashboardFragment)?.currentFragment as? DashboardFragment)?.view }
         Flows.settle { (client()?.findViewById<RecyclerView>(R.id.recyclerViewTrending)?.childCount ?: 0) > 0 }
         val own = drawnTall(client()!!, "kiosk-dashboard-client")
-        assertEquals(listOf("Members" to "4", "Video titles" to "1", "Video copies" to "1", "Podcast titles" to "1", "Available to borrow" to "8"),
+        assertEquals(listOf("Members" to "4", "Video titles" to "1", "Video copies" to "1", "Podcast titles" to "1", "Available to borrow" to "7"),
             captioned(own, R.id.clientNameList, R.id.clientVideoNameList, R.id.videoQuantity, R.id.clientPodcastNameList, R.id.clientAvailableNameList))
         assertEquals(listOf("Stars for Beginners" to "2", "The Quiet Harbour" to "1", "The Locked Study" to "1"),
             rows(own, R.id.recyclerViewTrending, R.id.readTime))

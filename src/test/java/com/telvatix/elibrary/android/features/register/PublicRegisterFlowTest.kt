@@ -122,7 +122,11 @@ class PublicRegisterFlowTest {
         register.binding.edtContact.setText(email)
         register.binding.btnConfirm.performClick()
         Flows.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // Nothing is registered yet: the dialog asks first.
+        assertEquals(listOf("Register", "Register with $email?", "Cancel", "OK"), Flows.texts(dialog.window!!.decorView))
+        Flows.screenshot(dialog.window!!.decorView, "register-dialog")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return open(OtpActivity::class.java, Flows.nextStarted(register))
     }
 
