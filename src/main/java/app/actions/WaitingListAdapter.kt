@@ -59,6 +59,8 @@ class WaitingListAdapter(
                 // the old state, but the button and click payload see "WaitingListed".
                 book?.rentalStatus = "WaitingListed"
 
+            } else {
+                holder.binding.txtExpired.visibility = View.GONE
             }
 
             holder.binding.txtQueueLabel.text =
@@ -105,7 +107,7 @@ class WaitingListAdapter(
             holder.binding.imgTag.visibility = View.VISIBLE
             book?.coverImage?.let {
                 ImageLoader.loadImage(holder.binding.imgCover, it)
-                }
+                } ?: holder.binding.imgCover.setImageDrawable(null)
 
             // Button text + color
             holder.binding.btnRent.isEnabled = true
