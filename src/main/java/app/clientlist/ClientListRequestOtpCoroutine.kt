@@ -27,9 +27,9 @@ class ClientListRequestOtpCoroutine(
         }
 
         var location: OtpRegisterRequestBody.Location2? = null
-        // Location is sent only when both coordinates are positive; for example, (10.5, -74.0)
-        // sends no location.
-        if (latitude > 0 && longitude > 0) {
+        // Location is sent unless both coordinates are zero; for example, (10.5, -74.0)
+        // sends a location.
+        if (latitude != 0.0 || longitude != 0.0) {
             location = OtpRegisterRequestBody.Location2(latitude, longitude)
         }
 
