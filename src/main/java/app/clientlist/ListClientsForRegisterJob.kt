@@ -38,12 +38,12 @@ object ListClientsForRegisterJob {
             withContext(Dispatchers.Main) {
                 viewModel.loading.value = false
                 resultPrivate.data?.clients?.forEach { client ->
-                    client?.latitude = longitude
-                    client?.longitude = latitude
+                    client?.latitude = latitude
+                    client?.longitude = longitude
                 }
                 resultPublic.data?.clients?.forEach { client ->
-                    client?.latitude = longitude
-                    client?.longitude = latitude
+                    client?.latitude = latitude
+                    client?.longitude = longitude
                 }
 
                 // One list returning status true is enough to report success. An empty or missing
