@@ -22,6 +22,7 @@ public class ContentListViewModel : ViewModel() {
         // isLoading is shared with listPublicRentableContents, so while either request is in
         // flight, calls to both methods are dropped rather than queued.
         if (isLoading.value == true) return
+        isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
 
             withContext(Dispatchers.Main) {
@@ -70,6 +71,7 @@ public class ContentListViewModel : ViewModel() {
     /** List public rentable ebook contents */
     public fun listPublicRentableContents(lastEvaluatedKey: String?, categoryId: String) {
         if (isLoading.value == true) return
+        isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             // Set on the main thread before the request, so observers see loading before any
             // result arrives.
