@@ -14,7 +14,7 @@ suspend fun downloadFileJob(
 ) {
     try {
         val extension = try {
-            Uri.parse(url).lastPathSegment?.split(".")?.first()
+            Uri.parse(url).lastPathSegment?.split(".")?.last()
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             null
