@@ -64,10 +64,10 @@ object FileUtils {
         try {
             val storageDir = File(context.getExternalFilesDir(null)!!.absolutePath + "/.hibrary")
             if (storageDir.exists() && storageDir.isDirectory) {
-                // If several names contain bookId, the last one listed wins, and listing order is
+                // If several names match bookId, the last one listed wins, and listing order is
                 // not fixed.
                 storageDir.listFiles()?.forEach { file ->
-                    val nameMatch = file.name.contains(bookId)
+                    val nameMatch = file.name == bookId || file.name.startsWith("$bookId.")
                     if (nameMatch) {
                         match = file
                     }
