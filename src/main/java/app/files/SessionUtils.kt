@@ -164,7 +164,7 @@ object SessionUtils {
         // Nothing stored yields an empty list.
         val json = prefs.getString(PREF_OTP_RESPONSE, null)
         val responses: List<OtpResponseModel?> = json?.let {
-            Gson().fromJson<List<OtpResponseModel?>>(it, OtpResponseListType().type)!!
+            Gson().fromJson<List<OtpResponseModel?>?>(it, OtpResponseListType().type)
         } ?: ArrayList()
         // Returns a new ArrayList copy, never null.
         return ArrayList(responses)
