@@ -23,9 +23,10 @@ class SearchTextWatcher(
             val text = s.toString().trim()
             activity.memberBooksAdapter.filter.filter(text)
         } else {
-            // An emptied field only hides the clear button; the filter is not called.
+            // An emptied field hides the clear button and resets the filter.
             val binding = activity.binding!!
             binding.clearButton.visibility = View.GONE
+            activity.memberBooksAdapter.filter.filter("")
         }
     }
 
