@@ -66,7 +66,7 @@ class KioskContentFragment : Fragment() {
                             // The size before appending marks where the new rows start.
                             val size = items.size
                             items.addAll(newItems)
-                            adapter.notifyItemRangeInserted(size, items.size)
+                            adapter.notifyItemRangeInserted(size, newItems.size)
                         }
                     }
                 }
