@@ -31,7 +31,7 @@ class KioskContentsAdapter(contentList: List<ContentModel>?, val listener: ListC
 
     val items = ArrayList<ContentModel>().also {
         if (contentList != null) {
-            it.clear()
+            it.addAll(contentList)
         }
     }
 
