@@ -19,7 +19,8 @@ internal class CategoryGridViewHolder(
         val span =
             binding.rootLayout.resources.getInteger(R.integer.category_grid_layout_span)
         val padding =
-            binding.rootLayout.resources.getDimension(2131165818)
+            binding.rootLayout.resources.getDimension(2131165818) /
+                binding.rootLayout.resources.displayMetrics.density
         // Screen width minus the padding on both sides, shared among the grid columns
         val widthDp =
             binding.rootLayout.resources.configuration.smallestScreenWidthDp - padding * 2
