@@ -29,7 +29,7 @@ class PagerDecoration(
                 (b.sectionRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // Example: 10 pager items with first visible position 2 give a count of 8.
-        if (startState.element == -1)
+        if (startState.element == -1 && endState.element != RecyclerView.NO_POSITION)
             startState.element =
                 (b.sectionRecycler.adapter?.itemCount ?: 0) - endState.element
 
