@@ -79,7 +79,7 @@ class DashboardFragment : Fragment() {
         selectedType.element = readSelectedType(requireContext(), "selected-trend")
 
         // The choice list starts collapsed.
-        dropdown.visibility = View.GONE
+        dropChoice.visibility = View.GONE
         dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
@@ -121,7 +121,7 @@ class DashboardFragment : Fragment() {
         val selectedType = ObjectRef<ContentType>()
         selectedType.element = readSelectedType(requireContext(), "selected-read")
 
-        dropdown.visibility = View.GONE
+        dropChoice.visibility = View.GONE
         dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
@@ -161,7 +161,7 @@ class DashboardFragment : Fragment() {
         val selectedType = ObjectRef<ContentType>()
         selectedType.element = readSelectedType(requireContext(), "selected-trend")
 
-        dropdown.visibility = View.GONE
+        dropChoice.visibility = View.GONE
         dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
@@ -201,7 +201,7 @@ class DashboardFragment : Fragment() {
         val selectedType = ObjectRef<ContentType>()
         selectedType.element = readSelectedType(requireContext(), "selected-wait")
 
-        dropdown.visibility = View.GONE
+        dropChoice.visibility = View.GONE
         dropdown.setOnClickListener(MultiActionClickListener(2, dropChoice))
 
         val layouts = listOf(ebookLayout, videoLayout, podcastLayout)
