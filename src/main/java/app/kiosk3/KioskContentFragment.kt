@@ -284,6 +284,8 @@ class KioskContentFragment : Fragment() {
         // rentBtn is reset directly instead of through selectedButton. The new selection is then
         // styled as selected.
         binding!!.showAllBtn.setOnClickListener {
+            binding!!.rentBtn.backgroundTintList =
+                ColorStateList.valueOf(Color.parseColor("#000000"))
             binding!!.rentBtn.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.bg_white_border)
             binding!!.rentTxt.setTextColor(Color.BLACK)
