@@ -146,7 +146,7 @@ class KioskSearchFragment : Fragment() {
             binding!!.popularSearchSection.visibility = View.VISIBLE
         }
 
-        for (page in checkNotNull(pageData)) {
+        for (page in pageData.orEmpty()) {
             // Adds one rounded button per keyword, in list order. marginEnd spaces each button
             // from the next one.
             val menuItemButton = TextView(requireContext()).apply {
