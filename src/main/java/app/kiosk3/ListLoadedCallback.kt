@@ -7,7 +7,7 @@ class ListLoadedCallback(private val fragment: KioskFreeFragment) : (List<*>?) -
 
     override fun invoke(collections: List<*>?) {
         val binding: ListRefreshBinding? = fragment.binding
-        // This throws if it runs after the fragment's binding has been cleared.
-        binding!!.refreshLayout.isRefreshing = false
+        // Nothing to update if this runs after the fragment's binding has been cleared.
+        binding?.refreshLayout?.isRefreshing = false
     }
 }
