@@ -32,7 +32,7 @@ public final class ShortSearchEditorListener implements TextView.OnEditorActionL
             String text = editText.getText().toString();
             // Only Latin letters, digits, Thai characters and whitespace are accepted
             boolean hasSpecialChars = Pattern.compile("[^a-zA-Z0-9\\u0E00-\\u0E7F\\s]").matcher(text).find();
-            if (this.binding.editTextBottom.getText().toString().length() > 2) {
+            if (text.length() > 2) {
                 // Any character outside Latin letters, digits, the Thai block and whitespace, such
                 // as "#", blocks the search and only shows a message.
                 if (!hasSpecialChars) {
