@@ -36,7 +36,7 @@ public final class TotalBookDeselectedClickListener implements View.OnClickListe
         // Nothing to reset when no tab has been selected yet.
         if (previousTab != null) {
             previousTab.setBackground(null);
-            tabText.setTextColor(Color.parseColor("#E3E3E3"));
+            binding.rentTxt.setTextColor(Color.parseColor("#E3E3E3"));
         }
         FragmentActivity activity = screen.requireActivity();
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.bg_dashboard_total_book);
