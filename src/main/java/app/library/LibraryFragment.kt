@@ -76,8 +76,8 @@ class LibraryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments win over session values. After this, subtitle and logoUrl are never null.
-        subtitle = arguments?.getString("sub-title") ?: SessionUtils.getUserAvatarUrl() ?: ""
-        logoUrl = arguments?.getString("image-logo") ?: SessionUtils.getUserPhone() ?: ""
+        subtitle = arguments?.getString("sub-title") ?: SessionUtils.getUserPhone() ?: ""
+        logoUrl = arguments?.getString("image-logo") ?: SessionUtils.getUserAvatarUrl() ?: ""
         dataPrefix = arguments?.getString("data-prefix")
     }
 
