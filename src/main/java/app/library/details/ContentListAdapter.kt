@@ -63,6 +63,7 @@ class ContentListAdapter(
 
             // The click listener is attached only when a cover image exists, so rows without one
             // cannot be opened.
+            binding.cover.setOnClickListener(null)
             item?.coverImage?.let {
                 binding.cover.apply {
                     loadImage(it, isCircle = false)
