@@ -550,7 +550,7 @@ class LibrarySection(
                 categoryName = categoryName,
                 publisherName = publisherName,
                 creatorId = creatorId,
-                writerUID = wrapAsList(writerIdStr),
+                writerUID = wrapAsList(writerId?.toString() ?: writerIdStr),
                 remainConcurrent = remainConcurrent,
                 concurrent = concurrent,
                 rentHistory = totalRent,
