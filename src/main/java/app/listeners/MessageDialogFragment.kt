@@ -99,6 +99,7 @@ class MessageDialogFragment : DialogFragment() {
         }
 
         b.btnConfirm.setOnClickListener {
+            listener?.onConfirm()
             requireDialog().apply {
                 // Cancel runs any cancel listener before the dialog is dismissed.
                 cancel()
