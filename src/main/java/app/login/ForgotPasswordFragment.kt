@@ -69,7 +69,7 @@ class ForgotPasswordFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             delay(200)
             withContext(Dispatchers.Main) {
-                if (isAdded) {
+                if (isAdded && binding != null) {
                     (requireActivity() as? HostActivity)?.toggleKeyboard(binding!!.editUsername)
                 }
             }
