@@ -62,8 +62,8 @@ suspend fun LoginViewModel.login() {
         response.message = t.message
     } finally {
         withContext(Dispatchers.Main) {
-            // The loading flag copies the response status instead of being set to false.
-            isLoading.value = response.status
+            // The loading flag is cleared once the attempt completes.
+            isLoading.value = false
             resultState.value = response
 
             // This runs on every outcome, so the username is stored even after a failed sign-in.
