@@ -20,7 +20,7 @@ class SsoClientListHandler : (ResponseModel<MemberDataModel>?) -> Unit {
                 val terms = SessionPrefs.getAcceptedTerms().toMutableList()
                 val acceptedTerms = SessionPrefs.getAcceptedTerms()
                 val memberData = model.data as MemberDataModel?
-                val clientName = memberData?.clients?.get(0)?.name
+                val clientName = memberData?.clients?.firstOrNull()?.name
                 // The name is added only when it is not already accepted, so repeated logins do
                 // not store it twice.
                 if (!acceptedTerms.contains(clientName)) {
