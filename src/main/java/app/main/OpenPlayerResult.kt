@@ -22,11 +22,8 @@ internal class OpenPlayerResult(private val activity: MainActivity) : (OtpRegist
                     // prefix is null when the response has no location.
                     this.prefix = allowGuestMember?.companyPrefix
                 }
-                if (allowGuestMember != null) {
-                    allowGuestMember.isRequireStaffId = allowGuestMember.isRequireStaffId
-                }
-
-                activity.openOtp(activity.resultLauncher, otpModel)
+                // The staff-id requirement reaches the OTP screen with the location.
+                activity.openOtp(activity.resultLauncher, otpModel, allowGuestMember)
             }
         } else {
             response.message?.let { activity.showToast(it) }
