@@ -58,6 +58,7 @@ suspend fun refreshTokenTaskCoroutine(
 
         withContext(Dispatchers.Main) {
             // Callback runs on the main thread. A null callback leaves only the stored session.
+            mainVm.isRefreshing.value = false
             callback?.invoke(result)
         }
     }
