@@ -90,7 +90,7 @@ abstract class PlaybackNotificationService : ForegroundService(), Player.Listene
             .setChannelNameResourceId(R.string.txt_category_podcast)
             .setMediaDescriptionAdapter(descriptionAdapter)
             .setNotificationListener(this)
-            .setSmallIconResourceId(notificationPriority)
+            .setSmallIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_small_icon)
             .build()
             .also { it.setPlayer(player) }
         PlaybackPrefs.isEnded.observeForever(forwardObserver)
