@@ -53,8 +53,9 @@ internal class RegistrationRouteHandler(
                     profile = data
                 )
             }
-            // The OTP screen closes after each success branch has started the next screen.
-            a.finish()
+            // The OTP screen closes after a non-QR success branch has started the next screen;
+            // on the QR path it stays open to receive the registration result.
+            if (a.qrCodeData.isNullOrEmpty()) a.finish()
         } else p.message?.let { message ->
             a.showToast(
                 msg = message
