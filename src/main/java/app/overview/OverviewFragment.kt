@@ -345,7 +345,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         contentList.addAll(contents)
 
         // give content to open
-        val content = contents.first { it?.contentId == contentId }
+        val content = contents.firstOrNull { it?.contentId == contentId }
 
         if (content != null) {
             // Sibling ids are passed along with the opened book. An empty list is passed as null.
@@ -406,7 +406,7 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
         contentList.addAll(contents)
 
         // give content to open
-        val content = contents.first { it?.contentId == contentId }
+        val content = contents.firstOrNull { it?.contentId == contentId }
 
         if (content != null) {
             (requireActivity() as? HostActivity)?.openPodcastDetails(content, sharedView)
@@ -523,9 +523,9 @@ class OverviewFragment() : Fragment(), OverviewCallbacks {
 
         val contents = selectedCategory.contents ?: return
 
-        // Throws if contentId is missing from "AllContent". The isAdded check guards
+        // A contentId missing from "AllContent" gives null. The isAdded check guards
         // requireActivity below, which throws once the fragment is detached.
-        val content = contents.first { it?.contentId == contentId }
+        val content = contents.firstOrNull { it?.contentId == contentId }
 
         if (content == null || !isAdded) {
             return
