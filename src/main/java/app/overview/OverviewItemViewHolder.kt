@@ -75,6 +75,9 @@ class OverviewItemViewHolder(val binding : DoubleRowBinding,
                 cover.setOnClickListener (
                     SharedImageClickListener(this@OverviewItemViewHolder, binding, id, cover)
                 )
+            } ?: run {
+                cover.setImageDrawable(null)
+                cover.setOnClickListener(null)
             }
 
             val rentButton = binding.rentButton
