@@ -35,6 +35,11 @@ class OverviewVideoAdapter(val item : ListClientOverviewsResponse.OverviewHome,
         // entry still binds, with each text falling back.
         val video = item.contents!![position]
         with (holder.binding) {
+            if (video?.coverImage == null) {
+                Glide.with(imgCover).clear(imgCover)
+                imgCover.setImageResource(R.drawable.ic_cover_placeholder)
+                imgCover.setOnClickListener(null)
+            }
             video?.coverImage?.let {
                 with (imgCover) {
                     // The cover shows black until the Glide call returns. After that the
