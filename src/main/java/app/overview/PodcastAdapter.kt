@@ -75,8 +75,8 @@ class PodcastAdapter(
                         }
 
                     }
-                    // With no cover URL, no image is loaded and no listener is set here, so a
-                    // recycled holder keeps whatever listener it had.
+                    // With no cover URL, no image is loaded and the cover's image and listener
+                    // are cleared.
                     item?.coverImage?.let {
                         ImageLoader.loadThumbnail(
                             imageView = icon,
@@ -88,6 +88,9 @@ class PodcastAdapter(
                             item,
                             action
                         ))
+                    } ?: run {
+                        icon.setImageDrawable(null)
+                        icon.setOnClickListener(null)
                     }
                     title.text = item?.channelName?.trim().orEmpty()
                     subtitle.text = item?.title?.trim().orEmpty()
