@@ -81,7 +81,7 @@ class SingleBookAdapter(
                     } else if (item?.fileType == "pdf") {
                         tag.setImageResource(R.drawable.ic_tag_pdf)
                     }
-                    // When coverImage is null, neither the image load nor the click listener runs.
+                    // When coverImage is null, the row's image and click listener are cleared.
                     item?.coverImage?.let {
                         ImageLoader.loadImage(imgRemove, it, 0, false, null)
                         imgRemove.setOnClickListener(
@@ -89,6 +89,9 @@ class SingleBookAdapter(
                                 holder.binding, holder, action
                             )
                         )
+                    } ?: run {
+                        imgRemove.setImageDrawable(null)
+                        imgRemove.setOnClickListener(null)
                     }
                     txtChapter.text = item?.author?.trim().orEmpty()
                     txtProgression.text = item?.title?.trim().orEmpty()
