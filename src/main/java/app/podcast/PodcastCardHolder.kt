@@ -20,6 +20,9 @@ class PodcastCardHolder(val binding: PodcastSubcategoryGridItemBinding) : Recycl
                 imgCover.setOnClickListener(
                     ActionClickListener(1, callback)
                 )
+            } ?: run {
+                imgCover.setImageDrawable(null)
+                imgCover.setOnClickListener(null)
             }
             // Null content or a null field shows empty text instead of keeping text from the row
             // this holder showed before.
