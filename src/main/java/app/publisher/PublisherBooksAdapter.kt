@@ -37,11 +37,12 @@ class PublisherBooksAdapter(itemList: ArrayList<ContentModel?>, private val cove
                 "epub" -> binding.imgTag.setImageResource(R.drawable.ic_tag_epub)
                 "pdf" -> binding.imgTag.setImageResource(R.drawable.ic_tag_pdf)
             }
+            binding.imgCover.setOnClickListener(null)
             // The cover click listener is attached only when a cover image exists.
             model?.coverImage?.let {
                 ImageLoader.loadImageWithCallback(binding.imgCover, it)
                 binding.imgCover.setOnClickListener(PlayerClickListener(binding, holder, listener))
-            }
+            } ?: binding.imgCover.setImageDrawable(null)
             binding.txtBookAuthor.text = model?.resolvedAuthor?.trim() ?: ""
             binding.txtBookTitle.text = model?.title?.trim() ?: ""
         }
