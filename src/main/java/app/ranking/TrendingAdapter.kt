@@ -30,7 +30,7 @@ internal class TrendingAdapter(
         }
     }
 
-    override fun getItemCount(): Int = trendingList?.size ?: 0
+    override fun getItemCount(): Int = listItems.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as TrendingViewHolder
