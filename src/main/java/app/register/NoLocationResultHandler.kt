@@ -17,12 +17,12 @@ class NoLocationResultHandler(
                 val terms = SessionPrefs.getAcceptedTerms().toMutableList()
                 val savedTerms = SessionPrefs.getAcceptedTerms()
                 // Only the first client's name is used; null data or clients give null, and an
-                // empty clients list throws.
-                val name = (response.data as MemberDataModel?)?.clients?.get(0)?.name
+                // empty clients list gives null too.
+                val name = (response.data as MemberDataModel?)?.clients?.firstOrNull()?.name
                 // The name is added only when absent, so repeated registrations don't duplicate
                 // it.
                 if (savedTerms.contains(name).not())
-                    (response.data as MemberDataModel?)?.clients?.get(0)?.name?.let { terms.add(it) }
+                    (response.data as MemberDataModel?)?.clients?.firstOrNull()?.name?.let { terms.add(it) }
                 // Assigning back stores the updated list through the property.
                 SessionPrefs.saveAcceptedTerms(terms)
             }
