@@ -56,7 +56,7 @@ class RegisterPublicContinuation(
                         viewModel.profileAdded.value = false
                         viewModel.loadingState.value = false
                     }
-                    otpPage1Step && StringUtils.isEmailAddress(draft.username) && StringUtils.isPhoneNumber(draft.username) -> {
+                    otpPage1Step && !StringUtils.isEmailAddress(draft.username) && !StringUtils.isPhoneNumber(draft.username) -> {
                         draft.invalidField = Integer.valueOf(4)
                         viewModel.profileAdded.value = false
                         viewModel.loadingState.value = false
