@@ -63,6 +63,7 @@ internal class RegisterTypeHandler(
                                     it.isNotEmpty()
                                 }
                             )
+                            break
                         } else {
                             iterator.remove()
                             activity.showPhoneMode()
