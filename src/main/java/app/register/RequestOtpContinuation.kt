@@ -21,7 +21,7 @@ suspend fun sendOTPRequestToAPI(
         registerViewModel.profileAdded.value = true
     }
     val location: OtpRegisterRequestBody.Location2?
-    location = if (latitude > 0.0 && longitude > 0.0) {
+    location = if (latitude != 0.0 || longitude != 0.0) {
         OtpRegisterRequestBody.Location2(latitude, longitude)
     } else {
         null
