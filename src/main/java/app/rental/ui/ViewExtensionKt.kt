@@ -132,6 +132,7 @@ fun View.setSubtitle(
         // hides the whole subtitle row.
         when (category) {
             "magazine" -> {
+                findViewById<LinearLayout?>(R.id.linearSubtitle)?.visibility = View.VISIBLE
                 findViewById<TextView?>(R.id.txtSubtitle)?.apply {
                     text = subtitleName?.trim().orEmpty()
                     secondaryColor?.let { setTextColor(it) }
