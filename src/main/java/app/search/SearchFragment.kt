@@ -76,12 +76,10 @@ class SearchFragment: Fragment(), SearchCallback {
             searchVm.lastKeyword = searchVal
             searchVm.search(searchVal, "Rent")
             // The current result fragment has to go, because showSearchResult only adds a fragment
-            // while resultFragment is null. commit() is asynchronous, but transactions run in
-            // order, so the next add is applied after this removal.
+            // while resultFragment is null. popBackStack() is asynchronous, but it runs in order
+            // with transactions, so the next add is applied after this removal.
             if (null != resultFragment) {
-                val tx = childFragmentManager.beginTransaction()
-                tx.remove(resultFragment!!)
-                tx.commit()
+                childFragmentManager.popBackStack()
                 resultFragment = null
             }
         }
