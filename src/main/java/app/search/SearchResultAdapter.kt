@@ -50,11 +50,13 @@ class SearchResultAdapter constructor(private val listener: ResultListener) :
                     } else if (fileType == "pdf") {
                         tag.setImageResource(R.drawable.ic_tag_pdf)
                     }
+                    cover.setOnClickListener(null)
                     coverImage?.let { coverImage ->
                         // Load image
                         cover.load(coverImage)
                         cover.setOnClickListener { action() }
                     }
+                    if (coverImage == null) cover.setImageDrawable(null)
                 }
             }
         }
