@@ -40,8 +40,8 @@ internal suspend fun SettingsViewModel.getSsoLogoutUrl() {
             // This runs after both success and failure, so profileState always receives a
             // response.
             withContext(Dispatchers.Main) {
-                // Loading takes the response status, with a null status counting as false.
-                loading.value = response.status?:false
+                // Loading ends once the request has finished.
+                loading.value = false
                 profileState.value = response
             }
         }
