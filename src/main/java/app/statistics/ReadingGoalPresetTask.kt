@@ -25,7 +25,7 @@ class ReadingGoalPresetTask(private val viewModel: StatisticsViewModel, private 
                 response.isSuccessful -> result.element = (response.body())!!
                 else -> {
                     if (response.errorBody() != null) {
-                        result.element = Gson().fromJson(response.errorBody()!!.charStream(), ReadingGoalPresetResponse::class.java)
+                        result.element = Gson().fromJson(response.errorBody()!!.charStream(), ReadingGoalPresetResponse::class.java) ?: result.element
                     }
                 }
             }
