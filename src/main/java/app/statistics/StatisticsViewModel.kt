@@ -43,7 +43,7 @@ class StatisticsViewModel : ViewModel() {
                         if (response.errorBody() != null) {
                             // Failed responses are parsed as the same type so the server's message
                             // reaches observers.
-                            result.element = Gson().fromJson(response.errorBody()!!.charStream(), ReadingStatResponse::class.java)
+                            result.element = Gson().fromJson(response.errorBody()!!.charStream(), ReadingStatResponse::class.java) ?: ReadingStatResponse()
                         }
                     }
                 }
