@@ -65,9 +65,9 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             val audioManager = ContextCompat.getSystemService(requireContext(), AudioManager::class.java) ?: return
             val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             if (newProgress > currentVolume) {
-                audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND)
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND)
             } else if (newProgress < currentVolume) {
-                audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND)
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND)
             }
         }
 
@@ -177,6 +177,11 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
         )
     }
 
+    override fun onDestroy() {
+        requireContext().contentResolver.unregisterContentObserver(settingsObserver)
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -204,7 +209,9 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             val speedButton = ViewBindings.findChildViewById<Button>(root, R.id.btnTtsToggleSpeed) ?: return@run
             missingId = R.id.epubTtsLoading
             val loadingProgress = ViewBindings.findChildViewById<ProgressBar>(root, R.id.epubTtsLoading) ?: return@run
+            missingId = R.id.imgDecreaseVolume
             val decreaseVolumeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imgDecreaseVolume) ?: return@run
+            missingId = R.id.imgIncreaseVolume
             val increaseVolumeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imgIncreaseVolume) ?: return@run
             missingId = R.id.imgTtsCoverImage
             val coverImage = ViewBindings.findChildViewById<ImageView>(root, R.id.imgTtsCoverImage) ?: return@run
@@ -216,6 +223,7 @@ class TtsBottomSheet : BottomSheetDialogFragment() {
             val percentageSeekBar = ViewBindings.findChildViewById<IndicatorSeekBar>(root, R.id.seekBarTtsPercentage) ?: return@run
             missingId = R.id.seekBarVolume
             val volumeSeekBar = ViewBindings.findChildViewById<IndicatorSeekBar>(root, R.id.seekBarVolume) ?: return@run
+            missingId = R.id.seekBarVolumeContainer
             val volumeContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.seekBarVolumeContainer) ?: return@run
             missingId = R.id.txtTtsChapter
             val chapterText = ViewBindings.findChildViewById<TextView>(root, R.id.txtTtsChapter) ?: return@run
