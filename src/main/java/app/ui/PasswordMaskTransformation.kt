@@ -20,6 +20,6 @@ class PasswordMaskTransformation : PasswordTransformationMethod() {
          */
         override fun get(index: Int): Char = bullet.toCharArray()[0]
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
-            text.subSequence(startIndex, endIndex)
+            MaskedText(text.subSequence(startIndex, endIndex))
     }
 }
