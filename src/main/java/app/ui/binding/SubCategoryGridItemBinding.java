@@ -103,7 +103,7 @@ public final class SubCategoryGridItemBinding {
             @NonNull ProgressBar progressBar
     ) {
         this.authorText = bottomNav;
-        this.rootView = container;
+        this.rootView = root;
         this.coverImage = firstImage;
         this.tagImage = secondImage;
         this.titleText = progressBar;
