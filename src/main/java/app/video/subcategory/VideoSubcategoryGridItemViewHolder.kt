@@ -20,6 +20,9 @@ class VideoSubcategoryGridItemViewHolder(val binding: VideoSubcategoryGridItemBi
             binding.imgCover.setOnClickListener {
                 GridItemClickAction(onClick, holder = this).invoke()
             }
+        } ?: run {
+            binding.imgCover.setImageDrawable(null)
+            binding.imgCover.setOnClickListener(null)
         }
 
         binding.apply {
