@@ -55,8 +55,10 @@ class VideoSubcategoryRowAdapter(
                     )
                 }
 
-                // Without a cover image, nothing is loaded and no click listener is set for this
+                // Without a cover image, the cover is cleared and has no click listener for this
                 // bind.
+                cover.setImageDrawable(null)
+                cover.setOnClickListener(null)
                 item?.coverImage?.let { coverImage ->
                     ImageLoader.loadImageWithCallback(cover, coverImage)
                     viewBinding.imgCover.setOnClickListener {
