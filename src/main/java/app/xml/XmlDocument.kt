@@ -43,16 +43,16 @@ class XmlDocument {
                     nodeStack.add(node)
                 }
                 XmlPullParser.TEXT -> {
-                    nodeStack.last().text = parser.text + nodeStack.last().text
+                    nodeStack.last().text = nodeStack.last().text + parser.text
                 }
                 // The root is never popped, so getRoot() still finds it after END_DOCUMENT.
                 XmlPullParser.END_TAG -> if (nodeStack.size > 1) {
                     nodeStack.remove(nodeStack.last())
                 }
             }
-            // nextToken also reports comments, CDSECT and entity tokens. The when ignores them,
-            // since only START_TAG, TEXT and END_TAG are handled.
-            parser.nextToken()
+            // next() skips comments and reports CDATA sections and entity references as TEXT,
+            // so only START_TAG, TEXT and END_TAG need handling.
+            parser.next()
         }
         input.close()
     }
