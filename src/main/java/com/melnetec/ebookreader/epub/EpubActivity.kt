@@ -448,7 +448,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             getCurrentFragment()?.webView?.runJavaScript("findElementIdPosition('$anchor')") { expectPos ->
                 val position = expectPos.toFloatOrNull()
                 if (position != null && position.toDouble() in 0.0..1.0) {
-                    scrollToProgression(0.0f)
+                    scrollToProgression(position)
                 } else {
                     scrollToProgression(0.0f)
                 }
