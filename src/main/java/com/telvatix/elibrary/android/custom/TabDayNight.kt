@@ -50,7 +50,7 @@ class TabDayNight(context: Context, attrs: AttributeSet?) : TabLayout(context, a
         if (NetworkUtils.isDarkMode(context)) {
             setBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.colorGrey1, null))
         } else if (SessionPrefs.getPref("pref_color_primary").isNotEmpty()) {
-            setBackgroundColor(Color.parseColor(SessionPrefs.getPref("pref_color_primary")))
+            StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_primary"))?.let { setBackgroundColor(it) }
         }
     }
 }
