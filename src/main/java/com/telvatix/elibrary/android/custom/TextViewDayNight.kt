@@ -2,6 +2,7 @@ package com.telvatix.elibrary.android.custom
 
 import android.content.Context
 import android.graphics.Color
+import app.media.StringUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.media.NetworkUtils
@@ -69,7 +70,11 @@ class TextViewDayNight(context: Context, attrs: AttributeSet?) : AppCompatTextVi
                     val session = SessionPrefs.prefs
                     val colorTint = SessionPrefs.getPref("pref_color_primary")
                     if (colorTint.isNotEmpty()) {
-                        setTextColor(Color.parseColor(colorTint))
+                        try {
+                            setTextColor(Color.parseColor(colorTint))
+                        } catch (e: IllegalArgumentException) {
+                            // An unparseable value keeps the text color set in XML.
+                        }
                     }
                 }
             }
@@ -94,9 +99,7 @@ class TextViewDayNight(context: Context, attrs: AttributeSet?) : AppCompatTextVi
                 "primary" -> {
                     val session = SessionPrefs.prefs
                     val colorTint = SessionPrefs.getPref("pref_color_primary")
-                    if (colorTint.isNotEmpty()) {
-                        setBackgroundColor(Color.parseColor(colorTint))
-                    }
+                    StringUtils.parseColorOrNull(colorTint)?.let { setBackgroundColor(it) }
                 }
             }
         }
