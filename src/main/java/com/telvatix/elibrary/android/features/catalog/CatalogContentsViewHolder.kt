@@ -88,12 +88,14 @@ class CatalogContentsViewHolder(
             if (item.isVoted == true) {
                 imgVoteBadge.visibility = View.VISIBLE
                 txtVoted.visibility = View.VISIBLE
+                binding.btnVote.isEnabled = true
                 bindCancelButton(item)
             } else {
                 imgVoteBadge.visibility = View.GONE
                 txtVoted.visibility = View.GONE
                 // Observers get no new value from a rebind, so the button must be chosen here from
                 // the flag's current value.
+                binding.btnVote.isEnabled = isEnableVoteLiveData.value == true
                 if (isEnableVoteLiveData.value == true) bindVotedButton(item) else bindVoteButton(item)
             }
 
@@ -145,10 +147,10 @@ class CatalogContentsViewHolder(
             PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP)
         )
         button.setOnClickListener {
-            // After confirmation the vote state is flipped and the row rebound. `!!` throws if
-            // isVoted is null when this runs.
+            // After confirmation the vote state is flipped and the row rebound. A null isVoted
+            // counts as not voted.
             listener?.onVoteConfirmRequested(item) {
-                item.isVoted = !item.isVoted!!
+                item.isVoted = item.isVoted != true
                 bind(item)
             }
         }
@@ -217,7 +219,7 @@ class CatalogContentsViewHolder(
         button.setOnClickListener {
             // A vote, recorded as "Vote" through onVoteConfirmRequested as the grey button does.
             listener?.onVoteConfirmRequested(item) {
-                item.isVoted = !item.isVoted!!
+                item.isVoted = item.isVoted != true
                 bind(item)
             }
         }
