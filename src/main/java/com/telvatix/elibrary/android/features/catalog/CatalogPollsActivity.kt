@@ -133,16 +133,16 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.PollClickListe
         val primaryColor =
             SessionPrefs.getPref("pref_color_primary")
 
-        // Dark mode takes precedence over the stored primary colour. An invalid non-empty value
-        // makes Color.parseColor throw.
+        // Dark mode takes precedence over the stored primary colour. An empty or invalid value
+        // falls back to the default grey.
         val toolbarColor =
             if (NetworkUtils.isDarkMode(this)) {
                 ResourcesCompat.getColor(
                     resources,
                     com.telvatix.elibrary.android.R.color.colorGrey1
                 , null)
-            } else if (primaryColor.isNotEmpty()) {
-                Color.parseColor(primaryColor)
+            } else if (StringUtils.toColorOrNull(primaryColor) != null) {
+                StringUtils.toColorOrNull(primaryColor)!!.toInt()
             } else {
                 ResourcesCompat.getColor(
                     resources,
