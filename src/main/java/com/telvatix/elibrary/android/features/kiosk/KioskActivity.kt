@@ -280,6 +280,8 @@ class KioskActivity : BaseActivity(), KioskContentFragment.KioskContentListener,
     /** Loads the first page under the current filters, then shows the list starting with it. */
     private fun loadContentList(title: String?) {
         contentTitle = title
+        kioskVm.lastKeyComic = null
+        kioskVm.lastKeyNewspaper = null
         notifyItem(7) { items -> showContentList(items.orEmpty().filterIsInstance<ContentModel>()) }
     }
 
