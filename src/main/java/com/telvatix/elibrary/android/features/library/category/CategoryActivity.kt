@@ -49,6 +49,7 @@ class CategoryActivity : ThemedActivity(),
     @JvmField
     var licenseType: LicenseType? = null
     private var networkState: NetworkState = NetworkState.ONLINE
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     companion object {
         const val DEFAULT_ROW = 0
@@ -144,7 +145,9 @@ class CategoryActivity : ThemedActivity(),
         // here and not updated afterwards.
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
-                connectivityManager.registerDefaultNetworkCallback(CategoryNetworkCallback(this))
+                val callback = CategoryNetworkCallback(this)
+                networkCallback = callback
+                connectivityManager.registerDefaultNetworkCallback(callback)
             }
             NetworkUtils.isNetworkConnected(this) -> {
                 categoryVm.updateNetworkState(NetworkState.ONLINE)
@@ -194,6 +197,15 @@ class CategoryActivity : ThemedActivity(),
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let { callback ->
+            val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivityManager.unregisterNetworkCallback(callback)
+            networkCallback = null
+        }
+        super.onDestroy()
     }
 
     override fun onItemClick(categoryId: String?, contentType: String?) {
