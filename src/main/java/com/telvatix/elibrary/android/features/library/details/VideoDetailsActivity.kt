@@ -361,6 +361,12 @@ class VideoDetailsActivity : HostActivity(),
         bind(binding.streamView, this, seekIncrementMs)
     }
 
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     override fun bind(view: StreamView, listener: PlaybackListener, longDuration: Long) {
         // The guard stops a second player from being built on each resume while one still exists.
         if (player != null) return
