@@ -69,9 +69,13 @@ class ClientsFilter(private val adapter: ClientsAdapter): Filter() {
                     currentItems.addAll(filterItems)
 
                     val updateCount = filterItems.size
-                    adapter.notifyItemRangeChanged(0, currentItems.size)
+                    adapter.notifyItemRangeChanged(0, minOf(updateCount, newSize))
 
-                    adapter.notifyItemRangeRemoved(updateCount, newSize)
+                    if (newSize > updateCount) {
+                        adapter.notifyItemRangeRemoved(updateCount, newSize - updateCount)
+                    } else if (updateCount > newSize) {
+                        adapter.notifyItemRangeInserted(newSize, updateCount - newSize)
+                    }
                 }
                 
             } catch (ex: Throwable) {
