@@ -107,7 +107,7 @@ class LoginActivity : ThemedActivity(), LoginFragment.OnForgotPasswordListener {
 
         // The fragment is added to the container set by setContentView above, so that must come
         // first.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, loginFragment)
             .commit()
     }
