@@ -260,7 +260,7 @@ class LoginFragment : Fragment() {
                 when (isAdded) {
                     false -> return@launch
                     else -> withContext(Dispatchers.Main) {
-                        val activity = requireActivity() as? HostActivity
+                        val activity = this@LoginFragment.activity as? HostActivity
                         // The field is found through the activity on the main thread, and nothing
                         // happens if it is absent.
                         activity?.findViewById<EditText>(R.id.editUsername)
