@@ -206,9 +206,9 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.Listene
                             "ลงชื่อเข้าใช้ด้วย \nSingle sign-on"
                         binding.edtContact.visibility = View.GONE
                         binding.layoutClient.isEnabled = false
-                        publicClientList?.let {
-                            selectedLibraryName = it[0].clientName
-                            onClientPicked(it[0])
+                        publicClientList?.firstOrNull()?.let {
+                            selectedLibraryName = it.clientName
+                            onClientPicked(it)
                         }
                     }else{
                         binding.layoutClientList.visibility = View.VISIBLE
@@ -256,9 +256,11 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.Listene
         super.onDestroy()
         // These flags live in SessionUtils, outside this activity, and are reset here so an OTP or
         // consent state does not leak into the next screen.
-        SessionUtils.otpPending = false
-        SessionUtils.termsAccepted = false
-        SessionUtils.privacyAccepted = false
+        if (!isChangingConfigurations) {
+            SessionUtils.otpPending = false
+            SessionUtils.termsAccepted = false
+            SessionUtils.privacyAccepted = false
+        }
     }
 
     override fun onNavigateBack() {
