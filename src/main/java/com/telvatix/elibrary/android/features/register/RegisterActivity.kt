@@ -185,7 +185,7 @@ class RegisterActivity : ThemedActivity() {
                 // the first failure is recorded, as invalidField 0 to 4.
                 if (profile != null) {
 
-                    if(emailMissing && StringUtils.isValidEmail(profile.username) && StringUtils.isEmpty(profile.username)) {
+                    if(emailMissing && (!StringUtils.isValidEmail(profile.username) || StringUtils.isEmpty(profile.username))) {
                         profile.invalidField = 0
                         this@RegisterActivity.registerVm.profileAdded.value = false
                         value = false
