@@ -48,9 +48,10 @@ class TermsOfUseActivity : AppCompatActivity(), ViewTreeObserver.OnScrollChanged
         val lastChild = scrollView.getChildAt(scrollView.childCount - 1)
         val scrollPosition = scrollView.scrollY
         // Remaining distance to the bottom: child bottom 2000, height 800, scrollY 1200 gives 0,
-        // which enables the button. It is never disabled again.
+        // which enables the button, as does a laid-out page shorter than the view. It is never
+        // disabled again.
         val viewHeight = lastChild.bottom - (scrollView.height + scrollView.scrollY)
-        if (viewHeight == 0) {
+        if (lastChild.height > 0 && viewHeight <= 0) {
             binding.confirmButton.isEnabled = true
             val colorList = ColorStateList.valueOf(Color.parseColor("#031E55"))
             val button = binding.confirmButton
@@ -71,6 +72,8 @@ class TermsOfUseActivity : AppCompatActivity(), ViewTreeObserver.OnScrollChanged
         binding.progress.visibility = View.VISIBLE
         mScrollView = binding.scrollView
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(this)
+        // Terms too short to scroll are at their end once the loaded page is laid out.
+        mScrollView.getViewTreeObserver().addOnGlobalLayoutListener { if (binding.progress.visibility == View.GONE) onScrollChanged() }
         val client: WebViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
