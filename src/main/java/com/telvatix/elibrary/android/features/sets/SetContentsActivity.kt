@@ -58,8 +58,8 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.recyclerLayout),
             BottomPaddingInsetsListener()
         )
-        // Every extra is optional. Without "set-contents-data", sets stays null and the adapter
-        // starts with an empty list.
+        // Every extra is optional. Without "set-contents-data", the adapter starts with an empty
+        // list.
         intent?.extras?.let { bundle ->
             val lS = BundleCompat.getParcelableArrayListCompat<LibrarySection.BookModel>(
                 bundle,
@@ -101,9 +101,9 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
         this.setContentsVm = vm
         val gridLayoutSpan = resources.getInteger(R.integer.grid_layout_span)
 
-        // The adapter keeps the intent's list for its whole life. Cover clicks also look up items
+        // The adapter keeps this list for its whole life. Cover clicks also look up items
         // in that same list.
-        this.setContentsAdapter = SetContentsAdapter(this.sets ?: ArrayList(), this)
+        this.setContentsAdapter = SetContentsAdapter(this.sets ?: ArrayList<LibrarySection.BookModel?>().also { this.sets = it }, this)
         this.binding.recyclerSet.adapter = this.setContentsAdapter
         // The column count is the resource value minus 2, so a value of 5 gives 3 columns.
         // GridLayoutManager rejects a span below 1, so the resource must be at least 3.
@@ -133,8 +133,7 @@ class SetContentsActivity : ThemedActivity(), SetContentsAdapter.OnSetCoverClick
     }
 
     /**
-     * Does nothing for guests or in preview, when sets is null, or when no item has the clicked
-     * uid.
+     * Does nothing for guests or in preview, or when no item has the clicked uid.
      */
     override fun onSetCoverClick(sharedView: ImageView, uid: String?) {
         val sessionKey = SessionUtils.getSessionKey()
