@@ -49,8 +49,13 @@ class SetContentsAdapter(
                     "pdf" -> vh.binding.imgTag.setImageResource(R.drawable.ic_tag_pdf)
                 }
                 vh.binding.imgTag.visibility = View.VISIBLE
-                // With no cover image, nothing is loaded.
-                item.coverImage?.let { vh.binding.imgCover.loadImageWithCallback(it, 0, false, null) }
+                // With no cover image, nothing is loaded and the cover view is cleared.
+                val cover = item.coverImage
+                if (cover != null) {
+                    vh.binding.imgCover.loadImageWithCallback(cover, 0, false, null)
+                } else {
+                    vh.binding.imgCover.setImageDrawable(null)
+                }
                 vh.itemView.setOnClickListener(MultiActionClickListener(1, vh.binding, vh, sharedView))
             }
         }
