@@ -67,7 +67,6 @@ class InformationEmailLoginActivity : ThemedActivity() {
                             val binding = EditTextProgressBinding(btnConfirm, inputEmail, root, imgAppLogo, progressLoading)
                             this.binding = binding
                             setContentView(root)
-                            binding.imgIcon.setImageResource(themeIconRes)
                             val viewModel =
                                 ViewModelProvider(this, EpubViewModelFactory())[EpubViewModel::class.java]
                             viewModel.loading.observe(this, LiveDataObserverWrapper(EmailLoginProgressObserver(this)))
