@@ -1,5 +1,7 @@
 package flowutil
 
+import kotlin.coroutines.resume
+
 
 internal abstract class AbstractSharedFlow<S : AbstractSharedFlowSlot<*>> {
     var slots: Array<S?>? = null
@@ -16,5 +18,5 @@ internal abstract class AbstractSharedFlow<S : AbstractSharedFlowSlot<*>> {
 
         @Suppress("UNCHECKED_CAST")
         (slot as AbstractSharedFlowSlot<Any>).freeLocked(this)
-    }
+    }.forEach { it?.resume(Unit) }
 }
