@@ -41,7 +41,7 @@ class FreeCategoriesLoader(private val viewModel: KioskViewModel, private val ca
         } finally {
             // Always publish the result on the main thread, even if error handling fails
             withContext(Dispatchers.Main) {
-                viewModel.visible.value = false
+                viewModel.enabled.value = false
                 callback?.invoke(null)
                 viewModel.newspaperList.value = categoriesResponse.element
             }
