@@ -1,5 +1,6 @@
 package model.publication
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.Serializable
@@ -19,7 +20,13 @@ class Identifier : Jsonable, Serializable {
         j.putOpt("sortAs", null)
         j.putOpt("scheme", scheme)
         j.putOpt("code", code)
-        j.putOpt("links", links)
+        if (links.isNotEmpty()) {
+            val array = JSONArray()
+            for (link in links) {
+                array.put(link.toJsonObject())
+            }
+            j.put("links", array)
+        }
         return j
     }
 }
