@@ -22,6 +22,7 @@ class NorroVanViewModel(): ViewModel() {
     fun listNorroVan(exclusiveStartKey: String?) {
         // Drops calls while a request is running, so repeated scroll triggers send one request.
         if (loading.value == true) return
+        loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) { loading.value = true }
