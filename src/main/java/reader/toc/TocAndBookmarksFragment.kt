@@ -177,8 +177,8 @@ class TocAndBookmarksFragment : Fragment() {
     return vi
   }
 
-  override fun onDestroyView() {
-    super.onDestroyView()
+  override fun onDetach() {
+    super.onDetach()
     listener = null
   }
 
