@@ -60,10 +60,9 @@ class TocListFragment : Fragment() {
         return binding.frame
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Only onAttach sets this again, so a recreated view without a new attach passes null to
-        // the adapter.
+    override fun onDetach() {
+        super.onDetach()
+        // Only onAttach sets this again, so it is cleared when the host goes away.
         listener = null
     }
 
