@@ -490,7 +490,7 @@ data class LibrarySectionStringIdModel(
                     subcategoryId = subcategoryId ?: subcategoryIdStr,
                     publisherName = publisherName,
                     creatorId = creatorId,
-                    writerUID = CollectionUtils.splitToList(writerIdStr),
+                    writerUID = CollectionUtils.splitToList(writerId ?: writerIdStr),
                     remainConcurrent = remainConcurrent,
                     concurrent = concurrent,
                     rentHistory = totalRent,
