@@ -13,12 +13,12 @@ class AddProfileResultLambda(val activity: AddProfileActivity) : (ResponseModel<
         if (isSuccess) {
             val remembered = SessionPrefs.getUserNames()
             val usernames = SessionPrefs.getUserNames()
-            // The first profile's userName is used; missing data or profiles gives null, and an
-            // empty profile list throws.
-            val currentName = (result?.data as MemberDataModel?)?.clients?.get(0)?.name
+            // The first profile's userName is used; missing data, profiles or an empty profile
+            // list gives null.
+            val currentName = (result?.data as MemberDataModel?)?.clients?.firstOrNull()?.name
             // The name is appended only when it is not already remembered.
             if (!remembered.contains(currentName)) {
-                val newName = (result?.data as MemberDataModel?)?.clients?.get(0)?.name
+                val newName = (result?.data as MemberDataModel?)?.clients?.firstOrNull()?.name
                 usernames.add(newName)
             }
             SessionPrefs.saveUserNames(usernames)
