@@ -59,7 +59,7 @@ class RelatedVideosAdapter(
 
             holder.binding.run {
                 // The background, image load and click listener are set only when coverImage is
-                // non-null.
+                // non-null; otherwise the image and listener are cleared.
                 item?.coverImage?.let {
                     val cropper = imgCover
                     // Black is shown until the image is ready; onReady then runs
@@ -71,6 +71,9 @@ class RelatedVideosAdapter(
                         showSheet,
                         holder
                     ))
+                } ?: run {
+                    imgCover.setImageDrawable(null)
+                    imgCover.setOnClickListener(null)
                 }
                 // A missing duration shows "00:00"; the other missing text fields show an empty
                 // string.
