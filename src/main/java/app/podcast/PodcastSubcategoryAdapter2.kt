@@ -32,6 +32,9 @@ class PodcastSubcategoryAdapter2(
                 content?.coverImage?.let {
                         imgCover.loadThumbnail(it, null)
                         imgCover.setOnClickListener(ActionClickListener(1, onItemClick))
+                } ?: run {
+                    imgCover.setImageDrawable(null)
+                    imgCover.setOnClickListener(null)
                 }
                 // Null values show empty text, so recycled rows never keep old titles.
                 txtChannel.setText(
