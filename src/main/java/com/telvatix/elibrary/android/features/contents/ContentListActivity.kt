@@ -87,7 +87,7 @@ class ContentListActivity : ThemedActivity() {
                     activity.adapter?.run {
                         val pos = items.size
                         items.addAll(l1)
-                        notifyItemRangeInserted(pos, itemCount)
+                        notifyItemRangeInserted(pos, l1.size)
                     }
 
                 }
