@@ -8,8 +8,8 @@ import app.library.model.LibrarySection
 class HomeRefreshCallback(val fragment : KioskHomeFragment) : (List<LibrarySection>) -> Unit {
 
     override fun invoke(list: List<LibrarySection>) {
-        // Throws if this runs after the fragment's view was destroyed.
-        fragment.binding!!.refreshLayout.isRefreshing = false
+        // Nothing to update if this runs after the fragment's view was destroyed.
+        fragment.binding?.refreshLayout?.isRefreshing = false
     }
 
 }
