@@ -184,8 +184,8 @@ class ClientStoreFragment : Fragment() {
         // The logo is shown only when the session flag allows it, whatever the image below loads.
         binding!!.imgClientLogo.visibility = if (showClientLogo) View.VISIBLE else View.GONE
 
-        // The logo image source is the value from getUserPhone; nothing is loaded when it is null.
-        SessionUtils.getUserPhone()?.let {
+        // The logo image source is the value from getUserAvatarUrl; nothing is loaded when it is null.
+        SessionUtils.getUserAvatarUrl()?.let {
             ImageLoader.loadImageWithCallback(binding!!.imgClientLogo, it, 0, true)
         }
     }
