@@ -23,7 +23,7 @@ class SettingsMenuProvider(
 
 		miThumbnail.isVisible = isEnabled
 
-		val imageUrl = SessionUtils.getUserPhone()
+		val imageUrl = SessionUtils.getUserAvatarUrl()
 
 		if (imageUrl != null) {
 			menu.getItem(0)?.also { item ->
