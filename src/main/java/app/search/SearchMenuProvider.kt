@@ -15,12 +15,12 @@ class SearchMenuProvider(
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_settings_toolbar, menu)
         menu.run {
-            // The first item shows only when ads are enabled. If a user phone is stored,
+            // The first item shows only when ads are enabled. If a user avatar is stored,
             // ThumbnailFadeAction is applied to that item.
             this.getItem(0).isVisible = SessionUtils.isAdsEnabled()
-            SessionUtils.getUserPhone()?.also { phone ->
+            SessionUtils.getUserAvatarUrl()?.also { avatarUrl ->
                 this.getItem(0)?.also { menuItem ->
-                    ThumbnailFadeAction.applyTo(menuItem, fragment.requireContext(), phone)
+                    ThumbnailFadeAction.applyTo(menuItem, fragment.requireContext(), avatarUrl)
                 }
             }
         }
