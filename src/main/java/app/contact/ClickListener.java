@@ -99,7 +99,7 @@ public final class ClickListener implements View.OnClickListener {
                     editText2.requestFocus();
                     v4_2.e(searchFragment, editText2);
                     FragmentManager S = searchFragment.getChildFragmentManager();
-                    S.popBackStack("top-keyword", 0);
+                    S.popBackStack("top-keyword", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                     memberBooksAdapter.shadowKeywordTop.setVisibility(0);
                     SearchViewModel searchViewModel = searchFragment.searchVm;
