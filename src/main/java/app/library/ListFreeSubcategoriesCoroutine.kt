@@ -35,7 +35,7 @@ class ListFreeSubcategoriesCoroutine(
                 // stays.
                 response.errorBody()?.charStream()?.let {
                     val apiResponse = Gson().fromJson(it, GetCategoryResponse::class.java)
-                    statusResponseModel.element = apiResponse
+                    statusResponseModel.element = apiResponse ?: statusResponseModel.element
                 }
             }
         } catch (e: Throwable) {
