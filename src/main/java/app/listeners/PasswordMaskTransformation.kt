@@ -14,5 +14,6 @@ class PasswordMaskTransformation : PasswordTransformationMethod() {
      */
     inner class MaskedText(val text: CharSequence) : CharSequence by text {
         override fun get(index: Int) = "\u25CF".toCharArray()[0]
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = MaskedText(text.subSequence(startIndex, endIndex))
     }
 }
