@@ -2,6 +2,7 @@ package com.telvatix.elibrary.android.custom
 
 import android.content.Context
 import android.graphics.Color
+import app.media.StringUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import app.media.NetworkUtils
@@ -29,22 +30,15 @@ class ImageButtonDayNight(context: Context, attrs: AttributeSet?) : AppCompatIma
         if (style.equals("on-primary")) {
             val session = SessionPrefs.prefs
             val colorTint = SessionPrefs.getPref("pref_color_on_primary")
-            // An empty pref leaves the drawable untinted. A non-empty value must be a color that
-            // Color.parseColor accepts, or it throws.
-            if (colorTint.isNotEmpty()) {
-                val colorInt = Color.parseColor(colorTint)
-                DrawableCompat.setTint(drawable, colorInt)
-            }
+            // An empty or unparseable pref leaves the drawable untinted.
+            StringUtils.parseColorOrNull(colorTint)?.let { DrawableCompat.setTint(drawable, it) }
         } else {
             if (NetworkUtils.isDarkMode(context)) {
                 DrawableCompat.setTint(drawable, Color.WHITE)
             } else {
                 val session = SessionPrefs.prefs
                 val colorTint = SessionPrefs.getPref("pref_color_primary")
-                if (colorTint.isNotEmpty()) {
-                    val colorInt = Color.parseColor(colorTint)
-                    DrawableCompat.setTint(drawable, colorInt)
-                }
+                StringUtils.parseColorOrNull(colorTint)?.let { DrawableCompat.setTint(drawable, it) }
             }
         }
     }
