@@ -67,8 +67,12 @@ class ClientFilter(val adapter: ClientListAdapter) : Filter() {
                     displayedItems.clear()
                     displayedItems.addAll(filteredList)
                     // Notify the adapter of the changed items.
-                    notifyItemRangeChanged(0, displayedItems.size)
-                    notifyItemRangeRemoved(filteredList.size, previousSize)
+                    notifyItemRangeChanged(0, minOf(filteredList.size, previousSize))
+                    if (previousSize > filteredList.size) {
+                        notifyItemRangeRemoved(filteredList.size, previousSize - filteredList.size)
+                    } else if (filteredList.size > previousSize) {
+                        notifyItemRangeInserted(previousSize, filteredList.size - previousSize)
+                    }
                 }
             }
         } catch (error: Throwable) {
