@@ -238,7 +238,7 @@ class KioskContentListActivity: BaseActivity() {
 
         // allowStateLoss lets the commit go through even after state was saved, at the cost of the
         // transaction possibly not being restored.
-        fragmentManager.commit(allowStateLoss = true) {
+        if (savedInstanceState == null) fragmentManager.commit(allowStateLoss = true) {
             add(R.id.fragmentContainer, kioskContentsFragment)
         }
     }
