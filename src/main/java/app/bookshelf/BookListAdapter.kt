@@ -30,7 +30,7 @@ class BookListAdapter(
         val binding = holder.binding
         binding.txtBookTitle.text = book?.title?.trim() ?: ""
         binding.txtBookAuthor.text = book?.resolvedAuthor?.trim() ?: ""
-        book?.coverImage?.let { ImageLoader.loadImageWithCallback(binding.imgCover, it) }
+        book?.coverImage?.let { ImageLoader.loadImageWithCallback(binding.imgCover, it) } ?: binding.imgCover.setImageDrawable(null)
         binding.imgCover.setOnClickListener {
             book?.contentId?.let { id -> listener.loadImage(position, binding.imgCover, id) }
         }
