@@ -30,6 +30,7 @@ class PodcastListViewModel : ViewModel() {
     fun listPodcasts(lastKey: String?) {
         // A call made while a load is in flight is dropped, not queued.
         if (isLoading.value == true) return
+        isLoading.value = true
 
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
