@@ -67,8 +67,6 @@ class RegisterActivity : ThemedActivity() {
         binding = RegisterActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.imgAppLogo.setImageResource(themeIconRes)
-
         intent?.run {
             email = getStringExtra("key-email").orEmpty()
             qrToken = getStringExtra("key-qr-token").orEmpty()
