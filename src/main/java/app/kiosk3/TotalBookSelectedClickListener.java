@@ -36,7 +36,7 @@ public final class TotalBookSelectedClickListener implements View.OnClickListene
         // selectedTab is null on the first click, so there is nothing to reset.
         if (previousTab != null) {
             previousTab.setBackground(null);
-            tabText.setTextColor(Color.parseColor("#E3E3E3"));
+            binding.totalTxt.setTextColor(Color.parseColor("#E3E3E3"));
         }
         FragmentActivity activity = screen.requireActivity();
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.bg_dashboard_total_book);
