@@ -12,10 +12,10 @@ import app.media.JsonParser
  * finally block always follows, in every path.
  */
 class ListContentsByWriterCoroutine constructor(
-    private val categoryId: String?,
-    private val writerName: String?,
-    private val viewModel: ContentListViewModel,
     private val writerId: String?,
+    private val lastEvaluatedKey: String?,
+    private val viewModel: ContentListViewModel,
+    private val writerName: String?,
 ) {
 
     suspend operator fun invoke() {
@@ -28,7 +28,7 @@ class ListContentsByWriterCoroutine constructor(
         // exception message.
         var resultModel: ResponseModel<ContentsResponse> = ResponseModel()
         try {
-            val request = ApiClient.storeApi().getWriterContents(categoryId, 48, writerName)
+            val request = ApiClient.storeApi().getWriterContents(writerId, 48, lastEvaluatedKey)
             if (request.isSuccessful) {
                 resultModel = request.body()!!
             } else {
@@ -47,7 +47,7 @@ class ListContentsByWriterCoroutine constructor(
         } finally {
             // The result is published even when handling the failure throws
             val publishContentsCoroutine =
-                PublishContentsCoroutine(resultModel, viewModel, writerName, writerId)
+                PublishContentsCoroutine(resultModel, viewModel, lastEvaluatedKey, writerName)
             // View model updates are made on the main dispatcher.
             withContext(Dispatchers.Main) {
                 publishContentsCoroutine.invoke()

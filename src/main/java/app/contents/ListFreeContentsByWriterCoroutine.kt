@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 import app.media.JsonParser
 
 class ListFreeContentsByWriterCoroutine constructor(
-    private val categoryId: String,
-    private val writerName: String?,
+    private val writerId: String,
+    private val lastEvaluatedKey: String?,
     private val viewModel: ContentListViewModel,
 ) {
 
@@ -26,7 +26,7 @@ class ListFreeContentsByWriterCoroutine constructor(
         // exception message.
         var resultModel: ResponseModel<ContentsResponse> = ResponseModel()
         try {
-            val request = ApiClient.storeApi().getFreeWriterContents(categoryId, 48, writerName)
+            val request = ApiClient.storeApi().getFreeWriterContents(writerId, 48, lastEvaluatedKey)
             if (request.isSuccessful) {
                 resultModel = request.body()!!
             } else {
@@ -45,7 +45,7 @@ class ListFreeContentsByWriterCoroutine constructor(
         } finally {
             // The result is published even when handling the failure throws
             val publishCoroutine =
-                PublishFreeContentsCoroutine(resultModel, viewModel, writerName)
+                PublishFreeContentsCoroutine(resultModel, viewModel, lastEvaluatedKey)
             // View model updates are made on the main dispatcher.
             withContext(Dispatchers.Main) {
                 publishCoroutine.invoke()

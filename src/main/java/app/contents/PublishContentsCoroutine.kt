@@ -8,16 +8,16 @@ import com.google.gson.Gson
 class PublishContentsCoroutine constructor(
     private val result: ResponseModel<ContentsResponse>,
     private val viewModel: ContentListViewModel,
+    private val lastEvaluatedKey: String?,
     private val writerName: String?,
-    private val writerId: String?,
 ) {
 
     suspend operator fun invoke() {
         // The title is updated only on success; on failure contentTitle keeps its previous value.
         if (result.status == true) {
             viewModel.contentTitle.setValue(
-                result.data?.lastEvaluatedKey?.let { lastEvaluatedKey ->
-                    Gson().toJson(lastEvaluatedKey)?.let { key -> StringUtils.encode(key) }
+                result.data?.lastEvaluatedKey?.let { nextKey ->
+                    Gson().toJson(nextKey)?.let { key -> StringUtils.encode(key) }
                 }
             )
         }
@@ -29,9 +29,9 @@ class PublishContentsCoroutine constructor(
                 result.message,
                 result.status,
                 result.data?.toContentsModel()?.apply {
-                    // True whenever a writer name is given.
-                    isLoadMore = writerName != null
-                    sectionTitle = writerId
+                    // True whenever a paging key is given, that is, for every page after the first.
+                    isLoadMore = lastEvaluatedKey != null
+                    sectionTitle = writerName
                 }
             )
         )

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 class PublishFreeContentsCoroutine constructor(
     private val result: ResponseModel<ContentsResponse>,
     private val viewModel: ContentListViewModel,
-    private val writerName: String?,
+    private val lastEvaluatedKey: String?,
 ) {
 
     suspend operator fun invoke() {
@@ -17,8 +17,8 @@ class PublishFreeContentsCoroutine constructor(
         if (result.status == true) {
 
             viewModel.contentTitle.setValue(
-                result.data?.lastEvaluatedKey?.let { lastEvaluatedKey ->
-                    Gson().toJson(lastEvaluatedKey)?.let { key -> StringUtils.encode(key) }
+                result.data?.lastEvaluatedKey?.let { nextKey ->
+                    Gson().toJson(nextKey)?.let { key -> StringUtils.encode(key) }
                 }
             )
         }
@@ -30,7 +30,7 @@ class PublishFreeContentsCoroutine constructor(
                 result.message,
                 result.status,
                 result.data?.toContentsModel()?.apply {
-                    isLoadMore = writerName != null
+                    isLoadMore = lastEvaluatedKey != null
                     // Null when ebooks is null; otherwise taken from the author resolved by firstOrNull.
                     sectionTitle = ebooks?.let { it.firstOrNull() }?.resolvedAuthor
                 }
