@@ -97,11 +97,11 @@ class HomeFragment : Fragment() {
             }
         }
 
-        val isLoggedIn = SessionUtils.getSessionKey().isEmpty()
+        val isSignedOut = SessionUtils.getSessionKey().isEmpty()
         // The smallest width does not change on rotation.
         val screenWidth = resources.configuration.smallestScreenWidthDp
 
-        adapter = HomeSectionAdapter(childFragmentManager, lifecycle, listener, isLoggedIn, screenWidth)
+        adapter = HomeSectionAdapter(childFragmentManager, lifecycle, listener, isSignedOut, screenWidth)
         binding!!.recycler.adapter = adapter
         binding!!.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding!!.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
