@@ -26,7 +26,7 @@ public final class RegisterActivityBinding implements ViewBinding {
   public final ImageButton btnTogglePassword;
 
   @NonNull
-  public final EditText clientInput;
+  public final EditText employeeIdInput;
 
   @NonNull
   public final EditText editEmployeeId;
@@ -59,16 +59,16 @@ public final class RegisterActivityBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final EditText staffIdInput;
+  public final EditText usernameInput;
 
   @NonNull
   public final EditText surnameInput;
 
-  public RegisterActivityBinding(@NonNull LinearLayout rootView, @NonNull Button btnRegister, @NonNull ImageButton btnTogglePassword, @NonNull EditText clientInput, @NonNull EditText editEmployeeId, @NonNull EditText editName, @NonNull EditText editPassword, @NonNull EditText editSurname, @NonNull EditText editUsername, @NonNull ImageView imgAppLogo, @NonNull EditText nameInput, @NonNull EditText passwordInput, @NonNull ImageView passwordToggleIcon, @NonNull ProgressBar progressBar, @NonNull EditText staffIdInput, @NonNull EditText surnameInput) {
+  public RegisterActivityBinding(@NonNull LinearLayout rootView, @NonNull Button btnRegister, @NonNull ImageButton btnTogglePassword, @NonNull EditText employeeIdInput, @NonNull EditText editEmployeeId, @NonNull EditText editName, @NonNull EditText editPassword, @NonNull EditText editSurname, @NonNull EditText editUsername, @NonNull ImageView imgAppLogo, @NonNull EditText nameInput, @NonNull EditText passwordInput, @NonNull ImageView passwordToggleIcon, @NonNull ProgressBar progressBar, @NonNull EditText usernameInput, @NonNull EditText surnameInput) {
     this.rootView = rootView;
     this.btnRegister = btnRegister;
     this.btnTogglePassword = btnTogglePassword;
-    this.clientInput = clientInput;
+    this.employeeIdInput = employeeIdInput;
     this.editEmployeeId = editEmployeeId;
     this.editName = editName;
     this.editPassword = editPassword;
@@ -79,7 +79,7 @@ public final class RegisterActivityBinding implements ViewBinding {
     this.passwordInput = passwordInput;
     this.passwordToggleIcon = passwordToggleIcon;
     this.progressBar = progressBar;
-    this.staffIdInput = staffIdInput;
+    this.usernameInput = usernameInput;
     this.surnameInput = surnameInput;
   }
 
@@ -154,13 +154,13 @@ public final class RegisterActivityBinding implements ViewBinding {
         break missingId;
       }
       // The code names these fields twice (focus on the field in error, the password toggle): one view each.
-      EditText clientInput = editEmployeeId;
+      EditText employeeIdInput = editEmployeeId;
       EditText nameInput = editName;
       EditText passwordInput = editPassword;
       ImageView passwordToggleIcon = btnTogglePassword;
-      EditText staffIdInput = editUsername;
+      EditText usernameInput = editUsername;
       EditText surnameInput = editSurname;
-      return new RegisterActivityBinding((LinearLayout) rootView, btnRegister, btnTogglePassword, clientInput, editEmployeeId, editName, editPassword, editSurname, editUsername, imgAppLogo, nameInput, passwordInput, passwordToggleIcon, progressBar, staffIdInput, surnameInput);
+      return new RegisterActivityBinding((LinearLayout) rootView, btnRegister, btnTogglePassword, employeeIdInput, editEmployeeId, editName, editPassword, editSurname, editUsername, imgAppLogo, nameInput, passwordInput, passwordToggleIcon, progressBar, usernameInput, surnameInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
