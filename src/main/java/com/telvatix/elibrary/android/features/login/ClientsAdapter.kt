@@ -29,7 +29,7 @@ class ClientsAdapter(val items: ArrayList<ClientListResponse.Client>, val listen
     , Filterable {
 
     interface OnClientSelectedListener {
-        fun onClientSelected(title: String, description: String, isEmailClient: Boolean, clientItem: ClientListResponse.Client)
+        fun onClientSelected(clientId: String, clientName: String, isEmailClient: Boolean, clientItem: ClientListResponse.Client)
     }
 
     /**

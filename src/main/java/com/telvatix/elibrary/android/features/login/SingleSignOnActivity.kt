@@ -62,8 +62,8 @@ class SingleSignOnActivity() : ThemedActivity(),
     private var email: String? = null
     private var accessToken: String? = null
     private var password: String? = null
-    private var pendingPassword: String? = null
-    private var pendingEmail: String? = null
+    private var pendingClientName: String? = null
+    private var pendingClientId: String? = null
 
     // the values that the SSO page returned (SingleSignOnResultHandler)
     @JvmField
@@ -189,8 +189,8 @@ class SingleSignOnActivity() : ThemedActivity(),
     }
 
     override fun onClientSelected(
-        email: String,
-        password: String,
+        clientId: String,
+        clientName: String,
         isRegistered: Boolean,
         client: ClientListResponse.Client
     ) {
@@ -202,18 +202,18 @@ class SingleSignOnActivity() : ThemedActivity(),
             val hasAcceptedTerms = acceptedTerms.contains(clientID)
 
             if (hasAcceptedTerms) {
-                viewModel.getSsoUrl(email, password)
+                viewModel.getSsoUrl(clientId, clientName)
             } else {
                 // Remember the selection so the login can continue in onResume
-                pendingEmail = email
-                pendingPassword = password
+                pendingClientId = clientId
+                pendingClientName = clientName
                 SessionUtils.otpPending = true
                 val title = getClientTitle(client)
                 val title2 = getClientTitle(client)
                 this.openPublicRegister(title, title2, null)
             }
         } else {
-            viewModel.getSsoUrl(email, password)
+            viewModel.getSsoUrl(clientId, clientName)
         }
     }
 
@@ -262,11 +262,11 @@ class SingleSignOnActivity() : ThemedActivity(),
 
     override fun onResume() {
         super.onResume()
-        // Continues the login deferred in onClientSelected, using the pending email and password
-        // saved there. It runs only when SessionUtils.emptyText equals pendingPassword, and
+        // Continues the login deferred in onClientSelected, using the pending client id and name
+        // saved there. It runs only when SessionUtils.emptyText equals pendingClientName, and
         // SessionUtils.emptyText is then overwritten with "".
-        if (SessionUtils.emptyText == pendingPassword) {
-            viewModel.getSsoUrl(pendingEmail.toString(), pendingPassword.toString())
+        if (SessionUtils.emptyText == pendingClientName) {
+            viewModel.getSsoUrl(pendingClientId.toString(), pendingClientName.toString())
             SessionUtils.emptyText = ""
         }
     }
