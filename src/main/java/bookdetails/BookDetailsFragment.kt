@@ -201,7 +201,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnContributorClickLis
         val remain = Math.max(0, remainConcurrent ?: 0)
         // A missing or non-numeric pref gives -1, which as an ARGB int is opaque white
         // (0xFFFFFFFF).
-        val disabledColor = StringUtils.parseIntOrNull(SessionPrefs.getPref("pref_color_on_disable")) ?: -1
+        val disabledColor = StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_on_disable")) ?: -1
         val enabledColor = if (v4_2.g(this)) {
             ContextCompat.getColor(requireContext(), R.color.colorSecondaryVariants)
         } else {

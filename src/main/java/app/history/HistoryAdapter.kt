@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.MultiClickListener
 import app.library.model.LibrarySection.BookModel
 import app.media.ImageLoader
-import app.media.toNumber
+import app.media.parseColorOrNull
 import app.rental.ui.applyOutlineColor
 import app.session.SessionPrefs
 import app.ui.binding.HistoryItemBinding
@@ -80,9 +80,9 @@ public class HistoryAdapter(
             var btnText = "-"
             if (item?.rentalStatus == "Rented") {
                 val textColor = SessionPrefs.getPref("pref_color_on_primary")
-                    .toNumber()
+                    .parseColorOrNull()
                 if (textColor != null) returnButton.setTextColor(textColor.toInt())
-                val btnColor = SessionPrefs.getPref("pref_color_primary_variant").toNumber()?.toInt()
+                val btnColor = SessionPrefs.getPref("pref_color_primary_variant").parseColorOrNull()?.toInt()
                 btnColor?.let {
                     returnButton.background?.colorFilter =
                         PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
@@ -105,7 +105,7 @@ public class HistoryAdapter(
                 // If styling throws, the button can stay visible without a click listener.
                 try {
                     readBtn.visibility = View.VISIBLE
-                    val btnColor = SessionPrefs.getPref("pref_color_secondary_variant").toNumber()
+                    val btnColor = SessionPrefs.getPref("pref_color_secondary_variant").parseColorOrNull()
                     if (btnColor != null) {
                         readBtn.setTextColor(btnColor.toInt())
                         readBtn.applyOutlineColor(btnColor.toInt())

@@ -1,7 +1,7 @@
 package app.history
 
 import androidx.recyclerview.widget.RecyclerView
-import app.media.toNumber
+import app.media.parseColorOrNull
 import app.session.SessionPrefs
 import app.ui.binding.HistoryItemBinding
 import com.telvatix.elibrary.android.R
@@ -27,5 +27,5 @@ public class HistoryViewHolder(
      * Falls back to -1 when no color is stored.
      */
     public val textColor: Int = (SessionPrefs.getPref("pref_color_on_primary")
-        .toNumber() ?: -1).toInt()
+        .parseColorOrNull() ?: -1).toInt()
 }

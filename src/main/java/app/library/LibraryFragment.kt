@@ -205,7 +205,7 @@ class LibraryFragment : Fragment() {
         var bookColorPrimary = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
         // The stored colour replaces colorPrimary only when it parses. Otherwise the resource
         // colour stays.
-        StringUtils.parseNumber(
+        StringUtils.parseColorOrNull(
             SessionPrefs.getString("pref_color_primary")
         )?.let {
             bookColorPrimary = it.toInt()

@@ -31,10 +31,6 @@ object StringUtils {
     @JvmStatic fun parseHexColor(value: String?): Int? = parseColorOrNull(value)
     @JvmStatic fun toColorOrNull(value: String?): Int? = parseColorOrNull(value)
     @JvmStatic fun toColorIntOrNull(value: String?): Int? = parseColorOrNull(value)
-    @JvmStatic fun toIntegerOrNull(value: String?): Int? = parseColorOrNull(value)
-    @JvmStatic fun toNumber(value: String?): Int? = parseColorOrNull(value)
-    @JvmStatic fun parseNumber(value: String?): Int? = parseColorOrNull(value)
-    @JvmStatic fun parseIntOrNull(value: String?): Int? = parseColorOrNull(value)
 
     /** A paging key (JSON) as Base64 text for a query parameter. */
     @JvmStatic

@@ -82,15 +82,15 @@ class OverviewItemViewHolder(val binding : DoubleRowBinding,
 
             val rentButton = binding.rentButton
             // Colours are stored in prefs as strings. The tint and text colour apply only when
-            // parseNumber returns a number; otherwise the layout's colours stay.
+            // parseColorOrNull returns a colour; otherwise the layout's colours stay.
             val color: String? = SessionPrefs.getPref("pref_color_primary_variant")
-            val n = app.media.StringUtils.parseNumber(color)
+            val n = app.media.StringUtils.parseColorOrNull(color)
             if (n != null) {
                 val c = n.toInt()
                 rentButton.background?.colorFilter = PorterDuffColorFilter(c, PorterDuff.Mode.SRC_ATOP)
             }
             val color2: String? = SessionPrefs.getPref("pref_color_on_primary")
-            val n2 = app.media.StringUtils.parseNumber(color2)
+            val n2 = app.media.StringUtils.parseColorOrNull(color2)
             if (n2 != null) {
                 val c = n2.toInt()
                 rentButton.setTextColor(c)

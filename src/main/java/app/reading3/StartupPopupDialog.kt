@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.media.loadImage
-import app.media.string2IntOrNull
+import app.media.parseColorOrNull
 import app.session.SessionPrefs
 import com.google.android.gms.internal.measurement.j6_2 as j6
 import com.telvatix.elibrary.android.R
@@ -108,10 +108,10 @@ class StartupPopupDialog : DialogFragment() {
             val prefs = SessionPrefs
             // Each colour is applied only when its preference parses as an Int. Otherwise the
             // default styling stays.
-            val grey1 = string2IntOrNull(prefs.getString("pref_color_grey_7"))
+            val grey1 = parseColorOrNull(prefs.getString("pref_color_grey_7"))
             grey1?.let { (binding.btnCountdownClose as Button).background.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP) }
 
-            val grey5 = string2IntOrNull(prefs.getString("pref_color_grey_2"))
+            val grey5 = parseColorOrNull(prefs.getString("pref_color_grey_2"))
             grey5?.let { (binding.btnCountdownClose as Button).setTextColor(it) }
         }.onFailure {
             it.printStackTrace()

@@ -17,14 +17,14 @@ import app.content.RentalStatus
 import app.content2.ContentModel
 import app.events.ListCallbacks
 import app.media.isDarkMode
-import app.media.parseNumber
+import app.media.parseColorOrNull
 import app.session.SessionPrefs.getPref
 import com.google.android.gms.internal.measurement.j6_2
 import com.telvatix.elibrary.android.R
 
 /**
  * Recolors only for "Rented" and "WaitingListed". Any other status just re-enables the button and
- * keeps its current colors. A color is skipped whenever parseNumber returns null.
+ * keeps its current colors. A color is skipped whenever parseColorOrNull returns null.
  */
 fun applyRentalColors(button: Button, content: ContentModel) {
     runCatching {
@@ -33,19 +33,19 @@ fun applyRentalColors(button: Button, content: ContentModel) {
         // its color.
         if (status == "Rented") {
             button.isEnabled = false
-            parseNumber(getPref("pref_color_disable"))?.let {
+            parseColorOrNull(getPref("pref_color_disable"))?.let {
                 // Apply color filter to the button background
                 button.background?.colorFilter =
                     PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
             }
 
-            parseNumber(getPref("pref_color_on_disable"))?.let {
+            parseColorOrNull(getPref("pref_color_on_disable"))?.let {
                 button.setTextColor(it)
             }
         } else {
             button.isEnabled = true
             if (content.rentalStatus == "WaitingListed") {
-                parseNumber(getPref("pref_color_booking_button"))?.let {
+                parseColorOrNull(getPref("pref_color_booking_button"))?.let {
                     // Apply color filter to the button background
                     button.applyFilledColor(it)
                 }
@@ -53,7 +53,7 @@ fun applyRentalColors(button: Button, content: ContentModel) {
                 // The on-surface text color applies only in dark mode. In light mode the
                 // on-primary color set by applyFilledColor stays.
                 if (button.context.isDarkMode()) {
-                    parseNumber(getPref("pref_color_on_surface"))?.let {
+                    parseColorOrNull(getPref("pref_color_on_surface"))?.let {
                         button.setTextColor(it)
                     }
                 }
@@ -95,19 +95,19 @@ fun bindFollowButton(
     runCatching {
         if (content.followStatus == true) {
             button.setText(R.string.txt_followed)
-            parseNumber(getPref("pref_color_secondary"))?.let {
+            parseColorOrNull(getPref("pref_color_secondary"))?.let {
                 button.applyOutlineColor(it)
             }
             button.setOnClickListener(MultiActionClickListener(0, followAction))
         } else {
             button.setText(R.string.txt_follow)
-            parseNumber(getPref("pref_color_secondary"))?.let {
+            parseColorOrNull(getPref("pref_color_secondary"))?.let {
                 button.applyFilledColor(it)
             }
 
             // Set after applyFilledColor, so it overrides the on-primary text color that call
             // applies.
-            parseNumber(getPref("pref_color_on_secondary"))?.let {
+            parseColorOrNull(getPref("pref_color_on_secondary"))?.let {
                 button.setTextColor(it)
             }
 
@@ -132,7 +132,7 @@ fun bindQueueState(
             PlaybackState.WAITING_LIST -> {
                 button.text = button.resources.getString(R.string.txt_booking)
                 button.applyPrimaryTint()
-                parseNumber(getPref("pref_color_on_primary"))?.let {
+                parseColorOrNull(getPref("pref_color_on_primary"))?.let {
                     button.setTextColor(it)
                 }
             }
@@ -142,7 +142,7 @@ fun bindQueueState(
                 button.text = button.resources.getString(R.string.txt_play)
                 button.isEnabled = true
                 button.applyPrimaryTint()
-                parseNumber(getPref("pref_color_on_primary"))?.let {
+                parseColorOrNull(getPref("pref_color_on_primary"))?.let {
                     button.setTextColor(it)
                 }
             }
@@ -183,7 +183,7 @@ fun bindRentalState(
 ) {
     runCatching {
         // A default text color for every branch. Colors set in the branches below override it.
-        parseNumber(getPref("pref_color_background"))?.let {
+        parseColorOrNull(getPref("pref_color_background"))?.let {
             button.setTextColor(it)
         }
         // A null content gives a null status and falls into the else branch, bound as rentable.
@@ -195,7 +195,7 @@ fun bindRentalState(
                 // button.
                 if (rented) {
                     button.text = button.context.getString(R.string.txt_btn_rental_state_rented)
-                    parseNumber(getPref("pref_color_rent_button"))?.let {
+                    parseColorOrNull(getPref("pref_color_rent_button"))?.let {
                         button.applyFilledColor(it)
                     }
                     button.setOnClickListener(RentedClickAction(item, content))
@@ -209,7 +209,7 @@ fun bindRentalState(
                     RentalSubmitClickListener(button, item, content, update, infoOnly, rented)
                 )
 
-                parseNumber(getPref("pref_color_booking_button"))?.let {
+                parseColorOrNull(getPref("pref_color_booking_button"))?.let {
                     button.applyOutlineColor(it)
                 }
             }
@@ -219,14 +219,14 @@ fun bindRentalState(
                     RentalAltSubmitClickListener(button, item, content, update, infoOnly, rented)
                 )
 
-                parseNumber(getPref("pref_color_booking_button"))?.let {
+                parseColorOrNull(getPref("pref_color_booking_button"))?.let {
                     button.applyFilledColor(it)
                 }
 
                 // The on-surface text color applies only in dark mode; otherwise
                 // applyFilledColor's on-primary color stays.
                 if (button.context.isDarkMode()) {
-                    parseNumber(getPref("pref_color_on_surface"))?.let {
+                    parseColorOrNull(getPref("pref_color_on_surface"))?.let {
                         button.setTextColor(it)
                     }
                 }
@@ -235,13 +235,13 @@ fun bindRentalState(
                 button.text = button.context.getString(R.string.txt_btn_rental_state_block)
                 // Blocked content is disabled, so no click listener is set in this branch.
                 button.isEnabled = false
-                parseNumber(getPref("pref_color_disable"))?.let {
+                parseColorOrNull(getPref("pref_color_disable"))?.let {
                     // Apply color filter to the button background
                     button.background?.colorFilter =
                         PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
                 }
 
-                parseNumber(getPref("pref_color_on_disable"))?.let {
+                parseColorOrNull(getPref("pref_color_on_disable"))?.let {
                     button.setTextColor(it)
                 }
             }
@@ -250,7 +250,7 @@ fun bindRentalState(
                 button.setOnClickListener(
                     RentalCancelClickListener(button, item, content, update, infoOnly, rented)
                 )
-                parseNumber(getPref("pref_color_rent_button"))?.let {
+                parseColorOrNull(getPref("pref_color_rent_button"))?.let {
                     button.applyFilledColor(it)
                 }
             }
@@ -275,7 +275,7 @@ fun Button.bindPlayOrRead(contentType: String?, update: (() -> Unit)?) {
             "ebook"    -> resources.getString(R.string.txt_read)
             else       -> resources.getString(R.string.txt_play)
         }
-        parseNumber(getPref("pref_color_rent_button"))?.let {
+        parseColorOrNull(getPref("pref_color_rent_button"))?.let {
             applyOutlineColor(it)
         }
         // A null update makes the click do nothing.
@@ -304,12 +304,12 @@ fun Button.applyOutlineColor(color: Int) {
 fun Button.bindBlockedState() {
     text = resources.getString(R.string.txt_btn_rental_state_block)
     isEnabled = false
-    parseNumber(getPref("pref_color_disable"))?.let {
+    parseColorOrNull(getPref("pref_color_disable"))?.let {
         // Apply color filter to the button background
         background?.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
     }
 
-    parseNumber(getPref("pref_color_on_disable"))?.let {
+    parseColorOrNull(getPref("pref_color_on_disable"))?.let {
         setTextColor(it)
     }
 }
@@ -319,7 +319,7 @@ fun Button.bindReadyState(queue: String?) {
     text = queue ?: resources.getString(R.string.txt_btn_rental_content)
     isEnabled = true
     applyPrimaryTint()
-    parseNumber(getPref("pref_color_on_primary"))?.let {
+    parseColorOrNull(getPref("pref_color_on_primary"))?.let {
         setTextColor(it)
     }
 }
@@ -327,12 +327,12 @@ fun Button.bindReadyState(queue: String?) {
 fun Button.bindRentedState() {
     text = resources.getString(R.string.txt_rented)
     isEnabled = false
-    parseNumber(getPref("pref_color_disable"))?.let {
+    parseColorOrNull(getPref("pref_color_disable"))?.let {
         // Apply color filter to the button background
         background?.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
     }
 
-    parseNumber(getPref("pref_color_on_disable"))?.let {
+    parseColorOrNull(getPref("pref_color_on_disable"))?.let {
         setTextColor(it)
     }
 }
@@ -357,7 +357,7 @@ fun Button.applyFilledColor(color: Int) {
         background = RippleDrawable(colorStateList, background, null)
         // Always sets on-primary text. Callers wanting another text color must set it after this
         // call.
-        parseNumber(getPref("pref_color_on_primary"))?.let {
+        parseColorOrNull(getPref("pref_color_on_primary"))?.let {
             setTextColor(it)
         }
     }.onFailure { it.printStackTrace() }
@@ -367,12 +367,12 @@ fun Button.bindQueueText(queue: String) {
     // queue is formatted into the label as given, with no parsing.
     text = resources.getString(R.string.txt_booking_with_queue, queue)
 
-    parseNumber(getPref("pref_color_secondary"))?.let { color ->
+    parseColorOrNull(getPref("pref_color_secondary"))?.let { color ->
         // Apply color filter to the button background
         background?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
 
-    parseNumber(getPref("pref_color_on_secondary"))?.let { color ->
+    parseColorOrNull(getPref("pref_color_on_secondary"))?.let { color ->
         setTextColor(color)
     }
 }
@@ -382,7 +382,7 @@ fun Button.bindQueueText(queue: String) {
  */
 fun Button.bindSampleButton(item: ListCallbacks?, content: ContentModel?) {
     runCatching {
-        parseNumber(getPref("pref_color_on_surface"))?.let {
+        parseColorOrNull(getPref("pref_color_on_surface"))?.let {
             setTextColor(it)
         }
         // Only licenseSampleStatus == true gives the read label; false or a null content gives the sample
@@ -405,7 +405,7 @@ fun Button.disableSampleButton() {
         // The nested block means a failing color or drawable load still lets the button be
         // disabled below.
         runCatching {
-            parseNumber(getPref("pref_color_grey_3"))?.let {
+            parseColorOrNull(getPref("pref_color_grey_3"))?.let {
                 setTextColor(it)
             }
             ResourcesCompat.getDrawable(resources, R.drawable.bg_btn_tag_ripple, null)?.let {
@@ -435,7 +435,7 @@ fun Button.bindSeeMoreButton() {
         setBackgroundResource(value.resourceId)
         typeface = ResourcesCompat.getFont(context, R.font.prompt_regular)
         text = resources.getString(R.string.txt_see_more_chevron)
-        parseNumber(getPref("pref_color_section_title"))?.let {
+        parseColorOrNull(getPref("pref_color_section_title"))?.let {
             setTextColor(it)
         }
     }.onFailure { it.printStackTrace() }

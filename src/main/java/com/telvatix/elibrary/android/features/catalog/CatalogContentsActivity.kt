@@ -152,13 +152,13 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
 
             binding.toolbar.root.setBackgroundColor(bgColor)
 
-            // A preference that parseNumber cannot read yields null, and the view keeps its layout
+            // A preference that parseColorOrNull cannot read yields null, and the view keeps its layout
             // color.
-            StringUtils.parseNumber(SessionPrefs["pref_color_background"])?.let {
+            StringUtils.parseColorOrNull(SessionPrefs["pref_color_background"])?.let {
                 binding.recyclerViewContainer.setBackgroundColor(it.toInt())
             }
 
-            StringUtils.parseNumber(SessionPrefs["pref_color_section_subtitle"])?.let {
+            StringUtils.parseColorOrNull(SessionPrefs["pref_color_section_subtitle"])?.let {
                 binding.txtVotedLabel.setTextColor(it.toInt())
             }
         } catch (ex: Throwable) {
@@ -166,14 +166,14 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
         }
 
         // bottom sheet
-        StringUtils.parseNumber(if (NetworkUtils.isDarkMode(this))
+        StringUtils.parseColorOrNull(if (NetworkUtils.isDarkMode(this))
             SessionPrefs["pref_color_grey_7"] else SessionPrefs["pref_color_primary"]
         )?.let {
             // tint the background drawable of the bottom sheet
             binding.bottomSheet.root.background.colorFilter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
         }
 
-        StringUtils.parseNumber(if (NetworkUtils.isDarkMode(this))
+        StringUtils.parseColorOrNull(if (NetworkUtils.isDarkMode(this))
             SessionPrefs["pref_color_section_title"] else SessionPrefs["pref_color_on_primary"]
         )?.let {
             val filter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
@@ -187,14 +187,14 @@ class CatalogContentsActivity : ThemedActivity(), MessageDialogFragment.ConfirmL
             }
         }
 
-        StringUtils.parseNumber(if (NetworkUtils.isDarkMode(this))
+        StringUtils.parseColorOrNull(if (NetworkUtils.isDarkMode(this))
             SessionPrefs["pref_color_grey_8"] else SessionPrefs["pref_color_on_primary"]
         )?.let {
             val filter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
             binding.bottomSheet.button.background.colorFilter = filter
         }
 
-        StringUtils.parseNumber(if (NetworkUtils.isDarkMode(this))
+        StringUtils.parseColorOrNull(if (NetworkUtils.isDarkMode(this))
             SessionPrefs["pref_color_section_title"] else SessionPrefs["pref_color_primary"]
         )?.let {
             binding.bottomSheet.button.setTextColor(it.toInt())

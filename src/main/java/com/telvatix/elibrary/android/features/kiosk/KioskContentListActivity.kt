@@ -218,7 +218,7 @@ class KioskContentListActivity: BaseActivity() {
         binding.txtPageTitle.text = pageTitle.orEmpty()
 
         // Throws if the stored primary colour does not convert to an integer.
-        this.setStatusBarColor2(StringUtils.toIntegerOrNull(SessionPrefs.getPref("pref_color_primary"))!!)
+        this.setStatusBarColor2(StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_primary"))!!)
 
         val fragmentManager: FragmentManager = supportFragmentManager
         // Arguments are set only when the initial list is non-empty; otherwise the fragment is

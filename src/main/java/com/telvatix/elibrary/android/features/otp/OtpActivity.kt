@@ -31,7 +31,7 @@ import app.media.BundleCompat
 import app.media.NetworkUtils
 import app.media.hideKeyboard
 import app.media.setStatusBarColor2
-import app.media.toNumber
+import app.media.parseColorOrNull
 import app.otp.AccessTokenHandler
 import app.otp.ClickListener
 import app.otp.confirmEmailOtpCoroutine
@@ -488,12 +488,12 @@ class OtpActivity : ThemedActivity() {
         with(SessionPrefs.prefs) {
             // Colors are applied only when the stored preference parses to a number. SRC_ATOP
             // tints the button background while keeping its shape.
-            SessionPrefs.getPref("pref_color_primary").toNumber()?.let {
+            SessionPrefs.getPref("pref_color_primary").parseColorOrNull()?.let {
                 this@OtpActivity.setStatusBarColor2(it.toInt())
                 val colorFilter = PorterDuffColorFilter(it.toInt(), PorterDuff.Mode.SRC_ATOP)
                 binding.btnDone.background?.setColorFilter(colorFilter)
             }
-            SessionPrefs.getPref("pref_color_on_primary").toNumber()?.let {
+            SessionPrefs.getPref("pref_color_on_primary").parseColorOrNull()?.let {
                 binding.btnDone.setTextColor(it.toInt())
             }
         }

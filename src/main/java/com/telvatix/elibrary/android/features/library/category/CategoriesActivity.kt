@@ -71,7 +71,7 @@ class CategoriesActivity : ThemedActivity(),
         binding.toolbar.title.text = pageTitle
         // The toolbar is tinted only when the stored preference converts to a number. Otherwise it
         // keeps the layout's background.
-        StringUtils.toNumber(SessionPrefs.getPref("pref_color_primary"))?.let { colorPrimary ->
+        StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_primary"))?.let { colorPrimary ->
             binding.toolbar.root.setBackgroundColor(colorPrimary.toInt())
         }
 
