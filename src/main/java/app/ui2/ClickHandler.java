@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(informationActivity, "this$0");
         String name = informationActivity.getEditedName();
         String surname = informationActivity.getEditedSurname();
-        String phoneNumber = informationActivity.getEditedPhoneNumber();
+        String staffId = informationActivity.getEditedStaffId();
         // Emptiness is checked on fresh getter reads; null and "" both count as empty.
         String value = informationActivity.getEditedName();
         // Only update the profile when at least one field has text.
@@ -127,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
         if (value == null || value.length() == 0) {
           value = informationActivity.getEditedSurname();
           if (value == null || value.length() == 0) {
-            value = informationActivity.getEditedPhoneNumber();
+            value = informationActivity.getEditedStaffId();
             allEmpty = value == null || value.length() == 0;
           } else {
             allEmpty = false;
@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
           }
 
           // All three values are sent, including empty ones, once any single field has text.
-          kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(informationVm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateMemberProfilesCoroutine(name, surname, phoneNumber, informationVm));
+          kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(informationVm), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateMemberProfilesCoroutine(name, surname, staffId, informationVm));
           return;
         }
 

@@ -229,7 +229,7 @@ class InformationActivity : ThemedActivity(), TextConfirmDialog.OnConfirmListene
      * Reads editStaffId and compares it with member.staffId. It returns null when they match after
      * trimming.
      */
-    fun getEditedPhoneNumber(): String? {
+    fun getEditedStaffId(): String? {
         return binding.rootProfile.editStaffId.text.toString().trim().let {
             when {
                 it == member?.staffId -> null
