@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,17 @@ class SignInFlowTest {
         submit(login, "reader@example.com", "secret1")
         assertEquals(main, Flows.nextStarted(login)!!.component!!.className)
         assertTrue(SessionUtils.getSessionKey().isNotEmpty())
+    }
+
+    /** A turned screen (the activity recreated) holds one login form, and the member signs in from it. */
+    @Test
+    fun aRecreatedSignInScreenHoldsOneForm() {
+        Flows.port
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().recreate().get()
+        Flows.settle { true }
+        assertEquals(1, login.findViewById<ViewGroup>(R.id.fragmentContainer).childCount)
+        submit(login, "reader@example.com", "secret1")
+        assertEquals(main, Flows.nextStarted(login)!!.component!!.className)
     }
 
     @Test
