@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -200,12 +201,12 @@ class PublicRegisterFlowTest {
         assertTrue(claims(), claims().contains("\"clientPrefix\":\"citylib\"") && claims().contains("\"userID\":\"$email\""))
     }
 
-    /** Job 16: each link under the form opens its own page, and confirming it there ticks that page's box alone. */
+    /** Job 16: each link under the form opens its own page, and confirming it there ticks that page's box alone; turning the device keeps both ticked. */
     @Test
     fun eachLinkOpensItsOwnPageAndConfirmingTicksItsBox() {
         val register = register()
         val clicked = register.getDrawable(R.drawable.ic_box_clicked)!!.constantState
-        fun ticks() = listOf(register.binding.imgCheckTerms, register.binding.imgCheckPrivacy).map { it.drawable.constantState == clicked }
+        fun ticks(screen: PublicRegisterActivity = register) = listOf(screen.binding.imgCheckTerms, screen.binding.imgCheckPrivacy).map { it.drawable.constantState == clicked }
         listOf(Triple("Privacy policy", "The library keeps", listOf(false, true)), Triple("Terms of use", "Borrowed titles stay", listOf(true, true)))
             .forEach { (label, text, ticked) ->
                 Flows.views(register.window.decorView).first { it is TextView && it.isShown && it.text == label }.performClick()
@@ -216,6 +217,8 @@ class PublicRegisterFlowTest {
                 assertEquals(label, ticked, ticks())
             }
         Flows.screenshot(register, "register-links")
+        val turned = controllers[register]!!.configurationChange(Configuration(register.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }).get()
+        assertEquals(listOf(true, true), ticks(turned as PublicRegisterActivity))
     }
 
     /** Jobs 16, 18: the terms page scrolls its text to the end, and only then is Accept enabled. */
