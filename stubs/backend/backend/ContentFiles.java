@@ -47,10 +47,10 @@ final class ContentFiles {
         }
     }
 
-    /** The file's name in its link: the type twice, so the part before and after the dot agree. */
+    /** The file's name in its link: the content's id and its type, as "E1.epub". */
     static String fileName(Library.Content c) {
         String type = "epub".equals(c.fileType) || "pdf".equals(c.fileType) ? c.fileType : "wav";
-        return type + "." + type;
+        return c.uid + "." + type;
     }
 
     static String mime(String fileType) {
