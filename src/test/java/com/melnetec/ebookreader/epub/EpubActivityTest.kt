@@ -267,7 +267,7 @@ class EpubActivityTest {
 
     /** The member taps the title on the bookshelf (the first tap downloads it, the next opens it); the cover screen opens the reader. */
     private fun readFromShelf(coverShot: String? = null): EpubActivity {
-        cover()!!.performClick()
+        if (!shelf()!!.isDownloaded()) cover()!!.performClick()
         Flows.settle { shelf()!!.isDownloaded() }
         cover()!!.performClick()
         // Robolectric never ends the cover's shared-element transition: its name is left out.
@@ -326,6 +326,17 @@ class EpubActivityTest {
         assertEquals(5400 + reading!!.stopReading - reading!!.startReading, total)
         assertEquals("1 hr 30 min", today())
         Flows.screenshot(main.get(), "epub-bookshelf-today")
+    }
+
+    @Test
+    fun theBookshelfsOwnDownloadSavesTheBookAsItsIdAndTypeAndTheReaderOpensIt() {
+        // No file written by hand: the first tap on the cover downloads the book from its fulfilment link.
+        FileUtils.getBookFile("${loan.licenseId}.epub")!!.delete()
+        bookshelf()
+        cover()!!.performClick()
+        Flows.settle { shelf()!!.isDownloaded() }
+        assertEquals("${loan.licenseId}.epub", FileUtils.findBookUri(loan.licenseId)?.lastPathSegment)
+        assertTrue(pageText(readFromShelf()).contains("A lighthouse keeper and a lost letter."))
     }
 
     @Test
