@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.content2.ContentModel
 import app.kiosk2.KioskQrCodeFragment
 import app.kiosk3.BookDetailDialog
@@ -182,6 +183,19 @@ class KioskActivityTest {
         assertNotNull(homeRow(kiosk, 0))
     }
 
+    /** A pull down on the home reloads the library, each section's answer shown afresh. */
+    @Test
+    fun pullingTheHomeDownReloadsTheLibrary() {
+        val kiosk = signInKiosk()
+        val before = library(kiosk)
+        val shown = kiosk.kioskVm.contentState.value
+        val pull = homeList(kiosk)!!.parent as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The home's answer shows a new library before the last (private) answer ends the old home's refresh.
+        Flows.settle { library(kiosk) !== before && kiosk.kioskVm.contentState.value !== shown && homeRow(kiosk, 0) != null }
+        assertTrue("the private sections' answer is shown", kiosk.kioskVm.contentState.value !== shown && homeRow(kiosk, 0) != null)
+    }
+
     @Test
     fun theCategorySectionAndTheFilterBarFilterTheList() {
         borrow("reader@example.com", "secret1", "E1")
@@ -268,6 +282,18 @@ class KioskActivityTest {
         Flows.settle { (search.binding!!.recyclerEbookSection.adapter?.itemCount ?: 0) > 0 }
         Flows.screenshot(kiosk, "kiosk-search")
         assertTrue((search.binding!!.recyclerEbookSection.adapter?.itemCount ?: 0) > 0)
+    }
+
+    /** Search opens, without popular keywords, on a kiosk started while the service is out of reach. */
+    @Test
+    fun searchOpensWithoutPopularKeywords() {
+        val start = signIn()
+        BackendServer.stop()
+        val kiosk = Robolectric.buildActivity(KioskActivity::class.java, start).setup().visible().get()
+        Flows.settle { kiosk.kioskVm.comicList.value != null }
+        tap(kiosk, R.id.radioNavSearch)
+        Flows.settle { (kiosk.currentFragment as? KioskSearchFragment)?.view != null }
+        assertEquals(View.GONE, (kiosk.currentFragment as KioskSearchFragment).binding!!.popularSearchSection.visibility)
     }
 
     @Test
