@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
-/** The emulator warning (job 64) rests on the build values of the device. */
+/** The emulator warning rests on the build values of the device. */
 @RunWith(RobolectricTestRunner::class)
 // The check is computed once per class loader: a sandbox of its own keeps it from the other tests' builds.
 @Config(instrumentedPackages = ["app.device"])

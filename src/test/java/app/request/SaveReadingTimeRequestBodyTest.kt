@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The reading-time upload (job 50) sends only valid stamps, under the backend's field names. */
+/** The reading-time upload sends only valid stamps, under the backend's field names. */
 class SaveReadingTimeRequestBodyTest {
 
     private fun stamp(start: Long?, end: Long?) =

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** The reader's saved position (job 49) is a Locator written as JSON. */
+/** The reader's saved position is a Locator written as JSON. */
 class LocatorTest {
 
     @Test

@@ -62,7 +62,7 @@ import java.time.Duration
 
 /**
  * Loans against the backend replacement, through the app's own coroutines and its Room bookshelf:
- * borrow (job 40/42), download and delete (43), return and history (44), the waiting list (41), the view counter (55).
+ * borrow, download and delete, return and history, the waiting list, the view counter.
  */
 @RunWith(RobolectricTestRunner::class)
 class LicenceFlowTest {
@@ -265,7 +265,7 @@ class LicenceFlowTest {
     /** The positive button of the dialog shown last, tapped. */
     private fun confirmDialog() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-    /** Job 40: Borrow when another member took the last copy meanwhile. */
+    /** Borrow when another member took the last copy meanwhile. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -301,7 +301,7 @@ class LicenceFlowTest {
         Flows.screenshot(book, "book-details-no-copy")
     }
 
-    /** Job 41: Settings, Waiting list, Cancel on a booking, confirmed. */
+    /** Settings, Waiting list, Cancel on a booking, confirmed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

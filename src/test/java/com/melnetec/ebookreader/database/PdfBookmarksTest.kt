@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Executors
 
-/** PDF bookmarks (job 47) are kept per book in the reader's database, newest first. */
+/** PDF bookmarks are kept per book in the reader's database, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class PdfBookmarksTest {
 

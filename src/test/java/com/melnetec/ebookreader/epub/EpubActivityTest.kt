@@ -60,7 +60,7 @@ import com.telvatix.elibrary.android.RoutingActivity
 import com.telvatix.elibrary.android.features.main.MainActivity
 import com.telvatix.elibrary.android.features.main.SignedIn
 
-/** Issue 17: a borrowed seed EPUB opened from the bookshelf's cover screen in EpubActivity. */
+/** A borrowed seed EPUB opened from the bookshelf's cover screen in EpubActivity. */
 @RunWith(RobolectricTestRunner::class)
 class EpubActivityTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()

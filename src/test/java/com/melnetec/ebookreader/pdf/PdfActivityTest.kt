@@ -151,7 +151,7 @@ class PdfActivityTest {
         assertEquals(1, second.binding.pdfView.currentPage)
     }
 
-    /** Jobs 47, 49, 50: a PDF loan read from the bookshelf to page 2 posts its page and time, and a fresh install opens it there. */
+    /** A PDF loan read from the bookshelf to page 2 posts its page and time, and a fresh install opens it there. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

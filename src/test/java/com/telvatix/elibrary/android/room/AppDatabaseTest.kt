@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The bookshelf's Room database (AppDatabase through AppDatabase_Impl): a licence past its expiry
- * is neither listed nor kept once the database opens again (job 42), and a returned licence takes
- * its reading row and password with it (job 44).
+ * is neither listed nor kept once the database opens again, and a returned licence takes
+ * its reading row and password with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

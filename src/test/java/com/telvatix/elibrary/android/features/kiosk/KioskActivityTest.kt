@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Kiosk mode (jobs 56 to 61): the kiosk account typed on the sign-in screen, then taps, against
+ * Kiosk mode: the kiosk account typed on the sign-in screen, then taps, against
  * the backend replacement. Screens go to target/screens (or the screens.dir property).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +87,7 @@ class KioskActivityTest {
         return next
     }
 
-    /** Job 1: once the kiosk account has signed in, the next start goes straight to the kiosk. */
+    /** Once the kiosk account has signed in, the next start goes straight to the kiosk. */
     @Test
     fun theNextStartRoutesTheKioskAccountToTheKiosk() {
         signIn()

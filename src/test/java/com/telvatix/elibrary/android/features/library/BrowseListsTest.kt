@@ -63,7 +63,7 @@ import backend.BackendServer
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The browsing lists (jobs 26, 27, 29-35) through the app's screens and view models, against the
+ * The browsing lists through the app's screens and view models, against the
  * backend replacement, for reader@example.com signed in to the City Library, or for
  * student@uni.example in the University Reading Room, whose own (private) collection it is.
  */
@@ -173,7 +173,7 @@ class BrowseListsTest {
         return details.extras!!.getParcelable<ContentModel>(key)!!.title
     }
 
-    /** Jobs 25, 26: the library tab's homepage and its Free page lay out their sections on a phone's screen. */
+    /** The library tab's homepage and its Free page lay out their sections on a phone's screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -189,7 +189,7 @@ class BrowseListsTest {
         }
     }
 
-    /** Jobs 25, 26: on the library tab's homepage a cover of New releases opens its details, a Categories tile its category. */
+    /** On the library tab's homepage a cover of New releases opens its details, a Categories tile its category. */
     @Test
     fun libraryTabsCoverOpensItsDetailsAndACategoryTileItsCategory() {
         val library = libraryPage(main(), 0)
@@ -204,7 +204,7 @@ class BrowseListsTest {
         screen(SubcategoryActivity::class.java, category, R.id.recyclerSubCategory)
     }
 
-    /** Jobs 34, 35: City Library's Podcasts and Videos sections show what their See more lists. */
+    /** City Library's Podcasts and Videos sections show what their See more lists. */
     @Test
     fun librarysPodcastAndVideoSectionsShowWhatTheirSeeMoreLists() {
         val library = libraryPage(main(), 0)
@@ -342,7 +342,7 @@ class BrowseListsTest {
         assertEquals("Forest Walks", title(tap(item(books))))
     }
 
-    /** Jobs 27, 34, 35: the Categories pages of the home and library tabs show the library's categories, which open their subcategories and books. */
+    /** The Categories pages of the home and library tabs show the library's categories, which open their subcategories and books. */
     @Test
     fun categoriesPagesShowTheLibrarysCategoriesAndOpenASubcategoryAndItsBook() {
         // The university's own e-books in two categories: Novels (The Locked Study, here its own) and Science.

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** SSO sign-in (job 15): the web view loads the library's page and catches the return. */
+/** SSO sign-in: the web view loads the library's page and catches the return. */
 @RunWith(RobolectricTestRunner::class)
 class SsoLoginWebViewActivityTest {
 

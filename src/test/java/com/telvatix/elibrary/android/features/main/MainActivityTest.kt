@@ -108,7 +108,7 @@ class MainActivityTest {
     }
 
     /**
-     * Job 20: a member of two libraries signs in on the login screen (to the first of them), is asked which library
+     * A member of two libraries signs in on the login screen (to the first of them), is asked which library
      * to use, and picks the university; Main restarts on its home.
      */
     @Test
@@ -126,7 +126,7 @@ class MainActivityTest {
     }
 
     /**
-     * Job 20: in the open Main the member scrolls the Library tab's home list to its end, taps the library's logo and
+     * In the open Main the member scrolls the Library tab's home list to its end, taps the library's logo and
      * picks the university (two banners and seven sections, the city has one and five); on the university's Main the
      * home tab's list, scrolled to its end, and its logo bring the city back. Each time the open Main loads the picked
      * library's rows into its list, then restarts on them.
@@ -177,7 +177,7 @@ class MainActivityTest {
         return main
     }
 
-    /** Job 20: from the switch sheet a member of one library adds another near the device and lands signed in to it. */
+    /** From the switch sheet a member of one library adds another near the device and lands signed in to it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -221,7 +221,7 @@ class MainActivityTest {
         assertFalse(activity.supportFragmentManager.findFragmentByTag("inject-token")?.isAdded == true)
     }
 
-    /** Job 7: the theme that the sign-in stored for the member's library colours the screens (its primary in the status bar). */
+    /** The theme that the sign-in stored for the member's library colours the screens (its primary in the status bar). */
     @Test
     fun theSignedInLibrarysThemeColoursTheScreens() {
         val res = runBlocking { ApiClient.signinApi().postPassword(app.request.SignInPasswordRequestBody(null, "student1", "student@uni.example")) }

@@ -121,7 +121,7 @@ class OnboardingFlowTest {
 
     private fun text(dialog: android.app.Dialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
-    /** Job 64: a rooted YF_020E model that also looks like an emulator gets both warnings; closing the root one ends the app. */
+    /** A rooted YF_020E model that also looks like an emulator gets both warnings; closing the root one ends the app. */
     @Test
     @Config(instrumentedPackages = ["app.device"]) // a sandbox of its own, so the emulator check reads this test's build
     fun rootedDeviceAndEmulatorAreWarnedAndTheAppCloses() {
@@ -139,7 +139,7 @@ class OnboardingFlowTest {
         assertTrue(onboarding.isFinishing)
     }
 
-    /** Job 65: the QR button asks for camera and location; a denied camera is explained, both granted open the scanner. */
+    /** The QR button asks for camera and location; a denied camera is explained, both granted open the scanner. */
     @Test
     fun qrButtonAsksForCameraAndLocationFirst() {
         val onboarding = startToOnboarding()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Scanning a QR code to log in (job 11): the scanned text goes back to onboarding. */
+/** Scanning a QR code to log in: the scanned text goes back to onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class QrScanActivityTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Base64
 
-/** Jobs 11 and 14 to 19 as a new user meets them: from onboarding's Register or QR button, by taps. */
+/** Joining a library as a new user meets it: from onboarding's Register or QR button, by taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ElibraryApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,7 +139,7 @@ class PublicRegisterFlowTest {
 
     private fun claims() = String(Base64.getUrlDecoder().decode(SessionUtils.getSessionKey().split(".")[1]))
 
-    /** Jobs 16, 14, 18: a new e-mail picks a library, accepts its terms, confirms the OTP (a wrong one first) and fills the form. */
+    /** A new e-mail picks a library, accepts its terms, confirms the OTP (a wrong one first) and fills the form. */
     @Test
     fun newEmailJoinsALibraryThroughTheListTheOtpAndTheForm() {
         val register = register()
@@ -184,7 +184,7 @@ class PublicRegisterFlowTest {
         assertNull(shadowOf(register).nextStartedActivity)
     }
 
-    /** Job 19: a member of another library confirms this one's OTP and gets a profile here, signed in to it. */
+    /** A member of another library confirms this one's OTP and gets a profile here, signed in to it. */
     @Test
     fun existingMemberAddsAProfileInAnotherLibrary() {
         val register = register()
@@ -201,7 +201,7 @@ class PublicRegisterFlowTest {
         assertTrue(claims(), claims().contains("\"clientPrefix\":\"citylib\"") && claims().contains("\"userID\":\"$email\""))
     }
 
-    /** Job 16: each link under the form opens its own page, and confirming it there ticks that page's box alone; turning the device keeps both ticked. */
+    /** Each link under the form opens its own page, and confirming it there ticks that page's box alone; turning the device keeps both ticked. */
     @Test
     fun eachLinkOpensItsOwnPageAndConfirmingTicksItsBox() {
         val register = register()
@@ -221,7 +221,7 @@ class PublicRegisterFlowTest {
         assertEquals(listOf(true, true), ticks(turned as PublicRegisterActivity))
     }
 
-    /** Jobs 16, 18: the terms page scrolls its text to the end, and only then is Accept enabled. */
+    /** The terms page scrolls its text to the end, and only then is Accept enabled. */
     @Test
     fun acceptIsEnabledOnceTheTermsAreScrolledToTheirEnd() {
         val register = register()
@@ -240,7 +240,7 @@ class PublicRegisterFlowTest {
         Flows.screenshot(page, "terms-end")
     }
 
-    /** Job 17: a library row's count button opens the library's public home before joining; out of reach, its list shows the empty line with its image. */
+    /** A library row's count button opens the library's public home before joining; out of reach, its list shows the empty line with its image. */
     @Test
     fun previewShowsTheLibrarysPublicHome() {
         val register = register()
@@ -265,7 +265,7 @@ class PublicRegisterFlowTest {
         }
     }
 
-    /** Job 17 by taps: the Categories tab shows the library's categories and one opens here; the Free tab lists this library's free titles alone. */
+    /** The Categories tab shows the library's categories and one opens here; the Free tab lists this library's free titles alone. */
     @Test
     fun previewTabsOpenByTapAndTheFreePageKeepsToTheLibrary() {
         val register = register()
@@ -294,7 +294,7 @@ class PublicRegisterFlowTest {
         assertTrue(free.toString(), free.containsAll(listOf("Forest Walks", "Old Tales")) && "Free Weir Guide" !in free)
     }
 
-    /** Jobs 11 and 18: a library's register QR code opens that library's form, which needs the staff id, then signs in there. */
+    /** A library's register QR code opens that library's form, which needs the staff id, then signs in there. */
     @Test
     fun registerQrCodeChoosesItsLibraryAndTheFormNeedsTheStaffId() {
         val qr = JsonParser.parseString(Flows.get("public/qrcode/token?uid=uniread")).asJsonObject["data"].asJsonObject["QRcodeToken"].asString
@@ -319,7 +319,7 @@ class PublicRegisterFlowTest {
         assertTrue(claims(), claims().contains("\"clientPrefix\":\"uniread\"") && claims().contains("\"staffID\":\"S-42\""))
     }
 
-    /** Job 15: the SSO row of a library whose terms the member has not accepted goes through them, then to its SSO page. */
+    /** The SSO row of a library whose terms the member has not accepted goes through them, then to its SSO page. */
     @Test
     fun singleSignOnRowGoesThroughTheLibrarysTermsToItsPage() {
         val onboarding = onboarding()
@@ -345,7 +345,7 @@ class PublicRegisterFlowTest {
         assertTrue(claims(), claims().contains("\"clientPrefix\":\"uniread\""))
     }
 
-    /** Job 11: a QR code of plain words gets no session; the app says the code is not valid. */
+    /** A QR code of plain words gets no session; the app says the code is not valid. */
     @Test
     fun plainTextQrCodeIsRefused() {
         val onboarding = scan("hello library")

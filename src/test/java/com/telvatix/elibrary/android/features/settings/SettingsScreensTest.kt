@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Settings screens (issue 14) against the backend replacement, through the app's own classes. */
+/** Settings screens against the backend replacement, through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ElibraryApplication::class)
 class SettingsScreensTest {
