@@ -83,7 +83,7 @@ class SignInFlowTest {
     /** A turned screen (the activity recreated) holds one login form, and the member signs in from it. */
     @Test
     fun aRecreatedSignInScreenHoldsOneForm() {
-        Flows.port
+        Flows.fresh()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().recreate().get()
         Flows.settle { true }
         assertEquals(1, login.findViewById<ViewGroup>(R.id.fragmentContainer).childCount)
