@@ -199,7 +199,7 @@ class BookDetailsFragment : Fragment(), ContributorAdapter.OnContributorClickLis
      */
     fun updateAvailability(remainConcurrent: Int?, licenseType: String?) {
         val remain = Math.max(0, remainConcurrent ?: 0)
-        // A missing or non-numeric pref gives -1, which as an ARGB int is opaque white
+        // A missing or unparseable colour pref gives -1, which as an ARGB int is opaque white
         // (0xFFFFFFFF).
         val disabledColor = StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_on_disable")) ?: -1
         val enabledColor = if (v4_2.g(this)) {

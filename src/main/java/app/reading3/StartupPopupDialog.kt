@@ -106,7 +106,7 @@ class StartupPopupDialog : DialogFragment() {
         kotlin.runCatching {
             val binding = this.binding!!
             val prefs = SessionPrefs
-            // Each colour is applied only when its preference parses as an Int. Otherwise the
+            // Each colour is applied only when its preference parses as a colour. Otherwise the
             // default styling stays.
             val grey1 = parseColorOrNull(prefs.getString("pref_color_grey_7"))
             grey1?.let { (binding.btnCountdownClose as Button).background.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP) }

@@ -217,7 +217,7 @@ class KioskContentListActivity: BaseActivity() {
 
         binding.txtPageTitle.text = pageTitle.orEmpty()
 
-        // Throws if the stored primary colour does not convert to an integer.
+        // Throws if the stored primary colour does not parse as a colour.
         this.setStatusBarColor2(StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_primary"))!!)
 
         val fragmentManager: FragmentManager = supportFragmentManager

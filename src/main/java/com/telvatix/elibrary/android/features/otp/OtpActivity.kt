@@ -486,7 +486,7 @@ class OtpActivity : ThemedActivity() {
             }
         }
         with(SessionPrefs.prefs) {
-            // Colors are applied only when the stored preference parses to a number. SRC_ATOP
+            // Colors are applied only when the stored preference parses as a colour. SRC_ATOP
             // tints the button background while keeping its shape.
             SessionPrefs.getPref("pref_color_primary").parseColorOrNull()?.let {
                 this@OtpActivity.setStatusBarColor2(it.toInt())

@@ -255,7 +255,7 @@ class PublicRegisterActivity : ThemedActivity(), ClientListPagerFragment.Listene
     override fun onDestroy() {
         super.onDestroy()
         // These flags live in SessionUtils, outside this activity, and are reset here so an OTP or
-        // consent state does not leak into the next screen.
+        // consent state does not leak into the next screen; a configuration change keeps them.
         if (!isChangingConfigurations) {
             SessionUtils.otpPending = false
             SessionUtils.termsAccepted = false

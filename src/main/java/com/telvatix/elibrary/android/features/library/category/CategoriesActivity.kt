@@ -69,7 +69,7 @@ class CategoriesActivity : ThemedActivity(),
         }
 
         binding.toolbar.title.text = pageTitle
-        // The toolbar is tinted only when the stored preference converts to a number. Otherwise it
+        // The toolbar is tinted only when the stored preference parses as a colour. Otherwise it
         // keeps the layout's background.
         StringUtils.parseColorOrNull(SessionPrefs.getPref("pref_color_primary"))?.let { colorPrimary ->
             binding.toolbar.root.setBackgroundColor(colorPrimary.toInt())
