@@ -24,8 +24,6 @@ class NorroVanViewModel(): ViewModel() {
         if (loading.value == true) return
         loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            // LiveData.value may only be set on the main thread.
-            withContext(Dispatchers.Main) { loading.value = true }
             // Starts empty, so an unparsable error body still publishes a result.
             var result = ResponseModel<ClientContentsResponseModel>()
 

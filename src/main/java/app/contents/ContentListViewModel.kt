@@ -25,10 +25,6 @@ public class ContentListViewModel : ViewModel() {
         isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
 
-            withContext(Dispatchers.Main) {
-                isLoading.value = true
-            }
-
             // Starts as an empty model so observers still receive a result when the call throws or
             // the error body can't be parsed.
             var responseParser: ResponseModel<api.response.ContentsPage> = ResponseModel()
@@ -73,9 +69,6 @@ public class ContentListViewModel : ViewModel() {
         if (isLoading.value == true) return
         isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            // Set on the main thread before the request, so observers see loading before any
-            // result arrives.
-            withContext(Dispatchers.Main) { isLoading.value = true }
             var responseModel: ResponseModel<ContentsPage> = ResponseModel()
             try {
                 val apiResponse = ApiClient.publicApi().getRentableContentsPublic(

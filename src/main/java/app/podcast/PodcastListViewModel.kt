@@ -35,7 +35,6 @@ class PodcastListViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
                 isRefreshing.value = true
-                isLoading.value = true
             }
             
             // Starts as an empty response so the finally block always has something to publish,
