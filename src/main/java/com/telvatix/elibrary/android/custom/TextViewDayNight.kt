@@ -69,13 +69,8 @@ class TextViewDayNight(context: Context, attrs: AttributeSet?) : AppCompatTextVi
                 else -> {
                     val session = SessionPrefs.prefs
                     val colorTint = SessionPrefs.getPref("pref_color_primary")
-                    if (colorTint.isNotEmpty()) {
-                        try {
-                            setTextColor(Color.parseColor(colorTint))
-                        } catch (e: IllegalArgumentException) {
-                            // An unparseable value keeps the text color set in XML.
-                        }
-                    }
+                    // An empty or unparseable value keeps the text color set in XML.
+                    StringUtils.parseColorOrNull(colorTint)?.let { setTextColor(it) }
                 }
             }
         }

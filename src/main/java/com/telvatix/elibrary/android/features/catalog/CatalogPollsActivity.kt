@@ -141,10 +141,8 @@ class CatalogPollsActivity : ThemedActivity(), CatalogListAdapter.PollClickListe
                     resources,
                     com.telvatix.elibrary.android.R.color.colorGrey1
                 , null)
-            } else if (StringUtils.toColorOrNull(primaryColor) != null) {
-                StringUtils.toColorOrNull(primaryColor)!!.toInt()
             } else {
-                ResourcesCompat.getColor(
+                StringUtils.toColorOrNull(primaryColor) ?: ResourcesCompat.getColor(
                     resources,
                     com.telvatix.elibrary.android.R.color.colorGrey1
                 , null)
