@@ -47,17 +47,16 @@ class ClientsFilter(private val adapter: ClientsAdapter): Filter() {
         try {
             @Suppress("UNCHECKED_CAST")
             val filterItems = results!!.values as Collection<ClientListResponse.Client>
-            // oldSize holds the size of the new result and newSize the size of the current list.
-            val oldSize = filterItems.size
-            val newSize = adapter.filteredItems.size
+            val resultSize = filterItems.size
+            val shownSize = adapter.filteredItems.size
             val currentItems = adapter.filteredItems
 
             try {
-                val isDifferentSize = oldSize != newSize
+                val isDifferentSize = resultSize != shownSize
 
                 // With equal sizes, the ids are compared in order, so the same ids in a new order
                 // also count as a change.
-                val isSameSizeButDifferent = (oldSize == newSize) && (currentItems.map { it.id } != filterItems.map { it.id } )
+                val isSameSizeButDifferent = (resultSize == shownSize) && (currentItems.map { it.id } != filterItems.map { it.id } )
 
                 val isChanged = isDifferentSize || isSameSizeButDifferent
 
@@ -68,13 +67,12 @@ class ClientsFilter(private val adapter: ClientsAdapter): Filter() {
                     currentItems.clear()
                     currentItems.addAll(filterItems)
 
-                    val updateCount = filterItems.size
-                    adapter.notifyItemRangeChanged(0, minOf(updateCount, newSize))
+                    adapter.notifyItemRangeChanged(0, minOf(resultSize, shownSize))
 
-                    if (newSize > updateCount) {
-                        adapter.notifyItemRangeRemoved(updateCount, newSize - updateCount)
-                    } else if (updateCount > newSize) {
-                        adapter.notifyItemRangeInserted(newSize, updateCount - newSize)
+                    if (shownSize > resultSize) {
+                        adapter.notifyItemRangeRemoved(resultSize, shownSize - resultSize)
+                    } else if (resultSize > shownSize) {
+                        adapter.notifyItemRangeInserted(shownSize, resultSize - shownSize)
                     }
                 }
                 
