@@ -156,11 +156,13 @@ public class HistoryAdapter(
         val count = data.size
         items.clear()
         items.addAll(data)
-        // Example: going from 3 to 5 rows notifies a change at position 3, then inserts 2 rows
-        // starting at 3.
-        notifyItemChanged(start)
+        // Example: going from 3 to 5 rows rebinds rows 0 to 2, then inserts 2 rows starting at 3;
+        // going from 5 to 3 rebinds rows 0 to 2, then removes 2 rows starting at 3.
+        notifyItemRangeChanged(0, minOf(start, count))
         if (count > start) {
             notifyItemRangeInserted(start, count - start)
+        } else if (start > count) {
+            notifyItemRangeRemoved(count, start - count)
         }
     }
 }

@@ -103,6 +103,27 @@ class SettingsScreensTest {
         assertEquals(listOf(true), left.map { it?.currentDevice })
     }
 
+    /** A loan returned from the borrowing history shows there as returned: its row has no Return button any more. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aLoanReturnedFromTheHistoryLosesItsReturnButton() {
+        val tab = settingsTab {
+            signIn("reader@example.com", "secret1")
+            runBlocking { ApiClient.licenseApi().createLicense(app.request.AddLicenseRequestBody("E4", "Private")) }
+        }
+        tapRow(tab, R.drawable.ic_menu_history)
+        val history = Robolectric.buildActivity(com.telvatix.elibrary.android.features.history.HistoryActivity::class.java,
+            Flows.nextStarted(tab.requireActivity())!!).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.recyclerHistory)
+        val returnButton = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnReturn) }
+        settle { returnButton()?.isShown == true }
+        returnButton()!!.performClick()
+        confirmDialog()
+        settle { !history.isRefreshing && returnButton()?.isShown == false }
+        assertFalse(returnButton()!!.isShown)
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
