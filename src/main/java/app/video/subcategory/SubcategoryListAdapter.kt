@@ -132,9 +132,12 @@ class SubcategoryListAdapter(@JvmField val listener: VideoSubcategoryListener) :
             }
         }
         // addAll copies the entries, so later changes to the caller's list do not show here.
+        val oldSize = items.size
         items.clear()
         items.addAll(list)
-        // Calls notifyItemInserted once for each index of the new contents, null entries included.
+        // Reports the old rows removed, then calls notifyItemInserted once for each index of the
+        // new contents, null entries included.
+        notifyItemRangeRemoved(0, oldSize)
         items.forEachIndexed { index, _ ->
             notifyItemInserted(index)
         }
