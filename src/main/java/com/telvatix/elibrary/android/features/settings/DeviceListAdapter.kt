@@ -123,9 +123,15 @@ class DeviceListAdapter(
     fun removeDevice(deviceUid: String?, onEmpty: (() -> Unit)?) {
         // The index is taken before removal, while the item can still be found.
         val removeIndex = items.indexOfFirst { it?.deviceUid == deviceUid }
+        val oldSize = items.size
 
         items.removeAll { it?.deviceUid == deviceUid }
-        notifyItemRangeRemoved(removeIndex, 1)
+        // No match reports nothing; several matches, which need not be adjacent, reload the list.
+        when (oldSize - items.size) {
+            0 -> Unit
+            1 -> notifyItemRangeRemoved(removeIndex, 1)
+            else -> notifyDataSetChanged()
+        }
         when {
             items.isEmpty() -> onEmpty?.run {
                 this()
