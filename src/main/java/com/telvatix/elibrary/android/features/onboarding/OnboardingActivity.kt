@@ -282,6 +282,9 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
          */
         if (deepLinkQrCode != null && deepLinkClientPrefix != null) {
             onboardingVm.fetchQrCodeToken(deepLinkQrCode!!, deepLinkClientPrefix!!)
+            // Requested once: later fixes go on to the branches below.
+            deepLinkQrCode = null
+            deepLinkClientPrefix = null
         } else if (pendingInitialLocation) {
             onboardingVm.viewModelScope.launch(Dispatchers.Main) {
                 GetClientListTask(

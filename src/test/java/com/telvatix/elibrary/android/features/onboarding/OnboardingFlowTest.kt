@@ -103,6 +103,25 @@ class OnboardingFlowTest {
         assertTrue(SessionUtils.getSessionKey().isNotEmpty())
     }
 
+    /** A library's QR link opened before any fix registers once the fix comes; later fixes start nothing more. */
+    @Test
+    fun aQrLinkIsHandledOnceWhileFixesKeepComing() {
+        Flows.port
+        SessionPrefs.putPref("pref_access_token", "")
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://app-uniread.elibrary.example/qrcode/QRC2"))
+        val scheme = Robolectric.buildActivity(com.telvatix.elibrary.android.features.deeplink.SchemeActivity::class.java, link).setup().get()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(scheme).nextStartedActivity).setup().get()
+        fun fix(at: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = at; longitude = 100.5 })
+        fix(13.75)
+        assertEquals(PublicRegisterActivity::class.java.name, Flows.nextStarted(onboarding)?.component?.className)
+        fix(13.76)
+        assertEquals(null, Flows.nextStarted(onboarding))
+    }
+
     @Test
     fun registerOpensTheLibrariesNearTheDevice() {
         val onboarding = startToOnboarding()
