@@ -28,7 +28,7 @@ internal class OnboardingTokenHandler(
             }
             return
         }
-        val msg = response?.data?.qrcodeToken
+        val msg = response?.message
         activity.showToast(msg)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.viewpager2.widget.ViewPager2
 import api.response.ClientListResponse
 import app.files.MigrationV118Prefs
@@ -101,6 +102,21 @@ class OnboardingFlowTest {
         val main = Flows.nextStarted(onboarding)
         assertEquals("com.telvatix.elibrary.android.features.main.MainActivity", main!!.component!!.className)
         assertTrue(SessionUtils.getSessionKey().isNotEmpty())
+    }
+
+    /** A scanned library link that names no library shows the server's reason. */
+    @Test
+    fun aLinkQrCodeOfNoLibraryShowsTheServersReason() {
+        val onboarding = startToOnboarding()
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(onboarding.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        onboarding.lastLocation = Location("test").apply { latitude = 13.75; longitude = 100.5 }
+        onboarding.findViewById<View>(R.id.btnScanQr).performClick()
+        val toScanner = shadowOf(onboarding).nextStartedActivity
+        val scan = Intent().putExtra("key-payload-qr-login", "https://app-citylib.elibrary.example/qrcode/nosuch")
+        shadowOf(onboarding).receiveResult(toScanner, Activity.RESULT_OK, scan)
+        Flows.settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No such library: nosuch", ShadowToast.getTextOfLatestToast())
     }
 
     /** A library's QR link opened before any fix registers once the fix comes; later fixes start nothing more. */
