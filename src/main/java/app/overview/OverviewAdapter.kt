@@ -266,9 +266,9 @@ class OverviewAdapter(
             }
             is OverviewGroupViewHolder -> {
                 val contents = item.contents ?: arrayListOf()
-                // The span count is the content count capped at 2. For example, 1 item gives 1 row
-                // and 5 items give 2 rows.
-                val spanCount = if (contents.size <= 2) contents.size else 2
+                // The span count is the content count kept between 1 and 2, since a grid takes no
+                // fewer than 1. For example, 0 or 1 item gives 1 row and 5 items give 2 rows.
+                val spanCount = contents.size.coerceIn(1, 2)
                 with(holder.binding) {
                     (this.title as TextView).text = item.title ?: "-"
                     val cKeeper = DoubleRowAdapter(contents.filterNotNull(), holder.callbacks)
