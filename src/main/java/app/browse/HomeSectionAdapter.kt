@@ -424,7 +424,8 @@ class HomeSectionAdapter<T>(
             // Captured before clear(), which resets the size to 0.
             val oldSize = items.size
             items.clear()
-            notifyItemRangeRemoved(0, oldSize)
+            // The placeholder keeps one row: row 0 changes into it and only the rows after it go.
+            RecyclerNotifier.notifyRangeChanged(this, oldSize, 1)
         } else {
             val oldSize = items.size
             val newSize = newItems.size
