@@ -60,14 +60,15 @@ class KioskAdapter(
     }
 
     /**
-     * With empty input the list is cleared and the old count goes to j. Otherwise RecyclerNotifier
-     * reconciles the change from oldCount to newCount, for example from 3 rows to 5.
+     * With empty input the list is cleared and its rows give way to the placeholder row. Otherwise
+     * RecyclerNotifier reconciles the change from oldCount to newCount, for example from 3 rows to 5.
      */
     fun setSections(newSections: List<SectionItem<ContentModel>>) {
         if (newSections.isEmpty()) {
             val oldCount = sections.size
             sections.clear()
-            notifyItemRangeRemoved(0, oldCount)
+            // The placeholder keeps one row: row 0 changes into it and only the rows after it go.
+            RecyclerNotifier.notifyRangeChanged(this, oldCount, 1)
         } else {
             // Both counts are read before clear(), which would make sections.size 0.
             val oldCount = sections.size
