@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -54,9 +55,10 @@ import podcast.prepareProgressSeekBar
 
 /**
  * Bottom sheet with one episode's details, playback controls and a volume bar tied to the music
- * stream. Its host must implement PodcastDetailsListener, or onAttach throws.
+ * stream. Its host must implement PodcastDetailsListener, or onAttach throws. The episode is kept in
+ * the saved state, so a recreated sheet (made with the default) shows the same episode.
  */
-class PodcastDetailsSheet(var episode: Episode) : BottomSheetDialogFragment() {
+class PodcastDetailsSheet(var episode: Episode = Episode()) : BottomSheetDialogFragment() {
 
     var listener: PodcastDetailsListener? = null
     var behavior: BottomSheetBehavior<View>? = null
@@ -248,6 +250,7 @@ class PodcastDetailsSheet(var episode: Episode) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { BundleCompat.getParcelable(it, "active-content-data", Episode::class.java) }?.let { episode = it }
         // Paired with unregistering in onDestroy. `true` also reports changes under descendant
         // URIs.
         requireContext().contentResolver?.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver)
@@ -256,6 +259,11 @@ class PodcastDetailsSheet(var episode: Episode) : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PodcastDetailsBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("active-content-data", episode)
     }
 
     override fun onDestroy() {

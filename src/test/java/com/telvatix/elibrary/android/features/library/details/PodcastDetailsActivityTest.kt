@@ -59,4 +59,21 @@ class PodcastDetailsActivityTest {
         Flows.screenshot(sheet()!!.requireDialog().window!!.decorView, "podcast-episode-sheet")
         assertEquals("Episode 1", sheet()!!.requireView().findViewById<android.widget.TextView>(R.id.txtEpTitle).text.toString())
     }
+
+    /** The episode sheet stays open, on the same episode, when the screen turns. */
+    @Test
+    fun theEpisodeSheetOutlivesATurnedScreen() {
+        Playback.signIn()
+        Playback.borrow("A1")
+        val intent = Intent(Playback.app, PodcastDetailsActivity::class.java).putExtra("podcast-resume-id", "A1")
+        val screen = Robolectric.buildActivity(PodcastDetailsActivity::class.java, intent).setup()
+        Playback.settle { (screen.get().episodeAdapter?.episodes?.size ?: 0) >= 2 }
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerEpisode)
+        list.findViewHolderForAdapterPosition(screen.get().episodeAdapter!!.episodes.indexOfFirst { it.episodeId == "A1-1" })!!.itemView.performClick()
+        val sheet = { screen.get().supportFragmentManager.findFragmentByTag("podcastBottomSheet") as PodcastDetailsSheet? }
+        Playback.settle { sheet()?.view != null }
+        screen.recreate()
+        Playback.settle { sheet()?.view != null }
+        assertEquals("Episode 1", sheet()!!.requireView().findViewById<android.widget.TextView>(R.id.txtEpTitle).text.toString())
+    }
 }
