@@ -58,7 +58,7 @@ fun keyEventHandlerJob(
                     } else {
                         if (it == KeyEvent.ACTION_UP) {
                             if (forward) {
-                                activity.scrollPageDown()
+                                activity.scrollPageUp()
                             } else {
                                 activity.scrollNext()
                             }

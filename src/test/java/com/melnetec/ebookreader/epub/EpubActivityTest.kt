@@ -150,6 +150,18 @@ class EpubActivityTest {
         assertTrue(page, page.contains("The end of The Quiet Harbour."))
     }
 
+    @Test
+    fun inScrolledModeTheLeftKeyGoesBackAfterTheRightKey() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btnScrolling).performClick()
+        val shown = { name: String -> currentPage(activity)?.let { shadowOf(it.webView).lastLoadedUrl }?.endsWith(name) == true }
+        for ((key, chapter) in listOf(android.view.KeyEvent.KEYCODE_DPAD_RIGHT to "chapter2.xhtml", android.view.KeyEvent.KEYCODE_DPAD_LEFT to "chapter1.xhtml")) {
+            activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key))
+            Flows.settle { shown(chapter) }
+            assertTrue(chapter, shown(chapter))
+        }
+    }
+
     private fun <T : View> views(root: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } }.orEmpty()
 
