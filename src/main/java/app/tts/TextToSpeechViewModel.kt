@@ -189,7 +189,7 @@ class TextToSpeechViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val filePath = "$basePath${currentHref.value}"
             runCatching {
-                Jsoup.parse(filePath).body().select("*")
+                Jsoup.connect(filePath).get().body().select("*")
                     .fold(mutableListOf<Element>() to mutableListOf<String>()) {
                             (alive, res), element ->
                         if (alive.any { t -> t == element }) return@fold alive to res
