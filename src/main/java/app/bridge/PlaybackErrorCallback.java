@@ -9,16 +9,22 @@ import events.Callbacks;
  */
 public final class PlaybackErrorCallback implements Callbacks.Callback
 {
+    public final CallbackTarget.Listener callback;
+    public final ExoPlaybackException error;
+
     public PlaybackErrorCallback(CallbackTarget.Listener callback, ExoPlaybackException error)
     {
+        this.callback = callback;
+        this.error = error;
     }
 
     /**
-     * The target gets no error details, and it must be a CallbackTarget or the cast throws.
+     * The target gets the captured listener and error, and it must be a CallbackTarget or the
+     * cast throws.
      */
     @Override
-    public final void dispatch(Object callback)
+    public final void dispatch(Object target)
     {
-        ((CallbackTarget)callback).onError();
+        ((CallbackTarget)target).onError(callback, error);
     }
 }
