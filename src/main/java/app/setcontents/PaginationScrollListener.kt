@@ -27,7 +27,8 @@ class PaginationScrollListener(
                 if(SessionUtils.getSessionKey().isEmpty()) {
                     activity.setContentsVm.listPublicSetContents(
                         activity.clientPrefix,
-                        activity.setId!!
+                        activity.setId!!,
+                        it
                     )
                 } else {
                     activity.setContentsVm.listSetContents(it, activity.setId!!)

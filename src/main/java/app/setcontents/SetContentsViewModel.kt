@@ -22,9 +22,9 @@ class SetContentsViewModel: ViewModel() {
     val publicSetContents = MutableLiveData<ListSetContentsResponse>()
 
     /**
-     * Loads the first page only, because the pending key is passed as null.
+     * pending is the lastEvaluatedKey kept from the previous page; null loads the first page.
      */
-    fun listPublicSetContents(clientPrefix: String?,setId: String?) {
+    fun listPublicSetContents(clientPrefix: String?,setId: String?, pending: Any? = null) {
         // Set before launch on the caller's thread, which must be main because value is set
         // directly.
         loading.value = true
@@ -34,7 +34,7 @@ class SetContentsViewModel: ViewModel() {
                 val response = ApiClient.publicApi().getSetContents(
                     clientPrefix,
                     setId,
-                    null
+                    pending?.toString()
                 )
                 if (response.isSuccessful){
                     // A successful response with a null body throws here and is caught, leaving an

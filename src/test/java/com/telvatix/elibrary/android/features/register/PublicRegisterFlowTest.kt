@@ -31,6 +31,9 @@ import com.telvatix.elibrary.android.features.onboarding.QrScanActivity
 import com.telvatix.elibrary.android.features.otp.OtpActivity
 import com.telvatix.elibrary.android.features.library.subcategory.SubcategoryActivity
 import com.telvatix.elibrary.android.features.preview.PreviewClientActivity
+import com.telvatix.elibrary.android.features.sets.SetContentsActivity
+import com.telvatix.elibrary.android.features.sets.SetTypeActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -42,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -262,6 +266,29 @@ class PublicRegisterFlowTest {
             assertNotNull(empty.compoundDrawables[1])
         } finally {
             Flows.fresh()
+        }
+    }
+
+    /** The preview's set of two issues a page, on a short screen so that it scrolls: its next page follows the first. */
+    @Test
+    fun previewSetPagesOnScroll() {
+        System.setProperty("backend.page_size", "2")
+        try {
+            val register = register()
+            row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
+            val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
+            val home = { Flows.views(preview.window.decorView).firstOrNull { it.id == R.id.recyclerOverview && it.isShown } }
+            Flows.row(home, R.id.txtSectionTitle, "Magazines and papers").findViewById<View>(R.id.btnSeeMore).performClick()
+            RuntimeEnvironment.setQualifiers("w320dp-h240dp")
+            val sets = open(SetTypeActivity::class.java, Flows.nextStarted(preview))
+            val setList = sets.findViewById<RecyclerView>(R.id.recyclerSet).apply { Flows.settle { childCount > 0 } }
+            Flows.views(setList.getChildAt(0)).last { it.hasOnClickListeners() }.performClick()
+            val issues = open(SetContentsActivity::class.java, Flows.nextStarted(sets)).findViewById<RecyclerView>(R.id.recyclerSet)
+            Flows.settle { issues.adapter!!.itemCount == 2 && (issues.context as SetContentsActivity).setContentsVm.loading.value == false }
+            Flows.settle { issues.scrollBy(0, 100); issues.adapter!!.itemCount == 3 }
+            assertEquals(3, issues.adapter!!.itemCount)
+        } finally {
+            System.clearProperty("backend.page_size")
         }
     }
 
