@@ -377,6 +377,20 @@ class BrowseListsTest {
         Flows.screenshot(library.requireActivity(), "library-categories")
     }
 
+    /** A library whose own contents are podcasts alone: the home tab's Categories page shows its one section as a grid of tiles. */
+    @Test
+    fun aLibraryOfPodcastsAloneShowsItsCategoriesAsAGrid() {
+        Flows.fresh()
+        listOf("E5", "E6", "V2", "V3").forEach { BackendServer.library().content(it).clientUID = "C1" }
+        student()
+        val store = main().supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        fun page() = store.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull { it.isResumed }?.binding
+        settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page() != null }
+        val grid = page()!!.recyclerView
+        settle { grid.childCount > 0 }
+        assertEquals(listOf("Talks"), Flows.texts(grid).filter { it.isNotEmpty() })
+    }
+
     @Test
     fun aBooksPublisherListsItsBooksPagesOnScrollAndOpensOne() {
         val all = runBlocking { ApiClient.storeApi().getPublisherContents("P1", null) }.body()!!.data!!.ebooks!!.map { it?.toContentInfo()?.title }
