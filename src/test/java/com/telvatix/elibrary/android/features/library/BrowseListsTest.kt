@@ -389,6 +389,7 @@ class BrowseListsTest {
         val grid = page()!!.recyclerView
         settle { grid.childCount > 0 }
         assertEquals(listOf("Talks"), Flows.texts(grid).filter { it.isNotEmpty() })
+        Flows.screenshot(store.requireActivity(), "podcast-categories")
     }
 
     @Test
