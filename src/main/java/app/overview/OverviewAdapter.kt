@@ -362,6 +362,7 @@ class OverviewAdapter(
         andNotify: Boolean
     ) {
         val current = sections
+        val pos = current.size
         // Empty input, or input where nothing passes the filter, leaves no sections.
         current.clear()
         for (item in items.filterNotNull()) {
@@ -379,9 +380,9 @@ class OverviewAdapter(
             }
         }
         if (andNotify) {
-            // Only change events are sent, one per kept index, with no insert or remove. When
-            // andNotify is false the caller must refresh the list itself.
-            current.forEachIndexed { index, _ -> notifyItemChanged(index) }
+            // Old and new sizes are both passed so the notifier can cover the rows that were added or
+            // removed. When andNotify is false the caller must refresh the list itself.
+            RecyclerNotifier.notifySizeChanged(this, pos, current.size)
         }
     }
 }

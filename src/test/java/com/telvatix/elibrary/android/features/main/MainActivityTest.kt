@@ -1,6 +1,8 @@
 package com.telvatix.elibrary.android.features.main
 
 import android.net.ConnectivityManager
+import com.google.gson.JsonParser
+import java.io.File
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -151,6 +153,30 @@ class MainActivityTest {
             activity.findViewById<View>(R.id.imgClientLogo).performClick()
             main = pickInSwitchSheet(activity, pick.first, pick.second, pick.third)
         }
+    }
+
+    /**
+     * With one banner each, the university's home tab (seven sections), scrolled to its end, switches to the
+     * city (five): the open list drops the two rows it no longer has.
+     */
+    @Test
+    fun homeTabSwitchedToALibraryWithFewerSectionsDropsTheirRows() {
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed["banners"].asJsonArray.remove(1)
+        Flows.fresh(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
+        SessionPrefsWriter.saveSession(res.body()!!.data!!)
+        val city = start()
+        city.findViewById<View>(R.id.imgClientLogo).performClick()
+        val main = pickInSwitchSheet(city, "University Reading Room", "uniread", "New in University Reading Room")
+        settle { (main.findViewById<RecyclerView>(R.id.recyclerOverview)?.adapter?.itemCount ?: 0) == 8 }
+        val home = main.findViewById<RecyclerView>(R.id.recyclerOverview)
+        home.scrollToPosition(7)
+        settle { false }
+        main.findViewById<View>(R.id.imgClientLogo).performClick()
+        pickInSwitchSheet(main, "City Library", "citylib", "Library Voices")
+        assertEquals(6, home.adapter!!.itemCount)
+        assertTrue((0 until home.childCount).all { home.getChildAdapterPosition(home.getChildAt(it)) in 0 until 6 })
     }
 
     /** Picks the library [name] in the switch sheet that [activity] shows; Main loads its home and restarts on it. */
