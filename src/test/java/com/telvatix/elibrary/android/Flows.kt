@@ -11,6 +11,8 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,6 +38,12 @@ object Flows {
 
     /** A fresh server (seed state, or the seed at [seedPath]) of a test's own, with the app pointed at it; [port] starts another after it. */
     fun fresh(seedPath: String? = null): Int = pointAt(BackendServer.start(0, seedPath))
+
+    /** A fresh server on a copy of the seed that [edit] changes first. */
+    fun fresh(edit: (JsonObject) -> Unit): Int {
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject.also(edit)
+        return fresh(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+    }
 
     private fun pointAt(port: Int): Int {
         System.setProperty("elibrary.api_base_url", "http://127.0.0.1:$port/")

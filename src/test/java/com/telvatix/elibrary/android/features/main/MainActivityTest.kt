@@ -1,8 +1,6 @@
 package com.telvatix.elibrary.android.features.main
 
 import android.net.ConnectivityManager
-import com.google.gson.JsonParser
-import java.io.File
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -161,9 +159,7 @@ class MainActivityTest {
      */
     @Test
     fun homeTabSwitchedToALibraryWithFewerSectionsDropsTheirRows() {
-        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
-        seed["banners"].asJsonArray.remove(1)
-        Flows.fresh(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        Flows.fresh { seed -> seed["banners"].asJsonArray.remove(1) }
         val res = runBlocking { ApiClient.signinApi().postPassword(SignInPasswordRequestBody(null, "secret1", "reader@example.com")) }
         SessionPrefsWriter.saveSession(res.body()!!.data!!)
         val city = start()

@@ -52,7 +52,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.Base64
 
 /** Joining a library as a new user meets it: from onboarding's Register or QR button, by taps. */
@@ -297,10 +296,10 @@ class PublicRegisterFlowTest {
     fun previewTabsOpenByTapAndTheFreePageKeepsToTheLibrary() {
         val register = register()
         // a public library of the reader's own, Tidemill Reading Rooms, with a free title of its own
-        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
-        seed["clients"].asJsonArray.add(JsonParser.parseString("""{"uid":"C3","prefix":"tidemill","name":"Tidemill Reading Rooms","libraryType":"public","isPublicRegister":true,"freeSection":true}"""))
-        seed["contents"].asJsonArray.add(JsonParser.parseString("""{"uid":"T1","clientUID":"C3","title":"Free Weir Guide","catId":"2","subcatId":"21","free":true}"""))
-        Flows.fresh(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        Flows.fresh { seed ->
+            seed["clients"].asJsonArray.add(JsonParser.parseString("""{"uid":"C3","prefix":"tidemill","name":"Tidemill Reading Rooms","libraryType":"public","isPublicRegister":true,"freeSection":true}"""))
+            seed["contents"].asJsonArray.add(JsonParser.parseString("""{"uid":"T1","clientUID":"C3","title":"Free Weir Guide","catId":"2","subcatId":"21","free":true}"""))
+        }
         row(register, "City Library").findViewById<View>(R.id.btnContentAmount).performClick()
         val preview = open(PreviewClientActivity::class.java, Flows.nextStarted(register))
         val tabs = preview.findViewById<TabLayout>(R.id.tabLayout)
