@@ -97,7 +97,7 @@ fun keyEventHandlerJob(
                     }
                 }
                 // In scrolled mode, DPAD up and down do nothing and are not passed to accept.
-                KeyEvent.KEYCODE_DPAD_DOWN -> {
+                KeyEvent.KEYCODE_DPAD_UP -> {
                     if (activity.isPaged && it == KeyEvent.ACTION_UP) {
                         if (forward) {
                             activity.scrollPageUp()
@@ -106,7 +106,7 @@ fun keyEventHandlerJob(
                         }
                     }
                 }
-                KeyEvent.KEYCODE_DPAD_UP -> {
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (activity.isPaged && it == KeyEvent.ACTION_UP) {
                         if (forward) {
                             activity.scrollPageDown()

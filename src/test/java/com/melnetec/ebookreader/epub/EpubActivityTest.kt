@@ -162,6 +162,17 @@ class EpubActivityTest {
         }
     }
 
+    @Test
+    fun inPagedModeTheDownKeyTurnsForwardAndTheUpKeyBack() {
+        val activity = open()
+        val shown = { name: String -> currentPage(activity)?.let { shadowOf(it.webView).lastLoadedUrl }?.endsWith(name) == true }
+        for ((key, chapter) in listOf(android.view.KeyEvent.KEYCODE_DPAD_DOWN to "chapter2.xhtml", android.view.KeyEvent.KEYCODE_DPAD_UP to "chapter1.xhtml")) {
+            activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key))
+            Flows.settle { shown(chapter) }
+            assertTrue(chapter, shown(chapter))
+        }
+    }
+
     private fun <T : View> views(root: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } }.orEmpty()
 
