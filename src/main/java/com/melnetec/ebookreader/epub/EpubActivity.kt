@@ -1297,11 +1297,11 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
         seekBarFontSize?.let { if (it.progress < 6) it.setProgress(it.progress + 1f) }
     }
 
-    /** Removes this page's bookmarks (the icon's rule: start <= position < page end), or bookmarks the page. */
+    /** Removes this page's bookmarks (the icon's rule: this chapter, start <= position < page end), or bookmarks the page. */
     fun bookmarkFn() {
         val start = (progressValue * 100).roundToInt()
         val end = (pageEndProgress * 100).roundToInt()
-        val onPage = epubBookmarkVm.bookmarks.value.orEmpty().filter { (it.progression * 100).roundToInt().let { p -> start <= p && p < end } }
+        val onPage = epubBookmarkVm.bookmarks.value.orEmpty().filter { (it.progression * 100).roundToInt().let { p -> start <= p && p < end } && it.resourceIndex == resourcePager.currentItem.toLong() }
         val index = resourcePager.currentItem
         val link = publication.readingOrder[index]
         val bookmark = EpubBookmark(0, publicationFileName ?: "", epubName, index.toLong(), link.href ?: "", link.type ?: "",
@@ -1343,8 +1343,9 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
     }
 
     /**
-     * Paged mode only. A bookmark belongs to this page when its rounded percent lies in [percent,
-     * pageEnd): with 20 and 30, bookmarks at 20..29 fill the icon. A null list counts as none.
+     * Paged mode only. A bookmark belongs to this page when it is in this chapter and its rounded
+     * percent lies in [percent, pageEnd): with 20 and 30, bookmarks at 20..29 fill the icon. A null
+     * list counts as none.
      */
     fun refreshBookmarks() {
         updateBookmarkIcon(progressPercent)
@@ -1356,7 +1357,7 @@ class EpubActivity : R2EpubActivity(), ScopeHolder, FontFamilyFragment.FontFamil
             val hasBookmark: Boolean? = bookmarks?.any {
                 val pageEnd = (pageEndProgress * 100).roundToInt()
                 val position = (it.progression * 100).roundToInt()
-                percent <= position && position < pageEnd
+                percent <= position && position < pageEnd && it.resourceIndex == resourcePager.currentItem.toLong()
             }
             if (hasBookmark ?: false) {
                 bookmarkIcon?.setImageResource(R.drawable.ic_bookmark_fill)
