@@ -239,7 +239,7 @@ class TextToSpeechViewModel : ViewModel() {
             return
         /* 開始合成 */
         val sentenceIndex = runCatching {
-            destWav.split('/').lastOrNull()?.split('-')?.firstOrNull()
+            destWav.split('/').lastOrNull()?.split('-')?.lastOrNull()
                 ?.takeIf { it.length == 4 }?.trimStart('0')?.let { if (it.isEmpty()) 0 else it.toInt() } ?: -1
         }.fold(onSuccess = { it }, onFailure = {it.printStackTrace(); -1})
         if (sentenceIndex < 0) {

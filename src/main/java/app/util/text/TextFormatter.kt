@@ -5,9 +5,8 @@ import android.content.Context
 object TextFormatter {
     /**
      * Where the spoken audio of one sentence is kept: "<sentence, 4 digits>-<bookId>-<chapter,
-     * 3 digits>-tts.wav" in the app's files folder, the form TextToSpeechViewModel.speakSentence
-     * reads the two indexes back from. The view model names the chapter sentenceIndex and the
-     * sentence readingOrderIndex.
+     * 3 digits>-tts.wav" in the app's files folder. The view model names the chapter sentenceIndex
+     * and the sentence readingOrderIndex.
      */
     fun formatPath(sentenceIndex: Int, readingOrderIndex: Int, context: Context, bookId: String): String =
         context.filesDir.path + "/" + readingOrderIndex.toString().padStart(4, '0') + "-" + bookId + "-" +
