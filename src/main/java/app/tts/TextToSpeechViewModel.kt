@@ -224,7 +224,7 @@ class TextToSpeechViewModel : ViewModel() {
                     viewModelScope.launch(Dispatchers.IO) {
                         sentencesByPage.value?.set(href, res)
                         sentencesByPage.postValue(sentencesByPage.value)
-                    }
+                    }.join()
                 }
                 u?.invoke()
             }
