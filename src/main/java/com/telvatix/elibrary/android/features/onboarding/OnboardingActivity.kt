@@ -280,8 +280,8 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
         /*
             request token on deep link url
          */
-        if (deepLinkQrCode != null && deepLinkClientPrefix != null) {
-            onboardingVm.fetchQrCodeToken(deepLinkQrCode!!, deepLinkClientPrefix!!)
+        if (deepLinkQrCode != null) {
+            onboardingVm.fetchQrCodeToken(deepLinkQrCode!!, deepLinkClientPrefix)
             // Requested once: later fixes go on to the branches below.
             deepLinkQrCode = null
             deepLinkClientPrefix = null

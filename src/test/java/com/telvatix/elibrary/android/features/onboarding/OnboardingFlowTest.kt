@@ -138,6 +138,22 @@ class OnboardingFlowTest {
         assertEquals(null, Flows.nextStarted(onboarding))
     }
 
+    /** A QR link whose host names no library still registers once the first fix comes. */
+    @Test
+    fun aQrLinkWithoutALibraryPrefixRegistersOnTheFirstFix() {
+        Flows.port
+        SessionPrefs.putPref("pref_access_token", "")
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://uniread.elibrary.example/qrcode/QRC2"))
+        val scheme = Robolectric.buildActivity(com.telvatix.elibrary.android.features.deeplink.SchemeActivity::class.java, link).setup().get()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(scheme).nextStartedActivity).setup().get()
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.75; longitude = 100.5 })
+        assertEquals(PublicRegisterActivity::class.java.name, Flows.nextStarted(onboarding)?.component?.className)
+    }
+
     @Test
     fun registerOpensTheLibrariesNearTheDevice() {
         val onboarding = startToOnboarding()
