@@ -465,7 +465,11 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
                                         }
                                     }).run()
                             }
-                        } else showToast("-> client id not found")
+                        } else {
+                            hideLoadingView()
+                            pendingQrData = null
+                            showToast("-> client id not found")
+                        }
                     }
                 }
 

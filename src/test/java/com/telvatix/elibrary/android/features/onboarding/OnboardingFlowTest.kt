@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ElibraryApplication::class)
@@ -117,6 +118,27 @@ class OnboardingFlowTest {
         shadowOf(onboarding).receiveResult(toScanner, Activity.RESULT_OK, scan)
         Flows.settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No such library: nosuch", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A scanned code of no library, read on the first fix, is reported once and frees the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aQrCodeOfNoLibraryWaitingForAFixIsReportedOnce() {
+        val onboarding = startToOnboarding()
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(onboarding.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        onboarding.findViewById<View>(R.id.btnScanQr).performClick()
+        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("""{"anonymousLogin":false,"name":"Reading Club"}""".toByteArray())
+        shadowOf(onboarding).receiveResult(shadowOf(onboarding).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("key-payload-qr-login", "h.$claims.s"))
+        val toasts = ShadowToast.shownToastCount()
+        for (at in listOf(13.75, 13.76)) {
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = at; longitude = 100.5 })
+            Flows.settle { true }
+        }
+        Flows.screenshot(onboarding, "onboarding-qr-of-no-library")
+        assertEquals(listOf(toasts + 1, View.GONE), listOf(ShadowToast.shownToastCount(), onboarding.findViewById<View>(R.id.progressLoading).visibility))
     }
 
     /** A library's QR link opened before any fix registers once the fix comes; later fixes start nothing more. */
