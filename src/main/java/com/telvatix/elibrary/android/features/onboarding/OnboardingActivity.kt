@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.location.Location
 import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -579,5 +580,12 @@ class OnboardingActivity : HostActivity(), OnCompleteListener<Location> {
                 throw RuntimeException("Deny running on Emulators -> member id: $id")
             }
         }
+    }
+
+    override fun onDestroy() {
+        // The updates started by startLocationUpdates and launchQrScan end with the screen.
+        applicationContext.getSystemService(LocationManager::class.java)?.removeUpdates(locationListener)
+        if (::providerClient.isInitialized) providerClient.removeLocationUpdates(fusedLocationCallback)
+        super.onDestroy()
     }
 }

@@ -192,6 +192,20 @@ class OnboardingFlowTest {
         assertTrue(found.any { it.prefix == "citylib" })
     }
 
+    /** The location updates that Register starts end when the onboarding screen is closed. */
+    @Test
+    fun closingOnboardingEndsItsLocationUpdates() {
+        Flows.port
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        shadowOf(screen.get().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(screen.get().getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        screen.get().findViewById<View>(R.id.btnRegister).performClick()
+        assertEquals(1, locations.getLocationRequests(LocationManager.GPS_PROVIDER).size)
+        screen.pause().stop().destroy()
+        assertEquals(0, locations.getLocationRequests(LocationManager.GPS_PROVIDER).size)
+    }
+
     private fun text(dialog: android.app.Dialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     /** A rooted YF_020E model that also looks like an emulator gets both warnings; closing the root one ends the app. */
