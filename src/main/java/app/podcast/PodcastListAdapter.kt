@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentModel
+import app.media.RecyclerNotifier
 import app.ui.binding.PodcastSubcategoryGridItemBinding
 
 class PodcastListAdapter(private val listener: PodcastItemListener?) :
@@ -39,10 +40,12 @@ class PodcastListAdapter(private val listener: PodcastItemListener?) :
             return
         }
 
+        val oldSize = items.size
         items.clear()
         items.addAll(newItems)
 
-        // Rows are rebound in place by position, with no insert or remove notifications.
-        items.forEachIndexed { index, contentModel -> notifyItemChanged(index) }
+        // Old and new sizes are both passed so the notifier can cover the rows that were added or
+        // removed.
+        RecyclerNotifier.notifySizeChanged(this, oldSize, items.size)
     }
 }
