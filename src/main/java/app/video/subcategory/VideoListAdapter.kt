@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.VideoSubcategoryGridItemBinding
 import app.content2.ContentModel
+import app.media.RecyclerNotifier
 
 /**
  * Rows come from the mutable items list, not from the list given to submitList, because
@@ -54,9 +55,11 @@ class VideoListAdapter(val listener: VideoSubcategoryListener?)
         // nothing to do when the content ids are unchanged
         if (oldIds.size == newIds.size && oldIds.toTypedArray().contentEquals(newIds.toTypedArray())) return
 
+        val oldSize = this.items.size
         this.items.clear()
         this.items.addAll(items)
-        // Only positions that exist in the new list are marked changed.
-        this.items.forEachIndexed { index, _ -> notifyItemChanged(index) }
+        // Old and new sizes are both passed so the notifier can cover the rows that were added or
+        // removed.
+        RecyclerNotifier.notifySizeChanged(this, oldSize, this.items.size)
     }
 }
