@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import api.response.GetPodcastSubcategoryResponseModel.PodcastSubcategory
+import app.media.RecyclerNotifier
 import app.ui.binding.ListContainerBinding
 import com.telvatix.elibrary.android.R
 import com.telvatix.elibrary.android.custom.TextViewDayNight
@@ -147,11 +148,11 @@ class PodcastSubcategoryAdapter(
             }
         }
         
-        // Every index of the new list is marked changed; needsFetch true always replaces.
+        // needsFetch true always replaces. Old and new sizes are both passed so the notifier can
+        // cover the rows that were added or removed.
+        val oldSize = items.size
         items.clear()
         items.addAll(data)
-        items.forEachIndexed { index, _ ->
-            notifyItemChanged(index)
-        }
+        RecyclerNotifier.notifySizeChanged(this, oldSize, items.size)
     }
 }
