@@ -1,6 +1,7 @@
 package app.setcontents
 
 import api.response.ListAllSetsResponseModel
+import app.media.RecyclerNotifier
 import app.media.showToast
 import com.telvatix.elibrary.android.features.sets.SetTypeActivity
 
@@ -15,11 +16,12 @@ class SetsListObserver(
             // Missing data or sets leaves the current adapter list untouched.
             response.data?.sets?.let { sets ->
                 activity.setsAdapter.apply {
+                    val oldSize = items.size
                     items.clear()
                     items.addAll(sets)
-                    for (i in items.indices) {
-                        notifyItemChanged(i)
-                    }
+                    // Old and new sizes are both passed so the notifier can cover the rows that
+                    // were added or removed.
+                    RecyclerNotifier.notifySizeChanged(this, oldSize, items.size)
                 }
             }
         } else {
