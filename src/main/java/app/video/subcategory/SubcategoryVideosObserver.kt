@@ -24,7 +24,7 @@ class SubcategoryVideosObserver(private val activity: VideoSubcategoryActivity) 
 
                         // The adapter list is replaced by just the first subcategory, now holding
                         // the merged videos.
-                        submitList(listOf(items[0]?.copy(videos = oldVideos)), false)
+                        submitList(listOf(items[0]?.copy(videos = oldVideos)), true)
                     }
 
                     // Copies the merged list back into the stored category so it matches what is
