@@ -61,6 +61,10 @@ class CategoryListHandler(private val fragment: CategoryFragment) : (CategorySec
                                 addAll(list)
                             }.forEachIndexed { index, _ -> adapter.notifyItemChanged(index) }
                         }
+                        // One section shows as the grid and several as the section list; the other
+                        // list hides, so no rows of an earlier answer stay on the page.
+                        binding.recyclerView.visibility = if (list.size == 1) View.VISIBLE else View.GONE
+                        binding.recyclerCategorySection.visibility = if (list.size == 1) View.GONE else View.VISIBLE
                         binding.root.visibility = if (list.isNotEmpty()) { View.GONE } else { View.VISIBLE }
                     }
                 }

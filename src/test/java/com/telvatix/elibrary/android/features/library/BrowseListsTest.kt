@@ -1,6 +1,7 @@
 package com.telvatix.elibrary.android.features.library
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import api.response.ContentsResponse
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
 import app.content2.ContentModel
 import app.content.LicenseType
@@ -61,6 +63,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.telvatix.elibrary.android.Flows
 import backend.BackendServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * The browsing lists through the app's screens and view models, against the
@@ -390,6 +393,32 @@ class BrowseListsTest {
         settle { grid.childCount > 0 }
         assertEquals(listOf("Talks"), Flows.texts(grid).filter { it.isNotEmpty() })
         Flows.screenshot(store.requireActivity(), "podcast-categories")
+    }
+
+    /** A pull down on the home tab's Categories page shows the new answer alone: one section as a grid, several as the section list. */
+    @Test
+    fun pullingTheCategoriesPageDownShowsOnlyTheNewSections() {
+        Flows.fresh()
+        student()
+        val store = main().supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        // The network up, as Android reports it to the app's network callback (a pull needs it).
+        shadowOf(store.requireContext().getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        fun page() = store.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull { it.isResumed }?.binding
+        fun shown() = Flows.texts(page()!!.getRoot()).filter { it.isNotEmpty() }
+        /** The library's e-books and videos handed to the library [owner], then a pull down on the page. */
+        fun pull(owner: String) {
+            listOf("E5", "E6", "V2", "V3").forEach { BackendServer.library().content(it).clientUID = owner }
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(page()!!.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        settle { store.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick(); page() != null }
+        settle { "E-books" in shown() }
+        pull("C1")
+        settle { page()!!.recyclerView.childCount > 0 }
+        assertEquals(listOf("Talks"), shown())
+        Flows.screenshot(store.requireActivity(), "categories-pulled-to-one-section")
+        pull("C2")
+        settle { "E-books" in shown() }
+        assertEquals(emptyList<String>(), Flows.texts(page()!!.recyclerView))
     }
 
     @Test
