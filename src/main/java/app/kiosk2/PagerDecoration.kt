@@ -46,7 +46,7 @@ class PagerDecoration(
             b.recyclerIndicator.visibility = View.VISIBLE
         } else
             b.recyclerIndicator.visibility = View.GONE
-        // A row bound again keeps the snap helper it has: a second one would throw.
+        // Attached once per bind, at the first draw: a second snap helper would throw.
         if (b.sectionRecycler.onFlingListener == null) {
             val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(b.sectionRecycler)

@@ -161,6 +161,11 @@ class KioskAdapter(
                     curChildIndex
                 )
 
+                // A recycled row first drops what its last bind attached (the decoration, the
+                // scroll listeners and the snap helper); the new decoration attaches a snap helper.
+                while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+                recyclerView.clearOnScrollListeners()
+                recyclerView.onFlingListener = null
                 recyclerView.addItemDecoration(pagerDecoration)
                 recyclerView.addOnScrollListener(ScrollListener(lastChildIndex, indicatorAdapter))
 

@@ -183,6 +183,16 @@ class KioskActivityTest {
         assertNotNull(homeRow(kiosk, 0))
     }
 
+    /** Section rows scrolled away and back, and so bound again, keep one pager decoration each. */
+    @Test
+    fun scrolledSectionRowsKeepOnePagerDecorationEach() {
+        val kiosk = signInKiosk()
+        val list = homeList(kiosk)!!
+        repeat(2) { for (dy in listOf(1, -1)) repeat(8) { list.scrollBy(0, dy * list.height / 2); Flows.settle { true } } }
+        val pagers = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.recyclerSection) }
+        assertEquals(pagers.map { 1 }, pagers.map { it.itemDecorationCount })
+    }
+
     /** A pull down on the home reloads the library, each section's answer shown afresh. */
     @Test
     fun pullingTheHomeDownReloadsTheLibrary() {
