@@ -3,6 +3,7 @@ package app.category
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import api.response.CategorySectionResponseModel
+import app.media.RecyclerNotifier
 import com.google.android.gms.internal.measurement.v4_2
 import com.telvatix.elibrary.android.R
 
@@ -56,10 +57,13 @@ class CategoryListHandler(private val fragment: CategoryFragment) : (CategorySec
                             }
                         } else {
                             val adapter = fragment.categorySectionAdapter
+                            val oldSize = adapter.items.size
                             adapter.items.apply {
                                 clear()
                                 addAll(list)
-                            }.forEachIndexed { index, _ -> adapter.notifyItemChanged(index) }
+                            }
+                            // Old and new sizes are both passed, so sections added or removed are reported.
+                            RecyclerNotifier.notifySizeChanged(adapter, oldSize, list.size)
                         }
                         // One section shows as the grid and several as the section list; the other
                         // list hides, so no rows of an earlier answer stay on the page.
