@@ -144,16 +144,7 @@ class OnboardingFlowTest {
     /** A library's QR link opened before any fix registers once the fix comes; later fixes start nothing more. */
     @Test
     fun aQrLinkIsHandledOnceWhileFixesKeepComing() {
-        Flows.port
-        SessionPrefs.putPref("pref_access_token", "")
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setLocationEnabled(true)
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://app-uniread.elibrary.example/qrcode/QRC2"))
-        val scheme = Robolectric.buildActivity(com.telvatix.elibrary.android.features.deeplink.SchemeActivity::class.java, link).setup().get()
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(scheme).nextStartedActivity).setup().get()
-        fun fix(at: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = at; longitude = 100.5 })
+        val (onboarding, fix) = openQrLink("https://app-uniread.elibrary.example/qrcode/QRC2")
         fix(13.75)
         assertEquals(PublicRegisterActivity::class.java.name, Flows.nextStarted(onboarding)?.component?.className)
         fix(13.76)
@@ -163,16 +154,8 @@ class OnboardingFlowTest {
     /** A QR link whose host names no library still registers once the first fix comes. */
     @Test
     fun aQrLinkWithoutALibraryPrefixRegistersOnTheFirstFix() {
-        Flows.port
-        SessionPrefs.putPref("pref_access_token", "")
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setLocationEnabled(true)
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://uniread.elibrary.example/qrcode/QRC2"))
-        val scheme = Robolectric.buildActivity(com.telvatix.elibrary.android.features.deeplink.SchemeActivity::class.java, link).setup().get()
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(scheme).nextStartedActivity).setup().get()
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.75; longitude = 100.5 })
+        val (onboarding, fix) = openQrLink("https://uniread.elibrary.example/qrcode/QRC2")
+        fix(13.75)
         assertEquals(PublicRegisterActivity::class.java.name, Flows.nextStarted(onboarding)?.component?.className)
     }
 
@@ -204,6 +187,19 @@ class OnboardingFlowTest {
         assertEquals(1, locations.getLocationRequests(LocationManager.GPS_PROVIDER).size)
         screen.pause().stop().destroy()
         assertEquals(0, locations.getLocationRequests(LocationManager.GPS_PROVIDER).size)
+    }
+
+    /** A QR link opened as the system opens it (SchemeActivity, then onboarding), signed out, location on: the screen and a fix at a latitude. */
+    private fun openQrLink(address: String): Pair<OnboardingActivity, (Double) -> Unit> {
+        Flows.port
+        SessionPrefs.putPref("pref_access_token", "")
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        val scheme = Robolectric.buildActivity(com.telvatix.elibrary.android.features.deeplink.SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(address))).setup().get()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(scheme).nextStartedActivity).setup().get()
+        return onboarding to { at -> locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = at; longitude = 100.5 }) }
     }
 
     private fun text(dialog: android.app.Dialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
