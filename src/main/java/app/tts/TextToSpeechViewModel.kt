@@ -102,6 +102,10 @@ class TextToSpeechViewModel : ViewModel() {
             this.setOnUtteranceProgressListener(progressListener)
         }
     }
+    /** 畫面關閉－釋放 TTS 引擎 */
+    override fun onCleared() {
+        tts?.shutdown()
+    }
     /** 取得當前句 utteranceId */
     fun buildUtteranceId(index: Int): String
             = "${getBookId()}-${getSentenceIndex().toString().padStart(3,'0')}-${index.toString().padStart(4,'0')}"

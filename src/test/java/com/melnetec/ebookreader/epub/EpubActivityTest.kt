@@ -324,6 +324,10 @@ class EpubActivityTest {
         Flows.settle { sheet() == null }
         assertNull(sheet())
         assertTrue(!reader.isFinishing)
+        // Back to the bookshelf: the closed reader lets its speech engine go.
+        val engine = reader.ttsVm.tts!!
+        backToShelf()
+        assertTrue(shadowOf(engine).isShutdown)
     }
 
     @Test
